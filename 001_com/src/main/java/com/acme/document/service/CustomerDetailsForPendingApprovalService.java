@@ -1,0 +1,6 @@
+package com.acme.document.service;
+
+public interface CustomerDetailsForPendingApprovalService 
+{
+	public String  getPersonName(long personCode); 
+}

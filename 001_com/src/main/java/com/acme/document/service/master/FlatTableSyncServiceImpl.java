@@ -1,0 +1,10 @@
+package com.acme.document.service.master;
+
+/***
+ * @see : USED FOR FLATTABLE SERVICE IMPLEMENTATION.
+ * 
+ ****************************/
+
+public class FlatTableSyncServiceImpl implements FlatTableSyncService {
+
+}

@@ -1,0 +1,8 @@
+package com.acme.document.service.nativeclient;
+
+/**
+ * Declares no methods.
+ */
+public interface AddKycDocumentService {
+
+}

@@ -1,0 +1,249 @@
+package com.acme.document.service.scmservice;
+
+import com.acme.common.core.customenum.EntryClubPosition;
+import com.acme.common.core.customenum.MasterTable;
+import com.acme.common.data.model.AcmeException;
+import com.acme.common.service.model.FranchiseeServiceChargesModel;
+import com.acme.common.service.model.VoucherInventoryViewModel;
+import com.acme.document.data.repository.DocumentDataRepository;
+import com.acme.document.service.BaseTransactionServiceForDocument;
+import com.acme.document.service.master.MasterUtilitiesService;
+import com.acme.document.service.model.document.AutoStockTransferInputViewModel;
+import com.acme.inventory.service.InventoryFranchiseeService;
+import com.acme.scm.service.ScmFranchiseeAverageRateService;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServiceForDocument implements
+        FranchiseePurchaseSaleReturnService {
+
+    @Autowired
+    FranchiseeAverageRateService franchiseeAverageRateService;
+
+    @Autowired
+    InventoryFranchiseeService inventoryFranchiseeService;
+
+    @Autowired
+    private ScmFranchiseeAverageRateService scmFranchiseeAverageRateService;
+
+    @Autowired
+    private MasterUtilitiesService masterUtilitiesService;
+
+    @Autowired
+    private DocumentDataRepository documentDataRepository;
+
+    @Override
+    public List<VoucherInventoryViewModel> getPurchaseReturnData(AutoStockTransferInputViewModel pautoStockTransferInputViewModel,
+                                                          BigDecimal paverageRate, int pbillType, boolean isPurchaseRate, List<String> listOfErrorMessage) {
+
+        List<VoucherInventoryViewModel> voucherInventoryViewModels = new ArrayList<VoucherInventoryViewModel>();
+
+        voucherInventoryViewModels = franchiseeAverageRateService.getStockTransferData(pautoStockTransferInputViewModel,listOfErrorMessage, pbillType);
+
+        List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<VoucherInventoryViewModel>();
+        List<VoucherInventoryViewModel> franchiseeMap = new ArrayList<>();
+        int previousLineItemNo = 0;
+        long batchCode = 0;
+        for (VoucherInventoryViewModel list : voucherInventoryViewModels) {
+            int lineItemNo = list.getLineItemNo();
+            VoucherInventoryViewModel map = new VoucherInventoryViewModel();
+            new FranchiseeServiceChargesModel();
+            FranchiseeServiceChargesModel franchiseeServiceChargesModel = new FranchiseeServiceChargesModel();
+
+            // Rows arrive grouped by line item number. When the number changes, the service charge
+            // rows made for the previous line are flushed, so they follow all of that line's rows.
+            // batchCode is reset so stone rows never use another line's ornament.
+            if (previousLineItemNo != lineItemNo && previousLineItemNo != 0) {
+                voucherInventoryViewModelsNew.addAll(franchiseeMap);
+                franchiseeMap = new ArrayList<>();
+                previousLineItemNo = lineItemNo;
+                batchCode = 0;
+            }
+
+            // 0 means no line has been seen yet.
+            if (previousLineItemNo == 0)
+                previousLineItemNo = lineItemNo;
+
+            if (lineItemNo == previousLineItemNo) {
+                if (list.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
+                    BigDecimal purchaseRate = BigDecimal.ZERO;
+                    // The incoming rate is kept as the sales rate before the row's rate is
+                    // replaced with the purchase or average rate.
+                    list.setSalesRate(list.getRate());
+                    // A labelled row priced at purchase rate must have a purchase rate. A zero
+                    // rate aborts the whole call with an exception.
+                    if (isPurchaseRate && list.getLabelNo() > 0) {
+                        purchaseRate = inventoryFranchiseeService.getOriginalRateFromPurchase(list.getBatchCode());
+                        if (purchaseRate.compareTo(BigDecimal.ZERO) == 0)
+                            throw new AcmeException("Purchase Rate Not Found For BarCode " + list.getBarCode());
+
+                        list.setRate(purchaseRate.doubleValue());
+                    } else {
+                        list.setRate(paverageRate.doubleValue());
+                    }
+                    List<Map<String, Object>> supplierList = new ArrayList<>();
+                    int supCode = 0;
+                    supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(list.getBatchCode());
+                    // Only the first supplier row is used. If there is none, the row keeps its own
+                    // supplier, adjust and calculation values, which decide the quantity used at
+                    // the item amount step.
+                    if (!supplierList.isEmpty()) {
+                        supCode = (int) supplierList.get(0).get("supplierCode");
+                        list.setSupplierCode(supCode);
+                        list.setAdjustPo((Byte) supplierList.get(0).get("calculateValueOn"));
+                        list.setValueCalculationMethod((Byte) supplierList.get(0).get("valueCalculationMethod"));
+                    }
+
+                    batchCode = list.getBatchCode();
+                    franchiseeServiceChargesModel = franchiseeAverageRateService.findMainEntryCharges(list.getBatchCode(), false, true);
+                    BigDecimal wastageAmount = BigDecimal.ZERO;
+                    BigDecimal newWastageAmt = BigDecimal.ZERO;
+                    String purityApplicable = "";
+                    //For Addition On Purchase Price
+                    if (!isPurchaseRate) {
+                        Map<String, Object> purityInPercentageList = new HashMap<>();
+                        purityInPercentageList = scmFranchiseeAverageRateService.getFranchiseRateQuotationType(list.getItemCode(), list.getPurityCode());
+                        BigDecimal purityInPercentage = BigDecimal.ZERO;
+                        // A purity above 24 with no purity code is taken as the percentage itself.
+                        // purityApplicable then stays empty, so the rate step below still applies
+                        // it.
+                        if (list.getPurity() > 24 && list.getPurityCode() == 0) {
+                            purityInPercentage = BigDecimal.valueOf(list.getPurity());
+                        } else {
+                            purityApplicable = masterUtilitiesService.getMasterFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(),
+                                    108, list.getItemCode(), 47, MasterTable.PRIME_MASTER);
+
+                            // An empty master value counts the same as 1.
+                            if ("".equals(purityApplicable) || Integer.valueOf(purityApplicable) == 1) {
+                                if (purityInPercentageList.get("purityInPercentage") == null)
+                                    throw new AcmeException(list.getItemName() + " Item Selected For 'Addition On Purchase Price' Quotation ,Purity Is Required ");
+
+                                purityInPercentage = (BigDecimal) purityInPercentageList.get("purityInPercentage");
+                            }
+                        }
+                        double rate = 0;
+                        if ("".equals(purityApplicable) || Integer.valueOf(purityApplicable) == 1) {
+                            // For example, 6000 × 91.6 / 100 = 5496.
+                            rate = paverageRate.doubleValue() * purityInPercentage.doubleValue() / 100;
+                        } else {
+                            rate = paverageRate.doubleValue();
+                        }
+                        //To get the rate till 2 Decimal
+                        rate = Math.round(rate * 100);
+                        rate = rate / 100;
+                        list.setRate(rate);
+                        // Wastage is priced at the full average rate, not the purity-adjusted one.
+                        // For example, 6000 × 0.125 = 750.000, stored as 750.00. With purchase
+                        // rate, the wastage amount from findMainEntryCharges is kept.
+                        wastageAmount = paverageRate.multiply(
+                                BigDecimal.valueOf(franchiseeServiceChargesModel.getWastageWt().
+                                        doubleValue()).setScale(3, RoundingMode.HALF_EVEN));
+
+                        newWastageAmt = wastageAmount.setScale(2, RoundingMode.HALF_EVEN);
+                        franchiseeServiceChargesModel.setWastageAmount(newWastageAmt);
+                    }
+
+                    // Labour, other and wastage are summed and rounded to 2 decimals like the
+                    // rate.
+                    double newServiceCharges = franchiseeServiceChargesModel.getLabourCharges().doubleValue()
+                            + franchiseeServiceChargesModel.getOtherCharges().doubleValue()
+                            + franchiseeServiceChargesModel.getWastageAmount().doubleValue();
+                    newServiceCharges = Math.round(newServiceCharges * 100);
+                    newServiceCharges = newServiceCharges / 100;
+                    list.setClubbedServiceChargesAmount(newServiceCharges);
+                    double newItemAmount = 0.0;
+                    // Calculation method 1 uses the packing quantity. Otherwise an adjust flag of
+                    // 1 uses gross quantity, and anything else uses net quantity.
+                    if (list.getValueCalculationMethod() == 1) {
+                        newItemAmount = list.getQtyInPacking() * list.getRate() + newServiceCharges;
+                    } else if (list.getAdjustPo() == 1) {
+                        newItemAmount = list.getQtyInUnitGross() * list.getRate() + newServiceCharges;
+                    } else {
+                        newItemAmount = list.getQtyInUnitNet() * list.getRate() + newServiceCharges;
+                    }
+
+                    list.setItemAmount(newItemAmount);
+                    voucherInventoryViewModelsNew.add(list);
+
+                    // Service charge lines: unit code 11 labour, 12 wastage, 13 other charges
+                    for (int i = 11; i < 14; i++) {
+                        map = new VoucherInventoryViewModel();
+                        map.setActionRequest(list.getActionRequest());
+                        map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
+                        map.setLineItemBlockNo(list.getLineItemBlockNo());
+                        map.setLineItemNo(list.getLineItemNo());
+                        map.setOutLocationCode(list.getOutLocationCode());
+                        map.setValueCalculationMethod(list.getValueCalculationMethod());
+                        map.setEntryClubCode(list.getEntryClubCode());
+                        map.setPurity(list.getPurity());
+                        map.setPurityCode(list.getPurityCode());
+                        map.setUnitCode(i);
+                        map.setValueCalculationMethod((byte) 1);
+
+                        if (i == 11) {
+                            map.setRate(franchiseeServiceChargesModel.getLabourRate().doubleValue());
+                            map.setItemAmount(franchiseeServiceChargesModel.getLabourCharges().doubleValue());
+                        } else if (i == 12) {
+
+                            map.setRate(franchiseeServiceChargesModel.getWastageRate().doubleValue());
+                            map.setQtyInUnitNet(franchiseeServiceChargesModel.getWastageWt().doubleValue());
+                            map.setItemAmount(franchiseeServiceChargesModel.getWastageAmount().doubleValue());
+
+                        } else if (i == 13) {
+                            map.setItemAmount(franchiseeServiceChargesModel.getOtherCharges().doubleValue());
+                        }
+
+                        franchiseeMap.add(map);
+                    }
+
+                } else if (list.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
+                    // Incoming charge rows 11–13 are dropped because they are regenerated from the
+                    // ornament above. Any other unit code passes through unchanged.
+                    if (list.getUnitCode() != 11 && list.getUnitCode() != 12 && list.getUnitCode() != 13) {
+                        voucherInventoryViewModelsNew.add(list);
+                    }
+                } else {
+                    List<Map<String, Object>> stoneList = new ArrayList<>();
+                    // Uses the batch of the last ornament seen in this line, or 0 if none has been
+                    // seen yet.
+                    stoneList = inventoryFranchiseeService.getStonePurchaseRate(batchCode);
+                    if (!stoneList.isEmpty()) {
+                        for (Map<String, Object> stoneMap : stoneList) {
+                            int sequenceNo = (int) stoneMap.get("sequenceNo");
+                            BigDecimal stoneRate = (BigDecimal) stoneMap.get("stoneRate");
+                            BigDecimal itemAmount = (BigDecimal) stoneMap.get("itemAmount");
+                            // When stone rates exist, a row is kept only if its sequence number
+                            // matches one of them. Unmatched rows are left out of the result.
+                            if (sequenceNo == list.getSequenceNo()) {
+                                list.setSalesRate(list.getRate());
+                                list.setRate(stoneRate.doubleValue());
+                                list.setItemAmount(itemAmount.doubleValue());
+                                voucherInventoryViewModelsNew.add(list);
+                            }
+                        }
+
+                    } else {
+                        voucherInventoryViewModelsNew.add(list);
+                    }
+                }
+
+            }
+            previousLineItemNo = list.getLineItemNo();
+        }
+        // Flushes the charge rows of the last line, which no line change triggered.
+        voucherInventoryViewModelsNew.addAll(franchiseeMap);
+        // Runs only after every line has been flushed, so it sees the final row set.
+        voucherInventoryViewModelsNew = franchiseeAverageRateService.changeClubbedItemAmount(voucherInventoryViewModelsNew, true);
+
+        return voucherInventoryViewModelsNew;
+    }
+}
