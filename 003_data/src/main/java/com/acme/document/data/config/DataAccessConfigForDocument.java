@@ -42,6 +42,9 @@ public class DataAccessConfigForDocument {
 	@Value("${JDBC_URL_FOR_DOCUMENT}")
 	private String url;
 
+	@Value("${hibernate_hbm2ddl_auto_FOR_DOCUMENT}")
+	private String hbm2ddlAuto;
+
 	@Value("${HIBERNATE_JDBC_BATCH_SIZE}")
 	private String batchSize;
 
@@ -110,6 +113,7 @@ public class DataAccessConfigForDocument {
 		properties.put("hibernate.dialect", hibernateDialect);
 		properties.put("hibernate.show_sql", hibernateShowSql);
 		properties.put("hibernate.id.new_generator_mappings", newGeneratormappings);
+		properties.put("hibernate.hbm2ddl.auto", hbm2ddlAuto);
 
 		//for SQL optimization 
 		if (enableMySqlJdbcQueryString && mySqlJdbcQueryStringValue != null

@@ -1,0 +1,8 @@
+package com.acme.common.core.customenum;
+
+/**
+ * Payment state of a document. Stored by ordinal: new constants go at the end.
+ */
+public enum Document_Payment {
+	NOT_REQUIRED, INCOMPLETED, COMPLETED, ZERO_AMOUNT
+}
