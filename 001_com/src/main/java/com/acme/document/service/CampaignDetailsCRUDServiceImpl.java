@@ -1,7 +1,7 @@
 package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
-import com.acme.common.core.persistence.MasterUser;
+import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.core.utility.AcmeStringUtilities;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.repository.CommonDataRepository;

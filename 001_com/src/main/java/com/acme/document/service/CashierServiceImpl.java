@@ -5,7 +5,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.Document_Payment;
 import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.core.customenum.OperationType;
-import com.acme.common.core.persistence.MasterUser;
+import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.core.persistence.ModulePermittedRoles;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.core.utility.ListUtilities;

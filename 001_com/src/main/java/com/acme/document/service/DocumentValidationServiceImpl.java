@@ -12,7 +12,7 @@ import com.acme.common.core.customenum.EntryClubPosition;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.customenum.TransactionType;
 import com.acme.common.core.inventory.InventoryMovementEntity;
-import com.acme.common.core.persistence.MasterRole;
+import com.acme.document.core.persistence.master.MasterRole;
 import com.acme.common.core.persistence.TenantFirms;
 import com.acme.common.core.persistence.TenantFirmsId;
 import com.acme.common.core.scm.IssueReceiptReferencesEntity;

@@ -72,7 +72,7 @@ public interface LineItemService {
 
 	public List<DocumentLineitemContext> getLineItemContext(long documentId, int documentTypeId, Integer categoryId);
 
-	public void reset();
+	public void method11();
 
 	public List<LineItemBrowseDefinition> getBrowseDefinitions(int documentTypeId, int categoryId, int categoryId2);
 

@@ -2,7 +2,7 @@ package com.acme.document.service.report;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.DataType;
-import com.acme.common.core.persistence.MasterUser;
+import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.core.persistence.TenantFirms;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.repository.CommonDataRepository;

@@ -2,7 +2,7 @@ package com.acme.document.service.user;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.OperationType;
-import com.acme.common.core.persistence.MasterUser;
+import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.core.persistence.RoleMenu;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.service.allocation.MenuAllocationService;

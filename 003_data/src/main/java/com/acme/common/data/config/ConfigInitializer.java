@@ -20,18 +20,20 @@ public class ConfigInitializer {
 	public static final String SETTINGS = "document.properties";
 
 	private static Properties settings;
+	private static String settingsPath;
 
 	private ConfigInitializer() {
 	}
 
 	/**
 	 * The settings: the file on the class path, or the file that the system property
-	 * "document.properties" names, each key overridden by a system property of the same name.
+	 * "document.properties" names, each key overridden by a system property of the same name. They
+	 * are read again when that system property changes.
 	 */
 	public static synchronized Properties getSettings() {
-		if (settings == null) {
+		String path = System.getProperty(SETTINGS);
+		if (settings == null || !java.util.Objects.equals(path, settingsPath)) {
 			Properties loaded = new Properties();
-			String path = System.getProperty(SETTINGS);
 			try (InputStream in = path != null ? new FileInputStream(path)
 					: ConfigInitializer.class.getClassLoader().getResourceAsStream(SETTINGS)) {
 				if (in == null) {
@@ -45,6 +47,7 @@ public class ConfigInitializer {
 				loaded.setProperty(key, System.getProperty(key, loaded.getProperty(key)));
 			}
 			settings = loaded;
+			settingsPath = path;
 		}
 		return settings;
 	}

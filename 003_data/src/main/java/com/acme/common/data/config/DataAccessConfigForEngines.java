@@ -1,5 +1,10 @@
 package com.acme.common.data.config;
 
+import com.acme.document.core.persistence.master.DesignationRole;
+import com.acme.document.core.persistence.master.MasterRole;
+import com.acme.document.core.persistence.master.MasterUser;
+import com.acme.document.core.persistence.master.MasterUserRole;
+
 import java.util.Properties;
 
 import org.hibernate.MultiTenancyStrategy;
@@ -34,6 +39,10 @@ public class DataAccessConfigForEngines {
 
 	/** A session factory on one engine's database of each tenant, for the entities of those packages. */
 	private LocalSessionFactoryBean engineSessionFactory(String engine, String... packages) {
+		return engineSessionFactory(engine, new Class<?>[0], packages);
+	}
+
+	private LocalSessionFactoryBean engineSessionFactory(String engine, Class<?>[] classes, String... packages) {
 		Properties properties = new Properties();
 		properties.put("hibernate.dialect", hibernateDialect);
 		properties.put("hibernate.show_sql", hibernateShowSql);
@@ -43,13 +52,16 @@ public class DataAccessConfigForEngines {
 		properties.put(AvailableSettings.MULTI_TENANT_CONNECTION_PROVIDER, new MultiTenantEngineConnectionProviderImpl(engine));
 		LocalSessionFactoryBean sessionFactory = new LocalSessionFactoryBean();
 		sessionFactory.setHibernateProperties(properties);
+		sessionFactory.setAnnotatedClasses(classes);
 		sessionFactory.setPackagesToScan(packages);
 		return sessionFactory;
 	}
 
 	@Bean(name = "sessionFactoryForCommon")
 	public LocalSessionFactoryBean sessionFactoryForCommon() {
-		return engineSessionFactory("COMMON", "com.acme.common.core.persistence");
+		// Users and roles are the common engine's; the document engine holds a copy of them.
+		return engineSessionFactory("COMMON", new Class<?>[] { MasterUser.class, MasterRole.class, MasterUserRole.class,
+				DesignationRole.class }, "com.acme.common.core.persistence");
 	}
 
 	@Bean(name = "transactionManagerForCommon")
@@ -100,7 +112,7 @@ public class DataAccessConfigForEngines {
 
 	@Bean(name = "sessionFactoryForCRM")
 	public LocalSessionFactoryBean sessionFactoryForCRM() {
-		return engineSessionFactory("CRM", "com.acme.crm.core.persistence", "com.acme.commons.core.crmmasters");
+		return engineSessionFactory("CRM", "com.acme.crm.core.persistence", "com.acme.common.core.crm", "com.acme.commons.core.crmmasters");
 	}
 
 	@Bean(name = "transactionManagerForCRM")

@@ -91,17 +91,17 @@ public abstract class AbstractGenericRepositoryImpl {
 		createQuery(queryString).executeUpdate();
 	}
 
-	public Object save(Object object) {
+	public <T> T save(T object) {
 		getSession().save(object);
 		return object;
 	}
 
-	public Object saveOrUpdate(Object object) {
+	public <T> T saveOrUpdate(T object) {
 		getSession().saveOrUpdate(object);
 		return object;
 	}
 
-	public Object update(Object object) {
+	public <T> T update(T object) {
 		getSession().update(object);
 		return object;
 	}
@@ -186,33 +186,39 @@ public abstract class AbstractGenericRepositoryImpl {
 
 	/** The master codes below a master, at every level, of the current tenant and company. */
 	public List<Integer> getChilds(Class persistentClass, int parentCode, int masterType) {
+		return getChilds(persistentClass.getName(), parentCode, masterType);
+	}
+
+	/** The master codes below a master, at every level, of that company and tenant. */
+	public List<Integer> getChilds(Class<?> persistentClass, int parentCode, int masterType, int compCode,
+			int tenantCode) {
+		return getChilds(persistentClass.getName(), parentCode, masterType, compCode, tenantCode);
+	}
+
+	public List<Integer> getChilds(String entityName, int parentCode, int masterType) {
 		TenantIdentity tenant = getTenantIdentity();
-		return getChilds(persistentClass, parentCode, masterType, tenant.getTenantCode(), tenant.getCompCode());
+		return getChilds(entityName, parentCode, masterType, tenant.getCompCode(), tenant.getTenantCode());
 	}
 
-	/** The master codes below a master, at every level, of that tenant and company. */
-	public List<Integer> getChilds(Class<?> persistentClass, int parentCode, int masterType, int tenantCode,
-			int compCode) {
-		return getChilds(persistentClass.getSimpleName(), parentCode, masterType, tenantCode, compCode);
-	}
-
-	public List<Integer> getChilds(String tableName, int parentCode, int masterType) {
-		TenantIdentity tenant = getTenantIdentity();
-		return getChilds(tableName, parentCode, masterType, tenant.getTenantCode(), tenant.getCompCode());
-	}
-
-	private List<Integer> getChilds(String entityName, int parentCode, int masterType, int tenantCode, int compCode) {
+	/**
+	 * The codes below a record of a tree (masterCode under parentCode), at every level, of that
+	 * company and tenant; a master type of 0 stands for a tree that has no master types.
+	 */
+	public List<Integer> getChilds(String entityName, int parentCode, int masterType, int compCode, int tenantCode) {
 		Query query = createQuery("select masterCode from " + entityName + " where parentCode = :parentCode"
-				+ " and masterType = :masterType and tenantCode = :tenantCode and compCode = :compCode"
-				+ " and masterCode <> :parentCode");
+				+ (masterType != 0 ? " and masterType = :masterType" : "")
+				+ " and tenantCode = :tenantCode and compCode = :compCode and masterCode <> :parentCode");
+		if (masterType != 0) {
+			query.setParameter("masterType", masterType);
+		}
 		List<Integer> childs = new ArrayList<>();
 		List<Integer> level = new ArrayList<>();
 		level.add(parentCode);
 		while (!level.isEmpty()) {
 			List<Integer> next = new ArrayList<>();
 			for (Integer code : level) {
-				next.addAll(query.setParameter("parentCode", code).setParameter("masterType", masterType)
-						.setParameter("tenantCode", tenantCode).setParameter("compCode", compCode).list());
+				next.addAll(query.setParameter("parentCode", code).setParameter("tenantCode", tenantCode)
+						.setParameter("compCode", compCode).list());
 			}
 			next.removeAll(childs);
 			childs.addAll(next);

@@ -5,10 +5,12 @@ import com.acme.common.core.customenum.DataType;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
+import org.hibernate.criterion.Criterion;
 
 /**
  * Data access on the common engine's database of the current tenant.
@@ -23,21 +25,24 @@ public interface CommonDataRepository {
 
 	SQLQuery createSQLQuery(String queryString);
 
-	Object getById(Class persistentClass, Serializable id);
+	<T> T getById(Class<T> persistentClass, Serializable id);
 
 	Object getFieldValue(Class persistentClass, Serializable id, String fieldName);
 
 	<T> List<T> getAll(Class<T> persistentClass);
 
+	<T> List<T> getAll(Class<T> persistentClass, List<Criterion> filters, Map<String, String> orderBy,
+			Integer fromNumber, Integer maxLimit);
+
 	List<Object[]> getResultFromQuery(String queryString);
 
 	String getSingleValueFromQuery(String queryString, DataType dataType);
 
-	Object save(Object object);
+	<T> T save(T object);
 
-	Object saveOrUpdate(Object object);
+	<T> T saveOrUpdate(T object);
 
-	Object update(Object object);
+	<T> T update(T object);
 
 	void delete(Object object);
 

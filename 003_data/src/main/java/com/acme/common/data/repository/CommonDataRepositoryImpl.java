@@ -2,8 +2,10 @@ package com.acme.common.data.repository;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 import org.hibernate.SessionFactory;
+import org.hibernate.criterion.Criterion;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
@@ -16,8 +18,8 @@ public class CommonDataRepositoryImpl extends AbstractGenericRepositoryImpl impl
 	}
 
 	@Override
-	public Object getById(Class persistentClass, Serializable id) {
-		return getDataById(persistentClass, id);
+	public <T> T getById(Class<T> persistentClass, Serializable id) {
+		return (T) getDataById(persistentClass, id);
 	}
 
 	@Override
@@ -28,5 +30,11 @@ public class CommonDataRepositoryImpl extends AbstractGenericRepositoryImpl impl
 	@Override
 	public <T> List<T> getAll(Class<T> persistentClass) {
 		return getAllData(persistentClass);
+	}
+
+	@Override
+	public <T> List<T> getAll(Class<T> persistentClass, List<Criterion> filters, Map<String, String> orderBy,
+			Integer fromNumber, Integer maxLimit) {
+		return getAllData(persistentClass, filters, orderBy, fromNumber, maxLimit);
 	}
 }

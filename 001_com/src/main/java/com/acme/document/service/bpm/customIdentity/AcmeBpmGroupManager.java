@@ -1,7 +1,7 @@
 package com.acme.document.service.bpm.customIdentity;
 
-import com.acme.common.core.persistence.MasterRole;
-import com.acme.common.core.persistence.MasterUser;
+import com.acme.document.core.persistence.master.MasterRole;
+import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.service.user.RoleService;
 import com.acme.common.service.user.UserService;
 

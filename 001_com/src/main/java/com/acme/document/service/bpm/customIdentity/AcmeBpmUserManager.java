@@ -1,6 +1,6 @@
 package com.acme.document.service.bpm.customIdentity;
 
-import com.acme.common.core.persistence.MasterUser;
+import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.service.user.UserService;
 
 import java.util.List;

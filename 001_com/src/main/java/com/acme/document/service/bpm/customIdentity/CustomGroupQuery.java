@@ -1,6 +1,6 @@
 package com.acme.document.service.bpm.customIdentity;
 
-import com.acme.common.core.persistence.MasterRole;
+import com.acme.document.core.persistence.master.MasterRole;
 import com.acme.common.service.user.RoleService;
 import com.acme.common.service.user.UserService;
 

@@ -2,8 +2,8 @@ package com.acme.document.service.configuration.importexport;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.persistence.ActivityLog;
-import com.acme.common.core.persistence.MasterRole;
-import com.acme.common.core.persistence.MasterUser;
+import com.acme.document.core.persistence.master.MasterRole;
+import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.core.persistence.TenantFirms;
 import com.acme.common.service.ActivityLogService;
 import com.acme.common.service.tenant.TenantFirmsService;

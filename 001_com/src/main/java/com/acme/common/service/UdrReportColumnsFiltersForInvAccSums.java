@@ -1,0 +1,4 @@
+package com.acme.common.service;
+
+public class UdrReportColumnsFiltersForInvAccSums {
+}

@@ -1,0 +1,107 @@
+package com.acme.common.service.model;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public class FranchiseeServiceChargesModelForQuotNot {
+
+	private Byte labourCalcOn;
+	private BigDecimal labourRate;
+	private BigDecimal labourCharges;
+	private BigDecimal wastageRate;
+	private BigDecimal wastageWt;
+	private BigDecimal wastageAmount;
+	private BigDecimal otherCharges;
+	private BigDecimal tut;
+	private BigDecimal calcAvgRate;
+	private BigDecimal totalAmount;
+	private List<FranchiseeServiceChargesForQuotStones> franchiseeServiceChargesForQuotStones;
+
+	public Byte getLabourCalcOn() {
+		return labourCalcOn;
+	}
+
+	public void setLabourCalcOn(Byte labourCalcOn) {
+		this.labourCalcOn = labourCalcOn;
+	}
+
+	public BigDecimal getLabourRate() {
+		return labourRate;
+	}
+
+	public void setLabourRate(BigDecimal labourRate) {
+		this.labourRate = labourRate;
+	}
+
+	public BigDecimal getLabourCharges() {
+		return labourCharges;
+	}
+
+	public void setLabourCharges(BigDecimal labourCharges) {
+		this.labourCharges = labourCharges;
+	}
+
+	public BigDecimal getWastageRate() {
+		return wastageRate;
+	}
+
+	public void setWastageRate(BigDecimal wastageRate) {
+		this.wastageRate = wastageRate;
+	}
+
+	public BigDecimal getWastageWt() {
+		return wastageWt;
+	}
+
+	public void setWastageWt(BigDecimal wastageWt) {
+		this.wastageWt = wastageWt;
+	}
+
+	public BigDecimal getWastageAmount() {
+		return wastageAmount;
+	}
+
+	public void setWastageAmount(BigDecimal wastageAmount) {
+		this.wastageAmount = wastageAmount;
+	}
+
+	public BigDecimal getOtherCharges() {
+		return otherCharges;
+	}
+
+	public void setOtherCharges(BigDecimal otherCharges) {
+		this.otherCharges = otherCharges;
+	}
+
+	public BigDecimal getTut() {
+		return tut;
+	}
+
+	public void setTut(BigDecimal tut) {
+		this.tut = tut;
+	}
+
+	public BigDecimal getCalcAvgRate() {
+		return calcAvgRate;
+	}
+
+	public void setCalcAvgRate(BigDecimal calcAvgRate) {
+		this.calcAvgRate = calcAvgRate;
+	}
+
+	public BigDecimal getTotalAmount() {
+		return totalAmount;
+	}
+
+	public void setTotalAmount(BigDecimal totalAmount) {
+		this.totalAmount = totalAmount;
+	}
+
+	public List<FranchiseeServiceChargesForQuotStones> getFranchiseeServiceChargesForQuotStones() {
+		return franchiseeServiceChargesForQuotStones;
+	}
+
+	public void setFranchiseeServiceChargesForQuotStones(List<FranchiseeServiceChargesForQuotStones> franchiseeServiceChargesForQuotStones) {
+		this.franchiseeServiceChargesForQuotStones = franchiseeServiceChargesForQuotStones;
+	}
+}

@@ -1,0 +1,111 @@
+package com.acme.scm.core.persistence;
+
+import java.math.BigDecimal;
+
+import javax.persistence.Column;
+import javax.persistence.EmbeddedId;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+/**
+ * A saving scheme: how it works (working method), its GST, installment and KYC rules.
+ */
+@Entity
+@Table(name = "saving_scheme")
+public class SavingScheme implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private SavingSchemeId id;
+	private String name;
+	private int workingMethod;
+	private BigDecimal gstPer;
+	private boolean gstInclusiveRate;
+	private int allowVariableInstallments;
+	private int minInstallmentAmount;
+	private boolean kycRequired;
+	private int noOfIntallementsAllowedWithoutKyc;
+	private boolean bankAccountDetailsRequired;
+
+	@EmbeddedId
+	public SavingSchemeId getId() {
+		return id;
+	}
+
+	public void setId(SavingSchemeId id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public int getWorkingMethod() {
+		return workingMethod;
+	}
+
+	public void setWorkingMethod(int workingMethod) {
+		this.workingMethod = workingMethod;
+	}
+
+	@Column(name = "GstPercentage")
+	public BigDecimal getGstPer() {
+		return gstPer;
+	}
+
+	public void setGstPer(BigDecimal gstPer) {
+		this.gstPer = gstPer;
+	}
+
+	@Column(name = "TakeGstInclusiveRate")
+	public boolean isGstInclusiveRate() {
+		return gstInclusiveRate;
+	}
+
+	public void setGstInclusiveRate(boolean gstInclusiveRate) {
+		this.gstInclusiveRate = gstInclusiveRate;
+	}
+
+	public int getAllowVariableInstallments() {
+		return allowVariableInstallments;
+	}
+
+	public void setAllowVariableInstallments(int allowVariableInstallments) {
+		this.allowVariableInstallments = allowVariableInstallments;
+	}
+
+	public int getMinInstallmentAmount() {
+		return minInstallmentAmount;
+	}
+
+	public void setMinInstallmentAmount(int minInstallmentAmount) {
+		this.minInstallmentAmount = minInstallmentAmount;
+	}
+
+	public boolean isKycRequired() {
+		return kycRequired;
+	}
+
+	public void setKycRequired(boolean kycRequired) {
+		this.kycRequired = kycRequired;
+	}
+
+	public int getNoOfIntallementsAllowedWithoutKyc() {
+		return noOfIntallementsAllowedWithoutKyc;
+	}
+
+	public void setNoOfIntallementsAllowedWithoutKyc(int noOfIntallementsAllowedWithoutKyc) {
+		this.noOfIntallementsAllowedWithoutKyc = noOfIntallementsAllowedWithoutKyc;
+	}
+
+	public boolean isBankAccountDetailsRequired() {
+		return bankAccountDetailsRequired;
+	}
+
+	public void setBankAccountDetailsRequired(boolean bankAccountDetailsRequired) {
+		this.bankAccountDetailsRequired = bankAccountDetailsRequired;
+	}
+}
