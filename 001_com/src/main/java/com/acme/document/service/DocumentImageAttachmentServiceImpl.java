@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,8 +48,6 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * 
@@ -598,7 +597,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 	private MultipartFile convertStringIntoFile(final String imgData, final String fileName) {
 		byte[] decodedBytes = null;
 		try {
-			decodedBytes = new BASE64Decoder().decodeBuffer(imgData);
+			decodedBytes = Base64.getMimeDecoder().decode(imgData);
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new AcmeException(e.toString());
@@ -761,7 +760,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			ImageIO.write(ImageFromConvert, "jpg", os);
 			final byte[] imageInByte = os.toByteArray();
 
-			imageString = new BASE64Encoder().encode(imageInByte);
+			imageString = Base64.getEncoder().encodeToString(imageInByte);
 
 			os.close();
 			return imageString;

@@ -28,6 +28,7 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -52,8 +53,6 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.stereotype.Service;
 import org.springframework.web.multipart.MultipartFile;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 @Service
 public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocument implements BarcodeImageExportService {
@@ -261,9 +260,9 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 		if(file != null) {
 			try {
 				byte[] imageBytes = IOUtils.toByteArray(file.getInputStream());
-				// encodeBuffer output contains line breaks. CSVFormat.EXCEL quotes such a cell
+				// The MIME encoding contains line breaks. CSVFormat.EXCEL quotes such a cell
 				// when it is written.
-				imgStr = new BASE64Encoder().encodeBuffer(imageBytes);
+				imgStr = Base64.getMimeEncoder().encodeToString(imageBytes);
 				return imgStr;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -510,7 +509,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 	private MultipartFile convertStringIntoFile(String imgData) {
 		byte[] decodedBytes = null;
 		try {
-			decodedBytes = new BASE64Decoder().decodeBuffer(imgData);
+			decodedBytes = Base64.getMimeDecoder().decode(imgData);
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new AcmeException(e.toString());

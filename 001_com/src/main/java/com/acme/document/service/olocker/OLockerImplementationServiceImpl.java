@@ -13,6 +13,7 @@ import com.mongodb.gridfs.GridFSDBFile;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,6 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * Resolves the provider key, value and url used to get a token, records policies issued for
@@ -479,9 +479,9 @@ public class OLockerImplementationServiceImpl extends BaseTransactionServiceForD
 
 				byte[] bytes = IOUtils.toByteArray(in);
 
-				// encodeBuffer breaks the output every 76 characters and ends with a newline; for
-				// example, 114 bytes give two lines of 76 characters.
-				asB64 = (new BASE64Encoder()).encodeBuffer(bytes);
+				// The MIME encoding breaks the output every 76 characters; for example, 114 bytes
+				// give two lines of 76 characters.
+				asB64 = Base64.getMimeEncoder().encodeToString(bytes);
 
 			} catch (IOException e) {
 				e.printStackTrace();

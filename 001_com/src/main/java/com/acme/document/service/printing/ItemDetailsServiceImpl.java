@@ -13,6 +13,7 @@ import com.mongodb.gridfs.GridFSDBFile;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,6 @@ import org.hibernate.Query;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * Builds the per-line-item print models for one line-item block of a document and fills
@@ -1004,7 +1004,7 @@ public class ItemDetailsServiceImpl extends BaseTransactionServiceForDocument im
 			byte[] fileBytes;
 			try {
 				fileBytes = IOUtils.toByteArray(file.getInputStream());
-				asB64 = new BASE64Encoder().encodeBuffer(fileBytes);
+				asB64 = Base64.getMimeEncoder().encodeToString(fileBytes);
 			} catch (IOException e) {
 				e.printStackTrace();
 				// A read failure aborts the whole item fill instead of falling back to the blank

@@ -727,7 +727,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 					// This expression is compiled into the report and runs during fill. It reads
 					// the field as Base64 text and decodes it into a java.awt image for the image
 					// element.
-					expression1.addTextChunk("javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(new sun.misc.BASE64Decoder().decodeBuffer(");
+					expression1.addTextChunk("javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(");
 					expression1.addFieldChunk(columnMap.get("columnName").toString());
 					expression1.addTextChunk(")))");
 					JRDesignImage image = new JRDesignImage(null);
