@@ -3,7 +3,7 @@ package com.acme.document.service;
 import com.acme.accounting.data.repository.AccountingDataRepository;
 import com.acme.accounting.service.AccountMergingInAccService;
 import com.acme.accounting.service.AccountingApis;
-import com.acme.common.core.persistence.ActivityLog;
+import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;

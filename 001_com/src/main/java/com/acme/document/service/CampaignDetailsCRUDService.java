@@ -1,7 +1,7 @@
 package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
-import com.acme.crm.service.viewmodel.CallDetailsAndFeedbackVm;
+import com.acme.document.service.model.document.CallDetailsAndFeedbackVm;
 import com.acme.crm.service.viewmodel.CampaignDetailsVm;
 import com.acme.crm.service.viewmodel.InputForCallListVm;
 

@@ -6,7 +6,7 @@ import com.acme.common.core.utility.AcmeStringUtilities;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.repository.CommonDataRepository;
 import com.acme.crm.service.CRMMasterService;
-import com.acme.crm.service.viewmodel.CallDetailsAndFeedbackVm;
+import com.acme.document.service.model.document.CallDetailsAndFeedbackVm;
 import com.acme.crm.service.viewmodel.CampaignDetailsVm;
 import com.acme.crm.service.viewmodel.InputForCallListVm;
 import com.acme.document.core.persistence.document.CampaignDetails;

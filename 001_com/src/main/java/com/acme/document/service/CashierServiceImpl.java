@@ -6,7 +6,7 @@ import com.acme.common.core.customenum.Document_Payment;
 import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.document.core.persistence.master.MasterUser;
-import com.acme.common.core.persistence.ModulePermittedRoles;
+import com.acme.document.core.persistence.document.ModulePermittedRoles;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.core.utility.ListUtilities;
 import com.acme.common.data.model.AcmeException;

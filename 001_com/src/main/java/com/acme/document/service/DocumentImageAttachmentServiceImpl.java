@@ -2,7 +2,7 @@ package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.OperationType;
-import com.acme.common.core.persistence.ActivityLog;
+import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
 import com.acme.common.service.FTPFileSender;
@@ -109,7 +109,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 		pId.setMasterCode(requestData.getPersonCode());
 		// Only the first entry of documentType is read. Its "documentTypeCode" must be a numeric
 		// String, or the cast or parse fails before the try block.
-		pId.setKycdocTypeCode(Integer.parseInt(((String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()));
+		pId.setKycdocTypeCode(Integer.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()));
 		try {
 			final PersonDocuments personDocObj = (PersonDocuments) documentRepository.getById(PersonDocuments.class, pId);
 
@@ -125,7 +125,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 				activityStr = activityLogService.getChangedUserLoginName(Integer.valueOf(documentRepository.getTenantIdentity().getUserCode()))
 						+ " Added new Record ," + "Description: " + requestData.getDocumentDesc();
 			} else if (personDocObj.getId().getKycdocTypeCode() == Integer
-					.parseInt(((String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString())
+					.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString())
 					&& personDocObj.getId().getMasterCode() == requestData.getPersonCode()) {
 				action = OperationType.MODIFY.ordinal();
 				activityStr = activityLogService.getChangedUserLoginName(Integer.valueOf(documentRepository.getTenantIdentity().getUserCode()))
@@ -256,7 +256,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 		requestData.setPersonCode(getPersonCodefromPersonTrack(requestData.getPersonCode(), requestData.getPersonType()));
 
 		/* Valid DocumentDescription */
-		if (Integer.parseInt(((String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()) == 1) {
+		if (Integer.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()) == 1) {
 			// For document type code 1 the description is cut to its first 10 characters before it
 			// is used in the file id and stored. For example, "ABCDE12345XYZ" becomes
 			// "ABCDE12345".
@@ -277,11 +277,11 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			// 45, desc "Photo" and description "front" give "T1_2_45Photofront". The isAutoImport
 			// branch builds the same id.
 			fileId = toFileName(documentRepository.getTenantIdentity().getTenantCode() + "_" + documentRepository.getTenantIdentity().getCompCode() + "_"
-					+ requestData.getPersonCode() + (String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc());
+					+ requestData.getPersonCode() + (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc());
 			file = convertStringIntoFile(imgData, fileId);
 		} else if (imgData.length() > 0 && isAutoImport) {
 			fileId = toFileName(documentRepository.getTenantIdentity().getTenantCode() + "_" + documentRepository.getTenantIdentity().getCompCode() + "_"
-					+ requestData.getPersonCode() + (String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc());
+					+ requestData.getPersonCode() + (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc());
 			file = convertStringIntoFile(imgData, fileId);
 		}
 
@@ -289,7 +289,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 
 		if (requestData.getDbSetting() == 1) {
 			/* Delete File Entry From Mongo */
-			deleteFile((String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc"), requestData.getPersonCode());
+			deleteFile((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc"), requestData.getPersonCode());
 		} else if (requestData.getDbSetting() == 2) {
 			/* Delete FTP Image */
 			ftpService.delete("PersonDocuments", fileId, false);
@@ -298,7 +298,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			ftpService.delete("PersonDocuments", fileId, true);
 		} else {
 			/* Delete File Entry From Mongo */
-			deleteFile((String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc"), requestData.getPersonCode());
+			deleteFile((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc"), requestData.getPersonCode());
 			/* Delete FTP Image */
 			ftpService.delete("PersonDocuments", fileId, false);
 			ftpService.delete("PersonDocuments", fileId, true);
@@ -325,7 +325,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 
 			// For document type code 4 only the value sent to UpdatePanNo is cut to 10 characters.
 			// The stored description keeps its full length.
-			if (Integer.parseInt(((String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()) == 4) {
+			if (Integer.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()) == 4) {
 				try {
 					String pan = requestData.getDocumentDesc();
 					if (requestData.getDocumentDesc().length() > 10) {
@@ -345,7 +345,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			pDocId.setCompCode(tenantInfo.getCompCode());
 			pDocId.setTenantCode(tenantInfo.getTenantCode());
 			pDocId.setMasterCode(requestData.getPersonCode());
-			pDocId.setKycdocTypeCode(Integer.parseInt(((String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()));
+			pDocId.setKycdocTypeCode(Integer.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()));
 			PersonDocuments pDoc = (PersonDocuments) documentRepository.getById(PersonDocuments.class, pDocId);
 			if (pDoc == null) {
 				pDoc = new PersonDocuments();
@@ -368,8 +368,8 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 				 * available for Customer Account
 				 */
 				if (requestData.getDocumentType() != null
-						&& ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc") != null
-						&& ((String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc")).equalsIgnoreCase("Photo")) {
+						&& ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc") != null
+						&& ((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc")).equalsIgnoreCase("Photo")) {
 					// A photo counts toward KYC only when the person already has a document type
 					// whose SecondaryMaster description, with all whitespace removed and
 					// lowercased, is "pancard" or "aadharcard". For example, "PAN Card" matches.
@@ -438,9 +438,9 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 	private Object uploadFileOnMongo(DocImageAttachmentVM requestData, MultipartFile file, String fileId, ResponseViewModel res) {
 		/* Meta Data */
 		final String description = documentRepository.getTenantIdentity().getTenantCode() + "_" + documentRepository.getTenantIdentity().getCompCode() + "_"
-				+ requestData.getPersonCode() + (String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc();
+				+ requestData.getPersonCode() + (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc();
 		MultipartFile multipartFile = null;
-		final String dType1 = (String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc");
+		final String dType1 = (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc");
 		final DBObject metaData = new BasicDBObject();
 		metaData.put("tenantCode", tenantInfo.getTenantCode());
 		metaData.put("compCode", tenantInfo.getCompCode());
@@ -461,7 +461,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 
 				File thumbnail = null;
 
-				String localFileName = requestData.getPersonCode() + (String) ((Map<String, Object>) requestData.getDocumentType().get(0)).get("desc")
+				String localFileName = requestData.getPersonCode() + (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc")
 						+ requestData.getDocumentDesc() + "th";
 
 				// local file path
@@ -598,7 +598,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 		byte[] decodedBytes = null;
 		try {
 			decodedBytes = Base64.getMimeDecoder().decode(imgData);
-		} catch (IOException e) {
+		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			throw new AcmeException(e.toString());
 		}

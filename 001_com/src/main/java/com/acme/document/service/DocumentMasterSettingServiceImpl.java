@@ -4,7 +4,7 @@ import com.acme.common.core.component.CustomMessageSource;
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.core.customenum.OperationType;
-import com.acme.common.core.persistence.ActivityLog;
+import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;

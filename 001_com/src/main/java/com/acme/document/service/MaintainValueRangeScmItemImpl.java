@@ -3,7 +3,7 @@ package com.acme.document.service;
 import com.acme.common.core.customenum.ItemType;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.inventory.InventoryMovementEntity;
-import com.acme.common.core.persistence.ActivityLog;
+import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.service.ActivityLogService;
 import com.acme.document.core.persistence.master.CustomizationSettings;

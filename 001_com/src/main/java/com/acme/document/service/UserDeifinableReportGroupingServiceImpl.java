@@ -2,7 +2,7 @@ package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.MasterTable;
-import com.acme.common.core.persistence.LoginSession;
+import com.acme.document.core.persistence.document.LoginSession;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.user.SessionLogService;

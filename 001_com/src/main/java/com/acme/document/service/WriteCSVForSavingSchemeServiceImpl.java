@@ -1,6 +1,6 @@
 package com.acme.document.service;
 
-import com.acme.common.core.persistence.ActivityLog;
+import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.model.SchemeExportModel;

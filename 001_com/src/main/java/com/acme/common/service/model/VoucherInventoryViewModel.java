@@ -762,6 +762,10 @@ public class VoucherInventoryViewModel {
 		this.purity = purity;
 	}
 
+	public void setPurity(BigDecimal purity) {
+		this.purity = purity.doubleValue();
+	}
+
 	public int getPurityCode() {
 		return purityCode;
 	}

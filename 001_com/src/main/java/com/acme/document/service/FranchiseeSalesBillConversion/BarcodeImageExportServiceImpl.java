@@ -510,7 +510,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 		byte[] decodedBytes = null;
 		try {
 			decodedBytes = Base64.getMimeDecoder().decode(imgData);
-		} catch (IOException e) {
+		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			throw new AcmeException(e.toString());
 		}

@@ -439,8 +439,8 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 		Double crTotal = 0.00;
 		Double drTotal = 0.00;
 		for (JournalVoucherModel jrnlModel : journalModels) {
-			crTotal = crTotal + jrnlModel.getJv_Credit();
-			drTotal = drTotal + jrnlModel.getJv_Debit();
+			crTotal = crTotal + jrnlModel.getJv_Credit().doubleValue();
+			drTotal = drTotal + jrnlModel.getJv_Debit().doubleValue();
 			AccountsTransactionViewModel accountsTransactionViewModel = new AccountsTransactionViewModel();
 			accountsTransactionViewModel.setAccountCode(jrnlModel.getJv_AccountCode());
 
@@ -488,10 +488,10 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 
 			// Credits are stored negative and debits positive. A row with equal debit and credit,
 			// such as 0.00 and 0.00, takes the positive branch.
-			if (jrnlModel.getJv_Credit() > jrnlModel.getJv_Debit()) {
-				accountsTransactionViewModel.setAmount(-1.00 * jrnlModel.getJv_Amount());
+			if (jrnlModel.getJv_Credit().doubleValue() > jrnlModel.getJv_Debit().doubleValue()) {
+				accountsTransactionViewModel.setAmount(-1.00 * jrnlModel.getJv_Amount().doubleValue());
 			} else {
-				accountsTransactionViewModel.setAmount(jrnlModel.getJv_Amount());
+				accountsTransactionViewModel.setAmount(jrnlModel.getJv_Amount().doubleValue());
 			}
 			accountsTransactionViewModel.setPartyGstnNo(jrnlModel.getJv_Party_Gst());
 			accountsTransactionViewModel.setHsnCode(jrnlModel.getJv_Hsn_Code());
@@ -704,14 +704,14 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 		Double drTotal = 0.00;
 		TenantIdentity tenantIdentity = accountingDataRepository.getTenantIdentity();
 		for (JournalVoucherModel jrnlMdl : journalModels) {
-			crTotal = crTotal + jrnlMdl.getJv_Credit();
-			drTotal = drTotal + jrnlMdl.getJv_Debit();
+			crTotal = crTotal + jrnlMdl.getJv_Credit().doubleValue();
+			drTotal = drTotal + jrnlMdl.getJv_Debit().doubleValue();
 			Map<String, FieldValueViewModel> lineItemComponents = new HashMap<>();
 			if (componentFieldNos.containsKey(5052)) {
 				FieldValueViewModel fieldValue = new FieldValueViewModel();
 				fieldValue.setDcCode(5052);
 				fieldValue.setfNo(componentFieldNos.get(5052));
-				if (jrnlMdl.getJv_Credit() > jrnlMdl.getJv_Debit()) {
+				if (jrnlMdl.getJv_Credit().doubleValue() > jrnlMdl.getJv_Debit().doubleValue()) {
 					fieldValue.setValue(String.valueOf("2"));
 					fieldValue.setLookup("Cr");
 				} else {
@@ -729,7 +729,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 				FieldValueViewModel drAmountValue = new FieldValueViewModel();
 				drAmountValue.setDcCode(5226);
 				drAmountValue.setfNo(componentFieldNos.get(5226));
-				if (jrnlMdl.getJv_Credit() > jrnlMdl.getJv_Debit()) {
+				if (jrnlMdl.getJv_Credit().doubleValue() > jrnlMdl.getJv_Debit().doubleValue()) {
 					crAmountValue.setValue(String.valueOf(jrnlMdl.getJv_Amount()));
 					crAmountValue.setLookup(String.valueOf(jrnlMdl.getJv_Amount()));
 					drAmountValue.setValue(String.valueOf(0.00));

@@ -1,7 +1,7 @@
 package com.acme.document.service.cardPayment;
 
 import com.acme.common.core.customenum.OperationType;
-import com.acme.common.core.persistence.ActivityLog;
+import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.service.ActivityLogService;
 import com.acme.document.core.model.FieldDetail;

@@ -9,6 +9,7 @@ import com.acme.common.data.config.MultiTenantEngineConnectionProviderImpl;
 import com.acme.document.data.config.MasterBpmDataSourceService;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
 import com.acme.document.data.repository.DocumentDataRepository;
+import com.acme.document.service.versioncontrol.VersionControlRunner;
 import com.mongodb.MongoClient;
 
 import java.sql.Connection;
@@ -17,6 +18,7 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.sql.DataSource;
 
+import org.quartz.SchedulerException;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -35,11 +37,14 @@ import org.springframework.data.mongodb.gridfs.GridFsTemplate;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 import org.springframework.scheduling.annotation.EnableAsync;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
+import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.web.client.RestTemplate;
 
 /**
  * The program's start: reads the settings, prepares the pools and schema of the tenant "default",
- * boots the Spring context of the services and keeps it running until the program is stopped.
+ * boots the Spring context of the services, runs the version migrations, starts the scheduler
+ * where the settings enable it, and keeps running until the program is stopped.
  * A caller takes the services from the context that start returns.
  */
 @Configuration
@@ -76,10 +81,14 @@ public class DocumentApplication {
 		context.register(DocumentApplication.class);
 		try {
 			context.refresh();
-		} catch (RuntimeException e) {
+			context.getBean(VersionControlRunner.class).runMigrations();
+			if (MasterCommonDataSourceService.checkSchedulingEnabled("default")) {
+				context.getBean(SchedulerHelperService.class).startScheduler();
+			}
+		} catch (RuntimeException | SchedulerException e) {
 			context.close();
 			MultiTenantEngineConnectionProviderImpl.closeAll();
-			throw e;
+			throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
 		}
 		return context;
 	}
@@ -144,6 +153,11 @@ public class DocumentApplication {
 	@Bean
 	public GridFsOperations gridFsOperations(MongoDbFactory mongoDbFactory, MongoTemplate mongoTemplate) {
 		return new GridFsTemplate(mongoDbFactory, mongoTemplate.getConverter());
+	}
+
+	@Bean
+	public PasswordEncoder passwordEncoder() {
+		return new BCryptPasswordEncoder();
 	}
 
 	@Bean

@@ -1,7 +1,7 @@
 package com.acme.document.service.customizationsettings;
 
 import com.acme.common.core.component.TenantIdentity;
-import com.acme.common.core.persistence.ActivityLog;
+import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
 import com.acme.document.core.persistence.master.CustomizationSettings;

@@ -1,7 +1,7 @@
 package com.acme.document.service.user;
 
 import com.acme.common.core.component.TenantIdentity;
-import com.acme.common.core.persistence.LoginSession;
+import com.acme.document.core.persistence.document.LoginSession;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.component.AliasToBeanNestedResultTransformer;
 import com.acme.common.data.model.AcmeException;

@@ -1,7 +1,7 @@
 package com.acme.document.service.user;
 
 import com.acme.common.core.component.TenantIdentity;
-import com.acme.common.core.persistence.MasterUserRole;
+import com.acme.document.core.persistence.master.MasterUserRole;
 import com.acme.common.service.model.user.UserSelectionListViewModel;
 import com.acme.common.service.model.user.userSelectionListInputViewModel;
 import com.acme.common.service.user.UserRoleLocationService;

@@ -6,7 +6,7 @@ package com.acme.common.core.customenum;
  */
 public enum OperationType {
 	DEFAULT, CREATE, MODIFY, DELETE, CANCEL, RESTORE, PASS, UNPASS, ACTIVE, DEACTIVE, PRINT, REPRINT, VIEW,
-	PAYMENT_COMPLETE, MAINTAIN;
+	PAYMENT_COMPLETE, MAINTAIN, REMOVE_AFTER_PRINT, CHANGE_AFTER_PRINT, ALLOW_DOC_BROWSE;
 
 	/** The constant for an action code, or null when there is none. */
 	public static OperationType getOperation(int operation) {

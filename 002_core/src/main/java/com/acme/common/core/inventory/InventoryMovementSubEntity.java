@@ -15,6 +15,7 @@ public class InventoryMovementSubEntity implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private long ownCode;
+	private long movementOwnCode;
 	private int tenantCode;
 	private int compCode;
 	private int seqNo;
@@ -32,6 +33,14 @@ public class InventoryMovementSubEntity implements java.io.Serializable {
 
 	public void setOwnCode(long ownCode) {
 		this.ownCode = ownCode;
+	}
+
+	public long getMovementOwnCode() {
+		return movementOwnCode;
+	}
+
+	public void setMovementOwnCode(long movementOwnCode) {
+		this.movementOwnCode = movementOwnCode;
 	}
 
 	public int getTenantCode() {

@@ -25,6 +25,15 @@ public class SavingScheme implements java.io.Serializable {
 	private boolean kycRequired;
 	private int noOfIntallementsAllowedWithoutKyc;
 	private boolean bankAccountDetailsRequired;
+	private int duration;
+	private int schemeType;
+	private int discountType;
+	private int addMonths;
+	private BigDecimal benefitPoints;
+	private double discountValue;
+	private int itemCode;
+	private int itemTypeCode;
+	private BigDecimal purity;
 
 	@EmbeddedId
 	public SavingSchemeId getId() {
@@ -107,5 +116,78 @@ public class SavingScheme implements java.io.Serializable {
 
 	public void setBankAccountDetailsRequired(boolean bankAccountDetailsRequired) {
 		this.bankAccountDetailsRequired = bankAccountDetailsRequired;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public void setDuration(int duration) {
+		this.duration = duration;
+	}
+
+	public int getSchemeType() {
+		return schemeType;
+	}
+
+	public void setSchemeType(int schemeType) {
+		this.schemeType = schemeType;
+	}
+
+	public int getDiscountType() {
+		return discountType;
+	}
+
+	public void setDiscountType(int discountType) {
+		this.discountType = discountType;
+	}
+
+	@Column(name = "AdditionalMonths")
+	public int getAddMonths() {
+		return addMonths;
+	}
+
+	public void setAddMonths(int addMonths) {
+		this.addMonths = addMonths;
+	}
+
+	public BigDecimal getBenefitPoints() {
+		return benefitPoints;
+	}
+
+	public void setBenefitPoints(BigDecimal benefitPoints) {
+		this.benefitPoints = benefitPoints;
+	}
+
+	public double getDiscountValue() {
+		return discountValue;
+	}
+
+	public void setDiscountValue(double discountValue) {
+		this.discountValue = discountValue;
+	}
+
+	public int getItemCode() {
+		return itemCode;
+	}
+
+	public void setItemCode(int itemCode) {
+		this.itemCode = itemCode;
+	}
+
+	public int getItemTypeCode() {
+		return itemTypeCode;
+	}
+
+	public void setItemTypeCode(int itemTypeCode) {
+		this.itemTypeCode = itemTypeCode;
+	}
+
+	public BigDecimal getPurity() {
+		return purity;
+	}
+
+	public void setPurity(BigDecimal purity) {
+		this.purity = purity;
 	}
 }

@@ -29,5 +29,9 @@ public interface AccountingDataRepository {
 
 	<T> T save(T object);
 
+	Object merge(Object object);
+
 	void delete(Object object);
+
+	void evict(Object object);
 }

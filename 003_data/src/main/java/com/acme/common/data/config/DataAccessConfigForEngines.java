@@ -1,5 +1,6 @@
 package com.acme.common.data.config;
 
+import com.acme.document.core.persistence.document.ModulePermittedRoles;
 import com.acme.document.core.persistence.master.DesignationRole;
 import com.acme.document.core.persistence.master.MasterRole;
 import com.acme.document.core.persistence.master.MasterUser;
@@ -59,9 +60,9 @@ public class DataAccessConfigForEngines {
 
 	@Bean(name = "sessionFactoryForCommon")
 	public LocalSessionFactoryBean sessionFactoryForCommon() {
-		// Users and roles are the common engine's; the document engine holds a copy of them.
+		// Users, roles and module rights are the common engine's; the document engine holds a copy of them.
 		return engineSessionFactory("COMMON", new Class<?>[] { MasterUser.class, MasterRole.class, MasterUserRole.class,
-				DesignationRole.class }, "com.acme.common.core.persistence");
+				DesignationRole.class, ModulePermittedRoles.class }, "com.acme.common.core.persistence");
 	}
 
 	@Bean(name = "transactionManagerForCommon")
@@ -81,7 +82,8 @@ public class DataAccessConfigForEngines {
 
 	@Bean(name = "sessionFactoryForInventory")
 	public LocalSessionFactoryBean sessionFactoryForInventory() {
-		return engineSessionFactory("INVENTORY", "com.acme.inventory.core.persistence", "com.acme.commons.core.inventorymasters");
+		return engineSessionFactory("INVENTORY", "com.acme.inventory.core.persistence", "com.acme.commons.core.inventorymasters",
+				"com.acme.common.core.inventory");
 	}
 
 	@Bean(name = "transactionManagerForInventory")

@@ -1,10 +1,12 @@
 package com.acme.common.data.model;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A browse request on masters: the master type and codes asked for, the parents whose children
- * are wanted, the table, and the page.
+ * are wanted, the table, the page, the filter and sort, and extra parameters (data, params).
  */
 public class RequestData {
 
@@ -16,6 +18,13 @@ public class RequestData {
 	private String tableName;
 	private boolean conUser;
 	private Pagination pg;
+	private FilterOn filterOn;
+	private SortOn sort;
+	private Object data;
+	private Map<String, Object> params = new HashMap<>();
+	private boolean totReq;
+	private boolean notIn;
+	private boolean tree;
 
 	public int getmType() {
 		return mType;
@@ -79,5 +88,61 @@ public class RequestData {
 
 	public void setPg(Pagination pg) {
 		this.pg = pg;
+	}
+
+	public FilterOn getFilterOn() {
+		return filterOn;
+	}
+
+	public void setFilterOn(FilterOn filterOn) {
+		this.filterOn = filterOn;
+	}
+
+	public SortOn getSort() {
+		return sort;
+	}
+
+	public void setSort(SortOn sort) {
+		this.sort = sort;
+	}
+
+	public Object getData() {
+		return data;
+	}
+
+	public void setData(Object data) {
+		this.data = data;
+	}
+
+	public Map<String, Object> getParams() {
+		return params;
+	}
+
+	public void setParams(Map<String, Object> params) {
+		this.params = params;
+	}
+
+	public boolean isTotReq() {
+		return totReq;
+	}
+
+	public void setTotReq(boolean totReq) {
+		this.totReq = totReq;
+	}
+
+	public boolean isNotIn() {
+		return notIn;
+	}
+
+	public void setNotIn(boolean notIn) {
+		this.notIn = notIn;
+	}
+
+	public boolean isTree() {
+		return tree;
+	}
+
+	public void setTree(boolean tree) {
+		this.tree = tree;
 	}
 }

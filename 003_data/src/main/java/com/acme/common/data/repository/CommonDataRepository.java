@@ -47,4 +47,10 @@ public interface CommonDataRepository {
 	void delete(Object object);
 
 	TenantIdentity getTenantIdentity();
+
+	/** The branch of a location of the current firm; 0 when the location has none. */
+	int getBranchCode(int locationCode);
+
+	/** The in-transit locations of the branches of these locations, one map (key inTransitLoc) each. */
+	List<Map<String, Integer>> getIntransitLocationList(List<Integer> locationList);
 }

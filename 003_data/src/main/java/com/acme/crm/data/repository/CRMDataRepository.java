@@ -1,5 +1,11 @@
 package com.acme.crm.data.repository;
 
+import com.acme.common.core.component.TenantIdentity;
+
+import java.util.List;
+
+import org.hibernate.Criteria;
+import org.hibernate.Query;
 import org.hibernate.SQLQuery;
 
 /**
@@ -7,5 +13,17 @@ import org.hibernate.SQLQuery;
  */
 public interface CRMDataRepository {
 
+	Criteria createCriteria(Class persistentClass);
+
+	Query createQuery(String queryString);
+
 	SQLQuery createSQLQuery(String queryString);
+
+	List<Integer> getChilds(String entityName, int parentCode, int masterType);
+
+	TenantIdentity getTenantIdentity();
+
+	<T> T save(T object);
+
+	Object merge(Object object);
 }

@@ -114,6 +114,7 @@ public class DataAccessConfigForDocument {
 		properties.put("hibernate.show_sql", hibernateShowSql);
 		properties.put("hibernate.id.new_generator_mappings", newGeneratormappings);
 		properties.put("hibernate.hbm2ddl.auto", hbm2ddlAuto);
+		properties.put("hibernate.auto_quote_keyword", true);
 
 		//for SQL optimization 
 		if (enableMySqlJdbcQueryString && mySqlJdbcQueryStringValue != null

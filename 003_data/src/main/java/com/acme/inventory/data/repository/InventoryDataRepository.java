@@ -3,6 +3,7 @@ package com.acme.inventory.data.repository;
 import com.acme.common.core.component.TenantIdentity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.hibernate.Criteria;
 import org.hibernate.Query;
@@ -26,4 +27,18 @@ public interface InventoryDataRepository {
 	List<Integer> getChilds(String entityName, int parentCode, int masterType, int compCode, int tenantCode);
 
 	TenantIdentity getTenantIdentity();
+
+	<T> T save(T object);
+
+	<T> T saveOrUpdate(T object);
+
+	void delete(Object object);
+
+	void flush();
+
+	/** Runs native SQL with named parameters (collections expand to IN lists); rows come as column-alias maps. */
+	List<Map<String, Object>> getMapList(String sql, Map<String, ?> params);
+
+	/** Runs a native insert, update or delete with named parameters; returns the row count. */
+	int executeSql(String sql, Map<String, ?> params);
 }

@@ -4,6 +4,7 @@ import com.acme.common.core.component.TenantIdentity;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 import org.hibernate.Criteria;
 import org.hibernate.Query;
@@ -29,4 +30,18 @@ public interface SCMDataRepository {
 	TenantIdentity getTenantIdentity();
 
 	<T> T getById(Class<T> persistentClass, Serializable id);
+
+	<T> T save(T object);
+
+	<T> T saveOrUpdate(T object);
+
+	void delete(Object object);
+
+	void flush();
+
+	/** Runs native SQL with named parameters (collections expand to IN lists); rows come as column-alias maps. */
+	List<Map<String, Object>> getMapList(String sql, Map<String, ?> params);
+
+	/** Runs a native insert, update or delete with named parameters; returns the row count. */
+	int executeSql(String sql, Map<String, ?> params);
 }

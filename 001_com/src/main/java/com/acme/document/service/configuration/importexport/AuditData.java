@@ -1,7 +1,7 @@
 package com.acme.document.service.configuration.importexport;
 
 import com.acme.common.core.component.TenantIdentity;
-import com.acme.common.core.persistence.ActivityLog;
+import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.document.core.persistence.master.MasterRole;
 import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.core.persistence.TenantFirms;

@@ -1,6 +1,6 @@
 package com.acme.document.service.configuration.importexport;
 
-import com.acme.common.core.documentConversion.persistence.VoucherMapping;
+import com.acme.document.core.persistence.conversion.VoucherMapping;
 import com.acme.document.core.persistence.document.Template;
 import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.document.TemplateFieldConfigAns;

@@ -12,6 +12,8 @@ public class AttributeViewModel {
 	private boolean addToBatch;
 	private int entryClubPosition;
 	private int componentCode;
+	private byte origin;
+	private byte dataEntry;
 
 	public int getCode() {
 		return code;
@@ -67,5 +69,21 @@ public class AttributeViewModel {
 
 	public void setComponentCode(int componentCode) {
 		this.componentCode = componentCode;
+	}
+
+	public byte getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(byte origin) {
+		this.origin = origin;
+	}
+
+	public byte getDataEntry() {
+		return dataEntry;
+	}
+
+	public void setDataEntry(byte dataEntry) {
+		this.dataEntry = dataEntry;
 	}
 }

@@ -1,0 +1,7 @@
+package com.acme.common.service.model;
+
+/**
+ * The amounts of a supplier quotation calculation.
+ */
+public class SupplierQuotationValuesViewModel {
+}

@@ -1,0 +1,73 @@
+package com.acme.document.service.versioncontrol;
+
+import com.acme.common.data.component.VersionControlable;
+import com.acme.document.data.repository.DocumentDataRepository;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.util.ClassUtils;
+
+/**
+ * Runs the version migrations of the current tenant in version order: each step once, recorded in
+ * the document database's version_control table when it is done, and again at every start where
+ * the step asks for it.
+ */
+@Component
+public class VersionControlRunner {
+
+	private static final Logger LOGGER = LoggerFactory.getLogger(VersionControlRunner.class);
+
+	@Autowired
+	private List<VersionControlable> versions;
+
+	@Autowired
+	private DocumentDataRepository documentDataRepository;
+
+	@Autowired
+	private PlatformTransactionManager transactionManagerForDocument;
+
+	/** Runs the steps that are due; returns how many ran. */
+	public int runMigrations() {
+		TransactionTemplate tx = new TransactionTemplate(transactionManagerForDocument);
+		List<Integer> done = tx.execute(s -> {
+			documentDataRepository.createSQLQuery("CREATE TABLE IF NOT EXISTS version_control (VersionNo INT NOT NULL"
+					+ " PRIMARY KEY, ExecutedOn DATETIME NOT NULL)").executeUpdate();
+			List<?> rows = documentDataRepository.createSQLQuery("SELECT VersionNo FROM version_control").list();
+			return rows.stream().map(r -> ((Number) r).intValue()).collect(Collectors.toList());
+		});
+		int ran = 0;
+		for (VersionControlable version : versions.stream().sorted(Comparator.comparingInt(VersionControlRunner::number))
+				.collect(Collectors.toList())) {
+			int number = number(version);
+			boolean recorded = done.contains(number);
+			if (recorded && !version.runAtStartup()) {
+				continue;
+			}
+			try {
+				boolean ok = version.executeQuery() & version.tenantsQuery();
+				ran++;
+				if (ok && !recorded) {
+					tx.execute(s -> documentDataRepository
+							.createSQLQuery("INSERT INTO version_control (VersionNo, ExecutedOn) VALUES (:versionNo, NOW())")
+							.setParameter("versionNo", number).executeUpdate());
+				}
+			} catch (RuntimeException e) {
+				LOGGER.error("Version {} failed; it runs again at the next start", number, e);
+			}
+		}
+		return ran;
+	}
+
+	/** The N of a step VersionN. */
+	private static int number(VersionControlable version) {
+		return Integer.parseInt(ClassUtils.getUserClass(version).getSimpleName().replaceAll("\\D", ""));
+	}
+}
