@@ -3,6 +3,7 @@ package com.acme.document.service;
 import com.acme.document.service.config.DocumentApplication;
 
 import org.springframework.context.ApplicationContext;
+import org.springframework.test.context.ContextConfigurationAttributes;
 import org.springframework.test.context.MergedContextConfiguration;
 import org.springframework.test.context.support.AbstractContextLoader;
 
@@ -11,6 +12,11 @@ import org.springframework.test.context.support.AbstractContextLoader;
  * cache shares it among the test classes that name this loader.
  */
 public class StartedProgram extends AbstractContextLoader {
+
+	@Override
+	public void processContextConfiguration(ContextConfigurationAttributes attributes) {
+		attributes.setClasses(DocumentApplication.class);
+	}
 
 	@Override
 	public ApplicationContext loadContext(MergedContextConfiguration configuration) {

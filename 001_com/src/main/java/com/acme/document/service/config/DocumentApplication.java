@@ -34,6 +34,7 @@ import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.SimpleMongoDbFactory;
 import org.springframework.data.mongodb.gridfs.GridFsOperations;
 import org.springframework.data.mongodb.gridfs.GridFsTemplate;
+import org.springframework.data.mongodb.repository.config.EnableMongoRepositories;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 import org.springframework.scheduling.annotation.EnableAsync;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
@@ -49,6 +50,7 @@ import org.springframework.web.client.RestTemplate;
  */
 @Configuration
 @EnableAsync
+@EnableMongoRepositories("com.acme.document.data.repository.mongodb")
 @Import({ ServiceConfig.class, DataAccessConfigForEngines.class })
 public class DocumentApplication {
 
@@ -76,6 +78,7 @@ public class DocumentApplication {
 		MasterDocumentDataSourceService.initWithDefaultDataSource(WEB_APP_NAME);
 		MasterBpmDataSourceService.initWithDefaultDataSource(WEB_APP_NAME);
 		createWorkflowTables(MasterBpmDataSourceService.getDataSourceHashMap().get("default"));
+		new ResourceDatabasePopulator(new ClassPathResource("sql/workflow_step_tables.sql")).execute(MasterDocumentDataSourceService.getDataSource("default"));
 		AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
 		context.getEnvironment().getPropertySources().addFirst(new PropertiesPropertySource("settings", settings));
 		context.register(DocumentApplication.class);

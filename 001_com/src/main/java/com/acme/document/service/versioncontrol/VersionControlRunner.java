@@ -13,7 +13,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
-import org.springframework.util.ClassUtils;
+import org.springframework.aop.support.AopUtils;
 
 /**
  * Runs the version migrations of the current tenant in version order: each step once, recorded in
@@ -68,6 +68,6 @@ public class VersionControlRunner {
 
 	/** The N of a step VersionN. */
 	private static int number(VersionControlable version) {
-		return Integer.parseInt(ClassUtils.getUserClass(version).getSimpleName().replaceAll("\\D", ""));
+		return Integer.parseInt(AopUtils.getTargetClass(version).getSimpleName().replaceAll("\\D", ""));
 	}
 }

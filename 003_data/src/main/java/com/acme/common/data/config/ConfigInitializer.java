@@ -58,7 +58,8 @@ public class ConfigInitializer {
 
 	/**
 	 * A pool on the database of one engine ("DOCUMENT", "BPM", ...) from the keys JDBC_URL_FOR_engine,
-	 * JDBC_USERNAME_FOR_engine, JDBC_PASSWORD_FOR_engine and HIBERNATE_CP_MAXIMUM_POOL_SIZE_engine;
+	 * JDBC_USERNAME_FOR_engine, JDBC_PASSWORD_FOR_engine, HIBERNATE_CP_MAXIMUM_POOL_SIZE_engine and
+ * HIBERNATE_CP_MINIMUM_IDLE_engine;
 	 * null when the settings name no URL for that engine.
 	 */
 	public static HikariDataSource getHikariDataSourceUsingProperties(Properties properties, String engine,
@@ -73,6 +74,7 @@ public class ConfigInitializer {
 		dataSource.setUsername(properties.getProperty("JDBC_USERNAME_FOR_" + engine));
 		dataSource.setPassword(properties.getProperty("JDBC_PASSWORD_FOR_" + engine));
 		dataSource.setMaximumPoolSize(Integer.parseInt(properties.getProperty("HIBERNATE_CP_MAXIMUM_POOL_SIZE_" + engine, "10")));
+		dataSource.setMinimumIdle(Integer.parseInt(properties.getProperty("HIBERNATE_CP_MINIMUM_IDLE_" + engine, "1")));
 		return dataSource;
 	}
 
