@@ -56,7 +56,7 @@ public class VersionControlRunner {
 				ran++;
 				if (ok && !recorded) {
 					tx.execute(s -> documentDataRepository
-							.createSQLQuery("INSERT INTO version_control (VersionNo, ExecutedOn) VALUES (:versionNo, NOW())")
+							.createSQLQuery("INSERT IGNORE INTO version_control (VersionNo, ExecutedOn) VALUES (:versionNo, NOW())")
 							.setParameter("versionNo", number).executeUpdate());
 				}
 			} catch (RuntimeException e) {
