@@ -102,9 +102,13 @@ public class AccountTransactionServiceImpl extends BaseTransactionServiceForAcco
 	@Override
 	public void addAccountingTransactionRecord(List<AccountsTransactionEntity> entities, boolean fromPaymentDetails) {
 		for (AccountsTransactionEntity entity : entities) {
+			entity.setFinYearCode(accountingDataRepository.getTenantIdentity().getFirmFinYearId());
 			accountingDataRepository.save(entity);
 			for (InstrumentDetailsEntity instrument : entity.getInstrumentDetailsEntities()) {
 				instrument.setTransactionOwnCode(entity.getOwnCode());
+				instrument.setTenantCode(entity.getTenantCode());
+				instrument.setCompCode(entity.getCompCode());
+				instrument.setFinYearCode(entity.getFinYearCode());
 				accountingDataRepository.save(instrument);
 			}
 			for (CostCenterEntity costCenter : entity.getCostCenterEntities()) {

@@ -33,6 +33,9 @@ public class ActivityLogServiceImpl extends BaseTransactionServiceForDocument im
 		activityLog.setCompCode(identity.getCompCode());
 		activityLog.setLogCode(identity.getLogCode());
 		activityLog.setDateTime(LocalDateTime.now());
+		if (activityLog.getStartDateTime() == null) {
+			activityLog.setStartDateTime(activityLog.getDateTime());
+		}
 		if (activityLog.getNarration1() == null) {
 			activityLog.setNarration1("");
 		}

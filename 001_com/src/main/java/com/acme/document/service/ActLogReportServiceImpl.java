@@ -67,7 +67,7 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 				" GROUP BY al.moduleCode " + 
 				" ORDER BY m.name ";
 		
-        Query hqlQuery = commonDataRepository.createQuery(queryString.toString());
+        Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
 		hqlQuery.setParameter("compCode",
 				commonDataRepository.getTenantIdentity().getCompCode());
 		

@@ -727,6 +727,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 	}
 
 	@Override
+	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public CashierBalanceInfo modifyCashierOpeningBalance(Map<String, Object> extraRequestParams) {
 		CashierBalanceInfo cashierBalanceToReturn = null;
 		LocalDate balanceDate = dateUtility.getLocalDate();
@@ -805,6 +806,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 			cashierBalanceInfo.setTenantCode(tenantIdentity.getTenantCode());
 			cashierBalanceInfo.setCompCode(tenantIdentity.getCompCode());
 			cashierBalanceInfo.setCashierRoleCode(cashierRoleCode);
+			cashierBalanceInfo.setLockingDateTime(dateUtility.getLocalDateTime());
 			Object savedCashierBalanceInfo = documentDataRepository.save(cashierBalanceInfo);
 			if (savedCashierBalanceInfo == null) {
 				throw new AcmeException(
@@ -1864,7 +1866,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		cashierOpnBal.setLocationCode(cashierBalanceInfoForOpening.getLocationCode());
 		cashierOpnBal.setLocked(false);
 		cashierOpnBal.setLockedBy(0);
-		cashierOpnBal.setLockingDateTime(null);
+		cashierOpnBal.setLockingDateTime(dateUtility.getLocalDateTime());
 		cashierOpnBal.setNarration("");
 		
 		// the reported cash, when present, becomes the next day's opening balance

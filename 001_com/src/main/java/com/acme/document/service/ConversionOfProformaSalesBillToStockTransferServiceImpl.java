@@ -33,6 +33,7 @@ import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.transform.Transformers;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
@@ -49,6 +50,12 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 
 	@Autowired
 	private DocumentDataRepository documentDataRepository;
+
+	@Value("${JDBC_USERNAME_FOR_EXPORT}")
+	private String dbUser;
+
+	@Value("${JDBC_PASSWORD_FOR_EXPORT}")
+	private String dbPassword;
 	private AccountTransactionService accountTransactionService;
 	private DocumentUtilityService documentUtilityService;
 	private DateUtility dateUtility;
@@ -815,8 +822,8 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 		try {
 			Connection con = null;
 			Statement st = null;
-			String user = "<DB_USER>";
-			String pass = "<DB_PASSWORD>";
+			String user = dbUser;
+			String pass = dbPassword;
 			Class.forName(driver);
 			con = DriverManager.getConnection(url + exportDb, user, pass);
 			st = con.createStatement();

@@ -1322,7 +1322,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		// from 1. Callers that check or store the series must use the undated series, because only
 		// the counter key carries the date.
 		if(generateDocNoDaily) {
-			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("YYYYMMdd");
+			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyyMMdd");
 			documentSeries = documentSeries.concat(docDate.format(formatter));
 		}
 		 

@@ -1,7 +1,7 @@
 package com.acme.document.service;
 
 import com.acme.common.core.inventory.InventoryMovementEntity;
-import com.acme.common.core.persistence.VoucherMaster;
+import com.acme.document.core.persistence.document.VoucherMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentVoucher;
 

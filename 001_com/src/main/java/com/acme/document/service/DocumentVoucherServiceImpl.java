@@ -4,7 +4,7 @@ import com.acme.common.core.customenum.DataType;
 import com.acme.common.core.inventory.InventoryMovementEntity;
 import com.acme.common.core.persistence.BranchInfo;
 import com.acme.common.core.persistence.BranchInfoId;
-import com.acme.common.core.persistence.VoucherMaster;
+import com.acme.document.core.persistence.document.VoucherMaster;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.repository.CommonDataRepository;
@@ -224,7 +224,7 @@ public class DocumentVoucherServiceImpl extends BaseTransactionServiceForDocumen
 
 	@Override
 	public VoucherMaster getVoucherMasterEntity(int voucherMasterCode) {
-		return (VoucherMaster) commonRepository.getById(VoucherMaster.class, voucherMasterCode);
+		return (VoucherMaster) documentDataRepository.getById(VoucherMaster.class, voucherMasterCode);
 	}
 
 	@Override
@@ -365,13 +365,13 @@ public class DocumentVoucherServiceImpl extends BaseTransactionServiceForDocumen
 
 		// 1 = proforma, 2 = memorandum
 		if (documetType == 1) {
-			series.append(commonRepository.getFieldValue(VoucherMaster.class, Integer.valueOf(voucherMasterCode),
+			series.append(documentDataRepository.getFieldValue(VoucherMaster.class, Integer.valueOf(voucherMasterCode),
 					"proformaDefaultSeries"));
 		} else if (documetType == 2) {
-			series.append(commonRepository.getFieldValue(VoucherMaster.class, Integer.valueOf(voucherMasterCode),
+			series.append(documentDataRepository.getFieldValue(VoucherMaster.class, Integer.valueOf(voucherMasterCode),
 					"memorandamDefaultSeries"));
 		} else {
-			series.append(commonRepository.getFieldValue(VoucherMaster.class, Integer.valueOf(voucherMasterCode), "series"));
+			series.append(documentDataRepository.getFieldValue(VoucherMaster.class, Integer.valueOf(voucherMasterCode), "series"));
 		}
 
 		return series.toString();

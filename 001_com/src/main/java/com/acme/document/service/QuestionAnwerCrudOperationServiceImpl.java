@@ -144,6 +144,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 	 * clears its links and returns true. Any failure comes back as AcmeException.
 	 */
 	@Override
+	@Transactional(value ="transactionManagerForDocument",propagation= Propagation.REQUIRED,rollbackFor=Exception.class ,readOnly =false)
 	public boolean deleteQuestionSet(InputForQuestionAnswerModuleViewModel input) {
 		TenantIdentity tn = docRepository.getTenantIdentity();
 		

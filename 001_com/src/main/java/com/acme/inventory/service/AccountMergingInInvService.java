@@ -13,8 +13,7 @@ public class AccountMergingInInvService extends InventoryServiceSupport {
 
 	@Transactional(value = "transactionManagerForInventory", readOnly = false, rollbackFor = Exception.class)
 	public boolean accountMergingForInvEngineForFinYear(Integer fromAccCode, String fromAccName, Integer toAccCode, String toAccName, List<String> messages) {
-		int n = exec("UPDATE inventory_movement SET SupplierCode = :to WHERE CompCode = :c AND SupplierCode = :f", "to", toAccCode, "f", fromAccCode);
-		messages.add("Inventory: " + n + " movements moved from " + fromAccName + " to " + toAccName);
+		exec("UPDATE inventory_movement SET SupplierCode = :to WHERE CompCode = :c AND SupplierCode = :f", "to", toAccCode, "f", fromAccCode);
 		return true;
 	}
 }

@@ -87,8 +87,8 @@ public class InventoryMovementService extends InventoryServiceSupport {
 	private List<InventoryMovementEntity> movements(long documentOwnCode, long voucherOwnCode, int blockNo, int lineNo) {
 		return repo.createQuery("FROM InventoryMovementEntity WHERE compCode = :c AND documentOwnCode = :d"
 				+ " AND (:v = 0 OR voucherOwnCode = :v) AND (:b = 0 OR lineItemBlockNo = :b) AND (:l = 0 OR lineItemNo = :l)")
-				.setParameter("c", comp()).setParameter("d", documentOwnCode).setParameter("v", voucherOwnCode)
-				.setParameter("b", (byte) blockNo).setParameter("l", lineNo).list();
+				.setParameter("c", comp()).setParameter("d", documentOwnCode).setParameter("v", voucherOwnCode, org.hibernate.type.LongType.INSTANCE)
+				.setParameter("b", (byte) blockNo, org.hibernate.type.ByteType.INSTANCE).setParameter("l", lineNo).list();
 	}
 
 	/** Deletes the movements of a document (or of one voucher, block or line when given) with their batch effect. */

@@ -51,9 +51,9 @@ public abstract class InventoryServiceSupport extends BaseTransactionServiceForI
 
 	private Map<String, Object> bind(String sql, Object... kv) {
 		Map<String, Object> m = p(kv);
-		if (sql.contains(":c"))
+		if (sql.matches("(?s).*:c\\b.*"))
 			m.put("c", comp());
-		if (sql.contains(":t"))
+		if (sql.matches("(?s).*:t\\b.*"))
 			m.put("t", repo.getTenantIdentity().getTenantCode());
 		return m;
 	}

@@ -12,11 +12,10 @@ public class AccountMergingInScmService extends ScmServiceSupport {
 
 	@ScmWrite
 	public boolean accountMergingForScmEngineForFinYear(Integer fromAccCode, String fromAccName, Integer toAccCode, String toAccName, List<String> messages) {
-		int n = exec("UPDATE subcontractor_issue_receipt SET SubContractorCode = :to WHERE CompCode = :c AND SubContractorCode = :f", "to", toAccCode, "f", fromAccCode);
+		exec("UPDATE subcontractor_issue_receipt SET SubContractorCode = :to WHERE CompCode = :c AND SubContractorCode = :f", "to", toAccCode, "f", fromAccCode);
 		exec("UPDATE subcontractor_issue_receipt SET RefSubContractorCode = :to WHERE CompCode = :c AND RefSubContractorCode = :f", "to", toAccCode, "f", fromAccCode);
-		n += exec("UPDATE order_item_tracking SET SubcontractorCode = :to WHERE CompCode = :c AND SubcontractorCode = :f", "to", toAccCode, "f", fromAccCode);
+		exec("UPDATE order_item_tracking SET SubcontractorCode = :to WHERE CompCode = :c AND SubcontractorCode = :f", "to", toAccCode, "f", fromAccCode);
 		exec("UPDATE order_item SET SubcontractorCode = :to WHERE CompCode = :c AND SubcontractorCode = :f", "to", toAccCode, "f", fromAccCode);
-		messages.add("SCM: " + n + " goldsmith entries moved from " + fromAccName + " to " + toAccName);
 		return true;
 	}
 }

@@ -1,5 +1,6 @@
 package com.acme.scm.service;
 
+import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.service.model.PdcSchemeDetailsViewModel;
 import com.acme.common.service.model.SavingSchemeExportDataModel;
 
@@ -87,21 +88,24 @@ public class CustomerInfoForSavingSchemeWebImport extends ScmServiceSupport {
 		return list;
 	}
 
-	/** Live instalments received between the dates, numbered from startNo, with order, scheme and customer. */
+	/** Live instalments received between the dates in schemes of the short name, 100 from row startNo, with order, scheme and customer. */
 	public List<SavingSchemeExportDataModel> getDataForExportSchemeData(LocalDate from, LocalDate to, int startNo, String shortName) {
 		List<SavingSchemeExportDataModel> list = new ArrayList<>();
+		String doc = MasterCommonDataSourceService.getDatabaseJdbcUrlForSProgramKey("JDBC_URL_FOR_DOCUMENT").replaceAll(".*/", "");
 		for (Map<String, Object> r : rows("SELECT l.DocumentOwnCode d, l.DocumentDate dd, CONCAT(l.VoucherSeries, l.VoucherNo) dn, CONCAT(m.VoucherSeries, m.VoucherNo) ono,"
-				+ " m.PersonCode pc, cu.Name cn, l.Advance a, l.Metal mt, l.Rate r, l.BenefitValue bv, s.Duration du, m.MaturityDate md, l.PaymentMode pm, m.PassbookNo pin"
+				+ " m.PersonCode pc, cu.Name cn, l.Advance a, l.Metal mt, l.Rate r, l.BenefitValue bv, l.InstallmentNo ino, s.Duration du, m.MaturityDate md, l.PaymentMode pm, m.PassbookNo pin"
 				+ " FROM saving_scheme_ledger l JOIN saving_scheme_main m ON m.OwnCode = l.SavingSchemeMainOwnCode"
 				+ " LEFT JOIN saving_scheme s ON s.TenantCode = m.TenantCode AND s.CompCode = m.CompCode AND s.MasterCode = m.SchemeCode"
 				+ " LEFT JOIN customer cu ON cu.TenantCode = m.TenantCode AND cu.CompCode = m.CompCode AND cu.MasterCode = m.PersonCode"
-				+ " WHERE l.TenantCode = :t AND l.CompCode = :c AND l.Cancelflag = 0 AND l.TransactionType = 1 AND l.DocumentDate BETWEEN :f AND :to ORDER BY l.DocumentDate, l.OwnCode",
-				"f", Date.valueOf(from), "to", Date.valueOf(to))) {
+				+ " WHERE l.TenantCode = :t AND l.CompCode = :c AND l.Cancelflag = 0 AND l.TransactionType = 1 AND l.DocumentDate BETWEEN :f AND :to"
+				+ " AND m.SchemeCode IN (SELECT sm.MasterCode FROM " + doc + ".secondary_master sm JOIN " + doc + ".secondary_master_detail d ON d.MainTableOwnCode = sm.OwnCode"
+				+ " AND d.FieldNo = 26 WHERE sm.TenantCode = :t AND sm.CompCode = :c AND sm.MasterType = 504 AND d.Fieldvalue = :s)"
+				+ " ORDER BY l.DocumentDate, l.OwnCode LIMIT 100 OFFSET :o", "f", Date.valueOf(from), "to", Date.valueOf(to), "s", shortName, "o", startNo)) {
 			SavingSchemeExportDataModel m = new SavingSchemeExportDataModel();
 			m.setDocumentOwnCode(lng(r.get("d")));
 			m.setDocumentDate(((Date) r.get("dd")).toLocalDate());
-			m.setDocumentNo(String.valueOf(startNo++));
-			m.setAuthorizationNo(str(r.get("dn")));
+			m.setDocumentNo(str(r.get("dn")));
+			m.setInventoryCount(num(r.get("ino")));
 			m.setOrderNo(str(r.get("ono")));
 			m.setCustID(num(r.get("pc")));
 			m.setCustomerName(str(r.get("cn")));

@@ -103,7 +103,7 @@ public class ScmSavingSchemeTransactionService extends ScmServiceSupport {
 
 	/** The scheme order (of a post-dated cheque when pdc is set) with its documentDate as a LocalDate. */
 	public Map<String, Object> getSavingSchemeMainMap(long ownCode, boolean pdc) {
-		Map<String, Object> m = row("SELECT m.*, m.DocumentDate documentDate FROM saving_scheme_main m WHERE m.OwnCode = "
+		Map<String, Object> m = row("SELECT m.* FROM saving_scheme_main m WHERE m.OwnCode = "
 				+ (pdc ? "(SELECT SchemeMainOwnCode FROM saving_scheme_pdc WHERE OwnCode = :o)" : ":o"), "o", ownCode);
 		if (m != null && m.get("documentDate") instanceof Date)
 			m.put("documentDate", ((Date) m.get("documentDate")).toLocalDate());

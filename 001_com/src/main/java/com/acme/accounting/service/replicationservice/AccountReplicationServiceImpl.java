@@ -91,7 +91,7 @@ public class AccountReplicationServiceImpl extends BaseTransactionServiceForAcco
 	}
 
 	private boolean save(Object entity) {
-		accountingDataRepository.merge(entity);
+		accountingDataRepository.saveOrUpdate(entity);
 		return true;
 	}
 

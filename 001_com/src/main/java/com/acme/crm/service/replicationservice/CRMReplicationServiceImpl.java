@@ -70,19 +70,19 @@ public class CRMReplicationServiceImpl extends BaseTransactionServiceForCRM impl
 		location.setLevelNo(entity.getLevelNo());
 		location.setMainParent(entity.getMainParent());
 		location.setCancelFlag(entity.isCancelFlag());
-		crmDataRepository.merge(location);
+		crmDataRepository.saveOrUpdate(location);
 		return true;
 	}
 
 	@Override
 	public boolean addChangeCRMCustomerMaster(CustomerMasterEntity entity) {
-		crmDataRepository.merge(entity);
+		crmDataRepository.saveOrUpdate(entity);
 		return true;
 	}
 
 	@Override
 	public boolean addChangeCRMOurGiftVoucher(GiftCurrencyMasterEntity entity) {
-		crmDataRepository.merge(entity);
+		crmDataRepository.saveOrUpdate(entity);
 		return true;
 	}
 }

@@ -19,7 +19,7 @@ import com.acme.common.core.customenum.EntryClubPosition;
 import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.customenum.PaymentDetailsEffect;
-import com.acme.common.core.persistence.VoucherMaster;
+import com.acme.document.core.persistence.document.VoucherMaster;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.model.VoucherInventoryViewModel;

@@ -17,8 +17,8 @@ public class BranchInfoServiceImpl extends BaseTransactionServiceForCommon imple
 	private CommonDataRepository commonDataRepository;
 	
 	/**
-	 * Only this method declares its own "transactionManagerForCommon" transaction. The other
-	 * methods declare none here.
+	 * The writes declare their own "transactionManagerForCommon" transaction; the class default is
+	 * read-only, which would never flush them.
 	 */
 	@Override
 	@Transactional("transactionManagerForCommon")
@@ -34,6 +34,7 @@ public class BranchInfoServiceImpl extends BaseTransactionServiceForCommon imple
 	}
 
 	@Override
+	@Transactional("transactionManagerForCommon")
 	public BranchInfo updateBranchInfo( BranchInfo  branchInfo) 
 	{
 		// Returns the same instance that was passed in, not one reloaded from the repository.
@@ -42,6 +43,7 @@ public class BranchInfoServiceImpl extends BaseTransactionServiceForCommon imple
 	}
 
 	@Override
+	@Transactional("transactionManagerForCommon")
 	public BranchInfoId deleteBranchInfo(BranchInfo branchInfo) 
 	{
 		commonDataRepository.delete(branchInfo);

@@ -26,6 +26,7 @@ import org.springframework.context.annotation.Import;
 import org.springframework.context.annotation.Scope;
 import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
+import org.springframework.context.support.SimpleThreadScope;
 import org.springframework.core.env.PropertiesPropertySource;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.task.TaskExecutor;
@@ -81,6 +82,8 @@ public class DocumentApplication {
 		new ResourceDatabasePopulator(new ClassPathResource("sql/workflow_step_tables.sql")).execute(MasterDocumentDataSourceService.getDataSource("default"));
 		AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
 		context.getEnvironment().getPropertySources().addFirst(new PropertiesPropertySource("settings", settings));
+		// No web container hands out requests here: each thread is one request's scope.
+		context.getBeanFactory().registerScope("request", new SimpleThreadScope());
 		context.register(DocumentApplication.class);
 		try {
 			context.refresh();

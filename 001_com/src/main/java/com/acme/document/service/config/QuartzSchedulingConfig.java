@@ -4,13 +4,16 @@ import com.acme.document.data.config.MasterDocumentDataSourceService;
 
 import java.util.Properties;
 
+import javax.sql.DataSource;
+
 import org.quartz.Scheduler;
 import org.springframework.context.ApplicationContext;
+import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.scheduling.quartz.SchedulerFactoryBean;
 
 /**
- * Builds a tenant's Quartz scheduler on the tenant's document database (QRTZ_ tables), registers it under the
- * program key and leaves it in standby until started.
+ * Builds a tenant's Quartz scheduler on the tenant's document database (QRTZ_ tables), registers it and a
+ * transaction manager of that database under the program key and leaves it in standby until started.
  */
 public class QuartzSchedulingConfig {
 
@@ -24,7 +27,9 @@ public class QuartzSchedulingConfig {
 		props.setProperty("org.quartz.jobStore.misfireThreshold", "60000");
 		SchedulerFactoryBean factory = new SchedulerFactoryBean();
 		factory.setSchedulerName("DocumentScheduler_" + sProgramKey + nameSuffix);
-		factory.setDataSource(MasterDocumentDataSourceService.getDataSource(sProgramKey));
+		DataSource dataSource = MasterDocumentDataSourceService.getDataSource(sProgramKey);
+		MasterDocumentDataSourceService.getDataSourceTransactionManagerMap().putIfAbsent(sProgramKey, new DataSourceTransactionManager(dataSource));
+		factory.setDataSource(dataSource);
 		factory.setJobFactory(jobFactory);
 		factory.setApplicationContext(applicationContext);
 		factory.setApplicationContextSchedulerContextKey("applicationContext");

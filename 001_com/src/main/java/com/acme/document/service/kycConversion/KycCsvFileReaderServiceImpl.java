@@ -542,10 +542,11 @@ public class KycCsvFileReaderServiceImpl extends BaseTransactionServiceForDocume
 	 */
 	private boolean connect(FTPClient ftpClient) {
 		boolean success = false;
-		String server = "203.0.113.10";
-		int port = 21;
-		String user = "FTP_USER_PLACEHOLDER";
-		String pass = "FTP_PASSWORD_PLACEHOLDER";
+		java.util.Properties settings = com.acme.common.data.config.MasterCommonDataSourceService.getPropertiesForSProgramKey(com.acme.common.core.component.TenantContext.getSProgramKey());
+		String server = settings.getProperty("FTP_HOST", "127.0.0.1");
+		int port = Integer.parseInt(settings.getProperty("FTP_PORT", "21"));
+		String user = settings.getProperty("FTP_USER", "anonymous");
+		String pass = settings.getProperty("FTP_PASSWORD", "");
 		
 		try {
 			ftpClient.connect(server, port);

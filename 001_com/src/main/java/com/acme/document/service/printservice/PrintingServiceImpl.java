@@ -299,7 +299,7 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 	public  PrintingFormatMasterModel getPrintFormatMasterByOwnCode(int ownCode) {
 		PrintingFormatMasterModel printingFormatMasterModel=new PrintingFormatMasterModel();
 		TenantIdentity tenantcIdentity=documentDataRepository.getTenantIdentity();
-		String queryString=" select a.ownCode as ownCode, a.formatTemplateCode as formatTemplateCode , a.formatFileName as formatFileName ,a.formatFileNamePath as formatFileNamePath , a.description as description ,a.uploadDate as uploadDate , b.name as template from PrintingFormatMaster a join Template b on a.formatTemplateCode =b.templateCode  where a.compCode=:compCode and a.tenantCode=:tenantCode and a.ownCode=:ownCode " ;
+		String queryString=" select a.ownCode as ownCode, a.formatTemplateCode as formatTemplateCode , a.formatFileName as formatFileName ,a.formatFileNamePath as formatFileNamePath , a.description as description ,a.uploadDate as uploadDate , b.name as template from PrintingFormatMaster a join Template b on a.formatTemplateCode =b.id.templateCode  where a.compCode=:compCode and a.tenantCode=:tenantCode and a.ownCode=:ownCode " ;
 		Query hqlQuery=documentDataRepository.createQuery(queryString);
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());

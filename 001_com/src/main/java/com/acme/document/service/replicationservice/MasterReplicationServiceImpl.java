@@ -223,7 +223,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	public void deleteInventoryMasterReplication(int masterType, int masterCode) {
 		String tableName = getInventoryTableName(masterType);
 		int categoryCode = 0;
-		if (tableName != null && !tableName.isEmpty()) {
+		if (tableName != null && !tableName.trim().isEmpty()) {
 			// The parent category is read before the delete, while the subcategory row still
 			// exists to look it up from.
 			if (tableName.compareTo("SubCategoryMaster") == 0) {
@@ -246,7 +246,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	@Override
 	public void deleteAccountMasterReplication(int masterType, int masterCode) {
 		String tableName = getAccountTableName(masterType);
-		if (tableName != null && !tableName.isEmpty()) {
+		if (tableName != null && !tableName.trim().isEmpty()) {
 			accountReplicationService.deleteAccountReplication(tableName, masterCode);
 		}
 	}
@@ -258,7 +258,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	@Override
 	public void deleteCRMMasterReplication(int masterType, int masterCode) {
 		String tableName = getCRMTableName(masterType);
-		if (tableName != null && !tableName.isEmpty()) {
+		if (tableName != null && !tableName.trim().isEmpty()) {
 			crmReplicationService.deleteCRMReplication(tableName, masterCode);
 			// Customer and saving scheme records are also kept in SCM, so they are removed there
 			// as well, after the CRM delete. The name match ignores case.
@@ -997,7 +997,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	@Override
 	public void deleteScmMasterReplication(int masterType, int masterCode) {		
 		String tableName = getScmTableName(masterType);
-		if (!tableName.isEmpty()) {
+		if (!tableName.trim().isEmpty()) {
 			scmReplicationService.deleteSCMReplication(tableName, masterCode);
 		}
 
@@ -1305,7 +1305,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	public void deleteHRMasterReplication(int masterType, int masterCode) {
 		String tableName = getHRTableName(masterType);
 		int categoryCode = 0;
-		if (tableName != null && !tableName.isEmpty()) {
+		if (tableName != null && !tableName.trim().isEmpty()) {
 			hrReplicationService.deleteHRReplication(tableName, masterCode);
 		}
 	}

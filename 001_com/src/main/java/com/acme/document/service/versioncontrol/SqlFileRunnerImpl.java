@@ -9,7 +9,6 @@ import com.acme.hr.data.repository.HRDataRepository;
 import com.acme.inventory.data.repository.InventoryDataRepository;
 import com.acme.scm.data.repository.SCMDataRepository;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.Scanner;
 
@@ -47,20 +46,15 @@ public class SqlFileRunnerImpl implements SqlFileRunner {
 
 	/**
 	 * Reads classpath:SqlFiles/<fileName> as one string. Lines are trimmed, blank lines dropped,
-	 * and the rest joined with a space. getFile needs the resource to resolve to a file on the
-	 * file system, otherwise it is reported as "File Not Found".
+	 * and the rest joined with a space. Read as a stream, so it works from a jar too.
 	 */
 	private StringBuilder getFile(String fileName) {
 		StringBuilder strQuery = new StringBuilder("");
 		Resource resource = resourceLoader.getResource("classpath:SqlFiles/" + fileName);
-		File file = null;
-		try {
-			file = resource.getFile();
-		} catch (IOException e1) {
+		if (!resource.exists())
 			throw new AcmeException("File Not Found");
-		}
 
-		try (Scanner scanner = new Scanner(file);) {
+		try (Scanner scanner = new Scanner(resource.getInputStream(), "UTF-8");) {
 			// now read the file line by line...
 			while (scanner.hasNextLine()) {
 				// Example: "CREATE TABLE a (" and "  x int);" become "CREATE TABLE a ( x int); ".

@@ -34,9 +34,29 @@ public class VersionControlRunner {
 	@Autowired
 	private PlatformTransactionManager transactionManagerForDocument;
 
-	/** Runs the steps that are due; returns how many ran. */
+	/** Runs the steps that are due, holding the version_control_lock row meanwhile; returns how many ran. */
 	public int runMigrations() {
 		TransactionTemplate tx = new TransactionTemplate(transactionManagerForDocument);
+		tx.execute(s -> documentDataRepository.createSQLQuery("CREATE TABLE IF NOT EXISTS version_control_lock (LockId INT NOT NULL PRIMARY KEY,"
+				+ " LockedOn DATETIME NULL)").executeUpdate() + documentDataRepository.createSQLQuery("INSERT IGNORE INTO version_control_lock VALUES (1, NULL)").executeUpdate());
+		// one starting program at a time; a lock older than ten minutes is a crashed holder's
+		while (tx.execute(s -> documentDataRepository.createSQLQuery("UPDATE version_control_lock SET LockedOn = NOW() WHERE LockId = 1"
+				+ " AND (LockedOn IS NULL OR LockedOn < NOW() - INTERVAL 10 MINUTE)").executeUpdate()) == 0) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return 0;
+			}
+		}
+		try {
+			return runDue(tx);
+		} finally {
+			tx.execute(s -> documentDataRepository.createSQLQuery("UPDATE version_control_lock SET LockedOn = NULL WHERE LockId = 1").executeUpdate());
+		}
+	}
+
+	private int runDue(TransactionTemplate tx) {
 		List<Integer> done = tx.execute(s -> {
 			documentDataRepository.createSQLQuery("CREATE TABLE IF NOT EXISTS version_control (VersionNo INT NOT NULL"
 					+ " PRIMARY KEY, ExecutedOn DATETIME NOT NULL)").executeUpdate();

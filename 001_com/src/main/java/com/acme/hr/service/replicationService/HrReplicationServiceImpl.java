@@ -114,25 +114,25 @@ public class HrReplicationServiceImpl extends BaseTransactionServiceForHR implem
 
 	@Override
 	public boolean addChangeHRSalesmanCommGrpMaster(HrSalesmanCommissionGrpEntity entity) {
-		hrDataRepository.merge(entity);
+		hrDataRepository.saveOrUpdate(entity);
 		return true;
 	}
 
 	@Override
 	public boolean addChangeHRSalesmanCommRatioMaster(HrSalesmanCommRatioEntity entity) {
-		hrDataRepository.merge(entity);
+		hrDataRepository.saveOrUpdate(entity);
 		return true;
 	}
 
 	@Override
 	public boolean addChangeHRDesignationMaster(HrDesignationMasterEntity entity) {
-		hrDataRepository.merge(entity);
+		hrDataRepository.saveOrUpdate(entity);
 		return true;
 	}
 
 	@Override
 	public boolean addChangeHRMasterRateFrom(HrRateApplicableFromEntity entity) {
-		hrDataRepository.merge(entity);
+		hrDataRepository.saveOrUpdate(entity);
 		return true;
 	}
 }

@@ -25,6 +25,7 @@ public class AccountsTransactionEntity implements java.io.Serializable, Cloneabl
 	private Long ownCode;
 	private int tenantCode;
 	private int compCode;
+	private int finYearCode;
 	private int applicationCode;
 	private int installationCode;
 	private Long documentOwnCode;
@@ -116,6 +117,15 @@ public class AccountsTransactionEntity implements java.io.Serializable, Cloneabl
 
 	public void setTenantCode(int tenantCode) {
 		this.tenantCode = tenantCode;
+	}
+
+	@Column(name = "FinYearCode", nullable = false)
+	public int getFinYearCode() {
+		return finYearCode;
+	}
+
+	public void setFinYearCode(int finYearCode) {
+		this.finYearCode = finYearCode;
 	}
 
 	public int getCompCode() {

@@ -2,6 +2,7 @@ package com.acme.common.core.accounts;
 
 import java.time.LocalDate;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -19,6 +20,9 @@ public class InstrumentDetailsEntity implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
 	private Long ownCode;
 	private Long transactionOwnCode;
+	private int tenantCode;
+	private int compCode;
+	private int finYearCode;
 	private byte paymentType;
 	private byte paymentSubType;
 	private byte receiptOrPayment;
@@ -60,6 +64,33 @@ public class InstrumentDetailsEntity implements java.io.Serializable {
 
 	public void setOwnCode(Long ownCode) {
 		this.ownCode = ownCode;
+	}
+
+	@Column(name = "TenantCode", nullable = false)
+	public int getTenantCode() {
+		return tenantCode;
+	}
+
+	public void setTenantCode(int tenantCode) {
+		this.tenantCode = tenantCode;
+	}
+
+	@Column(name = "CompCode", nullable = false)
+	public int getCompCode() {
+		return compCode;
+	}
+
+	public void setCompCode(int compCode) {
+		this.compCode = compCode;
+	}
+
+	@Column(name = "FinYearCode", nullable = false)
+	public int getFinYearCode() {
+		return finYearCode;
+	}
+
+	public void setFinYearCode(int finYearCode) {
+		this.finYearCode = finYearCode;
 	}
 
 	public Long getTransactionOwnCode() {
@@ -182,6 +213,7 @@ public class InstrumentDetailsEntity implements java.io.Serializable {
 		this.partyBankCode = partyBankCode;
 	}
 
+	@Column(name = "PartyBankBranch")
 	public int getPartyBankBranchCode() {
 		return partyBankBranchCode;
 	}

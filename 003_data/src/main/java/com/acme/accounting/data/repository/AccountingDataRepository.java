@@ -31,6 +31,8 @@ public interface AccountingDataRepository {
 
 	Object merge(Object object);
 
+	<T> T saveOrUpdate(T object);
+
 	void delete(Object object);
 
 	void evict(Object object);

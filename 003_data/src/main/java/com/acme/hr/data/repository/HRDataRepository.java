@@ -26,4 +26,6 @@ public interface HRDataRepository {
 	<T> T save(T object);
 
 	Object merge(Object object);
+
+	<T> T saveOrUpdate(T object);
 }

@@ -166,6 +166,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		smsSchedulerJob.setInput("");
 		smsSchedulerJob.setId(smsSchedulerJobId);
 		smsSchedulerJob.setSchedulerMstCode(schMstCode);
+		smsSchedulerJob.setCompleted(false);
 		try {
 			documentDataRepository.save(smsSchedulerJob);
 			result = true;

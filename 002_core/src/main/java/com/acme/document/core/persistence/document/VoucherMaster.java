@@ -17,7 +17,7 @@ import org.hibernate.annotations.DynamicUpdate;
 import org.hibernate.annotations.SelectBeforeUpdate;
 
 @Entity
-@Table(name = "voucher_master", uniqueConstraints = @UniqueConstraint(columnNames = { "TenantCode", "CompCode" }))
+@Table(name = "voucher_master", uniqueConstraints = @UniqueConstraint(columnNames = { "TenantCode", "CompCode", "Description" }))
 @SelectBeforeUpdate
 @DynamicUpdate
 public class VoucherMaster implements Serializable,BaseEntityForDocument {

@@ -1,7 +1,9 @@
 package com.acme.inventory.core.persistence.document;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -32,6 +34,20 @@ public class InventoryMovement implements java.io.Serializable {
 	private BigDecimal qtyInPacking;
 	private BigDecimal qtyInUnitGross;
 	private BigDecimal qtyInUnitNet;
+	private LocalDate documentDate;
+	private String voucherSeries;
+	private int voucherNo;
+	private int finYearCode;
+	private int documentTemplateCode;
+	private int categoryCode;
+	private String tag;
+	private BigDecimal qtyInUnitFine;
+	private BigDecimal clubbedItemQtyInUnit;
+	private BigDecimal rate;
+	private BigDecimal itemAmount;
+	private BigDecimal purity;
+	private BigDecimal chargeableUnitQty;
+	private boolean cancelFlag;
 
 	@Id
 	public long getOwnCode() {
@@ -176,5 +192,120 @@ public class InventoryMovement implements java.io.Serializable {
 
 	public void setQtyInUnitNet(BigDecimal qtyInUnitNet) {
 		this.qtyInUnitNet = qtyInUnitNet;
+	}
+
+	public LocalDate getDocumentDate() {
+		return documentDate;
+	}
+
+	public void setDocumentDate(LocalDate documentDate) {
+		this.documentDate = documentDate;
+	}
+
+	public String getVoucherSeries() {
+		return voucherSeries;
+	}
+
+	public void setVoucherSeries(String voucherSeries) {
+		this.voucherSeries = voucherSeries;
+	}
+
+	public int getVoucherNo() {
+		return voucherNo;
+	}
+
+	public void setVoucherNo(int voucherNo) {
+		this.voucherNo = voucherNo;
+	}
+
+	public int getFinYearCode() {
+		return finYearCode;
+	}
+
+	public void setFinYearCode(int finYearCode) {
+		this.finYearCode = finYearCode;
+	}
+
+	public int getDocumentTemplateCode() {
+		return documentTemplateCode;
+	}
+
+	public void setDocumentTemplateCode(int documentTemplateCode) {
+		this.documentTemplateCode = documentTemplateCode;
+	}
+
+	public int getCategoryCode() {
+		return categoryCode;
+	}
+
+	public void setCategoryCode(int categoryCode) {
+		this.categoryCode = categoryCode;
+	}
+
+	public String getTag() {
+		return tag;
+	}
+
+	public void setTag(String tag) {
+		this.tag = tag;
+	}
+
+	public BigDecimal getQtyInUnitFine() {
+		return qtyInUnitFine;
+	}
+
+	public void setQtyInUnitFine(BigDecimal qtyInUnitFine) {
+		this.qtyInUnitFine = qtyInUnitFine;
+	}
+
+	public BigDecimal getClubbedItemQtyInUnit() {
+		return clubbedItemQtyInUnit;
+	}
+
+	public void setClubbedItemQtyInUnit(BigDecimal clubbedItemQtyInUnit) {
+		this.clubbedItemQtyInUnit = clubbedItemQtyInUnit;
+	}
+
+	public BigDecimal getRate() {
+		return rate;
+	}
+
+	public void setRate(BigDecimal rate) {
+		this.rate = rate;
+	}
+
+	public BigDecimal getItemAmount() {
+		return itemAmount;
+	}
+
+	public void setItemAmount(BigDecimal itemAmount) {
+		this.itemAmount = itemAmount;
+	}
+
+	public BigDecimal getPurity() {
+		return purity;
+	}
+
+	public void setPurity(BigDecimal purity) {
+		this.purity = purity;
+	}
+
+	@Column(name = "chargableWt")
+	public BigDecimal getChargeableUnitQty() {
+		return chargeableUnitQty;
+	}
+
+	public void setChargeableUnitQty(BigDecimal chargeableUnitQty) {
+		this.chargeableUnitQty = chargeableUnitQty;
+	}
+
+	/** Written as skipInReport (a cancelled document's movements are skipped in reports). */
+	@Column(name = "skipInReport")
+	public boolean isCancelFlag() {
+		return cancelFlag;
+	}
+
+	public void setCancelFlag(boolean cancelFlag) {
+		this.cancelFlag = cancelFlag;
 	}
 }

@@ -14,6 +14,8 @@ public class ItemMaster implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
 	private AttributeMasterId id;
 	private byte entryMode;
+	private String name;
+	private int groupCode;
 	private boolean allowNegativeBalance;
 
 	@EmbeddedId
@@ -23,6 +25,22 @@ public class ItemMaster implements java.io.Serializable {
 
 	public void setId(AttributeMasterId id) {
 		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public int getGroupCode() {
+		return groupCode;
+	}
+
+	public void setGroupCode(int groupCode) {
+		this.groupCode = groupCode;
 	}
 
 	public byte getEntryMode() {

@@ -62,6 +62,8 @@ public class WorkflowCacheableServiceImpl extends BaseTransactionServiceForDocum
 		wId.setTenantCode(tenant.getTenantCode());
 		// The workflow must exist, because the result is dereferenced below without a check.
 		Workflow workflow = documentDataRepository.getById(Workflow.class, wId);
+		if (workflow == null)
+			return null;
 
 		// The size values are discarded. These calls only load the attributes and step
 		// notifications so they are present on the cached workflow.

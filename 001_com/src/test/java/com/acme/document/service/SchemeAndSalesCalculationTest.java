@@ -1,0 +1,343 @@
+package com.acme.document.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.acme.common.core.customenum.ItemType;
+import com.acme.common.core.customenum.OperationType;
+import com.acme.document.core.persistence.document.CashierBalanceInfo;
+import com.acme.document.core.persistence.document.DocumentNoteTracking;
+import com.acme.document.data.model.InputForSchemOnBenefitValueVm;
+import com.acme.document.service.model.document.CustomerFollowupModel;
+import com.acme.document.service.model.document.SalesUrdRateModel;
+import com.acme.document.service.model.document.UrdRateModel;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/** Jobs of part P3 (schemes and sales calculations) through the started program, on rows made here. */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(loader = StartedProgram.class)
+public class SchemeAndSalesCalculationTest {
+
+	@Autowired
+	private WriteCSVForSavingSchemeService writeCsv;
+	@Autowired
+	private SavingSchemOnBenifitValueService benefit;
+	@Autowired
+	private CalculateSalesUrdRate urdRate;
+	@Autowired
+	private SupplierQuotationCalculation supplierQuotation;
+	@Autowired
+	private AdjustInBillService adjustInBill;
+	@Autowired
+	private CustomerFollowupService followup;
+	@Autowired
+	private CashierService cashier;
+	@Autowired
+	private SavingSchemeImportExportService schemeImport;
+	@Autowired
+	private ChequeReturnService chequeReturn;
+	@Autowired
+	private ChequesDepositedService chequesDeposited;
+	@Autowired
+	private DocumentNoteTrackingMovementService noteTracking;
+	@Autowired
+	private SalesReturnService salesReturn;
+
+	private final int code = (int) (System.nanoTime() % 900000000) + 100000;
+
+	/** Runs one statement on the server (db.table names; columns left out take their type's default) and gives the generated key. */
+	public static long sql(String stmt, Object... values) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme");
+				PreparedStatement ps = c.prepareStatement(stmt, Statement.RETURN_GENERATED_KEYS)) {
+			c.createStatement().execute("SET SESSION sql_mode = ''");
+			for (int i = 0; i < values.length; i++)
+				ps.setObject(i + 1, values[i]);
+			ps.executeUpdate();
+			ResultSet keys = ps.getGeneratedKeys();
+			return keys.next() ? keys.getLong(1) : 0;
+		}
+	}
+
+	/** A master (table prime_master or secondary_master) of the type with its fields (fieldNo, value pairs), under the parent master. */
+	public static long master(String table, int type, int code, int parent, int parentType, Object... fields) throws Exception {
+		long own = sql("INSERT INTO document." + table + " (CancelFlag, CompCode, Description, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType,"
+				+ " OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode) VALUES (0, 1, ?, 0, 0, 1, 0, ?, ?, ?, ?, 0, 1, 0, 1)",
+				"m" + code, code, type, parent, parentType);
+		for (int i = 0; i < fields.length; i += 2)
+			sql("INSERT INTO document." + table + "_detail (FieldNo, MainTableOwnCode, CompCode, Fieldvalue, MasterCode, MasterType, TenantCode) VALUES (?, ?, 1, ?, ?, ?, 1)",
+					fields[i], own, fields[i + 1], code, type);
+		return own;
+	}
+
+	public static long schemeOrder(int scheme, LocalDate date) throws Exception {
+		return sql("INSERT INTO scm.saving_scheme_main (applicationCode, bankDetailsCode, bonusQty, bonusType, cancelFlag, closingMethod, compCode, currentStatus, installationCode,"
+				+ " locationCode, nomineeCode, personCode, schemeCode, schemeType, tenantCode, tmpOrderCode, voucherNo, voucherSeries, documentDate, MaturityDate, passbookNo)"
+				+ " VALUES (1, 0, 0, 0, 0, 0, 1, 0, 1, 1, 0, 7, ?, 1, 1, 0, ?, 'SO', ?, ?, 'P1')", scheme, scheme, date, date.plusMonths(11));
+	}
+
+	@Test
+	public void schemeInstalmentsGoToTheFtpServerAsCsv() throws Exception {
+		String shortName = "S" + code;
+		master("secondary_master", 504, code, 0, 0, 1, "Scheme " + code, 4, "1", 26, shortName);
+		int ftp = code + 1;
+		master("secondary_master", 21, ftp, 0, 0, 3, "127.0.0.1", 4, "2121", 6, "acme", 7, "acme");
+		LocalDate day = LocalDate.now();
+		long order = schemeOrder(code, day);
+		sql("INSERT INTO scm.saving_scheme_ledger (advance, applicationCode, cancelflag, cashAmount, compCode, installationCode, installmentAmount, installmentCount, installmentNo,"
+				+ " itemType, lateDays, lineNo, metal, metalBooked, month, orderCancelled, orderComplete, otherCharges, purity, rate, returned, returnedInstallmentOwnCode, tax,"
+				+ " taxOnAdvance, tenantCode, transactionType, voucherNo, voucherSeries, year, documentDate, SavingSchemeMainOwnCode, documentOwnCode, benefitValue)"
+				+ " VALUES (1500, 1, 0, 1500, 1, 1, 1500, 1, 2, 1, 0, 1, 0.25, 0.25, 1, 0, 0, 0, 22, 6000, 0, 0, 0, 0, 1, 1, ?, 'SR', 2026, ?, ?, 0, 3)", code, day, order);
+
+		List<String> messages = new ArrayList<>();
+		writeCsv.getResultAndUploadCSVOnFTP(day, day, ftp, messages);
+		assertTrue(messages.toString(), messages.contains("OfflineRecurring_" + shortName + ".csv File Exported Successfully"));
+		File[] files = new File("/tmp/acme-ftp/SavingSchemeExportData").listFiles((d, n) -> n.startsWith("OfflineRecurring_" + shortName + "_"));
+		assertEquals(1, files.length);
+		List<String> lines = Files.readAllLines(files[0].toPath());
+		assertEquals(2, lines.size());
+		assertTrue(lines.get(1), lines.get(1).startsWith("SO" + code + ",P1,SR" + code + ","));
+		assertTrue(lines.get(1), lines.get(1).contains(",1500.0,CR,7,2,S" + code + "-0,6000.0,0.25,3.00"));
+
+		messages.clear();
+		assertNull(writeCsv.getResultAndUploadCSVOnFTP(day, day, code + 2, messages));
+		assertTrue(messages.contains("Please check Ftp Settings "));
+	}
+
+	@Test
+	public void benefitOfAnInstalmentFollowsItsMonthInTheScheme() throws Exception {
+		master("secondary_master", 504, code, 0, 0, 1, "Scheme " + code);
+		master("secondary_master", 515, code, code, 504, 1, "3", 2, "1.5");
+		long order = schemeOrder(code, LocalDate.of(2026, 1, 20));
+		InputForSchemOnBenefitValueVm input = new InputForSchemOnBenefitValueVm();
+		input.setSchemeOwnCode(order);
+		input.setSchemeTypeCode(code);
+		input.setDocDate(LocalDate.of(2026, 3, 2));
+		assertEquals(new BigDecimal("1.5"), benefit.getBenefitPercentageForCurrentInstallment(input));
+		input.setDocDate(LocalDate.of(2026, 4, 2));
+		assertEquals(BigDecimal.ZERO, benefit.getBenefitPercentageForCurrentInstallment(input));
+		input.setDocDate(LocalDate.of(2025, 12, 31));
+		try {
+			benefit.getBenefitPercentageForCurrentInstallment(input);
+			fail("an instalment before the scheme");
+		} catch (RuntimeException e) {
+			assertEquals("Current Document Date Is Previous than Scheme Date.", e.getMessage());
+		}
+	}
+
+	@Test
+	public void urdRateDifferenceTakesTheWeightBeyondTheSale() throws Exception {
+		sql("INSERT INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate, purchaseRate)"
+				+ " VALUES (?, 1, '2026-01-01', 1, ?, 22, 6000, 1, 0, 5000)", code, ItemType.GOLD.ordinal());
+		SalesUrdRateModel model = new SalesUrdRateModel();
+		model.setDocDate("2026-02-01");
+		model.setInstanceCode(1);
+		model.setLocationCode(code);
+		model.setItemType(ItemType.GOLD.ordinal());
+		model.setSalesWt(10);
+		model.setUrdRateModel(new ArrayList<>(Arrays.asList(line(22, 4), line(22, 8))));
+		List<String> errors = new ArrayList<>();
+		List<UrdRateModel> lines = urdRate.getSalesUrdRate(model, errors).getUrdRateModel();
+		assertEquals(0, lines.get(0).getUrdWt(), 0);
+		assertEquals(2, lines.get(1).getUrdWt(), 0);
+		assertEquals(5000, lines.get(1).getUrdRate(), 0);
+		assertEquals(1000, lines.get(1).getRateDifference(), 0);
+
+		model.setUrdRateModel(new ArrayList<>(Arrays.asList(line(18, 12))));
+		assertNull(urdRate.getSalesUrdRate(model, errors));
+		assertEquals("Urd Rate for 18.0 is Zero", errors.get(0));
+	}
+
+	@Test
+	public void adjustInBillTakesTheAmountOffTheAdvanceAndGivesItBack() throws Exception {
+		long adv = sql("INSERT INTO document.document_payment_vouref (Amount, Balance, Cancelflag, DocumentDate, DocumentOwnCode, FinYearCode, PaymentEntryOwnCode, PersonCode)"
+				+ " VALUES (1000, 1000, 0, CURDATE(), 0, 1, 0, ?)", code);
+		Map<String, Object> request = new HashMap<>();
+		request.put("adjOwnCode", adv);
+		request.put("amount", "150.50");
+		request.put("action", OperationType.CREATE.ordinal());
+		List<String> messages = new ArrayList<>();
+		assertTrue(adjustInBill.updateBalanceofAdjustInBill(request, messages));
+		String balance = "SELECT Balance FROM document.document_payment_vouref WHERE OwnCode = " + adv;
+		assertEquals("849.50", one(balance));
+		request.put("action", OperationType.CANCEL.ordinal());
+		adjustInBill.updateBalanceofAdjustInBill(request, messages);
+		assertEquals("1000.00", one(balance));
+		request.put("adjOwnCode", -adv);
+		try {
+			adjustInBill.updateBalanceofAdjustInBill(request, messages);
+			fail("an advance that is not there");
+		} catch (RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Adjusted Payment Voucher Reference Not Found"));
+		}
+	}
+
+	@Test
+	public void aFollowUpIsKeptFoundAndDeleted() {
+		CustomerFollowupModel model = new CustomerFollowupModel();
+		model.setEntityCode(code);
+		model.setEntityDescription("order " + code);
+		model.setFollowUpDate(LocalDate.now());
+		model.setFollowUpTime(LocalDateTime.now());
+		model.setScheduleFollowUpDate(LocalDate.now().plusDays(3));
+		model.setScheduleFollowUpTime(LocalDateTime.now().plusDays(3));
+		model.setRemark("call back");
+		long own = followup.saveCustomerFollowup(model).getOwnCode();
+		List<Map<String, Object>> found = followup.getCustomerFollowUpData(code, "order%", 0);
+		assertEquals(1, found.size());
+		assertEquals("call back", found.get(0).get("remark"));
+		followup.deleteCustomerFollowUp(own);
+		assertTrue(followup.getCustomerFollowUpData(code, "order%", own).isEmpty());
+		assertNull(followup.saveCustomerFollowup(null));
+	}
+
+	@Test
+	public void cashierOpeningBalanceIsOpenedChangedAndRemoved() throws Exception {
+		HashMap<String, Object> record = new HashMap<>();
+		record.put("cashierCode", code);
+		record.put("cashierName", "Ann (ann" + code + ")");
+		record.put("locationCode", 1);
+		record.put("cashierOpeningBalance", "500");
+		record.put("ownCode", 0);
+		record.put("cashierRoleCode", 2);
+		record.put("openDate", LocalDate.now());
+		record.put("action", OperationType.CREATE.ordinal());
+		Map<String, Object> request = new HashMap<>();
+		request.put("cashierOpeningBalanceRecord", record);
+		CashierBalanceInfo opened = cashier.modifyCashierOpeningBalance(request);
+		assertEquals(0, new BigDecimal("500").compareTo(opened.getClosingBalance()));
+		record.put("ownCode", opened.getOwnCode());
+		record.put("cashierOpeningBalance", "750");
+		record.put("action", OperationType.MODIFY.ordinal());
+		assertEquals(0, new BigDecimal("750").compareTo(cashier.modifyCashierOpeningBalance(request).getClosingBalance()));
+		assertEquals("750", one("SELECT ClosingBalance + 0 FROM document.cashier_balance_info WHERE OwnCode = " + opened.getOwnCode()));
+		record.put("action", OperationType.DELETE.ordinal());
+		cashier.modifyCashierOpeningBalance(request);
+		assertNull(one("SELECT 1 FROM document.cashier_balance_info WHERE OwnCode = " + opened.getOwnCode()));
+		try {
+			cashier.modifyCashierOpeningBalance(new HashMap<>());
+			fail("no record");
+		} catch (RuntimeException e) {
+			assertTrue(e.getMessage().contains("Expected Cashier Opening Balance Record not received."));
+		}
+	}
+
+	@Test
+	public void webSchemePaymentsAreImportedOnce() {
+		Map<String, String> row = new HashMap<>();
+		for (String key : Arrays.asList("Name", "DOB", "Address", "Area", "City", "ZipCode", "RegDate", "Email", "Mobile", "Temp_Account_No", "DocNo", "PAN"))
+			row.put(key, "");
+		row.put("Sr. No.", "1");
+		row.put("Transactionate", "03/05/26");
+		row.put("Transactionid", String.valueOf(code));
+		row.put("InstallmentAmount", "500");
+		row.put("TotalAmount", "500");
+		row.put("Noofinstallments", "2");
+		row.put("Per_Account_No", "SO" + code);
+		Map<String, String> zero = new HashMap<>(row);
+		zero.put("Transactionid", String.valueOf(code + 1));
+		zero.put("InstallmentAmount", "0");
+		List<String> messages = new ArrayList<>();
+		List<Map<String, Object>> pending = schemeImport.getResultingDataForWeb(Arrays.asList(row, zero), 'W', messages);
+		assertEquals(Arrays.asList("Records with zero Or less than zero amount can not be imported.", "1 Records imported,Duplicate Records Eliminated"), messages);
+		Map<String, Object> imported = pending.stream().filter(r -> r.get("transactionId").equals(code)).findFirst().get();
+		assertEquals("SO" + code, imported.get("orderNo1"));
+		assertEquals(LocalDate.of(2026, 3, 5), imported.get("tranDate"));
+		messages.clear();
+		schemeImport.getResultingDataForWeb(Arrays.asList(row), 'W', messages);
+		assertEquals("0 Records imported,Duplicate Records Eliminated", messages.get(0));
+	}
+
+	@Test
+	public void aChequeIsClearedOnlyForItsAmountAndGoesWithItsDocument() throws Exception {
+		long doc = code * 10L;
+		long cheque = sql("INSERT INTO document.received_bank_cheques (Amount, BounceDocOwnCode, ChequeNo, chqInHandAccount, CompCode, CopyOfBouncedDocOwnCode, CopyOfDepositedDocOwnCode,"
+				+ " DepositeDocOwnCode, DocumentDate, DocumentOwnCode, finYearCode, IsBounced, IsCancelled, IsCleared, IsDeposited, OurBankCode, PartyBankBranchCode, PartyBankCode,"
+				+ " PaymentDetailOwnCode, TenantCode, VoucherNo) VALUES (2500, 0, ?, 0, 1, 0, 0, 0, CURDATE(), ?, 1, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1)", code, doc);
+		String cleared = "SELECT IsCleared + 0 FROM document.received_bank_cheques WHERE OwnCode = " + cheque;
+		chequeReturn.updateChequeStatus(LocalDate.now(), code, new BigDecimal("2400"), true);
+		assertEquals("0", one(cleared));
+		chequeReturn.updateChequeStatus(LocalDate.now(), code, new BigDecimal("2500"), true);
+		assertEquals("1", one(cleared));
+		chequesDeposited.deleteBankPaymentRecord(doc);
+		assertNull(one(cleared));
+	}
+
+	@Test
+	public void aNoteFollowsItsDocumentThroughCancelRestoreAndDelete() throws Exception {
+		long doc = code * 10L + 1;
+		DocumentNoteTracking note = new DocumentNoteTracking();
+		note.setCompCode(1);
+		note.setTenantCode(1);
+		note.setDocumentOwnCode(doc);
+		note.setNoteType((byte) 1);
+		note.setDocumentDate(LocalDate.now());
+		noteTracking.mainTainDocumentNoteTracking(Arrays.asList(note));
+		String flag = "SELECT CancelFlag + 0 FROM document.document_note_tracking WHERE DocumentOwnCode = " + doc;
+		assertEquals("0", one(flag));
+		noteTracking.updateDocumentNoteTrackingCancelStatus(doc, OperationType.CANCEL);
+		assertEquals("1", one(flag));
+		noteTracking.updateDocumentNoteTrackingCancelStatus(doc, OperationType.RESTORE);
+		assertEquals("0", one(flag));
+		noteTracking.deleteDocumentNoteTracking(doc);
+		assertNull(one(flag));
+	}
+
+	@Test
+	public void aSalesReturnOfABillThatIsNotThereIsNamed() throws Exception {
+		sql("INSERT IGNORE INTO common.firm_fin_year (CompCode, FinancialYearCode, TenantCode, IsClosed, PrevFinYearCode, StartDate, EndDate)"
+				+ " VALUES (1, 1, 1, 0, 0, '2026-04-01', '2027-03-31')");
+		Map<String, Object> request = new HashMap<>();
+		request.put("docNo", "ZZ" + code);
+		List<String> messages = new ArrayList<>();
+		assertNull(salesReturn.getSalesReturnDetails(request, messages).getSalesReturnListModels());
+		assertEquals(Arrays.asList("Sales ZZ" + code + " voucher not found."), messages);
+	}
+
+	/** The first column of the query's first row. */
+	public static String one(String query) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme");
+				ResultSet r = c.createStatement().executeQuery(query)) {
+			return r.next() ? r.getString(1) : null;
+		}
+	}
+
+	@Test
+	public void aSupplierTakesTheIssueReferenceAsItsMasterSays() throws Exception {
+		master("prime_master", 203, code, 0, 0, 41, "1", 42, "2");
+		Map<String, Object> info = supplierQuotation.getSupplierInfoForIssRecRef(code);
+		assertEquals("1", info.get("takeIssRefWhileRec"));
+		assertEquals("2", info.get("reconcileIssRefOn"));
+		assertTrue(supplierQuotation.getSupplierInfoForIssRecRef(-code).isEmpty());
+	}
+
+	private static UrdRateModel line(double purity, double netWt) {
+		UrdRateModel line = new UrdRateModel();
+		line.setPurity(purity);
+		line.setNetWt(netWt);
+		line.setSalesRate(5500);
+		return line;
+	}
+}

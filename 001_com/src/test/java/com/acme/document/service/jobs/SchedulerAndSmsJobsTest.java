@@ -1,0 +1,161 @@
+package com.acme.document.service.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.acme.common.core.customenum.OperationType;
+import com.acme.common.data.config.ConfigInitializer;
+import com.acme.common.data.model.AcmeException;
+import com.acme.document.core.persistence.master.ScheduleMaster;
+import com.acme.document.core.persistence.master.ScheduleMasterId;
+import com.acme.document.data.config.MasterDocumentDataSourceService;
+import com.acme.document.data.repository.DocumentDataRepository;
+import com.acme.document.service.StartedProgram;
+import com.acme.document.service.config.CommonScheduleService;
+import com.acme.document.service.config.SchedulerHelperService;
+import com.acme.document.service.jobs.data.SendSchedulerSmsMailSerive;
+import com.acme.document.service.jobs.data.SmsMailSchedulerDataGenerator;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quartz.JobDataMap;
+import org.quartz.Scheduler;
+import org.quartz.TriggerBuilder;
+import org.quartz.TriggerKey;
+import org.quartz.impl.JobDetailImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/** P13.4 and P13.5: the tenant's Quartz scheduler on the QRTZ_ tables, schedules, and the SMS data generator. */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(loader = StartedProgram.class)
+public class SchedulerAndSmsJobsTest {
+
+	@Autowired
+	private SchedulerHelperService schedulerHelperService;
+	@Autowired
+	private SmsMailSchedulerDataGenerator generator;
+	@Autowired
+	private SendSchedulerSmsMailSerive sender;
+	@Autowired
+	private CommonScheduleService commonScheduleService;
+	@Autowired
+	private DocumentDataRepository repo;
+
+	@Test
+	public void theSchedulerStartsTakesAndDropsASchedule() throws Exception {
+		ConfigInitializer.getSettings().setProperty("SCHEDULING_ENABLED", "true");
+		try {
+			Scheduler scheduler = schedulerHelperService.getScheduler();
+			if (scheduler.isInStandbyMode())
+				assertTrue(schedulerHelperService.startScheduler());
+			assertTrue(scheduler.isStarted());
+			String name = "sms" + System.nanoTime();
+			JobDetailImpl job = new JobDetailImpl();
+			job.setName(name);
+			job.setGroup("SMS");
+			job.setJobClass(SmsSchedulerSendSmsJob.class);
+			JobDataMap data = new JobDataMap();
+			data.put("tenantCode", repo.getTenantIdentity().getTenantCode());
+			data.put("compCode", repo.getTenantIdentity().getCompCode());
+			data.put("firmFinYearId", 1);
+			job.setJobDataMap(data);
+			assertTrue(schedulerHelperService.addJobToSheduler(job, TriggerBuilder.newTrigger().withIdentity(name, "SMS")
+					.startAt(new Date(System.currentTimeMillis() + 3600000)).build()));
+			assertTrue(scheduler.checkExists(new TriggerKey(name, "SMS")));
+			assertTrue(schedulerHelperService.deleteJobFromSheduler(name, "SMS"));
+			assertFalse("already gone", schedulerHelperService.deleteJobFromSheduler(name, "SMS"));
+			assertTrue(schedulerHelperService.pauseScheduler());
+			assertTrue(scheduler.isInStandbyMode());
+		} finally {
+			ConfigInitializer.getSettings().setProperty("SCHEDULING_ENABLED", "false");
+		}
+		try {
+			schedulerHelperService.startScheduler();
+			fail("scheduling is disabled in the settings");
+		} catch (AcmeException e) {
+			assertTrue(e.getMessage().contains("disable"));
+		}
+	}
+
+	@Test
+	public void generatorsQueueNothingWithoutAScheduleMaster() {
+		int t = repo.getTenantIdentity().getTenantCode(), c = repo.getTenantIdentity().getCompCode();
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		String count = "select count(*) from sms_scheduler_job where TenantCode=" + t;
+		long before = db.queryForObject(count, Long.class);
+		int missing = (int) (System.nanoTime() % 100000) + 900000;
+		generator.generateBirthdaySmsData(t, c, 1, 1, missing);
+		generator.getPdcReminderData(t, c, 1, 5, missing, 2);
+		generator.generateReadyOrderSmsData(t, c, 1, 9, missing);
+		assertEquals(before, (long) db.queryForObject(count, Long.class));
+	}
+	@Test
+	public void aBirthdayIsQueuedThenSentThroughTheGateway() {
+		int t = repo.getTenantIdentity().getTenantCode(), c = repo.getTenantIdentity().getCompCode();
+		int code = (int) (System.nanoTime() % 1000000) + 2000000;
+		long own = System.nanoTime() % 1000000000000L;
+		String mobile = "98" + String.format("%08d", code);
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		db.update("insert into sms_settings (TenantCode, CompCode, MasterCode, CancelFlag, SettingName, Url) values (?,?,?,0,'gw',?)", t, c, code,
+				"http://127.0.0.1:8089/sms?mobile=1234567890&text=MessageText");
+		db.update("insert into schedule_message_master (TenantCode, CompCode, MasterCode, Description, IsActive, SmsType, SmsUrlMstCode, SmsTemplate)"
+				+ " values (?,?,?,'birthday',1,1,?,'Happy birthday {Name} ({Value1})')", t, c, code, code);
+		db.update("insert into prime_master (OwnCode, TenantCode, CompCode, MasterType, MasterCode, Description, CancelFlag, FixedEntry, Invisible,"
+				+ " LevelNo, MainParentCode, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, Unusable, UserCode)"
+				+ " values (?,?,?,501,?,'Asha',0,0,0,0,0,0,0,0,0,0)", own, t, c, code);
+		String sql = "insert into prime_master_detail (MainTableOwnCode, FieldNo, TenantCode, CompCode, MasterCode, MasterType, FieldValue) values (?,?,?,?,?,501,?)";
+		db.update(sql, own, 8, t, c, code, mobile);
+		db.update(sql, own, 11, t, c, code, LocalDate.now().minusYears(30).toString());
+		generator.generateBirthdaySmsData(t, c, 1, 1, code);
+		String message = "select Message from sms_message_data where TenantCode=? and MobileNo=? and EntityCode=? and Status=100";
+		assertEquals("Happy birthday Asha (" + LocalDate.now().minusYears(30).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + ")",
+				db.queryForObject(message, String.class, t, mobile, code));
+		sender.getSchedulerJobDataForSendSms(t, c, 0, LocalDateTime.now());
+		assertEquals(Integer.valueOf(1), db.queryForObject("select Status from sms_message_data where TenantCode=? and MobileNo=? and EntityCode=?",
+				Integer.class, t, mobile, code));
+	}
+	@Test
+	public void aScheduleIsStoredSwitchedAndDeleted() {
+		long code = System.nanoTime() % 1000000000L + 5000000;
+		ScheduleMaster schedule = new ScheduleMaster();
+		schedule.setId(new ScheduleMasterId(code, repo.getTenantIdentity().getTenantCode(), repo.getTenantIdentity().getCompCode()));
+		schedule.setDescription("nightly " + code);
+		schedule.setScheduleType(2);
+		schedule.setSchedule(2);
+		schedule.setEngine(7);
+		schedule.setRequestMethod(1);
+		schedule.setIsActive(true);
+		assertTrue(commonScheduleService.addUpdateCommonSchedule(schedule, OperationType.CREATE));
+		Map<String, Object> row = find(code);
+		assertEquals("Daily", row.get("scheduleType"));
+		assertEquals("SCM", row.get("engine"));
+		assertEquals("GET", row.get("requestMethod"));
+		assertTrue(commonScheduleService.activeDeactiveCommonSchedule(code, false));
+		assertEquals(false, find(code).get("active"));
+		assertTrue(commonScheduleService.deleteCommonSchedule(code));
+		assertNull(find(code));
+		try {
+			commonScheduleService.deleteCommonSchedule(code);
+			fail("the schedule is gone");
+		} catch (RuntimeException e) {
+			assertNull(find(code));
+		}
+	}
+
+	private Map<String, Object> find(long code) {
+		return commonScheduleService.getCommonSchedule().stream().filter(r -> ((Number) r.get("masterCode")).longValue() == code).findFirst()
+				.orElse(null);
+	}
+}

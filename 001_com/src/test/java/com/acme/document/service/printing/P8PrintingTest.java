@@ -1,0 +1,134 @@
+package com.acme.document.service.printing;
+
+import static org.junit.Assert.*;
+
+import com.acme.common.data.model.AcmeException;
+import com.acme.common.service.FTPFileSender;
+import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.data.repository.DocumentDataRepository;
+import com.acme.document.service.StartedProgram;
+import com.acme.document.service.chequePrinting.ChequePrintingService;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JRPrintText;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockMultipartFile;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/** P8: printing a document through Jasper, and the amount in words it prints. */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(loader = StartedProgram.class)
+public class P8PrintingTest {
+
+	@Autowired DocumentPrintService print;
+	@Autowired NumberToWordService words;
+	@Autowired FTPFileSender ftp;
+	@Autowired ChequePrintingService cheques;
+	@Autowired com.acme.document.service.printservice.PrintingFormatService formats;
+	@Autowired DocumentDataRepository documents;
+	@Autowired @Qualifier("transactionManagerForDocument") PlatformTransactionManager tm;
+
+	static final String JRXML = "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"t\" pageWidth=\"300\""
+			+ " pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+			+ "<title><band height=\"40\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"40\"/>"
+			+ "<textFieldExpression><![CDATA[$P{REPORT_SCRIPTLET}.getNumberToWord(new java.math.BigDecimal(\"1234.50\"))]]></textFieldExpression>"
+			+ "</textField></band></title></jasperReport>";
+
+	@Test
+	public void aDocumentIsPrintedWithTheFormatFromFtpOnceACopy() throws Exception {
+		String name = "p8-" + System.nanoTime() + ".jrxml";
+		assertTrue(ftp.upload("ReportFormates", JRXML.getBytes("UTF-8"), name, null));
+		DocumentMain doc = new DocumentMain();
+		doc.setOwnCode(System.nanoTime() % 1000000000L);
+		doc.setDocumentDate(java.time.LocalDate.now());
+		doc.setDocumentTemplateCode(1);
+		doc.setDocumentMasterCode(1);
+		PrintInformationModel info = new PrintInformationModel();
+		info.setFormatFileName(name);
+		info.setLineItemBlockNo(1);
+		info.setNoOfCopies(2);
+		List<JasperPrint> copies = print.documentPrint(doc, info);
+		assertFalse(copies.isEmpty());
+		JRPrintText text = (JRPrintText) copies.get(0).getPages().get(0).getElements().get(0);
+		assertEquals("Rupees One Thousand Two Hundred Thirty Four and Fifty Paise Only", text.getFullText());
+		info.setFormatFileName("missing-" + name);
+		try {
+			print.documentPrint(doc, info);
+			fail("printed with a format that is not there");
+		} catch (AcmeException e) {
+			assertTrue(e.getMessage().contains("Not Download"));
+		}
+	}
+
+	@Test
+	public void aFormatCompiledIntoGridFsPrintsEachCopyUnderItsName() throws Exception {
+		String name = "p8c-" + System.nanoTime() + ".jrxml";
+		formats.saveCompilePrintingFormat(7, new MockMultipartFile(name, name, "text/xml", JRXML.replace("<title>",
+				"<parameter name=\"printCopyName\" class=\"java.lang.String\"/><title>").replace("(\"1234.50\"))", "(\"1234.50\")) + \" \" + $P{printCopyName}").getBytes("UTF-8")));
+		DocumentMain doc = new DocumentMain();
+		doc.setOwnCode(System.nanoTime() % 1000000000L);
+		doc.setDocumentDate(java.time.LocalDate.now());
+		doc.setDocumentTemplateCode(1);
+		doc.setDocumentMasterCode(1);
+		PrintInformationModel info = new PrintInformationModel();
+		info.setFormatFileName(name);
+		info.setFormatTemplateCode(7);
+		info.setNoOfCopies(2);
+		info.setPrintCopyList(java.util.Arrays.asList("Original", "Duplicate"));
+		List<JasperPrint> copies = print.documentPrintByCompileFile(doc, info, "P8");
+		assertEquals(2, copies.size());
+		assertTrue(((JRPrintText) copies.get(1).getPages().get(0).getElements().get(0)).getFullText().endsWith("Only Duplicate"));
+	}
+
+	@Test
+	public void aChequeIsPrintedWithTheFormatSetAgainstTheBankAccount() throws Exception {
+		int bank = (int) (System.nanoTime() % 1000000) + 100000;
+		String name = "cheque-" + bank + ".jrxml";
+		String jrxml = "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"c\" pageWidth=\"300\" pageHeight=\"100\""
+				+ " columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\"><field name=\"payee\" class=\"java.lang.String\"/>"
+				+ "<detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/>"
+				+ "<textFieldExpression><![CDATA[\"Pay \" + $F{payee}]]></textFieldExpression></textField></band></detail></jasperReport>";
+		assertTrue(ftp.upload("ChequePrinting", jrxml.getBytes("UTF-8"), name, null));
+		Map<String, Object> cheque = new HashMap<>();
+		cheque.put("bankName", "Test Bank");
+		cheque.put("ourBankCode", bank);
+		cheque.put("payee", "A. Customer");
+		try {
+			cheques.printCheque(cheque);
+			fail("printed a cheque of a bank without a format");
+		} catch (AcmeException e) {
+			assertEquals("File Not Set Against Test Bank", e.getMessage());
+		}
+		new TransactionTemplate(tm).execute(x -> {
+			documents.createSQLQuery("insert into prime_master (CancelFlag, CompCode, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode,"
+					+ " MasterType, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode)"
+					+ " values (0, 1, 0, 0, 1, 0, :m, 203, 0, 0, 0, 1, 0, 1)").setParameter("m", bank).executeUpdate();
+			return documents.createSQLQuery("insert into prime_master_detail (FieldNo, MainTableOwnCode, CompCode, FieldValue, MasterCode,"
+					+ " MasterType, TenantCode) values (28, last_insert_id(), 1, :f, :m, 203, 1)").setParameter("f", name)
+					.setParameter("m", bank).executeUpdate();
+		});
+		JasperPrint printed = cheques.printCheque(cheque);
+		assertEquals("Pay A. Customer", ((JRPrintText) printed.getPages().get(0).getElements().get(0)).getFullText());
+	}
+
+	@Test
+	public void amountsInWordsUseLakhAndCroreForRupeesAndMillionsForDollars() {
+		assertEquals("Rupees One Crore Twenty Three Lakh Forty Five Thousand Six Hundred Seventy Eight Only",
+				words.convertedStringInWord(new BigDecimal("12345678")));
+		assertEquals("Rupees Zero and Five Paise Only", words.convertedStringInWord(new BigDecimal("0.049")));
+		assertEquals("Dollars Twelve Million Three Hundred Forty Five Thousand Six Hundred Seventy Eight and Ninety Nine Cents Only",
+				words.convertedStringInDollar(new BigDecimal("12345678.99")));
+	}
+}

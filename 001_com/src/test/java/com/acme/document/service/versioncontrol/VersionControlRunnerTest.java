@@ -1,0 +1,65 @@
+package com.acme.document.service.versioncontrol;
+
+import static org.junit.Assert.*;
+
+import com.acme.common.data.component.VersionControlable;
+import com.acme.common.data.model.AcmeException;
+import com.acme.document.data.repository.DocumentDataRepository;
+import com.acme.document.service.StartedProgram;
+import com.acme.inventory.data.repository.InventoryDataRepository;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
+
+/** P6.1: the migrations ran at start, each recorded once; a later run repeats only the start-up steps under its lock. */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(loader = StartedProgram.class)
+public class VersionControlRunnerTest {
+
+	@Autowired VersionControlRunner runner;
+	@Autowired List<VersionControlable> versions;
+	@Autowired DocumentDataRepository document;
+	@Autowired InventoryDataRepository inventory;
+	@Autowired SqlFileRunner sqlFiles;
+	@Autowired PlatformTransactionManager transactionManagerForDocument;
+	@Autowired PlatformTransactionManager transactionManagerForInventory;
+	@Autowired PlatformTransactionManager transactionManagerForSCM;
+
+	long recorded() {
+		return new TransactionTemplate(transactionManagerForDocument).execute(s -> ((Number) document
+				.createSQLQuery("SELECT COUNT(DISTINCT VersionNo) FROM version_control WHERE VersionNo BETWEEN 1 AND 304").uniqueResult()).longValue());
+	}
+
+	@Test
+	public void stepsRunOnceAndStartUpStepsAgain() {
+		long before = recorded();
+		assertTrue(before > 250);
+		int ran = runner.runMigrations();
+		long again = versions.stream().filter(VersionControlable::runAtStartup).count();
+		assertTrue(ran >= again && ran <= again + versions.size() - before);
+		assertEquals(before, recorded());
+		assertEquals(1, ((Number) new TransactionTemplate(transactionManagerForDocument).execute(s -> document
+				.createSQLQuery("SELECT COUNT(*) FROM version_control_lock").uniqueResult())).intValue());
+	}
+
+	@Test
+	public void sqlFilesLoadFromTheClasspath() {
+		assertTrue(new TransactionTemplate(transactionManagerForInventory).execute(s -> sqlFiles.executeSqlQueries("PO Location Master For Inventory.sql", "Inventory")));
+		assertEquals(1, ((Number) new TransactionTemplate(transactionManagerForInventory).execute(s -> inventory
+				.createSQLQuery("SELECT COUNT(*) FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = 'po_location_master'").uniqueResult())).intValue());
+		assertTrue(new TransactionTemplate(transactionManagerForSCM).execute(s -> sqlFiles.executeSqlQueries("customer Order PO Location Master Val Range Master Related Queries.sql", "Scm")));
+		try {
+			sqlFiles.executeSqlQueries("no such file.sql", "Document");
+			fail();
+		} catch (AcmeException e) {
+			assertTrue(e.getMessage().contains("File Not Found"));
+		}
+	}
+}
