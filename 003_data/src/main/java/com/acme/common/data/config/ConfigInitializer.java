@@ -59,7 +59,7 @@ public class ConfigInitializer {
 	/**
 	 * A pool on the database of one engine ("DOCUMENT", "BPM", ...) from the keys JDBC_URL_FOR_engine,
 	 * JDBC_USERNAME_FOR_engine, JDBC_PASSWORD_FOR_engine, HIBERNATE_CP_MAXIMUM_POOL_SIZE_engine and
- * HIBERNATE_CP_MINIMUM_IDLE_engine;
+ * HIBERNATE_CP_MINIMUM_IDLE_engine, with the driver's properties of JDBC_DRIVER_PROPERTIES (name=value;...);
 	 * null when the settings name no URL for that engine.
 	 */
 	public static HikariDataSource getHikariDataSourceUsingProperties(Properties properties, String engine,
@@ -75,6 +75,11 @@ public class ConfigInitializer {
 		dataSource.setPassword(properties.getProperty("JDBC_PASSWORD_FOR_" + engine));
 		dataSource.setMaximumPoolSize(Integer.parseInt(properties.getProperty("HIBERNATE_CP_MAXIMUM_POOL_SIZE_" + engine, "10")));
 		dataSource.setMinimumIdle(Integer.parseInt(properties.getProperty("HIBERNATE_CP_MINIMUM_IDLE_" + engine, "1")));
+		for (String property : properties.getProperty("JDBC_DRIVER_PROPERTIES", "").split(";")) {
+			if (property.contains("=")) {
+				dataSource.addDataSourceProperty(property.substring(0, property.indexOf('=')), property.substring(property.indexOf('=') + 1));
+			}
+		}
 		return dataSource;
 	}
 
