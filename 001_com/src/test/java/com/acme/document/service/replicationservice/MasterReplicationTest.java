@@ -44,12 +44,13 @@ public class MasterReplicationTest {
 	/** The standard master types the tests add, defined once per database. */
 	@Before
 	public void defineMasterTypes() {
-		define(104, "Manufacturer", "secondary_master");
-		define(601, "Designation", "prime_master");
-		define(1, "Location", "prime_master");
+		define(definitions, 104, "Manufacturer", "secondary_master");
+		define(definitions, 601, "Designation", "prime_master");
+		define(definitions, 1, "Location", "prime_master");
 	}
 
-	private void define(int type, String name, String table) {
+	/** Defines a standard master type where the database has none yet. */
+	public static void define(MasterDefinitionService definitions, int type, String name, String table) {
 		if (definitions.getMasterDefinition(type) == null) {
 			MasterDefinitionForPersistence d = new MasterDefinitionForPersistence();
 			d.setMasterType(type);

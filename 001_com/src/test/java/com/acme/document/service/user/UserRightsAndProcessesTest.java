@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.model.RequestData;
 import com.acme.document.service.StartedProgram;
+import com.acme.document.service.master.MasterDefinitionService;
 import com.acme.document.service.model.user.MasterPermissionViewModel;
+import com.acme.document.service.replicationservice.MasterReplicationTest;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -39,9 +41,12 @@ public class UserRightsAndProcessesTest {
 	private MarkProcAsCompletedService processes;
 	@Autowired
 	private UserReplicatedService users;
+	@Autowired
+	private MasterDefinitionService definitions;
 
 	@Test
 	public void rightsAllocatedToARoleAreListedForIt() {
+		MasterReplicationTest.define(definitions, 104, "Manufacturer", "secondary_master");
 		int role = (int) (System.nanoTime() % 1000000) + 100000;
 		MasterPermissionViewModel vm = new MasterPermissionViewModel();
 		vm.setRoleCode(role);
