@@ -8,7 +8,7 @@ from urllib.parse import urlparse, parse_qs
 
 LOCK = threading.Lock()
 REQUESTS, ROWS, JOBS, OIDS, TXNS = [], {}, {}, {}, {}
-BASE = 'http://127.0.0.1:8089'
+BASE = 'http://127.0.0.1:' + (sys.argv[1] if len(sys.argv) > 1 else '8089')
 
 
 def digest(*parts):
@@ -47,7 +47,7 @@ def matches(row, f):
     key = f.get('id', '')
     key = key[:-6] if key.endswith('Filter') else key
     if key not in row:
-        return True
+        return False
     if 'selectedValues' in f:
         return str(row[key]) in [str(v) for v in f['selectedValues']]
     r = f.get('dateRange') or {}
@@ -174,7 +174,14 @@ def sms(h, q, body):
     return 200, {'status': 'sent', 'mobile': mobile, 'length': len(text), 'id': digest(mobile, text, time.time())}
 
 
+# --- engine URL of a scheduled REST job (URL_FOR_SCM=http://127.0.0.1:8089/engine/scm): answers a ResponseViewModel echoing the body
+def engine(h, q, body):
+    return 200, {'data': body, 'error': False, 'resCol': []}
+
+
 ROUTES = {
+    ('GET', '/engine/scm/schedule'): engine,
+    ('POST', '/engine/scm/schedule'): engine,
     ('GET', '/sms'): sms,
     ('GET', '/market/oauth/token'): market_token,
     ('POST', '/market/services/rest/v1/export/job/create'): market_export_create,

@@ -23,7 +23,7 @@ public class TradingAccountServiceImpl extends BaseTransactionServiceForAccount 
 	@Override
 	public List<Map<String, Object>> getMonthDatewiseTrading(Map<String, Object> combined, boolean dateWise, String month, String year) {
 		return rows(combined, "year(a.DocumentDate) = :year" + (dateWise ? " and month(a.DocumentDate) = :month" : ""),
-				dateWise ? "day(a.DocumentDate)" : "0", "0, 0, 0", dateWise ? "day(a.DocumentDate)" : "month(a.DocumentDate)",
+				dateWise ? "day(a.DocumentDate)" : "0", "0 o, 0 t, 0 v", dateWise ? "day(a.DocumentDate)" : "month(a.DocumentDate)",
 				AccountingSupport.integer(year), dateWise ? AccountingSupport.integer(month) : 0, null);
 	}
 
@@ -42,7 +42,7 @@ public class TradingAccountServiceImpl extends BaseTransactionServiceForAccount 
 			int year, int month, LocalDate date) {
 		int location = AccountingSupport.integer(combined.get("locationCode"));
 		Query query = AccountingSupport.tenant(accountingDataRepository.createSQLQuery("select year(a.DocumentDate), month(a.DocumentDate), "
-				+ day + ", " + voucher + ", sum(case when a.Amount > 0 then a.Amount else 0 end),"
+				+ day + " d, " + voucher + ", sum(case when a.Amount > 0 then a.Amount else 0 end),"
 				+ " sum(case when a.Amount < 0 then -a.Amount else 0 end), sum(a.Amount) from accounts_transaction a"
 				+ " join account_master m on m.TenantCode = a.TenantCode and m.CompCode = a.CompCode and m.MasterCode = a.AccountCode"
 				+ " where m.entrygroupcode = :group and a.Cancelflag = 0 and " + period + (location != 0 ? " and a.LocationCode = :location" : "")

@@ -3065,7 +3065,10 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 					getById(DocumentLineitemAttribute.class, id);						
 			// An existing row is updated in place. Otherwise a new one is created with the same
 			// key.
-			if (attrVal==null) attrVal = new DocumentLineitemAttribute();
+			if (attrVal==null) {
+				attrVal = new DocumentLineitemAttribute();
+				attrVal.setDocumentDate(getDocumentByOwnCode(documentOwnCode, 0, 0).getDocumentDate());
+			}
 
 			attrVal.setId(id);
 			attrVal.setAttributeLookupValue(finLookupValue);

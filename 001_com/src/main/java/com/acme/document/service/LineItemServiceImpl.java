@@ -79,6 +79,11 @@ public class LineItemServiceImpl extends BaseTransactionServiceForDocument imple
 		// Writes out the remaining partial batch so this table's inserts reach the database before
 		// the next table's. On an empty set only the flush runs.
 		this.documentRepository.flush();
+		for (DocumentLineitemContext context : lineItemContexts) {
+			context.getId().setDocumentOwnCode(documentOwnCode);
+			context.getId().setFinYearCode(documentRepository.getTenantIdentity().getFirmFinYearId());
+			documentRepository.save(context);
+		}
 		// The count starts over for each table, so batch sizes are per table, not cumulative.
 		cnt = 0;
 		for (DocumentLineitemClubbing clubbedItem : clubbedItems) {

@@ -13,6 +13,9 @@ import org.springframework.stereotype.Service;
 @Service
 public class ScmItemDetailsService extends ScmServiceSupport {
 
+	@org.springframework.beans.factory.annotation.Autowired
+	private com.acme.inventory.data.repository.InventoryDataRepository inventoryRepo;
+
 	/**
 	 * The scm item of a piece (request: itemCode, categoryCode, purity, invWt, and fromValue/toValue for
 	 * value-wise items): an item of that item and category whose purity and weight (or value) range fit;
@@ -32,8 +35,9 @@ public class ScmItemDetailsService extends ScmServiceSupport {
 	}
 
 	/** The items whose stock is kept by value range (range type 2). */
+	@org.springframework.transaction.annotation.Transactional(value = "transactionManagerForInventory", readOnly = true)
 	public List<Integer> getValueWiseItemList() {
-		return repo.createSQLQuery("SELECT MasterCode FROM item_master WHERE TenantCode = :t AND CompCode = :c AND RangeTypeCode = 2 AND CancelFlag = 0")
+		return inventoryRepo.createSQLQuery("SELECT MasterCode FROM item_master WHERE TenantCode = :t AND CompCode = :c AND RangeTypeCode = 2 AND CancelFlag = 0")
 				.setParameter("t", tenant()).setParameter("c", comp()).list();
 	}
 

@@ -1,12 +1,19 @@
 package com.acme.document.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.acme.common.data.model.AcmeException;
+import com.acme.document.service.model.crm.InputForRegularCallListGeneration;
 import com.acme.document.service.model.document.InputForQuestionAnswerModuleViewModel;
 import com.acme.document.service.model.document.QuestionSetViewModel;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +28,10 @@ public class CallCentreTest {
 
 	@Autowired
 	private QuestionAnwerCrudOperationService service;
+	@Autowired
+	private CallCenterModuleDataGenerationService callLists;
+	@Autowired
+	private CallCenterReportsService reports;
 
 	@Test
 	public void aQuestionSetIsSavedListedAndDeleted() {
@@ -40,5 +51,33 @@ public class CallCentreTest {
 		assertTrue(service.allowQuestionSetDeleteAndEdit(input));
 		assertTrue(service.deleteQuestionSet(input));
 		assertTrue(service.getQuestionSetList(2, module, 0).isEmpty());
+	}
+
+	@Test
+	public void aRegularCallListNeedsATypeAndDocumentsAndRespectsTheDailyLimit() {
+		InputForRegularCallListGeneration input = new InputForRegularCallListGeneration();
+		LocalDate day = LocalDate.of(2200, 1, 1).plusDays(System.nanoTime() % 20000);
+		input.setCallingDate(day);
+		input.setDocumentDate(day);
+		try {
+			callLists.genrateDataForRegularCampiagn(input);
+			fail("no campaign type");
+		} catch (AcmeException e) {
+			assertEquals("Campaign Type not provided.", e.getMessage());
+		}
+		input.setCampaignType(2);
+		assertFalse(callLists.genrateDataForRegularCampiagn(input));
+		input.setAllowedCampaigns(1);
+		assertTrue(callLists.checkMaxCampaignsAllowedInADay(input, false));
+		input.setAllowedCampaigns(0);
+		assertFalse(callLists.checkMaxCampaignsAllowedInADay(input, false));
+
+		Map<String, Object> criteria = new HashMap<>();
+		criteria.put("fDate", "01/01/2200");
+		criteria.put("tDate", "02/01/2200");
+		criteria.put("selectedReport", 1);
+		criteria.put("popup", false);
+		criteria.put("queCode", 0);
+		assertTrue(reports.getCallCenterReports(criteria).isEmpty());
 	}
 }

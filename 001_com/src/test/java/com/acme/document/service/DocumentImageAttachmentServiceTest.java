@@ -2,7 +2,9 @@ package com.acme.document.service;
 
 import static org.junit.Assert.*;
 
+import com.acme.common.core.customenum.OperationType;
 import com.acme.common.web.model.ResponseViewModel;
+import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.core.persistence.document.PersonTrack;
 import com.acme.document.core.persistence.document.PersonTrackRecord;
 import com.acme.document.core.persistence.document.PersonTrackRecordId;
@@ -11,8 +13,13 @@ import com.acme.document.service.model.document.DocImageAttachmentVM;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -30,6 +37,7 @@ public class DocumentImageAttachmentServiceTest {
 
 	@Autowired DocumentImageAttachmentService attachments;
 	@Autowired DocumentGenericService generic;
+	@Autowired MaintainPersonTrack tracking;
 
 	DocImageAttachmentVM request(int customer, String image) {
 		DocImageAttachmentVM vm = new DocImageAttachmentVM();
@@ -68,5 +76,31 @@ public class DocumentImageAttachmentServiceTest {
 
 		ResponseViewModel empty = attachments.getDocumentImageAttachmentForKyc(request(customer, ""), new ResponseViewModel(), false);
 		assertEquals(Boolean.TRUE, empty.isError());
+	}
+
+	@Test
+	public void aNewCustomerMasterGetsAPersonTrackOnceOnly() throws Exception {
+		int customer = (int) (System.nanoTime() % 1000000000);
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
+			s.executeUpdate("INSERT INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, IsClientSideDataStorage, DefaultBrowsingMethod,"
+					+ " FlatTableRequired, FormDisplayMode, HasTreeFormat, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType,"
+					+ " RequiresNavigation, IsServerSideForBrowse, IsStandardMaster, UserallocationRequired, VersionNo) VALUES (1, 501, 1, 1, 20, 0, 0, 0, 0, 0, 1, 0, 'prime_master', 1,"
+					+ " 'Customer', 0, 0, 0, 0, 0, 0, 1) ON DUPLICATE KEY UPDATE IsClientSideDataStorage = COALESCE(IsClientSideDataStorage, 0), HasTreeFormat = COALESCE(HasTreeFormat, 0),"
+					+ " IsServerSideForBrowse = COALESCE(IsServerSideForBrowse, 0), IsStandardMaster = COALESCE(IsStandardMaster, 0)");
+			s.executeUpdate("INSERT IGNORE INTO master_field_definition (ApplicationCode, FieldNo, MasterType, TenantCode, FieldName) VALUES (1, 1, 501, 1, 'Name'), (1, 2, 501, 1, 'MobileNo')");
+			s.executeUpdate("INSERT INTO prime_master (CancelFlag, CompCode, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType, OtherMasterParentCode,"
+					+ " OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode) VALUES (0, 1, 0, 0, 1, 0, " + customer + ", 501, 0, 0, 0, 1, 0, 1)");
+			s.executeUpdate("INSERT INTO prime_master_detail (FieldNo, MainTableOwnCode, CompCode, FieldValue, MasterCode, MasterType, TenantCode) VALUES (1, LAST_INSERT_ID(),"
+					+ " 1, 'Ravi " + customer + "', " + customer + ", 501, 1), (2, LAST_INSERT_ID(), 1, '9" + customer + "', " + customer + ", 501, 1)");
+		}
+		PrimeMaster master = new PrimeMaster();
+		master.setMasterType(501);
+		master.setMasterCode(customer);
+		List<String> messages = new ArrayList<>();
+		assertFalse(tracking.mainTainPersonTracking(master, messages, OperationType.CREATE));
+		assertTrue(messages.isEmpty());
+		assertTrue(attachments.getPersonCodefromPersonTrack(customer, 501) > 0);
+		tracking.mainTainPersonTracking(master, messages, OperationType.CREATE);
+		assertEquals("CustomerCode with Ravi " + customer + " is Already Exist", messages.get(0));
 	}
 }

@@ -5,17 +5,29 @@ import static org.junit.Assert.*;
 import com.acme.common.core.customenum.Navigation;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.data.model.AcmeException;
+import com.acme.common.data.model.FilterOn;
+import com.acme.common.data.model.RequestData;
+import com.acme.document.core.persistence.document.DocumentLineitemAttribute;
+import com.acme.document.service.model.document.DocBrowseDefinitionsViewModel;
 import com.acme.document.core.persistence.document.DocMaster;
+import com.acme.document.core.persistence.document.DocMasterRolewiseRights;
 import com.acme.document.core.persistence.document.DocumentAuditTrail;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.HistDocMain;
+import com.acme.document.core.persistence.document.ShopHolidays;
+import com.acme.document.core.persistence.document.ShopHolidaysId;
 import com.acme.document.service.documentmapper.DocumentMapper;
 import com.acme.document.service.model.document.DocumentViewModel;
 import com.acme.document.service.model.document.FieldValueViewModel;
 import com.acme.document.service.model.document.LineItemBlockValuesViewModel;
 import com.acme.document.service.model.document.LineItemViewModel;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,6 +59,11 @@ public class DocumentMainServiceTest {
 	@Autowired DocumentCommonUtilityService common;
 	@Autowired DocumentVoucherValidationService seriesCheck;
 	@Autowired DocumentVoucherService vouchers;
+	@Autowired DocMasterService docMasters;
+	@Autowired ChangePcSInInwardDocumentComponentService pcs;
+	@Autowired Validations validations;
+	@Autowired DocumentValidationService validation;
+	@Autowired RestoreValidationForSupBillNoService supplierBillCheck;
 	@Autowired @Qualifier("transactionManagerForDocument") PlatformTransactionManager tm;
 
 	static FieldValueViewModel field(int dcCode, int fNo, String value) {
@@ -214,5 +231,188 @@ public class DocumentMainServiceTest {
 		} catch (AcmeException e) {
 			assertTrue(e.getMessage().contains("Financial Year"));
 		}
+	}
+
+	static DocBrowseDefinitionsViewModel column(int block, int fNo) {
+		DocBrowseDefinitionsViewModel c = new DocBrowseDefinitionsViewModel();
+		c.setBlockNo(block);
+		c.setFieldNo(fNo);
+		c.setEntryMode(1);
+		c.setShowTotals(block > 0);
+		return c;
+	}
+
+	@Test
+	public void aDocumentIsBrowsedAndCorrectedInPlace() {
+		DocMaster m = master(false);
+		String series = "W" + System.nanoTime() % 100000000;
+		DocumentViewModel vm = model(m, series, "browsed");
+		vm.setDocumentNo(3);
+		vm.getLineItemBlockValues().get(0).getItems().get(0).getContext().put("origin", "shelf");
+		vm.getLineItemBlockValues().get(0).getItems().get(0).getValues().put("pcs", field(5006, 2, "1"));
+		long own = add(vm).getOwnCode();
+		assertEquals("shelf", lineItems.getLineItemContext(own, 1, 1).get(0).getValue());
+
+		Map<Integer, DocBrowseDefinitionsViewModel> columns = new HashMap<>();
+		columns.put(3, column(0, 3));
+		columns.put(1, column(1, 1));
+		RequestData rq = new RequestData();
+		rq.setFilterOn(new FilterOn());
+		rq.getFilterOn().setExpLst(new ArrayList<>());
+		rq.getParams().put("dtCode", 1);
+		rq.getParams().put("dmCode", m.getDocumentMasterCode());
+		rq.getParams().put("userCode", 0);
+		rq.getParams().put("branchCode", 0);
+		rq.getParams().put("documentSeries", series);
+		rq.getParams().put("documentNo", 3);
+		rq.getParams().put("fieldsWithEntryMode", columns);
+		List<?> rows = docMasters.getDataForBrowse(rq).getData();
+		assertEquals(1, rows.size());
+		rq.getParams().put("blockNo", 1);
+		rq.getParams().put("documentOwnCode", own);
+		rq.getParams().put("fieldsWithEntryMode", Collections.singletonMap(1, 1));
+		assertEquals("5", lineItems.getDataForBrowse(rq).get(0).getComponentValue());
+
+		pcs.updateComponentPcsValue("4", own, 1);
+		assertEquals("4", lineItems.getLineItemFields(own, 1, 1).stream().filter(f -> f.getId().getFieldNo() == 2).findFirst().get().getComponentValue());
+		rq.getParams().put("lineItemBlockNo", 1);
+		rq.getParams().put("lineItemNo", 1);
+		Map<String, Object> attr = new HashMap<>();
+		attr.put("code", 7);
+		attr.put("value", "22K");
+		rq.getParams().put("attributeValues", Collections.singletonList(attr));
+		documents.updateAttrubuteDetailsByDocOwnCode(rq);
+		List<DocumentLineitemAttribute> attrs = lineItems.getLineItemAttributes(own, 1, 1);
+		assertEquals("22K", attrs.get(0).getAttributeValue());
+	}
+
+	static void sql(String db, String... statements) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/" + db, "acme", "acme"); Statement st = c.createStatement()) {
+			for (String q : statements)
+				st.executeUpdate(q);
+		}
+	}
+
+	/** The firm record the lock-date check reads, and full rights of role 1 on a new master. */
+	DocMaster allowedMaster() throws Exception {
+		sql("common", "INSERT IGNORE INTO tenant_firms (MasterCode, TenantCode, FirmName, FromDate, ToDate) VALUES (1, 1, 'Firm', '2026-04-01', '2027-03-31')");
+		DocMaster m = master(false);
+		DocMasterRolewiseRights r = new DocMasterRolewiseRights();
+		r.setDocumentMasterCode(m.getDocumentMasterCode());
+		r.setDocMaster(m);
+		r.setRoleCode(1);
+		r.setAllowToAdd(true);
+		r.setAllowToChange(true);
+		r.setAllowToRestore(true);
+		r.setIsPassed(true);
+		r.setPassedByLogCode1(0);
+		r.setPassedByLogCode2(0);
+		generic.save(r);
+		return m;
+	}
+
+	@Test
+	public void aMemoBecomesRegularAndAnOrdersCustomerIsReplaced() throws Exception {
+		DocMaster m = allowedMaster();
+		DocumentViewModel vm = model(m, "M" + System.nanoTime() % 100000000, "memo");
+		vm.getFieldValues().put("customer", field(6, 4, "1"));
+		vm.getFieldValues().put("address", field(7, 5, "old"));
+		long own = add(vm).getOwnCode();
+		Map<String, Object> rq = new HashMap<>();
+		rq.put("branchCode", 1);
+		rq.put("documentMasterCode", m.getDocumentMasterCode());
+		rq.put("ownCode", own);
+		rq.put("docDate", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+		rq.put("defaultSeries", "R");
+		List<String> messages = new ArrayList<>();
+		assertTrue(common.convertToRegular(rq, messages));
+		DocumentMain regular = documents.getDocumentByOwnCode(own, 0, 0);
+		assertEquals(utility.getFinancialYearSeries(LocalDate.now()) + "R", regular.getDocumentSeries());
+		assertEquals(String.valueOf(regular.getDocumentNo()), utility.getDocumentFieldValue(own, 3, 2));
+
+		int customer = (int) (System.nanoTime() % 1000000000);
+		sql("scm", "INSERT INTO customer (CompCode, MasterCode, TenantCode, cancelFlag, name, address1, address2) VALUES (1, " + customer + ", 1, 0, 'Asha', '12 Main St', ', Pune')",
+				"INSERT INTO order_main (applicationCode, cancelFlag, compCode, currentStatus, documentOwnCode, documentType, freezePerFulfilDays, installationCode, itemType,"
+						+ " locationCode, orderType, personCode, rateFreezePercentage, rateFreezed, rateInstanceCode, tenantCode, voucherNo) VALUES (1, 0, 1, 0, " + own + ", 0, 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 0)");
+		long order;
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/scm", "acme", "acme");
+				ResultSet r = c.createStatement().executeQuery("SELECT max(ownCode) FROM order_main WHERE documentOwnCode = " + own)) {
+			r.next();
+			order = r.getLong(1);
+		}
+		vm.getFieldValues().put("order", field(84, 6, String.valueOf(order)));
+		long referring = add(vm).getOwnCode();
+		rq.clear();
+		rq.put("orderType", 1);
+		rq.put("personCode", customer);
+		rq.put("oldPersonCode", 1);
+		rq.put("orderOwnCode", order);
+		rq.put("personName", "Asha");
+		rq.put("templateList", Collections.singletonList(1));
+		assertTrue(common.replaceCustomerNameInfoInOrder(rq, messages));
+		for (long doc : new long[] { own, referring }) {
+			assertEquals(String.valueOf(customer), utility.getDocumentFieldValue(doc, 6, 4));
+			assertEquals("12 Main St, Pune", utility.getDocumentFieldValue(doc, 7, 5));
+		}
+		rq.put("orderOwnCode", 0);
+		assertFalse(common.replaceCustomerNameInfoInOrder(rq, messages));
+		assertFalse(messages.isEmpty());
+	}
+
+	@Test
+	public void validationsCheckPermissionsSeriesAndSupplierBills() throws Exception {
+		DocMaster m = allowedMaster();
+		String fy = utility.getFinancialYearSeries(LocalDate.now());
+		assertEquals(fy + "B", validations.generateDocumentSeries(m.getDocumentMasterCode(), 1, " ", LocalDate.now()));
+		assertEquals(fy + "Z", validations.generateDocumentSeries(m.getDocumentMasterCode(), 1, "Z", LocalDate.now()));
+		DocumentViewModel vm = model(m, fy + "B", "checked");
+		vm.getFieldValues().put("supplier", field(36, 4, "9"));
+		vm.getFieldValues().get("supplier").setLookup("Supplier");
+		vm.getFieldValues().put("bill", field(34, 5, "BILL1"));
+		DocumentMain doc = add(vm);
+		List<String> messages = new ArrayList<>();
+		doc.setPerformUserCode(1);
+		doc.setPerformRoleCode(1);
+		validation.runDocumentValidation(doc, new ArrayList<>(), OperationType.CREATE, doc.getOwnCode(), messages);
+		assertTrue(messages.isEmpty());
+		doc.setDocumentDate(LocalDate.now().minusDays(1));
+		validation.runDocumentValidation(doc, new ArrayList<>(), OperationType.CREATE, doc.getOwnCode(), messages);
+		assertTrue(messages.toString(), messages.get(0).contains("BackDated Entry Not Allowed"));
+		sql("document", "INSERT IGNORE INTO docmaster_field_config_ans (ComponentCode, ConfigurationCode, DocumentMasterCode, FieldNo, LineItemBlockNo, AnswerValue, settingNo)"
+				+ " VALUES (34, 1, " + m.getDocumentMasterCode() + ", 0, 0, '1', 0)");
+		messages.clear();
+		supplierBillCheck.restorecaseValidation(doc.getOwnCode(), OperationType.RESTORE.ordinal(), m.getDocumentMasterCode(), messages);
+		assertTrue(messages.isEmpty());
+	}
+
+	@Test
+	public void holidaysAndSelfCheckoutSettingsAreKeptPerBranchAndRole() {
+		int branch = (int) (System.nanoTime() % 100000000);
+		LocalDate day = LocalDate.now();
+		for (int i = 0; i < 3; i++) {
+			ShopHolidays h = new ShopHolidays();
+			h.setId(new ShopHolidaysId(1, 1, branch * 3 + i));
+			h.setBranch(branch);
+			h.setDate(day.plusDays(i / 2));
+			generic.save(h);
+		}
+		HollidayCountInputVm range = new HollidayCountInputVm();
+		range.setBranchCode(branch);
+		range.setCustomerOrderDate(day);
+		range.setOpenDate(day.plusDays(5));
+		assertEquals(2, utility.getCountOfHollidays(range));
+
+		Map<String, Object> config = new HashMap<>();
+		config.put("roleCode", branch);
+		config.put("salesCode", 1);
+		config.put("schemeCode", 2);
+		config.put("urdCode", 0);
+		utility.saveSelfCheckoutConfig(config);
+		config.put("schemeCode", 3);
+		utility.editSelfCheckoutConfig(config);
+		assertEquals(3, ((Number) utility.getSelfCheckoutConfig(branch).get(0).get("installCode")).intValue());
+		assertEquals(1, utility.deleteSelfCheckoutConfig(branch));
+		assertEquals(0, utility.deleteSelfCheckoutConfig(branch));
+		assertTrue(utility.getSelfCheckoutConfig(branch).isEmpty());
 	}
 }

@@ -10,6 +10,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.List;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -36,6 +41,8 @@ public class MarketplaceTest {
 	private ImportUniCommerceDetailsService importService;
 	@Autowired
 	private InventoryUploadService inventoryUploadService;
+	@Autowired
+	private SalesBillGenerationService salesBillService;
 	@Value("${JDBC_URL_FOR_DOCUMENT}")
 	private String url;
 
@@ -88,6 +95,24 @@ public class MarketplaceTest {
 		} finally {
 			sql("DELETE FROM ecom_inventory WHERE ItemSku=?", sku);
 		}
+	}
+
+	@Test
+	public void aDispatchedOrderTakesTheMarketplaceAmountsAndAwaitsItsBill() throws Exception {
+		long n = System.nanoTime();
+		String order = "SO" + n, channel = "CH" + n, barcode = "B" + n;
+		sql("INSERT INTO ecom_main (compCode, tenantCode, ourStatus, barcode, channel, amount, shippingCharges, discount, salesOrderCode, salesOrderItemCode, designNo) VALUES (1,1,'dispatched',?,?,1,0,0,?,'I1','D1')", barcode, channel, order);
+		sql("INSERT INTO ecom_items_tracking (CompCode, TenantCode, EcomMainOwncode, IsSalesBillComplete, IsStkTransferComplete) SELECT 1,1,ownCode,0,1 FROM ecom_main WHERE salesOrderCode=?", order);
+		http("/market/_seed", "{\"exportJobTypeName\":\"Sale Orders\",\"rows\":[{\"code\":\"I1\",\"saleOrderCode\":\"" + order + "\",\"channel\":\"" + channel
+				+ "\",\"status\":\"DISPATCHED\",\"addedOn\":\"2026-01-01\",\"skuCode\":\"D1\",\"subtotal\":\"600\",\"discount\":\"50\",\"shippingCharges\":\"40\",\"category\":\"C\"}]}");
+		List<String> errors = new ArrayList<>();
+		List<Map<String, Object>> ready = salesBillService.getDispatchedOrders("2000-01-01", "2999-01-01", LocalDate.now(), channel, 1, 1, errors);
+		assertEquals(errors.toString(), 1, ready.size());
+		assertEquals(barcode, ready.get(0).get("barcode"));
+		assertEquals(0, new BigDecimal("590").compareTo(salesBillService.getEcomAmount(Arrays.asList(barcode))));
+
+		assertTrue(salesBillService.getDispatchedOrders("2000-01-01", "2999-01-01", LocalDate.now(), "none" + n, 1, 1, errors).isEmpty());
+		assertEquals("No any item for billing is ready.First go for stock transfer", errors.get(errors.size() - 1));
 	}
 
 	private void sql(String statement, Object... values) throws Exception {

@@ -9,7 +9,12 @@ import com.acme.common.core.customenum.ItemType;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.document.core.persistence.document.CashierBalanceInfo;
 import com.acme.document.core.persistence.document.DocumentNoteTracking;
+import com.acme.document.data.model.DateRangeValidationInputVM;
+import com.acme.document.data.model.ExtendedContextModel;
+import com.acme.document.data.model.ExtendedFieldValueModel;
+import com.acme.document.data.model.ExtendedItemModel;
 import com.acme.document.data.model.InputForSchemOnBenefitValueVm;
+import com.acme.document.data.model.ItemTypewiseDiscountInputVM;
 import com.acme.document.service.model.document.CustomerFollowupModel;
 import com.acme.document.service.model.document.SalesUrdRateModel;
 import com.acme.document.service.model.document.UrdRateModel;
@@ -65,6 +70,14 @@ public class SchemeAndSalesCalculationTest {
 	private DocumentNoteTrackingMovementService noteTracking;
 	@Autowired
 	private SalesReturnService salesReturn;
+	@Autowired
+	private SchemeDiscountCalculationService schemeDiscount;
+	@Autowired
+	private SchemeDetailsRegisterService schemeRegister;
+	@Autowired
+	private ItemTypewiseDiscountService itemTypeDiscount;
+	@Autowired
+	private ExtendedFieldValueService extendedFields;
 
 	private final int code = (int) (System.nanoTime() % 900000000) + 100000;
 
@@ -339,5 +352,80 @@ public class SchemeAndSalesCalculationTest {
 		line.setNetWt(netWt);
 		line.setSalesRate(5500);
 		return line;
+	}
+
+	@Test
+	public void aSchemeDiscountTakesTheHighestRateOfTheItemsGroups() throws Exception {
+		sql("INSERT INTO inventory.item_classification_group (tenantCode, masterCode, compCode, cancelFlag, levelNo, mainParent, parentCode) VALUES (1, ?, 1, 0, 2, ?, ?)", code + 1, code, code);
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode) VALUES (1, ?, 1, 'chain', ?)", code, code);
+		master("secondary_master", 516, code, code, 504, 1, String.valueOf(code + 1), 2, "12.5");
+		master("secondary_master", 516, code + 1, code, 504, 1, String.valueOf(code + 1), 2, "10");
+		assertEquals(125.0, schemeDiscount.getDiscountAmount(code, 1000.0, Arrays.asList(code)), 0);
+		assertEquals(1000.0, schemeDiscount.getDiscountAmount(code + 2, 1000.0, Arrays.asList(code)), 0);
+	}
+
+	@Test
+	public void theSchemeRegisterNamesEachEntryByItsDocumentOrTemplate() throws Exception {
+		long master = sql("INSERT INTO document.doc_master (Description, TenantCode, CompCode, NoBranchPrefix) VALUES (?, 1, 1, 0)", "Instalment " + code);
+		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, DocumentMasterCode, DocumentTemplateCode, DocumentSeries, DocumentNo, FinYearCode, PersonCode) VALUES (1, 1, ?, 11, 'SR', 1, 1, 0)", master);
+		Map<String, Object> paid = new HashMap<>();
+		paid.put("schemeMainDocOwnCode", 0L);
+		paid.put("docOwnCode", doc);
+		paid.put("schemeType", (byte) 1);
+		Map<String, Object> opened = new HashMap<>(paid);
+		opened.put("docOwnCode", -doc);
+		opened.put("schemeMainDocOwnCode", -doc);
+		schemeRegister.getResultListToPrintReport(Arrays.asList(paid, opened));
+		assertEquals("Instalment " + code, paid.get("description"));
+		String template = one("SELECT Name FROM document.template WHERE TemplateCode = 10 AND TenantCode = 1");
+		assertEquals(template == null ? "" : template, opened.get("description"));
+	}
+
+	@Test
+	public void anItemTypeDiscountAppliesInItsPeriodToGroupsBelowItsGroup() throws Exception {
+		master("secondary_master", 134, code, 0, 0, 1, "01/01/2090", 2, "31/12/2090");
+		master("secondary_master", 135, code, code, 134, 1, String.valueOf(code), 2, String.valueOf(code), 3, "2", 4, "7.5", 5, "1");
+		long group = master("prime_master", 102, code + 1, 0, 0);
+		sql("UPDATE document.prime_master SET ParentCode = ? WHERE OwnCode = ?", code, group);
+		ItemTypewiseDiscountInputVM input = new ItemTypewiseDiscountInputVM();
+		input.setBillDate(LocalDate.of(2090, 6, 1));
+		input.setBranchCode(String.valueOf(code));
+		input.setClassificationGroup(String.valueOf(code + 1));
+		Map<String, Object> found = itemTypeDiscount.calculateDiscount(input);
+		assertEquals(false, found.get("noRecords"));
+		assertEquals("7.5", ((Map<?, ?>) found.get("discount")).get("makingPercentage"));
+		input.setClassificationGroup(String.valueOf(code + 2));
+		assertEquals(true, itemTypeDiscount.calculateDiscount(input).get("noRecords"));
+		DateRangeValidationInputVM range = new DateRangeValidationInputVM();
+		range.setFromDate(LocalDate.of(2090, 12, 1));
+		range.setToDate(LocalDate.of(2091, 1, 31));
+		assertTrue(itemTypeDiscount.checkDates(range));
+	}
+
+	@Test
+	public void aComputedFieldTotalsTheLinesOfItsItemType() throws Exception {
+		sql("INSERT IGNORE INTO document.master_definition (ApplicationCode, MasterType, TenantCode, Name, MasterTable) VALUES (1, 101, 1, 'Item type', 'secondary_master')");
+		master("secondary_master", 101, code, 0, 0, 1, "T" + code);
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, itemType, itemSubTypeCode) VALUES (1, ?, 1, 'a', 0, ?, 0), (1, ?, 1, 'b', 0, 0, 0)", code, code, code + 1);
+		ExtendedFieldValueModel model = new ExtendedFieldValueModel();
+		for (int item = code; item < code + 2; item++) {
+			ExtendedItemModel line = new ExtendedItemModel();
+			line.setItemCode(item);
+			line.setQtyInUnitNet(item == code ? 5 : 3);
+			model.getBlock1().add(line);
+		}
+		model.getFunctions().add(function("typeWiseTotal", "1,T" + code + ",netWt", "net"));
+		model.getFunctions().add(function("typeWiseTotal", "1,X" + code + ",netWt", "none"));
+		Map<String, Object> values = extendedFields.getExtendedFieldValues(model);
+		assertEquals(5.0, values.get("net"));
+		assertEquals(0, values.get("none"));
+	}
+
+	private static ExtendedContextModel function(String name, String params, String contextName) {
+		ExtendedContextModel function = new ExtendedContextModel();
+		function.setName(name);
+		function.setParams(params);
+		function.setContextName(contextName);
+		return function;
 	}
 }

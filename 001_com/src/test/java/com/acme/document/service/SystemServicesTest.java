@@ -3,6 +3,15 @@ package com.acme.document.service;
 import static org.junit.Assert.*;
 
 import com.acme.document.core.persistence.document.ModulewiseActions;
+import com.acme.common.core.persistence.SProgramDbs;
+import com.acme.common.core.persistence.SProgramEndpoints;
+import com.acme.common.core.persistence.SProgramLocale;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +26,61 @@ public class SystemServicesTest {
 
 	@Autowired ModulewisePermissionService permissions;
 	@Autowired AutoProcessesStatusOperationService processes;
+	@Autowired SProgramCRUDService profiles;
+	@Autowired ExportDocumentDataService export;
+
+	@Test
+	public void tenantProfileIsSavedRenamedAndDeleted() {
+		String desc = "profile " + System.nanoTime();
+		Map<String, Object> req = new HashMap<>(), dbs = new HashMap<>(), ends = new HashMap<>(), loc = new HashMap<>();
+		for (String k : "docDb commonDb invDb accDb scmDb crmDb hrDb tenantDb bpmDb exportDb importDb dbDialect mongoDbHost mongoDbPort mongoDbUser mongoDbPwd mongoDbName allowedOrigins msgBrokerHost msgBrokerPort msgBrokerUser msgBrokerPwd enableEmail enableFTP enableNotification enableSMS enableWorkflow enabledQuartzScheduling notifUrl biDb redHost redPort redAuth".split(" "))
+			dbs.put(k, k.startsWith("enable") ? "true" : k);
+		for (String k : "desc shortNm enterpriseId profile defaultHost tenantUrl docUrl invUrl accUrl scmUrl crmUrl hrUrl udrUrl wsServerUrl invReportsUrl HmacKey docAsTenant docSubUrl biUrl".split(" "))
+			ends.put(k, k);
+		for (String k : "dateFormat timeFormat dateTime locale timeZone".split(" "))
+			loc.put(k, k);
+		ends.put("desc", desc);
+		req.put("sProgramDbs", dbs);
+		req.put("sProgramEndPoints", ends);
+		req.put("sProgramLocale", loc);
+		SProgramDbs d = new SProgramDbs();
+		SProgramEndpoints e = new SProgramEndpoints();
+		SProgramLocale l = new SProgramLocale();
+		profiles.entityMapper(d, e, l, req, 1);
+		assertTrue(profiles.saveSProgramProfileFrmDoc(d, e, l));
+		String key = d.getOwnCode();
+		assertEquals("shortNm", profile(key).get("shortNm"));
+		ends.put("shortNm", "renamed");
+		req.put("ownCode", key);
+		profiles.entityMapper(d = new SProgramDbs(), e = new SProgramEndpoints(), l = new SProgramLocale(), req, 2);
+		assertTrue(profiles.updateSProgramProfileFrmDoc(d, e, l));
+		assertEquals(desc, profile(key).get("desc"));
+		assertEquals("renamed", profile(key).get("shortNm"));
+		assertFalse("no profile 0", profiles.delSProgramDbsFrmDoc("0"));
+		assertTrue(profiles.delSProgramDbsFrmDoc(key));
+		assertNull(profile(key));
+	}
+
+	private Map<String, Object> profile(String key) {
+		return profiles.getProfileList().stream().filter(m -> key.equals(m.get("key"))).findFirst().orElse(null);
+	}
+
+	@Test
+	public void exportedFilesAreZipped() throws Exception {
+		File dir = Files.createTempDirectory("export").toFile(), zip = new File(dir.getParent(), dir.getName() + ".zip");
+		Files.write(new File(dir, "documents.csv").toPath(), "1,2".getBytes());
+		Files.write(new File(dir, "masters.csv").toPath(), "3".getBytes());
+		export.zipFiles(zip.getPath(), dir.getPath());
+		try (ZipFile z = new ZipFile(zip)) {
+			assertEquals(2, z.size());
+			assertNotNull(z.getEntry("masters.csv"));
+		}
+		try {
+			export.zipFiles(zip.getPath(), new File(dir, "missing").getPath());
+			fail("no such folder");
+		} catch (com.acme.common.data.model.AcmeException expected) {
+		}
+	}
 
 	@Test
 	public void moduleActionIsAddedOnceAndRemoved() {

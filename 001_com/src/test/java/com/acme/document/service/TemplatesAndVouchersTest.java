@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.acme.common.core.customenum.OperationType;
+import com.acme.common.core.utility.DateUtility;
+import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
+import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentVoucher;
 import com.acme.document.core.persistence.document.Template;
@@ -15,13 +18,19 @@ import com.acme.document.core.persistence.document.TemplateId;
 import com.acme.document.core.persistence.document.VoucherMaster;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
 import com.acme.document.service.model.document.ComponentMasterViewModel;
+import com.acme.document.service.documentmapper.DocumentMapper;
+import com.acme.document.service.model.document.DocumentMasterSettingsViewModel;
 import com.acme.document.service.model.document.DocumentViewModel;
+import com.acme.document.service.model.document.FieldValueViewModel;
 import com.acme.document.service.model.document.VoucherDetailsViewModel;
 import com.acme.document.service.model.document.VoucherMasterViewModel;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +57,114 @@ public class TemplatesAndVouchersTest {
 	private AccountMergingService accountMergingService;
 	@Autowired
 	private GSTService gstService;
+	@Autowired
+	private DocumentMasterSettingService documentMasterSettingService;
+	@Autowired
+	private regenerateAccountingEffectsService regenerateService;
+	@Autowired
+	private SaleStoneValueGenerationService saleStoneService;
+	@Autowired
+	private DocumentMainService documentMainService;
+	@Autowired
+	private DocumentGenericService genericService;
+
+	@Autowired
+	private DateUtility dateUtility;
+
+	public static String accountingDatabase() {
+		return MasterCommonDataSourceService.getPropertiesForSProgramKey("default").getProperty("JDBC_URL_FOR_ACCOUNTING").replaceAll(".*/", "");
+	}
+
+	private static JdbcTemplate jdbc() {
+		return new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+	}
+
+	private static FieldValueViewModel field(int dcCode, int fNo, String value) {
+		FieldValueViewModel field = new FieldValueViewModel();
+		field.setDcCode(dcCode);
+		field.setfNo(fNo);
+		field.setValue(value);
+		return field;
+	}
+
+	/** Saves a document of template 1 under a new master, with one voucher that carries its payment and accounting effects. */
+	public static DocumentMain documentWithVoucher(DocumentGenericService generic, DocumentMainService documents, VoucherMasterEntryService voucherMasters,
+			DocumentVoucherService documentVouchers) {
+		DocMaster master = new DocMaster();
+		master.setTenantCode(1);
+		master.setCompCode(1);
+		master.setApplicationCode(1);
+		master.setDocumentTemplateCode(1);
+		master.setDescription("E" + System.nanoTime());
+		master.setIsActive(true);
+		master.setNoBranchPrefix(true);
+		master = generic.save(master);
+		DocumentViewModel model = new DocumentViewModel();
+		model.setDtCode(1);
+		model.setDmCode(master.getDocumentMasterCode());
+		model.setDocSeries("E");
+		model.setDocDate(LocalDate.now());
+		model.setBranchCode(1);
+		model.setUserCode(1);
+		model.getFieldValues().put("series", field(2, 1, "E"));
+		model.getFieldValues().put("docNo", field(3, 2, "0"));
+		DocumentMain document = documents.addDocument(DocumentMapper.mapsToEntity(model), model);
+		VoucherMasterViewModel voucherMaster = new VoucherMasterViewModel();
+		voucherMaster.setDescription("E" + System.nanoTime());
+		voucherMaster.setShortName("e");
+		voucherMaster.setSeries("ES");
+		voucherMaster.setConsolidatedSeries("ES");
+		voucherMaster.setVoucherTypeCode(39);
+		documentVouchers.addDocumentVoucher(voucherMasters.performAction(voucherMaster, OperationType.CREATE).getVoucherMasterCode(), true, document);
+		jdbc().update("update document_voucher set PaymentDetailsEffect = 1, HasAccountingEffect = 1 where DocumentOwnCode = ?", document.getOwnCode());
+		return document;
+	}
+
+	@Test
+	public void aDocumentMasterStartsWithTheBrowseColumnsOfTheFirstThreeComponents() {
+		for (int code = 1; code < 4; code++) {
+			jdbc().update("insert ignore into component_master (ComponentCode, TenantCode, Active, ApplicationCode, ComponentName, ComponentPosition, ComponentType,"
+					+ " DataType, Description, EngineCode, EntryFormat, EntryMode, EntryStatus, HelpString, length, LookupMasterType, PersistValue, PlaceHolder,"
+					+ " TakeFieldNameAsContext, TotalRequired, Width) values (?, 1, 1, 1, ?, 1, 1, 1, ?, 0, '', 0, 0, '', 10, 0, 1, ?, 0, 0, 100)",
+					code, "c" + code, "c" + code, "C" + code);
+		}
+		DocumentMasterSettingsViewModel model = new DocumentMasterSettingsViewModel();
+		model.setDtCode(1);
+		model.setDescription("M" + System.nanoTime());
+		model.setShortName("m");
+		model.setDefaultseries("M");
+		model.setActiveFlag(true);
+		DocMaster master = documentMasterSettingService.performAction(model, OperationType.CREATE);
+		List<Map<String, Object>> columns = jdbc().queryForList("select FieldNo, heading, SequenceNo from docmaster_browse_definition where DmCode = ? order by FieldNo",
+				master.getDocumentMasterCode());
+		assertEquals(3, columns.size());
+		assertEquals(jdbc().queryForObject("select PlaceHolder from component_master where ComponentCode = 3 and TenantCode = 1", String.class), columns.get(2).get("heading"));
+	}
+
+	@Test
+	public void regeneratingADocumentsAccountingEffectReplacesItsEntries() {
+		DocumentMain document = documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService);
+		String today = dateUtility.getLocalDateFormattedString(LocalDate.now());
+		Map<String, Object> criteria = new HashMap<>();
+		criteria.put("errorFlag", 0);
+		criteria.put("docMasterCode", document.getDocumentMasterCode());
+		criteria.put("templateCode", 1);
+		criteria.put("fromDocumentDate", today);
+		criteria.put("toDocumentDate", today);
+		regenerateService.regenerateAccountingEffect(criteria, new ArrayList<>());
+		regenerateService.regenerateAccountingEffect(criteria, new ArrayList<>());
+		List<Map<String, Object>> entries = jdbc().queryForList("select EntryType, AccountNarration from `" + accountingDatabase()
+				+ "`.accounts_transaction where DocumentOwnCode = ?", document.getOwnCode());
+		assertEquals(1, entries.size());
+		assertEquals("Account not found for Round Off", entries.get(0).get("AccountNarration"));
+
+		Map<String, Object> period = new HashMap<>();
+		period.put("fromDate", today);
+		period.put("toDate", today);
+		for (Map<String, Object> row : saleStoneService.getSaleStoneValueData(period)) {
+			assertTrue(Arrays.asList(4, 5, 29).contains(row.get("templateCode")));
+		}
+	}
 
 	@Test
 	public void aTemplateIsCreatedDeactivatedAndDeleted() {

@@ -137,7 +137,7 @@ public class RNGRegisterReportServiceImpl extends BaseTransactionServiceForDocum
 			hqlQuery.setParameter("transactionType", (byte) TransactionType.IN.ordinal());
 			hqlQuery.setParameter("voucherTpCode", 7);
 			hqlQuery.setParameter("lineItemBlockNo", (byte) 11);
-			hqlQuery.setParameter("entryClubPosition", EntryClubPosition.ORNAMENT.ordinal());
+			hqlQuery.setParameter("entryClubPosition", (byte) EntryClubPosition.ORNAMENT.ordinal());
 			hqlQuery.setParameter("canFlag", false);
 		}
 

@@ -203,9 +203,10 @@ public class InventoryMasterService extends InventoryServiceSupport {
 		return repo.createCriteria(entity).add(Restrictions.eq("id.compCode", comp())).add(Restrictions.eq("id.masterCode", masterCode)).uniqueResult();
 	}
 
-	/** The latest rate instance of the date (yyyy-MM-dd) of any branch; 0 with a message when none was set. */
+	/** The latest rate instance of the date (dd/MM/yyyy or yyyy-MM-dd) of any branch; 0 with a message when none was set. */
 	public int getRateInstanceCode(String date, List<String> messages) {
-		int i = num(one("SELECT IFNULL(MAX(InstanceCode), 0) FROM daily_metal_rate WHERE CompCode = :c AND Date = :d", "d", LocalDate.parse(date.substring(0, 10))));
+		LocalDate d = date.indexOf('/') > 0 ? LocalDate.parse(date.trim(), java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")) : LocalDate.parse(date.substring(0, 10));
+		int i = num(one("SELECT IFNULL(MAX(InstanceCode), 0) FROM daily_metal_rate WHERE CompCode = :c AND Date = :d", "d", d));
 		if (i == 0)
 			messages.add("Metal rate is not set for " + date);
 		return i;

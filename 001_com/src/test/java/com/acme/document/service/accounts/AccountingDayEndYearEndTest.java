@@ -5,17 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.accounting.service.AccountTransactionService;
 import com.acme.common.core.accounts.AccountsTransactionEntity;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.RequestData;
 import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
+import com.acme.common.service.model.TcsItemsAmount;
+import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.service.DocumentGenericService;
+import com.acme.document.service.DocumentMainService;
+import com.acme.document.service.DocumentVoucherService;
 import com.acme.document.service.StartedProgram;
+import com.acme.document.service.TemplatesAndVouchersTest;
+import com.acme.document.service.VoucherMasterEntryService;
+import com.acme.document.service.customizationsettings.CustomizationSettingsService;
+import com.acme.document.service.documentapi.DocumentPaymentDetails;
+import com.acme.document.service.documentapi.PaymentDetailsModel;
+import com.acme.document.service.model.document.TcsCalculationInputViewModel;
+import com.acme.document.service.model.document.TcsCalculationOutputViewModel;
 import com.acme.document.service.dayEndProcess.DayEndProcessService;
 import com.acme.document.service.openDate.OpenDateService;
 import com.acme.document.service.yearend.YearEndService;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +60,116 @@ public class AccountingDayEndYearEndTest {
 	private YearEndService yearEndService;
 	@Autowired
 	private DateUtility dateUtility;
+	@Autowired
+	private PaymentDetailsAccountingEffectService paymentEffectService;
+	@Autowired
+	private IndirectTaxCalculationService taxService;
+	@Autowired
+	private DocTradingService tradingService;
+	@Autowired
+	private DepreciationService depreciationService;
+	@Autowired
+	private CustomizationSettingsService settingsService;
+	@Autowired
+	private DocumentGenericService genericService;
+	@Autowired
+	private DocumentMainService documentMainService;
+	@Autowired
+	private VoucherMasterEntryService voucherMasterEntryService;
+	@Autowired
+	private DocumentVoucherService documentVoucherService;
+	@Autowired
+	private AccountTransactionService accountTransactionService;
+
+	private static JdbcTemplate jdbc() {
+		return new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+	}
+
+	@Test
+	public void aCashPaymentIsPostedToTheCashAccountOfItsSubType() {
+		DocumentMain document = TemplatesAndVouchersTest.documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService);
+		jdbc().update("insert ignore into payment_detail_account (Compcode, PaymentEntityCode, PaymentSubType, PaymentType, TenantCode, AccountCode) values (1, 0, 0, 1, 1, 9001)");
+		DocumentPaymentDetails payment = new DocumentPaymentDetails();
+		payment.setDocumentOwnCode(document.getOwnCode());
+		payment.setDocDate(LocalDate.now());
+		PaymentDetailsModel cash = new PaymentDetailsModel();
+		cash.setPaymentType((byte) 1);
+		cash.setPaymentSubType((byte) 9);
+		cash.setReceiptOrPayment((byte) 1);
+		cash.setAmount(new BigDecimal(500));
+		payment.setPaymentLst(new ArrayList<>(Arrays.asList(cash)));
+		try {
+			paymentEffectService.addVoucherForPaymentDetails(payment);
+			fail("cash without an account was posted");
+		} catch (AcmeException e) {
+			assertEquals("Account not found for Cash ", e.getMessage());
+		}
+		cash.setPaymentSubType((byte) 0);
+		paymentEffectService.addVoucherForPaymentDetails(payment);
+		Map<String, Object> entry = jdbc().queryForMap("select t.AccountCode, t.Amount, i.CardNo from `" + TemplatesAndVouchersTest.accountingDatabase()
+				+ "`.accounts_transaction t join `" + TemplatesAndVouchersTest.accountingDatabase() + "`.accounts_transaction_instrument_detail i"
+				+ " on i.TransactionOwnCode = t.OwnCode where t.DocumentOwnCode = ?", document.getOwnCode());
+		assertEquals(9001, ((Number) entry.get("AccountCode")).intValue());
+		assertEquals(500, ((Number) entry.get("Amount")).doubleValue(), 0.001);
+	}
+
+	@Test
+	public void tcsIsOnePercentOfTheTaxableAmountOnceItemsAreBilled() {
+		TcsCalculationInputViewModel input = new TcsCalculationInputViewModel();
+		input.setCustomerCode((int) (System.nanoTime() % 100000000) + 100000000);
+		input.setTemplateCode(Arrays.asList(4));
+		input.setCurrentDate(dateUtility.getLocalDateFormattedString(LocalDate.now()));
+		input.setTaxableAmount(700000);
+		input.setTcsPercentage(1);
+		input.setTcsItemsAmount(new ArrayList<>());
+		List<String> alerts = new ArrayList<>();
+		assertEquals("No", taxService.checkAndCalculateTCSAmount(input, alerts).getTcsApplicableFlag());
+		TcsItemsAmount item = new TcsItemsAmount();
+		item.setItemCode(1);
+		item.setItemAmount(700000);
+		input.getTcsItemsAmount().add(item);
+		TcsCalculationOutputViewModel output = taxService.checkAndCalculateTCSAmount(input, alerts);
+		assertEquals("Yes", output.getTcsApplicableFlag());
+		assertEquals(7000, output.getTcsAmount(), 0.001);
+		assertEquals(1, alerts.size());
+	}
+
+	@Test
+	public void tradingOfAGroupWithoutEntriesKeepsItsOpeningAndDepreciationNeedsItsSettings() {
+		Map<String, Object> setting = new HashMap<>();
+		setting.put("tradingAccGroupCode", 7);
+		setting.put("relatedItemtypeCode", 0);
+		setting.put("relatedItemAccGroupCode", 7);
+		setting.put("takeMeltingLoss", "No");
+		setting.put("qtyTypeCode", 1);
+		setting.put("takeSubConIssueReceipt", "No");
+		setting.put("takeAlloyInSmithIssue", "No");
+		Map<String, Object> wtType = new HashMap<>();
+		wtType.put("wtType", 1);
+		Map<String, Object> combined = new HashMap<>();
+		combined.put("settingObj", Arrays.asList(setting));
+		combined.put("mainGrpCode", 7);
+		combined.put("locationCode", 0);
+		combined.put("inputs", new HashMap<>(combined));
+		combined.put("expAndIncome", Arrays.asList(wtType));
+		Map<String, Object> params = new HashMap<>();
+		params.put("combinedExpAndIncome", combined);
+		params.put("openingBal", "1,000");
+		params.put("flag", "1");
+		params.put("year", "1990");
+		params.put("month", "1");
+		RequestData request = new RequestData();
+		request.setParams(params);
+		settingsService.saveOrUpdateCustomizationSettingsValue((byte) 1, 0, 901, 149, "0", "");
+		settingsService.saveOrUpdateCustomizationSettingsValue((byte) 1, 0, 901, 150, "0", "");
+		Map<String, Object> trading = tradingService.getData(request);
+		assertEquals(new BigDecimal(1000), trading.get("openingBal"));
+		assertTrue(((List<?>) trading.get("result")).isEmpty());
+
+		List<String> messages = new ArrayList<>();
+		depreciationService.postDepreciationAsProvision(new ArrayList<>(), messages);
+		assertEquals(Arrays.asList("Please Set All Configuration Details Against Depreciation Calculation Module"), messages);
+	}
 
 	private static AccountsTransactionEntity entry(int account, int entryType, double amount) {
 		AccountsTransactionEntity entity = new AccountsTransactionEntity();
@@ -120,6 +244,29 @@ public class AccountingDayEndYearEndTest {
 		assertTrue(yearEndService.yearEndProcedure(2, messages));
 		assertTrue(messages.isEmpty());
 		assertEquals(0, (int) document.queryForObject("select count(*) from engine_database_name", Integer.class));
+	}
+
+	@Test
+	public void closingAYearCarriesTheAccountBalancesForward() {
+		String common = MasterCommonDataSourceService.getPropertiesForSProgramKey("default").getProperty("JDBC_URL_FOR_COMMON").replaceAll(".*/", "");
+		JdbcTemplate document = jdbc();
+		document.update("insert ignore into `" + common + "`.firm_fin_year (CompCode, FinancialYearCode, TenantCode, StartDate, EndDate, PrevFinYearCode, IsClosed)"
+				+ " values (1, 1, 1, '2026-04-01', '2027-03-31', 0, 0), (1, 1000, 1, '2025-04-01', '2026-03-31', 0, 0)");
+		int account = (int) (System.nanoTime() % 100000000) + 100000000;
+		AccountsTransactionEntity earlier = entry(account, 1, 250);
+		earlier.setTenantCode(1);
+		earlier.setCompCode(1);
+		earlier.setDocumentDate(LocalDate.of(2025, 1, 15));
+		earlier.setDocumentOwnCode(1L);
+		accountTransactionService.addAccountingTransactionRecord(Arrays.asList(earlier), false);
+		document.update("update `" + common + "`.firm_fin_year set PrevFinYearCode = 1000 where FinancialYearCode = 1 and CompCode = 1");
+		try {
+			yearEndService.yearEndProcess(1);
+		} finally {
+			document.update("update `" + common + "`.firm_fin_year set PrevFinYearCode = 0 where FinancialYearCode = 1 and CompCode = 1");
+		}
+		assertEquals(250, document.queryForObject("select sum(Amount) from `" + TemplatesAndVouchersTest.accountingDatabase()
+				+ "`.accounts_transaction where AccountCode = ? and EntryTag = 'OPENING'", Double.class, account), 0.001);
 	}
 
 	@Test

@@ -20,6 +20,13 @@ import com.acme.document.service.bpm.deployment.DeploymentService;
 import com.acme.document.service.bpm.model.NotificationNewViewModel;
 import com.acme.document.service.bpm.notification.MessageWrapperService;
 import com.acme.document.service.bpm.notification.NotificationService;
+import com.acme.document.service.bpm.docEventPublisher.WorkflowStartEventPublisher;
+import com.acme.document.service.bpmWrapper.TaskServiceWrapperService;
+import com.acme.document.service.bpm.mgmt.WorkflowProcessTaskMgmtService;
+import com.acme.document.service.bpm.model.TaskMgmtVm;
+import com.acme.common.data.model.RequestDataShort;
+import org.activiti.engine.task.Task;
+import java.util.Map;
 
 import java.time.LocalDateTime;
 import java.util.Collections;
@@ -47,6 +54,12 @@ public class WorkflowTest {
 	private MessageWrapperService messageWrapperService;
 	@Autowired
 	private NotificationService notificationService;
+	@Autowired
+	private WorkflowStartEventPublisher publisher;
+	@Autowired
+	private TaskServiceWrapperService taskService;
+	@Autowired
+	private WorkflowProcessTaskMgmtService mgmtService;
 
 	@Test
 	public void aWorkflowIsCreatedReadAndDeployed() {
@@ -112,5 +125,110 @@ public class WorkflowTest {
 		assertNull("other tag", notificationService.getUnreadNotificationForTag(user, role, tag + "x"));
 		notificationService.markNotificationAsRead(unread.get(0).getOwnCode(), user);
 		assertNull(notificationService.getUnreadNotificationForTag(user, role, tag));
+	}
+
+	private static void attr(WorkflowStep s, String name, Object value) {
+		WorkflowStepAttribute a = new WorkflowStepAttribute();
+		WorkflowStepAttributeId id = new WorkflowStepAttributeId();
+		id.setStepCode(s.getId().getStepCode());
+		id.setName(name);
+		id.setValue(String.valueOf(value));
+		id.setDescription(name);
+		a.setId(id);
+		s.getWorkflowStepAttributes().add(a);
+	}
+
+	@Test
+	public void aDocumentCreationStartsItsWorkflowWhoseTaskRunsToThePrintFlag() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		int user = db.queryForObject("select min(UserCode) from master_user", Integer.class);
+		int no = (int) (System.nanoTime() % 1000000000);
+		int role = db.queryForObject("select min(RoleCode) from master_role", Integer.class);
+		db.update("insert ignore into master_user_role (UserCode, RoleCode, LocationCode, AllowNextDatedEntry) values (?,?,0,0)", user, role);
+		db.update("insert into prime_master (TenantCode, CompCode, MasterType, MasterCode, Description) values (1,1,602,?,'starter')", no);
+		db.update("insert into master_user (TenantCode, CompCode, Login, HoldersCode) values (1,1,?,?)", "wf" + no, no);
+		int starter = db.queryForObject("select UserCode from master_user where Login=?", Integer.class, "wf" + no);
+		Workflow wf = new Workflow();
+		wf.setName("docflow" + System.nanoTime());
+		wf.setCategory("test");
+		wf.setVersionNo(1);
+		wf.setWorkflowSteps(new HashSet<>());
+		WorkflowStep start = step(wf, 1, 0, 2);
+		attr(start, "startType", 1);
+		attr(start, "templateCode", 77);
+		attr(start, "documentActionCode", OperationType.CREATE.ordinal());
+		attr(start, "processKey", wf.getName());
+		attr(start, "template", "Sales bill");
+		attr(start, "documentAction", "Create");
+		WorkflowStep task = step(wf, 2, 1, 3);
+		attr(task, "assignmentTypeCode", 1);
+		attr(task, "assignedToCode", user);
+		attr(task, "assignmentType", "Assign to User");
+		attr(task, "assignedTo", "user");
+		attr(task, "templateCode", 77);
+		attr(task, "docMasterCode", 1);
+		attr(step(wf, 3, 2, 4), "apiCall", "Sales Bill Mark Printable");
+		step(wf, 4, 5, -1);
+		workflowService.performAction(wf, OperationType.CREATE, 0, "");
+		int ownCode = workflowService.getWorkflowMaxOwnCode();
+		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		org.springframework.jdbc.support.KeyHolder key = new org.springframework.jdbc.support.GeneratedKeyHolder();
+		db.update(c -> {
+			java.sql.PreparedStatement ps = c.prepareStatement("insert into document_main (TenantCode, CompCode, ApplicationCode, DocumentMasterCode, DocumentTemplateCode,"
+				+ " DocumentSeries, DocumentNo, DocumentDate, FinYearCode, IsPrintable, UserCode, RoleCode) values (1,1,1,1,77,'WF',?,curdate(),1,0,?,?)", new String[] {"OwnCode"});
+			ps.setInt(1, no);
+			ps.setInt(2, starter);
+			ps.setInt(3, role);
+			return ps;
+		}, key);
+		long doc = key.getKey().longValue();
+		try {
+			publisher.startAssociatedBpmWorkflowOnDocumentAction(-doc, OperationType.CREATE);
+			publisher.startAssociatedBpmWorkflowOnDocumentAction(doc, OperationType.CREATE);
+		} finally {
+			workflowService.updateWorkFlowSetFlags(ownCode, true, null, "", null);
+		}
+		Task t = taskService.getTask(String.valueOf(user), 0).stream()
+				.filter(x -> x.getProcessDefinitionId().startsWith(wf.getName() + ":")).findFirst().get();
+		assertEquals(doc, taskService.getTask(t.getId()).getProcessVariables().get("documentOwnCode"));
+		assertEquals(1, (int) db.queryForObject("select Status from doc_workflow_task_info where TaskId=?", Integer.class, Integer.valueOf(t.getId())));
+		assertEquals(1, (int) db.queryForObject("select count(*) from doc_workflow_info where DocOwnCode=?", Integer.class, doc));
+		assertEquals(Integer.valueOf(t.getId()), mgmtService.getWorkflowTaskIdFromDocNo("WF-" + no));
+		try {
+			mgmtService.getWorkflowTaskIdFromDocNo("WF" + no);
+			org.junit.Assert.fail("no hyphen");
+		} catch (com.acme.common.data.model.AcmeException e) {
+			assertTrue(e.getMessage().contains("Invalid  Format"));
+		}
+		Map<String, Object> q = new java.util.HashMap<>();
+		q.put("wfInfoId", db.queryForObject("select Id from doc_workflow_info where DocOwnCode=?", Integer.class, doc));
+		q.put("procInstId", Integer.valueOf(t.getProcessInstanceId()));
+		q.put("wCode", ownCode);
+		q.put("srcDocCode", (int) doc);
+		RequestDataShort req = new RequestDataShort();
+		req.setExtraRequestParams(q);
+		TaskMgmtVm listed = mgmtService.getListOfTasksUnderProcess(req, "").get(0);
+		assertEquals(Integer.valueOf(t.getId()), listed.getTaskId());
+		assertEquals("1", listed.getAsgnTypCode());
+		List<Integer> own = notificationService.getTaskRelatedNotificationOwnCodes(Integer.valueOf(t.getId()));
+		assertEquals(1, own.size());
+		assertTrue(notificationService.getGroupedUnreadNotificationOnLogin(user, role).stream().anyMatch(g -> t.getName().equals(g.get("groupName"))));
+		assertTrue(notificationService.getUnreadTaskNotificationOnLogin(user, role).stream().anyMatch(n -> own.get(0).equals(n.getId().getOwnCode())));
+		notificationService.markNotificationsAsRead(own, user);
+		assertTrue(notificationService.getUnreadTaskNotificationOnLogin(user, role).stream().noneMatch(n -> own.get(0).equals(n.getId().getOwnCode())));
+		taskService.completeTask(t.getId(), Collections.emptyMap(), false);
+		assertEquals(2, (int) db.queryForObject("select Status from doc_workflow_task_info where TaskId=?", Integer.class, Integer.valueOf(t.getId())));
+		assertEquals(2, (int) db.queryForObject("select Status from doc_workflow_info where DocOwnCode=?", Integer.class, doc));
+		assertTrue(db.queryForObject("select IsPrintable from document_main where OwnCode=?", Boolean.class, doc));
+		java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+		q.clear();
+		q.put("wCode", ownCode);
+		q.put("endDtFrm", java.time.LocalDate.now().format(f));
+		q.put("endDtTo", java.time.LocalDate.now().plusDays(1).format(f));
+		q.put("includTsk", true);
+		com.acme.document.service.bpm.model.ProcMgmtVm proc = (com.acme.document.service.bpm.model.ProcMgmtVm) mgmtService.getListOfWorkflowProcesses(req, "").getResultList().get(0);
+		assertEquals(1, (int) proc.getCmpltTskCnt());
+		assertEquals(Integer.valueOf(t.getProcessInstanceId()), proc.getPrInstId());
+		assertEquals("wf" + no, proc.getUser());
 	}
 }

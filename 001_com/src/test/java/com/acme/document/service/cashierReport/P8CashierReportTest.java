@@ -25,6 +25,8 @@ public class P8CashierReportTest {
 
 	@Autowired CashierReportService report;
 	@Autowired DocumentDataRepository documents;
+	@Autowired com.acme.document.service.report.BranchwiseSchemewiseCommissionService commission;
+	@Autowired com.acme.document.service.report.BranchwiseProductwiseStockService stock;
 	@Autowired @Qualifier("transactionManagerForDocument") PlatformTransactionManager tm;
 
 	void balance(LocalDate day, int cashier, String reported, String closing) {
@@ -46,5 +48,26 @@ public class P8CashierReportTest {
 		assertEquals(0, BigDecimal.ZERO.compareTo(rows.get(0).getShortageCash()));
 		assertEquals(0, new BigDecimal("150").compareTo(rows.get(1).getShortageCash()));
 		assertTrue(report.getOneDayCashierWiseReport(day.plusDays(1), day.plusDays(1), 0).isEmpty());
+	}
+
+	@Test
+	public void theCommissionAndStockReportsRunForABranchAndRange() {
+		java.util.Map<String, Object> request = new java.util.HashMap<>();
+		request.put("fromDocumentDate", "01/01/1901");
+		request.put("toDocumentDate", "31/01/1901");
+		request.put("locationCode", 1);
+		request.put("salCode", 0);
+		assertTrue(commission.getdailyCreditCardPaymentReportResult(request).isEmpty());
+		request.put("salCode", 5);
+		assertTrue(commission.getdailyCreditCardPaymentReportResult(request).isEmpty());
+		request.put("fromDateStr", "01/01/1901");
+		request.put("toDateStr", "03/01/1901");
+		request.put("weightType", 1);
+		request.put("productGroup", 0);
+		request.put("isShow", 0);
+		List<java.util.Map<String, Object>> rows = stock.getBranchwiseProductwiseStockReportResult(request);
+		assertTrue(rows.size() <= 1);
+		request.put("toDateStr", "31/01/1901");
+		assertEquals(rows.size(), stock.getBranchwiseProductwiseStockReportResult(request).size());
 	}
 }

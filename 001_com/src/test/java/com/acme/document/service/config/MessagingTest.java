@@ -1,6 +1,7 @@
 package com.acme.document.service.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,11 +13,18 @@ import com.acme.document.core.persistence.master.SmsSettings;
 import com.acme.document.core.persistence.master.SmsSettingsId;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.StartedProgram;
+import com.acme.document.service.mail.MailService;
+import com.acme.document.service.mail.MailServiceNew;
+import com.acme.document.service.sms.SmsService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +47,55 @@ public class MessagingTest {
 	private MailSmsConfigService mailSmsConfigService;
 	@Autowired
 	private DocumentDataRepository repo;
+	@Autowired
+	private MailService mailService;
+	@Autowired
+	private MailServiceNew mailServiceNew;
+	@Autowired
+	private SmsService smsService;
+
+	/** P13.3: a message type master (20) names sender and the body/subject (19) and SMTP (16) masters, code 1 (its field 4). */
+	@Test
+	public void aMailByKeyOrTypeGoesOutThroughTheMessageTypeMaster() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 1000;
+		String key = "key" + code;
+		secondaryMaster(16, 1, false, "", "", "127.0.0.1", "0", "2525");
+		secondaryMaster(19, 1, false, "", "", "Thank you for your purchase.", "Your purchase");
+		secondaryMaster(20, code, true, "", "", key, "1", "", "shop@acme.test", "secret", "Shop");
+		assertTrue(mailService.sendEmailforKey(key, Collections.singletonList("buyer" + code + "@acme.test"), Collections.emptyList(), ""));
+		assertTrue(mailServiceNew.sendEmailforMessageType(code, Collections.singletonList("new" + code + "@acme.test"), Collections.emptyList(), ""));
+		Thread.sleep(500);
+		String log = new String(Files.readAllBytes(Paths.get("/tmp/acme-smtp.log")), StandardCharsets.UTF_8);
+		assertTrue(log.contains("buyer" + code + "@acme.test") && log.contains("new" + code + "@acme.test"));
+		assertFalse("unknown key", mailService.sendEmailforKey("no" + key, Collections.emptyList(), null, ""));
+		assertFalse("no such message type", mailServiceNew.sendEmailforMessageType(-code, Collections.emptyList(), null, ""));
+		assertFalse("no such message type", smsService.sendSmsByUsingMessageTypeMaster(-code, null, ""));
+		assertFalse("sending SMS is off (field 5)", smsService.sendSmsByUsingMessageTypeMaster(code, null, ""));
+	}
+
+	/** Defines the master type if absent and the record (type, code) with fields 1, 2, ... unless present (or fresh). */
+	private void secondaryMaster(int type, int code, boolean fresh, String... fields) throws Exception {
+		int t = repo.getTenantIdentity().getTenantCode(), c = repo.getTenantIdentity().getCompCode();
+		try (Connection db = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = db.createStatement()) {
+			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo)"
+					+ " VALUES (1, " + type + ", " + t + ", 1, 20, 0, 0, 0, 1, 0, 'secondary_master', 1, 'M" + type + "', 0, 0, 0, 0, 1)");
+			for (int i = 0; i < fields.length; i++)
+				s.executeUpdate("INSERT IGNORE INTO master_field_definition (ApplicationCode, FieldNo, MasterType, TenantCode, FieldName, AddInFlatTable, AllowDuplicates,"
+						+ " AllowNonAlphaNumericCharacter, IndexRequired, IsRequired, CopyFromParent, Fixed, ColumnMerge, DecimalPlaces, EntrySequenceNo, GroupSequenceNo,"
+						+ " FieldLength, UIColumnNo, ConfigurationLevel, Width) VALUES (1, " + (i + 1) + ", " + type + ", " + t + ", 'F" + (i + 1) + "', 0,0,0,0,0,0,0,0,0,0,0,0,0,0,0)");
+			if (!fresh && s.executeQuery("select 1 from secondary_master where MasterType=" + type + " and MasterCode=" + code + " and TenantCode=" + t
+					+ " and CompCode=" + c).next())
+				return;
+			s.executeUpdate("INSERT INTO secondary_master (CancelFlag, CompCode, Description, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode)"
+					+ " VALUES (0, " + c + ", 'M" + code + "', 0, 0, 1, 0, " + code + ", " + type + ", 0, 0, 0, " + t + ", 0, 1)", Statement.RETURN_GENERATED_KEYS);
+			ResultSet keys = s.getGeneratedKeys();
+			keys.next();
+			for (int i = 0; i < fields.length; i++)
+				if (!fields[i].isEmpty())
+					s.executeUpdate("INSERT INTO secondary_master_detail (FieldNo, MainTableOwnCode, CompCode, fieldValue, MasterCode, MasterType, TenantCode) VALUES ("
+							+ (i + 1) + ", " + keys.getLong(1) + ", " + c + ", '" + fields[i] + "', " + code + ", " + type + ", " + t + ")");
+		}
+	}
 
 	@Test
 	public void aTemplateMailGoesOutWithItsAttachment() throws Exception {

@@ -32,6 +32,14 @@ import org.quartz.Scheduler;
 import org.quartz.TriggerBuilder;
 import org.quartz.TriggerKey;
 import org.quartz.impl.JobDetailImpl;
+import org.quartz.impl.JobExecutionContextImpl;
+import org.quartz.spi.OperableTrigger;
+import org.quartz.spi.TriggerFiredBundle;
+import org.springframework.context.ApplicationContext;
+import com.acme.common.core.component.TenantContext;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.net.URL;
+import java.util.Scanner;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
@@ -52,6 +60,40 @@ public class SchedulerAndSmsJobsTest {
 	private CommonScheduleService commonScheduleService;
 	@Autowired
 	private DocumentDataRepository repo;
+	@Autowired
+	private ApplicationContext context;
+
+	/** Runs a job bean as Quartz would, with the tenant of this thread in its data. */
+	private void run(org.quartz.Job job, JobDataMap data) throws Exception {
+		data.put("TenantWrapper", new ObjectMapper().writeValueAsString(TenantContext.prepareTenantContext(repo.getTenantIdentity(), null)));
+		JobDetailImpl detail = new JobDetailImpl();
+		detail.setName("run" + System.nanoTime());
+		detail.setJobClass(job.getClass());
+		detail.setJobDataMap(data);
+		OperableTrigger trigger = (OperableTrigger) TriggerBuilder.newTrigger().build();
+		job.execute(new JobExecutionContextImpl(null, new TriggerFiredBundle(detail, trigger, null, false, new Date(), null, null, null), job));
+	}
+
+	@Test
+	public void restJobCallsTheEngineUrlAndValueRangeJobLogsItsRun() throws Exception {
+		ConfigInitializer.getSettings().setProperty("URL_FOR_SCM", "http://127.0.0.1:8089/engine/scm");
+		long n = System.nanoTime();
+		JobDataMap data = new JobDataMap();
+		data.put("engine", 7);
+		data.put("reqMethod", "2");
+		data.put("reqUrl", "/schedule");
+		data.put("reqData", "{\"run\":" + n + "}");
+		run(context.getBean(RestTemplateJob.class), data);
+		try (Scanner in = new Scanner(new URL("http://127.0.0.1:8089/_requests").openStream(), "UTF-8").useDelimiter("\\A")) {
+			String seen = in.next();
+			assertTrue(seen.contains("/engine/scm/schedule") && seen.contains("\"run\": " + n));
+		}
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		String runs = "select count(*) from exception_table where ExceptionDescr like 'Exception When Running Scm Schedule FetchIng%'";
+		long before = db.queryForObject(runs, Long.class);
+		run(context.getBean(MaintainValueRangeScmItemJob.class), new JobDataMap());
+		assertEquals(before + 1, (long) db.queryForObject(runs, Long.class));
+	}
 
 	@Test
 	public void theSchedulerStartsTakesAndDropsASchedule() throws Exception {

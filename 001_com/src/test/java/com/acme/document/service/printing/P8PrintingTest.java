@@ -39,6 +39,9 @@ public class P8PrintingTest {
 	@Autowired com.acme.document.service.printservice.PrintingFormatService formats;
 	@Autowired DocumentDataRepository documents;
 	@Autowired @Qualifier("transactionManagerForDocument") PlatformTransactionManager tm;
+	@Autowired com.acme.document.service.giftVoucherPrinting.GiftVoucherPrintService giftVouchers;
+	@Autowired com.acme.document.service.setPrinting.SetPrintingService sets;
+	@Autowired org.springframework.data.mongodb.gridfs.GridFsOperations gridFs;
 
 	static final String JRXML = "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"t\" pageWidth=\"300\""
 			+ " pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
@@ -121,6 +124,36 @@ public class P8PrintingTest {
 		});
 		JasperPrint printed = cheques.printCheque(cheque);
 		assertEquals("Pay A. Customer", ((JRPrintText) printed.getPages().get(0).getElements().get(0)).getFullText());
+	}
+
+	@Test
+	public void aGiftVoucherFormatIsStoredAndRemovedByItsFileName() throws Exception {
+		String name = "gv-" + System.nanoTime() + ".jrxml";
+		org.springframework.data.mongodb.core.query.Query byName = new org.springframework.data.mongodb.core.query.Query(
+				org.springframework.data.mongodb.core.query.Criteria.where("metadata.giftVoucherFile").is(name));
+		giftVouchers.savefileInMongo(new java.io.ByteArrayInputStream(JRXML.getBytes("UTF-8")), name, 170, 5, 3, new HashMap<>());
+		assertNotNull(gridFs.findOne(byName));
+		giftVouchers.deleteCompilePrintingFormat(170, 5, 4, name);
+		assertNotNull("another module's format was removed", gridFs.findOne(byName));
+		giftVouchers.deleteCompilePrintingFormat(170, 99, 3, name);
+		assertNull(gridFs.findOne(byName));
+	}
+
+	@Test
+	public void aSetLabelFormatIsUploadedAndSetAgainstTheSetItem() throws Exception {
+		int item = (int) (System.nanoTime() % 1000000) + 2000000;
+		String name = "set-" + item + ".prn";
+		assertEquals("", sets.getFileName(item));
+		new TransactionTemplate(tm).execute(x -> {
+			documents.createSQLQuery("insert into prime_master (CancelFlag, CompCode, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode,"
+					+ " MasterType, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode)"
+					+ " values (0, 1, 0, 0, 1, 0, :m, 108, 0, 0, 0, 1, 0, 1)").setParameter("m", item).executeUpdate();
+			return documents.createSQLQuery("insert into prime_master_detail (FieldNo, MainTableOwnCode, CompCode, FieldValue, MasterCode,"
+					+ " MasterType, TenantCode) values (62, last_insert_id(), 1, '', :m, 108, 1)").setParameter("m", item).executeUpdate();
+		});
+		assertTrue(sets.uploadSetPrnFile(new MockMultipartFile(name, name, "text/plain", "[<SetNo>]".getBytes("UTF-8")), item));
+		assertEquals(name, sets.getFileName(item));
+		assertEquals("[<SetNo>]", new String(java.nio.file.Files.readAllBytes(ftp.download("BarcodePrinting", name, false).toPath()), "UTF-8"));
 	}
 
 	@Test

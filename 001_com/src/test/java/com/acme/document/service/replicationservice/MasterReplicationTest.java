@@ -86,6 +86,7 @@ public class MasterReplicationTest {
 		assertTrue(code > 0);
 		String sql = "SELECT name, cancelFlag FROM inventory.manufacturer_master WHERE masterCode = ?";
 		assertEquals(name + "|0", row(sql, code));
+		assertEquals(name + "|0", row(sql.replace("inventory.", "scm."), code));
 
 		masterService.performAction(saved, OperationType.CANCEL, errors);
 		assertTrue(errors.toString(), errors.isEmpty());

@@ -13,6 +13,8 @@ import static org.junit.Assert.fail;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.document.service.OldGoldRegister.OldGoldReceivedReportService;
 import com.acme.document.service.OldGoldRegister.OldGoldReceivedReportViewModel;
+import com.acme.document.service.RNGRegister.RNGRegisterReportService;
+import com.acme.document.service.RNGRegister.RNGRegisterReportViewModule;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.challan.PendingChallanAdjustmentService;
 import com.acme.document.service.challan.PendingChallanTrackingService;
@@ -71,6 +73,8 @@ public class ScmUpdatesTest {
 	private KuberSchemeProcessService kuberScheme;
 	@Autowired
 	private AutoAccountsClosureService autoClosure;
+	@Autowired
+	private RNGRegisterReportService rngRegister;
 
 	private final int code = (int) (System.nanoTime() % 900000000) + 100000;
 
@@ -212,5 +216,36 @@ public class ScmUpdatesTest {
 		assertEquals("2", found.get(0).get("averageRateType"));
 		assertTrue(franchisee.checkSupplierIsFranchisee(-code).isEmpty());
 		assertTrue(goldsmithPosting.getLabourChargesAc().stream().allMatch(r -> r.containsKey("lbrAcc")));
+	}
+
+	@Test
+	public void theRngRegisterListsBrokenWeightUnderTheBranchOfItsShop() throws Exception {
+		int shop = code + 1;
+		sql("INSERT INTO inventory.location_master (tenantCode, masterCode, compCode, cancelFlag, levelNo, mainParent, parentCode, name) VALUES (1, ?, 1, 0, 1, 0, 0, ?), (1, ?, 1, 0, 2, ?, ?, 'shop')",
+				code, "Branch " + code, shop, code, code);
+		long own = master("prime_master", 1, shop, 0, 0);
+		sql("UPDATE document.prime_master SET ParentCode = ? WHERE OwnCode = ?", code, own);
+		sql("INSERT INTO inventory.item_classification_group (tenantCode, masterCode, compCode, cancelFlag, levelNo, mainParent, parentCode) VALUES (1, ?, 1, 0, 2, ?, ?)", shop, code, code);
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode) VALUES (1, ?, 1, 'ring', ?)", code, shop);
+		master("prime_master", 501, code, 0, 0, 1, "Cust " + code);
+		long master = sql("INSERT INTO document.doc_master (Description, TenantCode, CompCode) VALUES (?, 1, 1)", "Sale " + code);
+		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, DocumentMasterCode, DocumentTemplateCode, DocumentSeries, DocumentNo, FinYearCode, PersonCode) VALUES (1, 1, ?, 5, 'SB', 3, 1, ?)", master, code);
+		sql("INSERT INTO inventory.inventory_movement (ownCode, compCode, tenantCode, transactionType, finYearCode, documentDate, voucherSeries, voucherNo, itemCode, locationCode, labelNo, voucherTypeCode,"
+				+ " qtyInUnitGross, qtyInUnitNet, qtyInUnitFine, breakQtyInUnitGross, breakQtyInUnitNet, qtyInPacking, breakPackingQty, documentOwnCode) VALUES (?, 1, 1, 2, 1, '1991-05-10', 'SB', 3, ?, ?, 1, 5, 8, 8, 10, 2, 2, 1, 1, ?)",
+				code * 10L + 7, code, shop, doc);
+		LocalDate from = LocalDate.of(1991, 5, 1);
+		List<RNGRegisterReportViewModule> rows = rngRegister.getRNGregisterReport(from, from.plusDays(30), code, code, 0);
+		assertEquals(1, rows.size());
+		RNGRegisterReportViewModule row = rows.get(0);
+		assertEquals("SB-3", row.getDocNo());
+		assertEquals("Branch " + code, row.getLocationName());
+		assertEquals("Sale " + code, row.getDocName());
+		assertEquals("Cust " + code, row.getCustomer());
+		assertEquals(0, new BigDecimal("10").compareTo(row.getGrossWt()));
+		assertEquals(0, new BigDecimal("2.5").compareTo(row.getRngFineWt()));
+		assertTrue(rngRegister.getRNGregisterReport(from, from.plusDays(30), code, code, 1).isEmpty());
+		sql("INSERT INTO inventory.inventory_movement (ownCode, compCode, tenantCode, transactionType, voucherTypeCode, tag, lineItemBlockNo, entryClubPosition, skipInReport, documentOwnCode)"
+				+ " VALUES (?, 1, 1, 1, 7, 'RNG', 11, 1, 0, ?)", code * 10L + 8, doc);
+		assertEquals(1, rngRegister.getRNGregisterReport(from, from.plusDays(30), code, code, 1).size());
 	}
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.model.RequestData;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.master.MasterDefinitionService;
 import com.acme.document.service.model.user.MasterPermissionViewModel;
+import com.acme.document.service.model.user.UserContextViewModel;
 import com.acme.document.service.replicationservice.MasterReplicationTest;
 
 import java.sql.Connection;
@@ -74,30 +76,63 @@ public class UserRightsAndProcessesTest {
 		}
 	}
 
+	/** In the database of the statement, a new all-branch role of the given role type and a user whose default role it is: {role, user}. */
+	private static int[] newUser(Statement s, String login, int roleType) throws Exception {
+		s.executeUpdate("INSERT INTO master_role (AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy,"
+				+ " CreationDateTime, IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2,"
+				+ " PasswordPolicyCode, RoleIdentity, RoleType, TenantCode, Description) VALUES (0, 0, 0, 0, 0, 1, 0, NOW(), 30, 1, 1, 1, 0, 0, 0, 0,"
+				+ " 0, " + roleType + ", 1, 'Buyer " + login + "')", Statement.RETURN_GENERATED_KEYS);
+		ResultSet k = s.getGeneratedKeys();
+		k.next();
+		int role = k.getInt(1);
+		s.executeUpdate("INSERT INTO master_user (AddedByAcme, CancelFlag, CompCode, CreatedBy, DefaultMobileRoleCode, DefaultRoleCode, HoldersCode,"
+				+ " IsActive, IsPassed, PassedByLogCode1, passedByLogCode2, PasswordChangedBy, PasswordPolicyCode, TenantCode, Login) VALUES"
+				+ " (0, 0, 1, 0, 0, " + role + ", 0, 1, 1, 0, 0, 0, 0, 1, '" + login + "')", Statement.RETURN_GENERATED_KEYS);
+		k = s.getGeneratedKeys();
+		k.next();
+		return new int[] { role, k.getInt(1) };
+	}
+
 	@Test
 	public void aUserIsListedWithItsDefaultRole() throws Exception {
 		String login = "u" + System.nanoTime();
 		int user;
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme")) {
-			Statement s = c.createStatement();
-			s.executeUpdate("INSERT INTO master_role (AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy,"
-					+ " CreationDateTime, IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2,"
-					+ " PasswordPolicyCode, RoleIdentity, RoleType, TenantCode, Description) VALUES (0, 0, 0, 0, 0, 1, 0, NOW(), 30, 1, 1, 1, 0, 0, 0, 0,"
-					+ " 0, 2, 1, 'Buyer " + login + "')", Statement.RETURN_GENERATED_KEYS);
-			ResultSet k = s.getGeneratedKeys();
-			k.next();
-			s.executeUpdate("INSERT INTO master_user (AddedByAcme, CancelFlag, CompCode, CreatedBy, DefaultMobileRoleCode, DefaultRoleCode, HoldersCode,"
-					+ " IsActive, IsPassed, PassedByLogCode1, passedByLogCode2, PasswordChangedBy, PasswordPolicyCode, TenantCode, Login) VALUES"
-					+ " (0, 0, 1, 0, 0, " + k.getInt(1) + ", 0, 1, 1, 0, 0, 0, 0, 1, '" + login + "')", Statement.RETURN_GENERATED_KEYS);
-			k = s.getGeneratedKeys();
-			k.next();
-			user = k.getInt(1);
+			user = newUser(c.createStatement(), login, 2)[1];
 		}
 		Map<String, Object> listed = users.getUserWithDetailsById(user);
 		assertEquals(login, listed.get("login"));
 		assertEquals("Supplier", listed.get("roleType"));
 		assertEquals("Buyer " + login, listed.get("defaultRole"));
 		assertTrue(users.getTotalUserCount(2) > 0);
+	}
+
+	@Test
+	public void theContextOfAnAllBranchUserCarriesItsFirmAndYear() throws Exception {
+		MasterReplicationTest.define(definitions, 602, "Employee", "prime_master");
+		TenantIdentity id = new TenantIdentity();
+		id.setTenantCode(1);
+		id.setCompCode(1);
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/common", "acme", "acme")) {
+			Statement s = c.createStatement();
+			s.executeUpdate("INSERT IGNORE INTO document.tenants (MasterCode, ApplicationDeveloperId, CancelFlag, CityCode, CountryCode, DistrictCode, IsActive, IsPassed,"
+					+ " Locked, NoOfFirmsLimit, NoofUsersLimit, Owner1EmailId, Owner1MobileNo, Owner1Name, owner2EmailId, Owner2MobileNo, Owner2Name, StateCode,"
+					+ " TalukaCode) VALUES (1, 0, 0, 0, 1, 0, 1, 1, 0, 2, 5, '', '', '', '', '', '', 0, 0)");
+			s.executeUpdate("INSERT IGNORE INTO tenant_firms (MasterCode, TenantCode, FirmName, FromDate, ToDate) VALUES (1, 1, 'Firm', '2026-04-01', '2027-03-31')");
+			s.executeUpdate("INSERT IGNORE INTO firm_fin_year (CompCode, FinancialYearCode, TenantCode, StartDate, EndDate, IsClosed, PrevFinYearCode)"
+					+ " VALUES (1, 1, 1, '2026-04-01', '2027-03-31', 0, 0)");
+			int[] ru = newUser(s, "c" + System.nanoTime(), 1);
+			s.executeUpdate("INSERT INTO master_user_role (LocationCode, RoleCode, UserCode, AllowNextDatedEntry) VALUES (0, " + ru[0] + ", " + ru[1] + ", 0)");
+			id.setCurrentSelectedRole(ru[0]);
+			id.setUserCode(ru[1]);
+		}
+		UserContextViewModel vm = userContext.getUserContext(id);
+		assertFalse(vm.getErrorMessage(), vm.isIsError());
+		assertEquals("All Branch", vm.getLocationName());
+		assertEquals("All Branch", vm.getBranchName());
+		assertTrue(vm.getFirmFinYearId() > 0 && vm.getFirmName() != null);
+		id.setCurrentSelectedRole(Integer.MAX_VALUE);
+		assertEquals("Unable To Get Role Information.", userContext.getUserContext(id).getErrorMessage());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import javax.persistence.Transient;
  * The payment instrument (cash, cheque, card, gift voucher, other currency) of an accounts transaction line.
  */
 @Entity
+@org.hibernate.annotations.DynamicInsert
 @Table(name = "accounts_transaction_instrument_detail")
 public class InstrumentDetailsEntity implements java.io.Serializable {
 

@@ -103,8 +103,11 @@ public class DataAccessConfigForEngines {
 
 	@Bean(name = "sessionFactoryForAccount")
 	public LocalSessionFactoryBean sessionFactoryForAccount() {
-		return engineSessionFactory("ACCOUNTING", "com.acme.accounting.core.persistence", "com.acme.common.core.accounts",
+		LocalSessionFactoryBean factory = engineSessionFactory("ACCOUNTING", "com.acme.accounting.core.persistence", "com.acme.common.core.accounts",
 				"com.acme.commons.core.accountmasters");
+		// HQL of the document service names the transaction entity AccountsTransaction.
+		factory.setMappingResources("accounting-imports.hbm.xml");
+		return factory;
 	}
 
 	@Bean(name = "transactionManagerForAccount")

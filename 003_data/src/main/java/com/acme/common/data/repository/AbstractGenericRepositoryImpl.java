@@ -184,12 +184,12 @@ public abstract class AbstractGenericRepositoryImpl {
 		return sessionFactory.getClassMetadata(persistentClass).getIdentifierPropertyName();
 	}
 
-	/** The master codes below a master, at every level, of the current tenant and company. */
+	/** A master and the master codes below it, at every level, of the current tenant and company. */
 	public List<Integer> getChilds(Class persistentClass, int parentCode, int masterType) {
 		return getChilds(persistentClass.getName(), parentCode, masterType);
 	}
 
-	/** The master codes below a master, at every level, of that company and tenant. */
+	/** A master and the master codes below it, at every level, of that company and tenant. */
 	public List<Integer> getChilds(Class<?> persistentClass, int parentCode, int masterType, int compCode,
 			int tenantCode) {
 		return getChilds(persistentClass.getName(), parentCode, masterType, compCode, tenantCode);
@@ -201,8 +201,9 @@ public abstract class AbstractGenericRepositoryImpl {
 	}
 
 	/**
-	 * The codes below a record of a tree (masterCode under parentCode), at every level, of that
-	 * company and tenant; a master type of 0 stands for a tree that has no master types.
+	 * A record of a tree and the codes below it (masterCode under parentCode), at every level, of
+	 * that company and tenant, the record's own code first; a master type of 0 stands for a tree
+	 * that has no master types.
 	 */
 	public List<Integer> getChilds(String entityName, int parentCode, int masterType, int compCode, int tenantCode) {
 		Query query = createQuery("select masterCode from " + entityName + " where parentCode = :parentCode"
@@ -212,8 +213,8 @@ public abstract class AbstractGenericRepositoryImpl {
 			query.setParameter("masterType", masterType);
 		}
 		List<Integer> childs = new ArrayList<>();
-		List<Integer> level = new ArrayList<>();
-		level.add(parentCode);
+		childs.add(parentCode);
+		List<Integer> level = new ArrayList<>(childs);
 		while (!level.isEmpty()) {
 			List<Integer> next = new ArrayList<>();
 			for (Integer code : level) {

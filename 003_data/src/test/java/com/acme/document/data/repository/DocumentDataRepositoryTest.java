@@ -84,9 +84,9 @@ public class DocumentDataRepositoryTest {
 		tx.execute(s -> {
 			PrimeMaster read = documentDataRepository.getById(PrimeMaster.class, ownCode);
 			assertEquals("master 5", read.getDescription());
-			assertEquals(new HashSet<>(Arrays.asList(2, 3, 5)),
+			assertEquals(new HashSet<>(Arrays.asList(1, 2, 3, 5)),
 					new HashSet<>(documentDataRepository.getChilds(PrimeMaster.class, 1, type)));
-			assertEquals(Collections.emptyList(), documentDataRepository.getChilds(PrimeMaster.class, 4, type));
+			assertEquals(Arrays.asList(4), documentDataRepository.getChilds(PrimeMaster.class, 4, type));
 			return null;
 		});
 	}

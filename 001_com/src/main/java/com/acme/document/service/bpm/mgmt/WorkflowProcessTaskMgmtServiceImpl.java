@@ -1104,7 +1104,7 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
                 + " wti.workflowInfoOwnCode as  " + "wfInfoId, "
                 + "w.name as " + "wfName ,"
                 + " w.category as " + "wfCat, "
-                + " w.procInstId as  prInstId,"
+                + " wi.procInstId as  prInstId,"
                 + " wti.id  as " + "wfTaskInfoId, "
                 + " wti.taskId as " + "taskId, "
                 + " ws.name as " + "task, "

@@ -48,6 +48,11 @@ public class InventoryMovement implements java.io.Serializable {
 	private BigDecimal purity;
 	private BigDecimal chargeableUnitQty;
 	private boolean cancelFlag;
+	private BigDecimal breakQtyInUnitGross;
+	private BigDecimal breakQtyInUnitNet;
+	private BigDecimal breakPackingQty;
+	private int labelNo;
+	private Integer voucherTypeCode;
 
 	@Id
 	public long getOwnCode() {
@@ -307,5 +312,45 @@ public class InventoryMovement implements java.io.Serializable {
 
 	public void setCancelFlag(boolean cancelFlag) {
 		this.cancelFlag = cancelFlag;
+	}
+
+	public BigDecimal getBreakQtyInUnitGross() {
+		return breakQtyInUnitGross;
+	}
+
+	public void setBreakQtyInUnitGross(BigDecimal breakQtyInUnitGross) {
+		this.breakQtyInUnitGross = breakQtyInUnitGross;
+	}
+
+	public BigDecimal getBreakQtyInUnitNet() {
+		return breakQtyInUnitNet;
+	}
+
+	public void setBreakQtyInUnitNet(BigDecimal breakQtyInUnitNet) {
+		this.breakQtyInUnitNet = breakQtyInUnitNet;
+	}
+
+	public BigDecimal getBreakPackingQty() {
+		return breakPackingQty;
+	}
+
+	public void setBreakPackingQty(BigDecimal breakPackingQty) {
+		this.breakPackingQty = breakPackingQty;
+	}
+
+	public int getLabelNo() {
+		return labelNo;
+	}
+
+	public void setLabelNo(int labelNo) {
+		this.labelNo = labelNo;
+	}
+
+	public Integer getVoucherTypeCode() {
+		return voucherTypeCode;
+	}
+
+	public void setVoucherTypeCode(Integer voucherTypeCode) {
+		this.voucherTypeCode = voucherTypeCode;
 	}
 }

@@ -1,0 +1,50 @@
+package com.acme.scm.core.persistence;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+/**
+ * An item copied into the SCM engine (entity name ItemMaster, as the SCM queries name it).
+ */
+@Entity(name = "ItemMaster")
+@Table(name = "item_master")
+public class ScmItemMaster extends ScmMasterRecord {
+
+	private static final long serialVersionUID = 1L;
+	private String name;
+	private String entryCode;
+	private byte itemType;
+	private int groupCode;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getEntryCode() {
+		return entryCode;
+	}
+
+	public void setEntryCode(String entryCode) {
+		this.entryCode = entryCode;
+	}
+
+	public byte getItemType() {
+		return itemType;
+	}
+
+	public void setItemType(byte itemType) {
+		this.itemType = itemType;
+	}
+
+	public int getGroupCode() {
+		return groupCode;
+	}
+
+	public void setGroupCode(int groupCode) {
+		this.groupCode = groupCode;
+	}
+}
