@@ -82,11 +82,7 @@ public class DocumentImageAttachmentServiceTest {
 	public void aNewCustomerMasterGetsAPersonTrackOnceOnly() throws Exception {
 		int customer = (int) (System.nanoTime() % 1000000000);
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, IsClientSideDataStorage, DefaultBrowsingMethod,"
-					+ " FlatTableRequired, FormDisplayMode, HasTreeFormat, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType,"
-					+ " RequiresNavigation, IsServerSideForBrowse, IsStandardMaster, UserallocationRequired, VersionNo) VALUES (1, 501, 1, 1, 20, 0, 0, 0, 0, 0, 1, 0, 'prime_master', 1,"
-					+ " 'Customer', 0, 0, 0, 0, 0, 0, 1) ON DUPLICATE KEY UPDATE IsClientSideDataStorage = COALESCE(IsClientSideDataStorage, 0), HasTreeFormat = COALESCE(HasTreeFormat, 0),"
-					+ " IsServerSideForBrowse = COALESCE(IsServerSideForBrowse, 0), IsStandardMaster = COALESCE(IsStandardMaster, 0)");
+			defineCustomerType(s);
 			s.executeUpdate("INSERT IGNORE INTO master_field_definition (ApplicationCode, FieldNo, MasterType, TenantCode, FieldName) VALUES (1, 1, 501, 1, 'Name'), (1, 2, 501, 1, 'MobileNo')");
 			s.executeUpdate("INSERT INTO prime_master (CancelFlag, CompCode, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType, OtherMasterParentCode,"
 					+ " OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode) VALUES (0, 1, 0, 0, 1, 0, " + customer + ", 501, 0, 0, 0, 1, 0, 1)");
@@ -102,5 +98,14 @@ public class DocumentImageAttachmentServiceTest {
 		assertTrue(attachments.getPersonCodefromPersonTrack(customer, 501) > 0);
 		tracking.mainTainPersonTracking(master, messages, OperationType.CREATE);
 		assertEquals("CustomerCode with Ravi " + customer + " is Already Exist", messages.get(0));
+	}
+
+	/** The customer master type (501) with every flag set, whatever an earlier run left. */
+	public static void defineCustomerType(Statement s) throws java.sql.SQLException {
+		s.executeUpdate("INSERT INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, IsClientSideDataStorage, DefaultBrowsingMethod,"
+				+ " FlatTableRequired, FormDisplayMode, HasTreeFormat, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType,"
+				+ " RequiresNavigation, IsServerSideForBrowse, IsStandardMaster, UserallocationRequired, VersionNo) VALUES (1, 501, 1, 1, 20, 0, 0, 0, 0, 0, 1, 0, 'prime_master', 1,"
+				+ " 'Customer', 0, 0, 0, 0, 0, 0, 1) ON DUPLICATE KEY UPDATE IsClientSideDataStorage = COALESCE(IsClientSideDataStorage, 0), HasTreeFormat = COALESCE(HasTreeFormat, 0),"
+				+ " IsServerSideForBrowse = COALESCE(IsServerSideForBrowse, 0), IsStandardMaster = COALESCE(IsStandardMaster, 0)");
 	}
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import com.acme.document.service.FranchiseeSalesBillConversion.FranchiseeDocImrtExprtValidationService;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.service.StartedProgram;
+import com.acme.document.service.DocumentImageAttachmentServiceTest;
+import com.acme.document.service.master.MasterDefinitionService;
+import com.acme.document.service.replicationservice.MasterReplicationTest;
 import com.acme.document.service.kycConversion.KycCsvFileReaderService;
 
 import java.time.LocalDate;
@@ -25,6 +28,8 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 @ContextConfiguration(loader = StartedProgram.class)
 public class P12InterchangeTest {
 
+	@Autowired
+	private MasterDefinitionService definitions;
 	@Autowired DocumentExportService export;
 	@Autowired KycCsvFileReaderService kyc;
 	@Autowired FranchiseeDocImrtExprtValidationService franchisee;
@@ -47,11 +52,16 @@ public class P12InterchangeTest {
 	}
 
 	@Test
-	public void aDocumentIsExportedWithItsTemplateComponentsAndMaster() {
+	public void aDocumentIsExportedWithItsTemplateComponentsAndMaster() throws Exception {
 		new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery("insert ignore into"
 				+ " template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ColumnNo, ColumnsToMerge, ComponentCode,"
 				+ " EntryStatus, IsRequired, PickListType, Prompt, RowNo, SequenceNo, ShowPrompt, UIGroupCode, Width) values"
 				+ " (1, 1, 1, 1, 1, 1, 228, 0, 0, 0, 'Narration', 1, 1, 1, 0, 10)").executeUpdate());
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme");
+				java.sql.Statement s = c.createStatement()) {
+			DocumentImageAttachmentServiceTest.defineCustomerType(s);
+		}
+		MasterReplicationTest.define(definitions, 1, "Location", "prime_master");
 		DocMaster m = docMaster();
 		DocMaster dm = m;
 		int master = m.getDocumentMasterCode();
