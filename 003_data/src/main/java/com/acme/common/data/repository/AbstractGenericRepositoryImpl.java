@@ -8,9 +8,11 @@ import com.acme.common.data.config.MasterCommonDataSourceService;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.function.Function;
 
 import org.hibernate.Criteria;
 import org.hibernate.Query;
@@ -214,37 +216,30 @@ public abstract class AbstractGenericRepositoryImpl {
 		}
 		List<Integer> childs = new ArrayList<>();
 		childs.add(parentCode);
-		List<Integer> level = new ArrayList<>(childs);
-		while (!level.isEmpty()) {
-			List<Integer> next = new ArrayList<>();
-			for (Integer code : level) {
-				next.addAll(query.setParameter("parentCode", code).setParameter("tenantCode", tenantCode)
-						.setParameter("compCode", compCode).list());
-			}
-			next.removeAll(childs);
-			childs.addAll(next);
-			level = next;
-		}
-		return childs;
+		return addLevelsBelow(childs, parentCode, code -> query.setParameter("parentCode", code)
+				.setParameter("tenantCode", tenantCode).setParameter("compCode", compCode).list());
 	}
 
 	/** The master types below a master type, at every level. */
 	public List<Integer> getChildMasterTypes(int parentMasterType) {
 		Query query = createQuery("select id.masterType from MasterDefinition where parentMasterType = :parent"
 				+ " and id.masterType <> :parent");
-		List<Integer> types = new ArrayList<>();
-		List<Integer> level = new ArrayList<>();
-		level.add(parentMasterType);
+		return addLevelsBelow(new ArrayList<>(), parentMasterType, type -> query.setParameter("parent", type).list());
+	}
+
+	/** Adds to found the codes below root, level by level, each once; returns found. */
+	private static List<Integer> addLevelsBelow(List<Integer> found, int root, Function<Integer, List<Integer>> below) {
+		List<Integer> level = Collections.singletonList(root);
 		while (!level.isEmpty()) {
 			List<Integer> next = new ArrayList<>();
-			for (Integer type : level) {
-				next.addAll(query.setParameter("parent", type).list());
+			for (Integer code : level) {
+				next.addAll(below.apply(code));
 			}
-			next.removeAll(types);
-			types.addAll(next);
+			next.removeAll(found);
+			found.addAll(next);
 			level = next;
 		}
-		return types;
+		return found;
 	}
 
 	/**
