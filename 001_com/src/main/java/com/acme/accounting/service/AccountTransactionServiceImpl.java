@@ -37,6 +37,8 @@ public class AccountTransactionServiceImpl extends BaseTransactionServiceForAcco
 	public void updateVoucherNo(Long documentOwnCode, Long voucherOwnCode, int voucherNo, String voucherSeries,
 			List<String> tables, String documentSeries, int documentNo) {
 		for (String table : tables) {
+			if ("AccountsReferences".equals(table))
+				continue; // no accounts_references rows are kept in this program
 			String entity = table.endsWith("Entity") ? table : table + "Entity";
 			boolean accounts = "AccountsTransactionEntity".equals(entity);
 			Query query = tenant("update " + entity + " set voucherNo = :voucherNo, voucherSeries = :voucherSeries,"

@@ -8,7 +8,10 @@ import java.util.Map;
  */
 public interface TradingAccountService {
 
-	/** Rows of "year", "month" (and "date" when date-wise, within the month) with "debit", "credit" and "amount". */
+	/**
+	 * Rows of "year", "month" (and "date" when date-wise, within the month) with "debit", "credit" and "amount"; the trading
+	 * columns "exp0" (debits) and "income0" (credits), "monthYr" (MM-yyyy) and "docOwnCode" as the trading account reads them.
+	 */
 	List<Map<String, Object>> getMonthDatewiseTrading(Map<String, Object> combined, boolean dateWise, String month, String year);
 
 	/** The vouchers of the date, or (detail) of the month and year given in the last two arguments. */

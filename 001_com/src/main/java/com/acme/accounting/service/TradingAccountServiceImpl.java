@@ -66,6 +66,13 @@ public class TradingAccountServiceImpl extends BaseTransactionServiceForAccount 
 			for (int i = 0; i < COLUMNS.length; i++) {
 				map.put(COLUMNS[i], values[i]);
 			}
+			int y = ((Number) values[0]).intValue(), m = ((Number) values[1]).intValue(), d = ((Number) values[2]).intValue();
+			map.put("monthYr", String.format("%02d-%d", m, y));
+			if (d != 0)
+				map.put("date", LocalDate.of(y, m, d));
+			map.put("docOwnCode", values[3]);
+			map.put("exp0", new java.math.BigDecimal(values[6].toString()));
+			map.put("income0", new java.math.BigDecimal(values[7].toString()));
 			result.add(map);
 		}
 		return result;

@@ -38,13 +38,15 @@ public class EcomSystemInvService extends InventoryServiceSupport {
 		return r.isEmpty() ? new HashMap<>() : r.get(0);
 	}
 
-	/** Each row (with scmItemCode) gets the supplier of the item's latest purchase and its stock in hand (qty). */
+	/** Each row (with scmItemCode) gets the supplier of the item's latest purchase (when there is one) and its stock in hand (stockQty). */
 	public List<Map<String, Object>> getSupplier(List<Map<String, Object>> rowsIn, List<String> messages) {
 		for (Map<String, Object> m : rowsIn) {
 			Object item = m.get("scmItemCode");
-			m.put("supplierCode", num(one("SELECT SupplierCode FROM inventory_movement WHERE CompCode = :c AND ScmItemCode = :s AND TransactionType = 1"
-					+ " AND SupplierCode > 0 ORDER BY DocumentDate DESC, OwnCode DESC LIMIT 1", "s", item)));
-			m.put("qty", dec(one("SELECT IFNULL(SUM(BalQtyInPacking), 0) FROM inventory_batchstock WHERE CompCode = :c AND ScmItemCode = :s", "s", item)));
+			int supplier = num(one("SELECT SupplierCode FROM inventory_movement WHERE CompCode = :c AND ScmItemCode = :s AND TransactionType = 1"
+					+ " AND SupplierCode > 0 ORDER BY DocumentDate DESC, OwnCode DESC LIMIT 1", "s", item));
+			if (supplier > 0 || m.get("supplierCode") == null)
+				m.put("supplierCode", supplier);
+			m.put("stockQty", dec(one("SELECT IFNULL(SUM(BalQtyInPacking), 0) FROM inventory_batchstock WHERE CompCode = :c AND ScmItemCode = :s", "s", item)));
 		}
 		if (rowsIn.isEmpty())
 			messages.add("No records found");

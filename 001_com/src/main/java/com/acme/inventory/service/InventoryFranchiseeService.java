@@ -26,10 +26,17 @@ public class InventoryFranchiseeService extends InventoryServiceSupport {
 		return dec(one("SELECT o." + column + ORIGIN + " WHERE b.OwnCode = :b", "b", batchCode));
 	}
 
+	/** Callers read valueCalculationMethod and calculateValueOn as Byte, supplierCode as int. */
 	public List<Map<String, Object>> getSupplierCodeOfLabeling(long batchCode) {
-		return rows("SELECT o.SupplierCode AS supplierCode, '' AS supplierName, o.DocNo AS entryCode, o.QtyInPacking AS pieces, o.QtyInUnitGross AS grossWt,"
+		List<Map<String, Object>> list = rows("SELECT o.SupplierCode AS supplierCode, '' AS supplierName, o.DocNo AS entryCode, o.QtyInPacking AS pieces, o.QtyInUnitGross AS grossWt,"
 				+ " o.QtyInUnitNet AS netWt, o.ValueCalculationMethod AS valueCalculationMethod, IFNULL(i.CalculateValueOn, 0) AS calculateValueOn" + ORIGIN
 				+ " LEFT JOIN item_master i ON i.CompCode = o.CompCode AND i.TenantCode = o.TenantCode AND i.MasterCode = o.ItemCode WHERE b.OwnCode = :b", "b", batchCode);
+		for (Map<String, Object> m : list) {
+			m.put("supplierCode", num(m.get("supplierCode")));
+			m.put("valueCalculationMethod", (byte) num(m.get("valueCalculationMethod")));
+			m.put("calculateValueOn", (byte) num(m.get("calculateValueOn")));
+		}
+		return list;
 	}
 
 	public BigDecimal getOriginalRateFromPurchase(long batchCode) {

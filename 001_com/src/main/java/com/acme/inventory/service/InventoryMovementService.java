@@ -95,11 +95,10 @@ public class InventoryMovementService extends InventoryServiceSupport {
 	@Transactional(value = "transactionManagerForInventory", readOnly = false, rollbackFor = Exception.class)
 	public void removeInventoryMovementEntriesForDocument(long documentOwnCode, long voucherOwnCode, int blockNo, int lineNo) {
 		for (InventoryMovementEntity m : movements(documentOwnCode, voucherOwnCode, blockNo, lineNo)) {
-			if (!m.isSkipBatchEffect())
-				applyBatch(m, -1);
 			exec("DELETE FROM inventory_movement_sub WHERE MovementOwnCode = :o", "o", m.getOwnCode());
-			if (m.getTransactionType() == TransactionType.IN)
-				exec("DELETE FROM inventory_batchstock WHERE InventoryMovementOwnCode = :o", "o", m.getOwnCode());
+			if ((m.getTransactionType() != TransactionType.IN
+					|| exec("DELETE FROM inventory_batchstock WHERE InventoryMovementOwnCode = :o", "o", m.getOwnCode()) == 0) && !m.isSkipBatchEffect())
+				applyBatch(m, -1);
 			repo.delete(m);
 		}
 	}

@@ -20,18 +20,18 @@ import org.springframework.stereotype.Service;
 @Service
 public class CustomerInfoForSavingSchemeWebImport extends ScmServiceSupport {
 
-	private static final String ORDER = "SELECT m.OwnCode own, m.DocumentOwnCode doc, m.DocumentDate dd, m.SchemeCode sc, m.SchemeType st, m.PersonCode pc, m.LocationCode loc,"
+	private static final String ORDER = "SELECT m.OwnCode own, CONCAT(m.VoucherSeries, m.VoucherNo) ono, m.DocumentOwnCode doc, m.DocumentDate dd, m.SchemeCode sc, m.SchemeType st, m.PersonCode pc, m.LocationCode loc,"
 			+ " cu.Name cn, CONCAT_WS(' ', cu.Address1, cu.Address2) ad, cu.Area ar, cu.City ci, cu.PinCode zip, cu.MobileNo mob, cu.EmailId em, cu.PanNo pan,"
 			+ " s.Duration du, s.AllowVariableInstallments var, (SELECT MAX(l.InstallmentAmount) FROM saving_scheme_ledger l WHERE l.SavingSchemeMainOwnCode = m.OwnCode"
 			+ " AND l.Cancelflag = 0) ia FROM saving_scheme_main m"
 			+ " LEFT JOIN saving_scheme s ON s.TenantCode = m.TenantCode AND s.CompCode = m.CompCode AND s.MasterCode = m.SchemeCode"
 			+ " LEFT JOIN customer cu ON cu.TenantCode = m.TenantCode AND cu.CompCode = m.CompCode AND cu.MasterCode = m.PersonCode"
-			+ " WHERE m.TenantCode = :t AND m.CompCode = :c AND m.CancelFlag = 0 AND (CONCAT(m.VoucherSeries, m.VoucherNo) = :n OR m.TmpOrderCode = :n)";
+			+ " WHERE m.TenantCode = :t AND m.CompCode = :c AND m.CancelFlag = 0 AND (CONCAT(m.VoucherSeries, m.VoucherNo) = :n OR CAST(m.TmpOrderCode AS CHAR) = :n)";
 
 	/** Whether an order (by its order or old number) or an instalment (by its number) is already there. */
 	public boolean orderOrInstallmentDocumentNoAlreadyPresent(String no, boolean order) {
 		return num(one(order ? "SELECT COUNT(*) FROM saving_scheme_main WHERE TenantCode = :t AND CompCode = :c AND CancelFlag = 0"
-				+ " AND (CONCAT(VoucherSeries, VoucherNo) = :n OR TmpOrderCode = :n)"
+				+ " AND (CONCAT(VoucherSeries, VoucherNo) = :n OR CAST(TmpOrderCode AS CHAR) = :n)"
 				: "SELECT COUNT(*) FROM saving_scheme_ledger WHERE TenantCode = :t AND CompCode = :c AND Cancelflag = 0 AND CONCAT(VoucherSeries, VoucherNo) = :n", "n", no)) > 0;
 	}
 
@@ -41,6 +41,8 @@ public class CustomerInfoForSavingSchemeWebImport extends ScmServiceSupport {
 		if (r == null)
 			return;
 		vm.setSchemeMainOwnCode(lng(r.get("own")));
+		vm.setSchemeOwnCode((int) lng(r.get("own")));
+		vm.setOrderNo(str(r.get("ono")));
 		vm.setSchemeCode(num(r.get("sc")));
 		vm.setSchemeType(num(r.get("st")));
 		vm.setCustomerCode(num(r.get("pc")));
@@ -49,7 +51,7 @@ public class CustomerInfoForSavingSchemeWebImport extends ScmServiceSupport {
 		vm.setLocationCode(num(r.get("loc")));
 		vm.setDuration(num(r.get("du")));
 		vm.setIsVariable(num(r.get("var")));
-		vm.setInstallmentAmount(dec(r.get("ia")).doubleValue());
+		vm.setOrderAmount(dec(r.get("ia")));
 		vm.setOrderDate(((Date) r.get("dd")).toLocalDate());
 	}
 

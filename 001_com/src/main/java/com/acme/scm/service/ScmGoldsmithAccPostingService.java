@@ -21,18 +21,19 @@ public class ScmGoldsmithAccPostingService extends ScmServiceSupport {
 	private static final String RECEIPTS = " FROM subcontractor_issue_receipt s WHERE s.TenantCode = :t AND s.CompCode = :c AND s.CancelFlag = 0 AND s.RetailorFlag = 0"
 			+ " AND s.TransactionType = 1 AND s.DocumentDate BETWEEN :f AND :to AND (:s = 0 OR s.SubContractorCode = :s) AND (:l = 0 OR s.LocationCode = :l)";
 
-	/** Per goldsmith, the charges of receipts between the dates (not yet posted, unless all is set). */
+	/** Per goldsmith and product accounting group of the received items, the charges of receipts between the dates (not yet posted, unless all is set). */
 	public List<GoldsmithAccPostingProcessModel> getSubContractorWithTotalChargesList(boolean all, LocalDate from, LocalDate to, int subContractorCode, List<String> messages,
 			int locationCode) {
 		List<GoldsmithAccPostingProcessModel> list = new ArrayList<>();
-		for (Map<String, Object> r : rows("SELECT s.SubContractorCode sc, sm.Name sn, s.LocationCode loc, SUM(s.LabourCharges + s.WastageAmount) lab, SUM(s.OtherCharges) oth,"
+		for (Map<String, Object> r : rows("SELECT s.SubContractorCode sc, sm.Name sn, s.LocationCode loc, s.RecItemAccGroup ag, SUM(s.LabourCharges + s.WastageAmount) lab, SUM(s.OtherCharges) oth,"
 				+ " SUM(s.ClubbedItemAmount) st, SUM(s.TaxableValue) tx" + RECEIPTS.replace(" WHERE", " LEFT JOIN subcontractor_master sm ON sm.TenantCode = s.TenantCode"
 						+ " AND sm.CompCode = s.CompCode AND sm.MasterCode = s.SubContractorCode WHERE") + (all ? "" : " AND s.AccPosted = 0")
-				+ " GROUP BY s.SubContractorCode, s.LocationCode HAVING lab + oth + st > 0", "f", Date.valueOf(from), "to", Date.valueOf(to), "s", subContractorCode, "l", locationCode)) {
+				+ " GROUP BY s.SubContractorCode, s.LocationCode, s.RecItemAccGroup HAVING lab + oth + st > 0", "f", Date.valueOf(from), "to", Date.valueOf(to), "s", subContractorCode, "l", locationCode)) {
 			GoldsmithAccPostingProcessModel m = new GoldsmithAccPostingProcessModel();
 			m.setSubcontractorCode(num(r.get("sc")));
 			m.setSubcontractorName(str(r.get("sn")));
 			m.setLocationCode(num(r.get("loc")));
+			m.setAccGroupCode(num(r.get("ag")));
 			m.setOtherCharges(dec(r.get("oth")));
 			m.setStoneAmt(dec(r.get("st")));
 			m.setTotalCharges(dec(r.get("lab")).add(dec(r.get("oth"))).add(dec(r.get("st"))));

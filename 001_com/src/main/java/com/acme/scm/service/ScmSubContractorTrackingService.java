@@ -1,5 +1,6 @@
 package com.acme.scm.service;
 
+import com.acme.common.service.model.ItemAttributeList;
 import com.acme.common.service.model.TrackingItemViewModel;
 
 import java.sql.Date;
@@ -16,7 +17,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class ScmSubContractorTrackingService extends ScmServiceSupport {
 
-	/** The order items with their order, item, purity and weights. */
+	/** The order items with their order, item, purity, weights and attributes. */
 	public List<TrackingItemViewModel> getOrderItemDetails(List<Long> orderItemOwnCodes) {
 		List<TrackingItemViewModel> list = new ArrayList<>();
 		if (orderItemOwnCodes.isEmpty())
@@ -44,6 +45,16 @@ public class ScmSubContractorTrackingService extends ScmServiceSupport {
 			vm.setClubbedItemAmount(dec(r.get("ca")));
 			vm.setClubbedQtyInPacking(dec(r.get("cp")));
 			vm.setClubbedQtyNetWt(dec(r.get("cu")));
+			List<ItemAttributeList> attributes = new ArrayList<>();
+			for (Map<String, Object> a : rows("SELECT AttributeCode ac, AttributeLookupValue al, AttributeValue av FROM order_item_sub WHERE OrderItemOwnCode = :o", "o", r.get("oi"))) {
+				ItemAttributeList att = new ItemAttributeList();
+				att.setAttributeCode(num(a.get("ac")));
+				att.setAttributeLookupCode(num(a.get("al")));
+				att.setAttributeValue(str(a.get("av")));
+				attributes.add(att);
+			}
+			vm.setItemAttributeLists(attributes);
+			vm.setOrderClubbedItemViewModels(new ArrayList<>());
 			list.add(vm);
 		}
 		return list;

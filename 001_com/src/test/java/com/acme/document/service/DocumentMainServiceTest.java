@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import com.acme.common.core.customenum.Navigation;
 import com.acme.common.core.customenum.OperationType;
+import com.acme.common.core.customenum.RecordStatus;
+import com.acme.common.core.customenum.TransactionType;
+import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.model.FilterOn;
 import com.acme.common.data.model.RequestData;
@@ -21,6 +24,9 @@ import com.acme.document.service.model.document.DocumentViewModel;
 import com.acme.document.service.model.document.FieldValueViewModel;
 import com.acme.document.service.model.document.LineItemBlockValuesViewModel;
 import com.acme.document.service.model.document.LineItemViewModel;
+import com.acme.document.service.model.document.SyncLineItemViewModel;
+import com.acme.document.service.model.document.VoucherDetailsViewModel;
+import com.acme.document.service.model.document.VoucherMasterViewModel;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -60,6 +66,7 @@ public class DocumentMainServiceTest {
 	@Autowired DocumentVoucherValidationService seriesCheck;
 	@Autowired DocumentVoucherService vouchers;
 	@Autowired DocMasterService docMasters;
+	@Autowired VoucherMasterEntryService voucherMasters;
 	@Autowired ChangePcSInInwardDocumentComponentService pcs;
 	@Autowired Validations validations;
 	@Autowired DocumentValidationService validation;
@@ -151,6 +158,7 @@ public class DocumentMainServiceTest {
 
 		documents.deleteDocument(Collections.singletonMap("userCode", "1"), change, OperationType.DELETE);
 		assertNull(documents.getDocumentByOwnCode(own, 0, 0));
+		assertTrue(lineItems.getLineItemFields(own, 1, 1).isEmpty());
 		HistDocMain deleted = documents.getDeletedDocByOwnCode(own, null, 0, 0);
 		assertEquals(1, deleted.getDocumentNo());
 		List<DocumentAuditTrail> trail = generic.getAll(DocumentAuditTrail.class,
@@ -231,6 +239,56 @@ public class DocumentMainServiceTest {
 		} catch (AcmeException e) {
 			assertTrue(e.getMessage().contains("Financial Year"));
 		}
+	}
+
+	@Test
+	public void aLineItemIsAddedToASavedDocumentWithItsVoucherAndRemovedWithIt() throws Exception {
+		DocMaster m = master(false);
+		long own = add(model(m, "L" + System.nanoTime() % 100000000, "lines")).getOwnCode();
+		VoucherMasterViewModel vm = new VoucherMasterViewModel();
+		vm.setDescription("L" + System.nanoTime());
+		vm.setShortName("l");
+		vm.setSeries("LS");
+		vm.setConsolidatedSeries("LS");
+		vm.setVoucherTypeCode(39);
+		sql("document", "INSERT INTO docmaster_voucher_tag (DocumentMasterCode, VoucherTypeCode, Tag, VoucherMasterCode) VALUES ("
+				+ m.getDocumentMasterCode() + ", 39, 'SALE', " + voucherMasters.performAction(vm, OperationType.CREATE).getVoucherMasterCode() + ")");
+		SyncLineItemViewModel sync = new SyncLineItemViewModel();
+		sync.setDocumentOwnCode(own);
+		sync.setLineItemblockNo(1);
+		sync.setItemCount(2);
+		sync.getLineItemViewModel().setLineNo(2);
+		sync.getLineItemViewModel().setState(RecordStatus.NEW.ordinal());
+		sync.getLineItemViewModel().getValues().put("qty", field(20, 1, "3"));
+		VoucherDetailsViewModel voucher = new VoucherDetailsViewModel();
+		voucher.setTag("SALE");
+		voucher.setVoucherTypeCode(39);
+		VoucherInventoryViewModel stock = new VoucherInventoryViewModel();
+		stock.setActionRequest(OperationType.CREATE.ordinal());
+		stock.setGenerateLabelNo(false);
+		stock.setTransactionType(TransactionType.IN);
+		stock.setInLocationCode(1);
+		stock.setQtyInUnitGross(3);
+		voucher.getVoucherInventoryMovement().add(stock);
+		sync.getVouchers().add(voucher);
+		List<String> messages = new ArrayList<>();
+		List<Long> voucherCodes = common.addLineItem(sync, messages);
+		assertEquals(1, voucherCodes.size());
+		assertEquals("3", lineItems.getLineItemFields(own, 1, 2).get(0).getComponentValue());
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/inventory", "acme", "acme");
+				ResultSet r = c.createStatement().executeQuery("SELECT voucherOwnCode, qtyInUnitGross FROM inventory_movement WHERE documentOwnCode = " + own)) {
+			assertTrue(r.next());
+			assertEquals(voucherCodes.get(0).longValue(), r.getLong(1));
+			assertEquals(3, r.getInt(2));
+		}
+		sync.getLineItemViewModel().setState(RecordStatus.REMOVED.ordinal());
+		sync.setItemCount(1);
+		assertTrue(common.addLineItem(sync, messages).isEmpty());
+		assertTrue(lineItems.getLineItemFields(own, 1, 2).isEmpty());
+		assertTrue(vouchers.getVoucherListForDocument(own).isEmpty());
+		sync.setDocumentOwnCode(-1);
+		common.addLineItem(sync, messages);
+		assertTrue(messages.get(0).contains("Document Not Found"));
 	}
 
 	static DocBrowseDefinitionsViewModel column(int block, int fNo) {

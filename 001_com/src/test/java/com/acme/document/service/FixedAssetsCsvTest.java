@@ -1,12 +1,18 @@
 package com.acme.document.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.acme.common.service.FTPFileSender;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,10 +20,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** The fixed-asset CSV import (P4.3) reads the file from the FTP area "FixedAssets" and removes it afterwards. */
+/** The fixed-asset and labelling CSV imports (P4.3) read the file from their FTP area and remove it afterwards. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class FixedAssetsCsvTest {
@@ -27,7 +34,11 @@ public class FixedAssetsCsvTest {
 	@Autowired
 	private ImportFixedAssetsCsv importFixedAssetsCsv;
 	@Autowired
+	private ImportLabeingCsv importLabeingCsv;
+	@Autowired
 	private FTPFileSender ftp;
+	@Value("${JDBC_URL_FOR_DOCUMENT}")
+	private String url;
 
 	@Test
 	public void rowsOfUnknownAssetsAndFilesWithWrongColumnsAreReported() throws Exception {
@@ -38,6 +49,47 @@ public class FixedAssetsCsvTest {
 		}));
 		assertTrue(run(HEADER.replace("Qty", "Quantity") + "1,x,,01/12/2026,B1,,Office,2,1000,100,900\n", messages ->
 			assertTrue(messages.toString(), messages.contains("No Valid CSV For Generating Fixed Assets,Please Select Proper CSV File"))));
+	}
+
+	@Test
+	public void aLabelledOrnamentComesIntoStockWithItsMakingChargeOnceOnly() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000);
+		String item = "Ring" + code, barcode = "RG" + code;
+		sql("INSERT IGNORE INTO document.master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired,"
+				+ " FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo)"
+				+ " VALUES (1, 108, 1, 1, 20, 0, 0, 0, 1, 0, 'prime_master', 1, 'Item', 0, 0, 0, 0, 1)");
+		sql("INSERT INTO document.prime_master (CompCode, Description, LevelNo, MasterCode, MasterType, TenantCode, UserCode) VALUES (1, ?, 1, ?, 108, 1, 1)", item, code);
+		sql("INSERT INTO document.prime_master_detail (FieldNo, MainTableOwnCode, CompCode, Fieldvalue, MasterCode, MasterType, TenantCode)"
+				+ " SELECT 1, OwnCode, 1, Description, MasterCode, 108, 1 FROM document.prime_master WHERE MasterType = 108 AND MasterCode = ?", code);
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, itemType, itemSubTypeCode, valueCalculationMethod, unitOfMeasurement)"
+				+ " VALUES (1, ?, 1, ?, 0, 4, 4, 1, 'GM')", code, item);
+		String csv = "LabelSrNo,Type,GroupName,Item,Category,LabelNo,Purity,Pieces,GrossWt,NetWt,MakingRate,MakingOn,WastagePer,WastageOn,LabourType,Rate,RateOn,Amount,"
+				+ "OtherCharges,Supplier,Hallmark,Narration,PurchaseCost,LabelingDate,ShortName,SelfBarCode,SubCategory,PurWastagePer\n"
+				+ "1,O,G," + item + ",,15,22,2,10,9,100,GM,0,,,250,G,0,0,,,,,01/12/2026,RG," + barcode + ",,\n";
+		Map<String, Object> request = new HashMap<>();
+		request.put("locationCode", 1);
+		List<String> messages = new ArrayList<>();
+		for (int i = 0; i < 2; i++) {
+			request.put("fileName", "label" + System.nanoTime() + ".csv");
+			ftp.upload("Labeling", csv.getBytes(), (String) request.get("fileName"), null);
+			assertEquals(i == 0, importLabeingCsv.generateLabelingInventoryRecords(request, messages));
+		}
+		assertEquals(Arrays.asList(barcode + ",", "BarCode Already Imported...."), messages);
+		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); ResultSet r = c.createStatement().executeQuery("SELECT CONCAT_WS('|', QtyInPacking, ItemAmount,"
+				+ " ClubbedServiceChargesAmount, LineItemNo, StockInDate) FROM inventory.inventory_movement WHERE Tag = 'Labeling' AND BarCode = '" + barcode + "'")) {
+			assertTrue(r.next());
+			assertEquals("2.00|500.00|900.00|1|2026-12-01", r.getString(1));
+			assertFalse(r.next());
+		}
+	}
+
+	private void sql(String statement, Object... values) throws Exception {
+		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); PreparedStatement s = c.prepareStatement(statement)) {
+			c.createStatement().execute("SET SESSION sql_mode = ''");
+			for (int i = 0; i < values.length; i++)
+				s.setObject(i + 1, values[i]);
+			s.executeUpdate();
+		}
 	}
 
 	private boolean run(String csv, java.util.function.Consumer<List<String>> check) throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.common.core.customenum.OperationType;
 import com.acme.common.data.model.AcmeException;
 
 import java.io.InputStream;
@@ -43,6 +44,10 @@ public class MarketplaceTest {
 	private InventoryUploadService inventoryUploadService;
 	@Autowired
 	private SalesBillGenerationService salesBillService;
+	@Autowired
+	private StockTransferForEcomService stockTransferService;
+	@Autowired
+	private PoGenerationService poService;
 	@Value("${JDBC_URL_FOR_DOCUMENT}")
 	private String url;
 
@@ -113,6 +118,66 @@ public class MarketplaceTest {
 
 		assertTrue(salesBillService.getDispatchedOrders("2000-01-01", "2999-01-01", LocalDate.now(), "none" + n, 1, 1, errors).isEmpty());
 		assertEquals("No any item for billing is ready.First go for stock transfer", errors.get(errors.size() - 1));
+	}
+
+	/** Order items of a fresh channel and SKU (known to SCM) in the status on the marketplace; gives channel, order and SKU. */
+	private String[] orders(String status, String... items) throws Exception {
+		long n = System.nanoTime();
+		int code = (int) (n % 100000000);
+		String channel = "CH" + n, order = "SO" + n, sku = "SKU" + n;
+		sql("INSERT INTO scm.scm_item_master (compCode, masterCode, tenantCode, attributeSetCode, name, no) VALUES (1, ?, 1, 0, 'ring', ?)", code, sku);
+		sql("INSERT INTO scm.scm_item_master_details (categoryCode, compCode, itemCode, scmItemCode, tenantCode) VALUES (?, 1, ?, ?, 1)", code + 1, code + 2, code);
+		StringBuilder rows = new StringBuilder();
+		for (String item : items)
+			rows.append(rows.length() == 0 ? "" : ",").append("{\"code\":\"" + item + "\",\"saleOrderCode\":\"" + order + "\",\"channel\":\"" + channel + "\",\"status\":\""
+					+ status + "\",\"addedOn\":\"2026-01-01\",\"skuCode\":\"" + (item.startsWith("X") ? "none" : sku) + "\",\"itemTypeName\":\"Ring\",\"subtotal\":\"600\","
+					+ "\"discount\":\"50\",\"shippingCharges\":\"40\",\"category\":\"C\"}");
+		http("/market/_seed", "{\"exportJobTypeName\":\"Sale Orders\",\"rows\":[" + rows + "]}");
+		return new String[] { channel, order, sku };
+	}
+
+	@Test
+	public void aFulfillableOrderItemIsTransferredByBarcodeAndTheTransferIsUndone() throws Exception {
+		String[] o = orders("FULFILLABLE", "I1", "X2");
+		List<String> errors = new ArrayList<>();
+		List<Map<String, Object>> stock = stockTransferService.getFullfilableStk("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors);
+		assertEquals(Arrays.asList("SKU none not found"), errors);
+		assertEquals(1, stock.size());
+		assertEquals(o[2], stock.get(0).get("itemSkuCode"));
+		stockTransferService.updateBarcode(null, o[1], o[2], "I1", "B" + o[1], 1, 77, OperationType.CREATE.ordinal());
+		errors.clear();
+		assertTrue(stockTransferService.getFullfilableStk("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors).isEmpty());
+		assertEquals("B" + o[1] + "|1", MarketplaceTest.one("SELECT CONCAT_WS('|', e.barcode, t.IsStkTransferComplete) FROM ecom_main e JOIN ecom_items_tracking t ON t.EcomMainOwncode = e.ownCode WHERE e.salesOrderCode = '" + o[1] + "'"));
+		stockTransferService.updateBarcode(null, o[1], o[2], "I1", null, 1, 77, OperationType.DELETE.ordinal());
+		assertEquals(1, stockTransferService.getFullfilableStk("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors).size());
+	}
+
+	@Test
+	public void unfulfillableOrderItemsOfADesignBecomeOnePurchaseOrder() throws Exception {
+		String[] o = orders("UNFULFILLABLE", "I1", "I2");
+		List<String> errors = new ArrayList<>();
+		List<Map<String, Object>> designs = poService.getPoDetails("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors);
+		assertEquals(errors.toString(), 1, designs.size());
+		Map<String, Object> design = designs.get(0);
+		assertEquals(o[2] + "|2", design.get("itemSkuCode") + "|" + design.get("reqQty"));
+		long track = ((Number) design.get("ecomPoTrackOwncode")).longValue();
+		poService.updateAddQtyDetails(o[1], o[2], (String) design.get("salesOrderItemCode"), 3, track, new BigDecimal("1500"));
+		assertEquals("5|1500.00", MarketplaceTest.one("SELECT CONCAT_WS('|', t.ReqQty + t.AddQty, MAX(e.expectedPoRate)) FROM ecom_po_track t JOIN ecom_main e ON e.ecomPoTrackOwncode = t.OwnCode WHERE t.OwnCode = " + track));
+		com.acme.common.service.model.TrackingItemViewModel line = new com.acme.common.service.model.TrackingItemViewModel();
+		line.setOwnCode(track);
+		com.acme.common.service.model.PurchaseOrderGenerationModel po = new com.acme.common.service.model.PurchaseOrderGenerationModel();
+		po.setTrackingViewModels(Arrays.asList(line));
+		List<com.acme.common.service.model.PurchaseOrderGenerationModel> pos = Arrays.asList(po);
+		poService.updateStatusforPO(pos);
+		assertTrue(poService.getPoDetails("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors).isEmpty());
+		assertTrue(((List<?>) poService.getCreatedPoDetails(errors).getData()).stream()
+				.anyMatch(r -> ((Map<?, ?>) r).get("itemSkuCode").equals(o[2]) && new BigDecimal("5").compareTo((BigDecimal) ((Map<?, ?>) r).get("reqQty")) == 0));
+	}
+
+	static String one(String query) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); java.sql.ResultSet r = c.createStatement().executeQuery(query)) {
+			return r.next() ? r.getString(1) : null;
+		}
 	}
 
 	private void sql(String statement, Object... values) throws Exception {

@@ -1,6 +1,7 @@
 package com.acme.document.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -78,6 +79,10 @@ public class SchemeAndSalesCalculationTest {
 	private ItemTypewiseDiscountService itemTypeDiscount;
 	@Autowired
 	private ExtendedFieldValueService extendedFields;
+	@Autowired
+	private GoldDepositRedemptionService goldDeposit;
+	@Autowired
+	private AutoGenDocForWebImportSCMService autoGen;
 
 	private final int code = (int) (System.nanoTime() % 900000000) + 100000;
 
@@ -329,6 +334,15 @@ public class SchemeAndSalesCalculationTest {
 		assertEquals(Arrays.asList("Sales ZZ" + code + " voucher not found."), messages);
 	}
 
+	/** A voucher master of the type (defined if absent) that the document master's vouchers of the tag take. */
+	public static void voucher(long docMaster, String tag, int type) throws Exception {
+		sql("INSERT IGNORE INTO document.voucher_type (OwnCode, AccountsEngineEffect, CrmEngineEffect, Description, HrEngineEffect, InventoryEngineEffect, ScmEngineEffect)"
+				+ " VALUES (?, 0, 0, ?, 0, 1, 1)", type, tag);
+		sql("INSERT INTO document.docmaster_voucher_tag (DocumentMasterCode, Tag, VoucherTypeCode, VoucherMasterCode) VALUES (?, ?, ?, ?)", docMaster, tag, type,
+				sql("INSERT INTO document.voucher_master (AcTypeCode, CompCode, ConsolidatedSeries, Description, ShortName, Series, TenantCode, VoucherTypeCode) VALUES (0, 1, 'V', ?, 'v', 'V', 1, ?)",
+						tag + " " + docMaster, type));
+	}
+
 	/** The first column of the query's first row. */
 	public static String one(String query) throws Exception {
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme");
@@ -419,6 +433,104 @@ public class SchemeAndSalesCalculationTest {
 		Map<String, Object> values = extendedFields.getExtendedFieldValues(model);
 		assertEquals(5.0, values.get("net"));
 		assertEquals(0, values.get("none"));
+	}
+
+	@Test
+	public void aGoldDepositIsRedeemedByAReturnAndARenewalReceipt() throws Exception {
+		LocalDate day = LocalDate.now();
+		sql("INSERT INTO document.location_branch_info (CompCode, LocationCode, TenantCode, BranchCode) VALUES (1, ?, 1, ?)", code, code);
+		sql("INSERT INTO document.template (ApplicationCode, TemplateCode, TenantCode, Name) VALUES (1, ?, 1, ?)", code, "Gold deposit " + code);
+		int[][] fields = { { 1, 1 }, { 2, 2 }, { 3, 3 }, { 4, 6 }, { 5, 155 }, { 6, 156 }, { 7, 157 } };
+		for (int[] f : fields)
+			sql("INSERT INTO document.template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ComponentCode, FieldName, Prompt, Width, LookUpMasterType) VALUES (1, ?, ?, 1, ?, ?, '', 0, 0)", code, f[0], f[1], "f" + f[1]);
+		for (int[] f : new int[][] { { 1, 5002 }, { 2, 5008 }, { 3, 5116 } })
+			sql("INSERT INTO document.template_lineitem_field (ApplicationCode, DocumentTemplateCode, FieldNo, LineItemBlockNo, TenantCode, ComponentCode, EntryFormat, FieldName, Width, LookUpMasterType, PickListType)"
+					+ " VALUES (1, ?, ?, 1, 1, ?, '', ?, 0, 0, 0)", code, f[0], f[1], "l" + f[1]);
+		long[] masters = new long[2];
+		for (int i = 0; i < 2; i++)
+			masters[i] = sql("INSERT INTO document.doc_master (applicationCode, CompCode, DefaultSeries, Description, DocumentTemplateCode, IsActive, NoBranchPrefix, TenantCode)"
+					+ " VALUES (1, 1, 'GD', ?, ?, 1, 1, 1)", "Gold deposit " + i + " " + code, code);
+		voucher(masters[0], "StkOut", 8);
+		voucher(masters[1], "StkIn", 7);
+		long deposit = sql("INSERT INTO scm.gold_deposite_main (compCode, tenantCode, documentDate, maturityDate, locationCode, personCode, voucherSeries, voucherNo, nomineeName, Nri)"
+				+ " VALUES (1, 1, ?, ?, ?, 7, 'GD', ?, 'Ravi', 0)", day.minusDays(100), day.minusDays(10), code, code);
+		sql("INSERT INTO scm.gold_deposite_details (compCode, tenantCode, goldDepositeOrderOwnCode, transactionType, itemCode, categoryCode, locationCode, purity, purityCode,"
+				+ " qtyInPacking, qtyInUnitGross, qtyInUnitNet, qtyInUnitFine, lineItemNo) VALUES (1, 1, ?, 1, ?, 1, ?, 91.6, ?, 1, 10.5, 10, 9.16, 1)", deposit, code, code, code);
+		com.acme.common.service.model.GoldDepositRedemptionDetailsModel model = new com.acme.common.service.model.GoldDepositRedemptionDetailsModel();
+		model.setDepositOwnCode(deposit);
+		model.setReturnDocMaster((int) masters[0]);
+		model.setIssueDocMaster((int) masters[1]);
+		model.setDate(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+		try {
+			goldDeposit.processGoldDepositRedemption(model);
+			fail("no metal rate");
+		} catch (RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Rate Not set For 91.6"));
+		}
+		sql("INSERT INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (?, 1, ?, 1, 1, 91.6, 6000, 1, 0)", code, day);
+		goldDeposit.processGoldDepositRedemption(model);
+		assertTrue(model.getGenerated());
+		assertTrue(model.getReturnDocNo() + model.getIssueDocNo(), model.getReturnDocNo().endsWith("GD1") && model.getIssueDocNo().endsWith("GD1"));
+		assertEquals("2", one("SELECT TransactionType FROM scm.gold_deposite_details WHERE GoldDepositeOrderOwnCode = " + deposit + " AND DocumentOwnCode = " + model.getReturnDocOwnCode()));
+		assertEquals("GD" + code, one("SELECT RefOrderNo FROM scm.gold_deposite_main WHERE DocumentOwnCode = " + model.getIssueDocOwnCode()));
+		assertEquals("8", one("SELECT VoucherTypeCode FROM inventory.inventory_movement WHERE DocumentOwnCode = " + model.getReturnDocOwnCode()));
+		model.setDepositOwnCode(-deposit);
+		model.setGenerated(false);
+		assertFalse(goldDeposit.processGoldDepositRedemption(model).getGenerated());
+	}
+
+	@Test
+	public void aPaidWebInstalmentBecomesASchemeDocumentOnce() throws Exception {
+		LocalDate day = LocalDate.now();
+		String series = "W" + Integer.toString(code, 26).toUpperCase().replaceAll("[^A-Z]", "") + "Q";
+		sql("INSERT IGNORE INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (0, 1, ?, 1, 1, 91.6, 6000, 1, 0)", day);
+		for (int[] f : new int[][] { { 1, 1 }, { 2, 2 }, { 3, 3 }, { 4, 6 }, { 5, 18 } })
+			sql("INSERT IGNORE INTO document.template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ComponentCode, FieldName, Prompt, Width, LookUpMasterType) VALUES (1, 11, ?, 1, ?, ?, '', 0, 0)", f[0], f[1], "f" + f[1]);
+		long inst = sql("INSERT INTO document.doc_master (applicationCode, CompCode, DefaultSeries, Description, DocumentTemplateCode, IsActive, NoBranchPrefix, TenantCode) VALUES (1, 1, 'SI', ?, 11, 1, 1, 1)", "Web instalment " + code);
+		voucher(inst, "AdvRcpt", 17);
+		voucher(inst, "SchemeTrn", 33);
+		sql("INSERT INTO document.payment_detail_account (Compcode, PaymentEntityCode, PaymentSubType, PaymentType, TenantCode, AccountCode, tag) VALUES (1, ?, 0, 99, 1, 9002, 'SavingScheme')", code);
+		master("prime_master", 1, code, 0, 0);
+		master("prime_master", 23, code, 0, 0, 1, String.valueOf(code), 2, "27GST" + code);
+		sql("INSERT INTO document.location_branch_info (CompCode, LocationCode, TenantCode, BranchCode) VALUES (1, ?, 1, ?)", code, code);
+		sql("INSERT INTO document.branch_info (BranchCode, Compcode, TenantCode, StateCode, SeriesPrefix) VALUES (?, 1, 1, ?, '')", code, code);
+		sql("INSERT INTO scm.saving_scheme (CompCode, MasterCode, TenantCode, allowVariableInstallments, duration, schemeType, workingMethod, name, AdditionalMonths, benefitPoints,"
+				+ " TakeGstInclusiveRate, GstPercentage, AllowInstallmentEntryAfterMaturity, purity) VALUES (1, ?, 1, 1, 11, 1, 1, ?, 0, 0, 0, 0, 0, 0)", code, "Web " + code);
+		sql("INSERT IGNORE INTO document.master_definition (ApplicationCode, MasterType, TenantCode, Name, MasterTable) VALUES (1, 207, 1, 'Bank', 'secondary_master')");
+		sql("UPDATE document.master_definition SET IsClientSideDataStorage = 0, HasTreeFormat = 0, IsServerSideForBrowse = 0, IsStandardMaster = 0 WHERE MasterType = 207 AND HasTreeFormat IS NULL");
+		master("secondary_master", 708, code, 0, 0, 1, String.valueOf(code), 2, series, 3, "0", 4, String.valueOf(code), 5, String.valueOf(inst), 6, "0", 7, "0");
+		long order = schemeOrder(code, day.minusMonths(2));
+		sql("UPDATE scm.saving_scheme_main SET VoucherSeries = ?, LocationCode = ? WHERE OwnCode = ?", series, code, order);
+
+		Map<String, String> row = new HashMap<>();
+		for (String key : Arrays.asList("Name", "DOB", "Address", "Area", "City", "ZipCode", "RegDate", "Email", "Mobile", "Temp_Account_No", "PAN"))
+			row.put(key, "");
+		String paid = day.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yy"));
+		row.put("Sr. No.", "1");
+		row.put("Transactionate", paid);
+		row.put("Transactionid", String.valueOf(code));
+		row.put("InstallmentAmount", "1500");
+		row.put("TotalAmount", "1500");
+		row.put("Noofinstallments", "1");
+		row.put("Per_Account_No", series + code);
+		row.put("DocNo", "SI-" + code);
+		List<String> messages = new ArrayList<>();
+		schemeImport.getResultingDataForWeb(Arrays.asList(row), 'W', messages);
+		Map<String, String> pg = new HashMap<>();
+		pg.put("TRANSID", String.valueOf(code));
+		pg.put("PAYMENTDATE", paid);
+		pg.put("BANKNAME", "Bank " + code);
+		pg.put("BANKID", "B" + code);
+		schemeImport.getResultingDataForPG(Arrays.asList(pg), 'P', messages);
+		messages.clear();
+		com.acme.common.service.model.PdcSchemeDetailsViewModel payment = autoGen.getImportedRecordsToGenerateSavingScheme(false, day).stream()
+				.filter(p -> p.getTransactionId() == code).findFirst().get();
+		autoGen.getInitVariablesForWebAndBankImport(payment, autoGen.getSeriesList(messages), messages);
+		autoGen.autoGenerateSaving(payment, 1, messages);
+		assertTrue(messages.toString(), messages.isEmpty());
+		assertEquals("SI-" + code, payment.getOrderNo());
+		assertEquals("1 1500", one("SELECT CONCAT(installmentNo, ' ', installmentAmount) FROM scm.saving_scheme_ledger WHERE SavingSchemeMainOwnCode = " + order + " AND documentOwnCode = " + payment.getDocOwnCode()));
+		assertTrue(autoGen.getImportedRecordsToGenerateSavingScheme(false, day).stream().noneMatch(p -> p.getTransactionId() == code));
 	}
 
 	private static ExtendedContextModel function(String name, String params, String contextName) {

@@ -5,10 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.acme.common.data.model.RequestData;
+import com.acme.common.service.model.OrderDetails;
+import com.acme.document.core.persistence.document.DocMaster;
+import com.acme.document.service.documentmapper.DocumentMapper;
+import com.acme.document.service.model.document.DocumentViewModel;
+import com.acme.document.service.model.document.LineItemBlockValuesViewModel;
+import com.acme.document.service.model.document.LineItemViewModel;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +50,14 @@ public class StockAndJobWorkTest {
 	private GoldSmithIssueAlloyCalService alloy;
 	@Autowired
 	private OrderSlipRevertService orderSlipRevert;
+	@Autowired
+	private WorkOrderGenerationService workOrders;
+	@Autowired
+	private DocumentMainService documents;
+	@Autowired
+	private DocumentGenericService generic;
+	@Autowired
+	private com.acme.common.core.component.TenantIdentity tenant;
 	@Value("${JDBC_URL_FOR_DOCUMENT}")
 	private String url;
 
@@ -100,11 +116,119 @@ public class StockAndJobWorkTest {
 		assertTrue(orderSlipRevert.getDocumentMasterCode(slip).isEmpty());
 	}
 
-	private void sql(String statement, Object... values) throws Exception {
-		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); PreparedStatement s = c.prepareStatement(statement)) {
+	@Test
+	public void aSmithsIssuesAreApprovedAndAnOrderSlipLineAndItsDocumentAreReverted() throws Exception {
+		long issue = sql("INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, finYearCode, isApproved) VALUES (1, 1, ?, 0)", tenant.getFirmFinYearId());
+		RequestData request = new RequestData();
+		request.setParams(new HashMap<>(Collections.singletonMap("ownCodeList", Collections.singletonList((int) issue))));
+		goldSmithPass.updateIsApproved(request);
+		assertEquals(1L, sql("UPDATE scm.subcontractor_issue_receipt SET isApproved = 0 WHERE ownCode = ? AND isApproved = 1", issue));
+
+		sql("INSERT IGNORE INTO common.tenant_firms (MasterCode, TenantCode, FirmName, FromDate, ToDate) VALUES (1, 1, 'Firm', '2026-04-01', '2027-03-31')");
+		DocMaster m = docMaster("W");
+		DocumentViewModel vm = new DocumentViewModel();
+		vm.setDtCode(1);
+		vm.setDmCode(m.getDocumentMasterCode());
+		com.acme.document.core.persistence.document.DocMasterRolewiseRights rights = new com.acme.document.core.persistence.document.DocMasterRolewiseRights();
+		rights.setDocumentMasterCode(m.getDocumentMasterCode());
+		rights.setDocMaster(m);
+		rights.setRoleCode(tenant.getCurrentSelectedRole());
+		rights.setAllowToRemove(true);
+		rights.setIsPassed(true);
+		rights.setPassedByLogCode1(0);
+		rights.setPassedByLogCode2(0);
+		generic.save(rights);
+		vm.setDocDate(LocalDate.now());
+		vm.setBranchCode(1);
+		vm.setUserCode(1);
+		LineItemViewModel item = new LineItemViewModel();
+		item.setLineNo(1);
+		item.setState(1);
+		item.getValues().put("qty", field());
+		LineItemBlockValuesViewModel block = new LineItemBlockValuesViewModel();
+		block.setBlockNo(1);
+		block.getItems().add(item);
+		vm.getLineItemBlockValues().add(block);
+		long doc = documents.addDocument(DocumentMapper.mapsToEntity(vm), vm).getOwnCode();
+		long tracking = sql("INSERT INTO scm.order_item_tracking (compCode, tenantCode, documentOwnCode, lineItemNo, subcontractorCode) VALUES (1, 1, ?, 1, 7)", doc);
+		long schedule = sql("INSERT INTO scm.item_tracking_schedule (deliveredQty, deliveryQty, orderItemTrackingOwnCode) VALUES (1, 1, ?)", tracking);
+		assertEquals(1, orderSlipRevert.getCountForLineItemNo(doc));
+		request.setParams(new HashMap<>());
+		request.getParams().put("documentOwnCode", doc);
+		request.getParams().put("lineItemNo", 1);
+		request.getParams().put("orderTrackingOwnCode", tracking);
+		request.getParams().put("trackingScheduleOwnCode", schedule);
+		assertTrue(orderSlipRevert.deleteEntriesForSelectedRecord(request));
+		assertFalse(orderSlipRevert.deleteEntriesForSelectedRecord(request));
+		assertEquals(0, orderSlipRevert.getCountForLineItemNo(doc));
+		assertEquals(0L, sql("DELETE FROM scm.item_tracking_schedule WHERE orderItemTrackingOwnCode = ?", tracking));
+		assertTrue(orderSlipRevert.deleteDocumentFromMain(doc));
+		assertEquals(null, documents.getDocumentByOwnCode(doc, 0, 0));
+	}
+
+	@Test
+	public void aGoldsmithsWorkOrderTracksTheOrderItemsIssuedToHim() throws Exception {
+		long order = sql("INSERT INTO scm.order_main (compCode, tenantCode, voucherNo, voucherSeries, locationCode) VALUES (1, 1, 5, 'OR', 1)");
+		long item = sql("INSERT INTO scm.order_item (compCode, tenantCode, orderMainOwnCode, lineItemNo, itemCode, qtyInPacking, qtyInUnitGross, qtyInUnitNet, purity, quantity)"
+				+ " VALUES (1, 1, ?, 1, 7, 2, 10, 9, 22, 1)", order);
+		DocMaster m = docMaster("WO");
+		sql("INSERT IGNORE INTO document.voucher_type (OwnCode, AccountsEngineEffect, CrmEngineEffect, Description, HrEngineEffect, InventoryEngineEffect, ScmEngineEffect)"
+				+ " VALUES (21, 0, 0, 'WorkOrder', 0, 0, 1)");
+		sql("INSERT INTO document.docmaster_voucher_tag (DocumentMasterCode, Tag, VoucherTypeCode, VoucherMasterCode) VALUES (?, 'WorkOrder', 21, ?)", m.getDocumentMasterCode(),
+				sql("INSERT INTO document.voucher_master (AcTypeCode, CompCode, ConsolidatedSeries, Description, ShortName, Series, TenantCode, VoucherTypeCode)"
+						+ " VALUES (0, 1, 'V', ?, 'v', 'V', 1, 21)", m.getDescription()));
+		List<OrderDetails> done = new ArrayList<>();
+		for (long code : new long[] { -item, item }) {
+			OrderDetails d = new OrderDetails();
+			d.setOrderTrackingOwnCode(code);
+			d.setOrderOwnCode(order);
+			d.setItemOwnCode(item);
+			d.setLocationCode(1);
+			d.setDocumentMasterCode(m.getDocumentMasterCode());
+			workOrders.processWorkOrdersForSingleGoldSmith(Collections.singletonMap(9, Collections.singletonList(d)), done);
+			assertEquals(code > 0 ? 1 : 0, done.size());
+		}
+		assertTrue(done.get(0).isProcessed());
+		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); PreparedStatement q = c.prepareStatement("SELECT CONCAT_WS('|', t.subcontractorCode,"
+				+ " t.voucherTypeCode, t.qtyInUnitGross, s.deliveryQty) FROM scm.order_item_tracking t JOIN scm.item_tracking_schedule s ON s.orderItemTrackingOwnCode = t.ownCode"
+				+ " WHERE t.documentOwnCode = ? AND t.orderItemOwnCode = ?")) {
+			q.setLong(1, done.get(0).getDocumentOwnCode());
+			q.setLong(2, item);
+			ResultSet r = q.executeQuery();
+			assertTrue(r.next());
+			assertEquals("9|21|10|2", r.getString(1));
+		}
+	}
+
+	private DocMaster docMaster(String series) {
+		DocMaster m = new DocMaster();
+		m.setTenantCode(1);
+		m.setCompCode(1);
+		m.setApplicationCode(1);
+		m.setDocumentTemplateCode(1);
+		m.setDescription(series + " " + System.nanoTime());
+		m.setIsActive(true);
+		m.setNoBranchPrefix(true);
+		m.setDefaultSeries(series);
+		return generic.save(m);
+	}
+
+	private static com.acme.document.service.model.document.FieldValueViewModel field() {
+		com.acme.document.service.model.document.FieldValueViewModel f = new com.acme.document.service.model.document.FieldValueViewModel();
+		f.setDcCode(20);
+		f.setfNo(1);
+		f.setValue("5");
+		return f;
+	}
+
+	private long sql(String statement, Object... values) throws Exception {
+		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); PreparedStatement s = c.prepareStatement(statement, Statement.RETURN_GENERATED_KEYS)) {
 			for (int i = 0; i < values.length; i++)
 				s.setObject(i + 1, values[i]);
-			s.executeUpdate();
+			c.createStatement().execute("SET SESSION sql_mode = ''");
+			int n = s.executeUpdate();
+			ResultSet keys = s.getGeneratedKeys();
+			return statement.startsWith("INSERT") && keys.next() ? keys.getLong(1) : n;
 		}
 	}
 }

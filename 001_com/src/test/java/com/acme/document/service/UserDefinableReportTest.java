@@ -4,15 +4,26 @@ import static org.junit.Assert.*;
 
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.document.DocMaster;
+import com.acme.document.core.persistence.document.DocumentField;
+import com.acme.document.core.persistence.document.DocumentFieldId;
+import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.ReportMain;
 import com.acme.document.core.persistence.document.UdrRolewiseRights;
 import com.acme.document.service.model.document.TemplateAndDocumentsForTreeViewModel;
+
+import com.acme.document.service.model.document.PrintInformationForUdrReport;
+import com.acme.document.service.report.UdrReportDesignService;
 
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.type.OrientationEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +39,8 @@ public class UserDefinableReportTest {
 	@Autowired UserDefinableReportService reports;
 	@Autowired UdrService udr;
 	@Autowired DocumentGenericService generic;
+	@Autowired com.acme.document.data.repository.DocumentDataRepository documents;
+	@Autowired UdrReportDesignService design;
 
 	ReportMain design(int level) {
 		Map<String, Object> p = new HashMap<>();
@@ -39,29 +52,20 @@ public class UserDefinableReportTest {
 		return reports.addReportTemplate(p);
 	}
 
-	@Test
-	public void designedReportRunsAndPages() {
-		ReportMain r = design(1);
-		Map<String, Object> info = udr.getReportMainInfo(r.getReportOwnCode());
-		assertEquals(Byte.valueOf((byte) 1), info.get("levelOfReport"));
-		assertEquals(Byte.valueOf((byte) 2), info.get("summary"));
-		assertEquals("true", info.get("filterExp"));
-		assertTrue(udr.getColumnDetails(r.getReportOwnCode(), 10).isEmpty());
-		Map<String, Object> privacy = new HashMap<>();
-		privacy.put("userCode", 1);
+	Map<String, Object> privacy() {
 		UdrRolewiseRights rights = new UdrRolewiseRights();
 		rights.setTenantCode(1);
 		rights.setCompCode(1);
 		rights.setRoleCode((int) (System.nanoTime() % 1000000) + 1000);
 		rights.setAllowAllDocs(true);
 		generic.save(rights);
+		Map<String, Object> privacy = new HashMap<>();
+		privacy.put("userCode", 1);
 		privacy.put("roleCode", rights.getRoleCode());
-		try {
-			run(r, privacy, info);
-			fail();
-		} catch (AcmeException e) {
-			assertEquals("Templates not set against Report", e.getMessage());
-		}
+		return privacy;
+	}
+
+	DocMaster master(ReportMain r) {
 		DocMaster m = new DocMaster();
 		m.setTenantCode(1);
 		m.setCompCode(1);
@@ -75,10 +79,101 @@ public class UserDefinableReportTest {
 		t.setIsSelected((byte) 2);
 		reports.saveTemplateList(t, r);
 		reports.saveDocumentMasterList(m.getDocumentMasterCode(), r, 1);
+		return m;
+	}
+
+	@Test
+	public void designedReportRunsAndPages() {
+		ReportMain r = design(1);
+		Map<String, Object> info = udr.getReportMainInfo(r.getReportOwnCode());
+		assertEquals(Byte.valueOf((byte) 1), info.get("levelOfReport"));
+		assertEquals(Byte.valueOf((byte) 2), info.get("summary"));
+		assertEquals("true", info.get("filterExp"));
+		assertTrue(udr.getColumnDetails(r.getReportOwnCode(), 10).isEmpty());
+		Map<String, Object> privacy = privacy();
+		try {
+			run(r, privacy, info);
+			fail();
+		} catch (AcmeException e) {
+			assertEquals("Templates not set against Report", e.getMessage());
+		}
+		master(r);
 		List<Map<String, Object>> res = run(r, privacy, info);
 		long id = ((Number) res.get(0).get("reportID")).longValue();
 		assertNotEquals(0, id);
 		assertEquals(0, reports.getCountOfResult(r.getReportOwnCode(), id));
+	}
+
+	/** Runs a level-1 report over yesterday and today, each with a saved document of its own; the first page holds one row. */
+	List<Map<String, Object>> runOverTwoDocuments(ReportMain r, Map<String, Object> info) {
+		reports.saveKeySetAndFieldNo(null, r.getReportOwnCode(), Collections.emptyList());
+		DocMaster m = master(r);
+		for (int no = 1; no < 3; no++) {
+			DocumentMain d = new DocumentMain();
+			d.setOwnCode(System.nanoTime());
+			d.setTenantCode(1);
+			d.setCompCode(1);
+			d.setDocumentNo(no);
+			d.setDocumentSeries("U/");
+			d.setDocumentDate(LocalDate.now().minusDays(no - 1));
+			d.setDocumentTemplateCode(1);
+			d.setDocumentMasterCode(m.getDocumentMasterCode());
+			d.setFinYearCode(documents.getTenantIdentity().getFirmFinYearId());
+			d.setPaymentComplete(com.acme.common.core.customenum.Document_Payment.NOT_REQUIRED);
+			generic.save(d);
+			DocumentField f = new DocumentField();
+			f.setId(new DocumentFieldId(d.getOwnCode(), 1, 1, d.getFinYearCode()));
+			f.setDocumentDate(d.getDocumentDate());
+			f.setComponentValue("x");
+			generic.save(f);
+		}
+		Map<String, Object> privacy = privacy();
+		List<Map<String, Object>> res = reports.getReportData(r.getReportOwnCode(), 0, LocalDate.now().minusDays(1), LocalDate.now(), 1, 1, 0, false, privacy,
+				Collections.emptyList(), 0, info);
+		assertEquals(2, res.size());
+		return res;
+	}
+
+	@Test
+	public void savedDocumentsInTheRangeAreStoredAndPaged() {
+		ReportMain r = design(1);
+		Map<String, Object> info = udr.getReportMainInfo(r.getReportOwnCode());
+		List<Map<String, Object>> res = runOverTwoDocuments(r, info);
+		long id = ((Number) res.get(0).get("reportID")).longValue();
+		assertEquals(2, reports.getCountOfResult(r.getReportOwnCode(), id));
+		List<Map<String, Object>> page2 = reports.getReportData(r.getReportOwnCode(), 0, null, null, 1, 2, id, false, null, null, 0, info);
+		assertEquals(1, page2.size());
+		assertNotEquals(res.get(1).get("docNo"), page2.get(0).get("docNo"));
+	}
+
+	@Test
+	public void aStoredResultIsPrintedThroughJasperOneLinePerDocument() throws Exception {
+		ReportMain r = design(1);
+		Map<String, Object> info = udr.getReportMainInfo(r.getReportOwnCode());
+		long id = ((Number) runOverTwoDocuments(r, info).get(0).get("reportID")).longValue();
+		org.springframework.jdbc.core.JdbcTemplate db = new org.springframework.jdbc.core.JdbcTemplate(
+				com.acme.document.data.config.MasterDocumentDataSourceService.getDataSource("default"));
+		db.update("insert ignore into common.tenant_firms (MasterCode, TenantCode, FirmName, FromDate, ToDate) values (1, 1, 'Firm', '2026-04-01', '2027-03-31')");
+		db.update("insert ignore into common.master_user (UserCode, TenantCode, CompCode, Login) values (?, 1, 1, ?)", documents.getTenantIdentity().getUserCode(),
+				"udr" + System.nanoTime());
+		Map<String, Object> col = new HashMap<>();
+		col.put("columnName", "docNo");
+		col.put("columnHeading", "No");
+		col.put("dataType", 1);
+		col.put("decimalPoint", 0);
+		col.put("columnControlWidth", 100);
+		Map<String, Object> head = new HashMap<>();
+		head.put("reportName", r.getReportName());
+		Map<String, Object> extra = new HashMap<>();
+		extra.put("exportReport", "0");
+		JasperPrint print = design.udrReportPrint(r.getReportOwnCode(), id, new PrintInformationForUdrReport(r.getReportOwnCode(), id, OrientationEnum.PORTRAIT,
+				null, Collections.singletonList(col), Collections.emptyList(), head, "All", LocalDate.now().minusDays(1), LocalDate.now(), new HashMap<>(),
+				Collections.emptyList()), false, extra, "");
+		StringBuilder text = new StringBuilder();
+		for (JRPrintElement e : print.getPages().get(0).getElements())
+			if (e instanceof JRPrintText)
+				text.append(((JRPrintText) e).getFullText()).append('|');
+		assertTrue(text.toString(), text.toString().contains("|1|") && text.toString().contains("|2|") && text.toString().contains(r.getReportName()));
 	}
 
 	List<Map<String, Object>> run(ReportMain r, Map<String, Object> privacy, Map<String, Object> info) {

@@ -7,9 +7,9 @@ import java.time.LocalDate;
  */
 public interface AccountingYearEndProcess {
 
-	/** Posts, on the new year's first day, one opening line per account holding the account's balance before the new year's first day. */
+	/** Closes the year from startDate to endDate: posts, on the next day, one opening line per account holding its balance at endDate. */
 	void runAccountingYearEndProcess(int lastFinYear, int currentFinYear, LocalDate startDate, LocalDate endDate);
 
-	/** The same carry forward into the financial year starting in April of the start year, unless copyOption is 0. */
+	/** The same carry forward from the year before the current one (starting in April of the start year), unless copyOption is 0. */
 	void accountsYearEndProcedure(int startYear, int endYear, int copyOption, int currentFinYear, String documentDbName);
 }

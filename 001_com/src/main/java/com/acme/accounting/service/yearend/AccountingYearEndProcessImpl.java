@@ -26,12 +26,13 @@ public class AccountingYearEndProcessImpl extends BaseTransactionServiceForAccou
 	public void runAccountingYearEndProcess(int lastFinYear, int currentFinYear, LocalDate startDate, LocalDate endDate) {
 		TenantIdentity tenant = accountingDataRepository.getTenantIdentity();
 		String filter = " and tenantCode = :tenantCode and compCode = :compCode";
+		LocalDate opensOn = endDate.plusDays(1);
 		accountingDataRepository.createQuery("delete from AccountsTransactionEntity where entryTag = :tag and documentOwnCode = 0"
-				+ " and documentDate = :start" + filter).setParameter("tag", OPENING).setParameter("start", startDate)
+				+ " and documentDate = :start" + filter).setParameter("tag", OPENING).setParameter("start", opensOn)
 				.setParameter("tenantCode", tenant.getTenantCode()).setParameter("compCode", tenant.getCompCode()).executeUpdate();
 		List<?> balances = accountingDataRepository.createQuery("select accountCode, locationCode, sum(amount) from AccountsTransactionEntity"
-				+ " where cancelflag = false and documentDate < :start" + filter + " group by accountCode, locationCode having sum(amount) <> 0")
-				.setParameter("start", startDate).setParameter("tenantCode", tenant.getTenantCode())
+				+ " where cancelflag = false and documentDate <= :end and (entryTag is null or entryTag <> :tag)" + filter
+				+ " group by accountCode, locationCode having sum(amount) <> 0").setParameter("end", endDate).setParameter("tag", OPENING).setParameter("tenantCode", tenant.getTenantCode())
 				.setParameter("compCode", tenant.getCompCode()).list();
 		for (Object row : balances) {
 			Object[] values = (Object[]) row;
@@ -39,7 +40,7 @@ public class AccountingYearEndProcessImpl extends BaseTransactionServiceForAccou
 			opening.setTenantCode(tenant.getTenantCode());
 			opening.setCompCode(tenant.getCompCode());
 			opening.setDocumentOwnCode(0L);
-			opening.setDocumentDate(startDate);
+			opening.setDocumentDate(opensOn);
 			opening.setEntryTag(OPENING);
 			opening.setAccountCode(((Number) values[0]).intValue());
 			opening.setLocationCode(((Number) values[1]).intValue());
@@ -52,7 +53,7 @@ public class AccountingYearEndProcessImpl extends BaseTransactionServiceForAccou
 	@Override
 	public void accountsYearEndProcedure(int startYear, int endYear, int copyOption, int currentFinYear, String documentDbName) {
 		if (copyOption != 0) {
-			runAccountingYearEndProcess(currentFinYear - 1, currentFinYear, LocalDate.of(startYear, 4, 1), LocalDate.of(endYear, 3, 31));
+			runAccountingYearEndProcess(currentFinYear - 1, currentFinYear, LocalDate.of(startYear - 1, 4, 1), LocalDate.of(endYear - 1, 3, 31));
 		}
 	}
 }

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public class FranchiseeServiceChargesModel {
 
-	private Byte labourCalcOn;
+	private Byte labourCalcOn = 0;
 	private BigDecimal labourRate;
 	private BigDecimal labourCharges;
 	private BigDecimal wastageRate;

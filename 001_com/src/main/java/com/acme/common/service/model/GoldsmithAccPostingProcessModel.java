@@ -29,12 +29,12 @@ public class GoldsmithAccPostingProcessModel implements Cloneable {
 	private LocalDate docDate;
 	private int jvDocCode;
 	private List<GoldsmithAccPostingProcessModel> labouChargesDetails;
-	private Integer labourAccount;
+	private Integer labourAccount = 0;
 	private String labourAccountName;
 	private int locationCode;
 	private String locationName;
 	private BigDecimal otherCharges;
-	private Integer otherChargesAc;
+	private Integer otherChargesAc = 0;
 	private String otherChargesAcName;
 	private int sectionCode;
 	private String sectionName;

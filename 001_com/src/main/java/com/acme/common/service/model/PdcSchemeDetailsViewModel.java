@@ -83,14 +83,14 @@ public class PdcSchemeDetailsViewModel {
 	private LocalDateTime matchingDateTime;
 	private String entryType;
 
-	private boolean paymentPass;
+	private boolean isPaymentPass;
 
 	public boolean isPaymentPass() {
-		return paymentPass;
+		return isPaymentPass;
 	}
 
 	public void setIsPaymentPass(boolean paymentPass) {
-		this.paymentPass = paymentPass;
+		this.isPaymentPass = paymentPass;
 	}
 
 	public int getAdditionalMonths() {

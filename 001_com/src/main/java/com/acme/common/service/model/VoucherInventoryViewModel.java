@@ -46,7 +46,7 @@ public class VoucherInventoryViewModel {
 	private LocalDate expiryDate;
 	private int finYearCode;
 	private double freeQtyInPacking;
-	private Boolean generateLabelNo;
+	private Boolean generateLabelNo = false;
 	private int gstItemCode;
 	private int inLocationCode;
 	private String inLocationTag;

@@ -386,6 +386,7 @@ public class InventoryEffectMapper
 				}
 
 				//Service charges are skipped for OUT entries of voucher types 8, 9 and 10
+				inventoryMovementEntity.setVoucherTypeCode(voucherDetailsViewModel.getVoucherTypeCode());
 				if (inventoryMovementEntity.getTransactionType() == TransactionType.OUT)
 					if (inventoryMovementEntity.getVoucherTypeCode() == 10 || inventoryMovementEntity.getVoucherTypeCode() == 9
 							|| inventoryMovementEntity.getVoucherTypeCode() == 8)

@@ -17,6 +17,8 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class PickListMasterServiceImpl extends BaseTransactionServiceForDocument implements
@@ -38,6 +40,7 @@ public class PickListMasterServiceImpl extends BaseTransactionServiceForDocument
 	}
 
 
+	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	@Override
 	public void add(PickListMaster pickListMaster)
 	{
@@ -111,6 +114,7 @@ public class PickListMasterServiceImpl extends BaseTransactionServiceForDocument
 	}
 
 
+	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	@Override
 	public void modify(PickListMaster pickListMaster)
 	{
@@ -118,6 +122,7 @@ public class PickListMasterServiceImpl extends BaseTransactionServiceForDocument
 	}
 
 
+	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	@Override
 	public void remove(int pickListType)
 	{

@@ -128,7 +128,7 @@ public class SetReplaceVariableValueServiceImpl implements SetReplaceVariableVal
 						return "";
 					}
 
-					if (itemDetailsMap.containsKey(itemNo) && itemDetailsMap.containsKey(expressionForItem)) {
+					if (itemDetailsMap.containsKey(itemNo) && itemDetailsMap.get(itemNo).containsKey(expressionForItem)) {
 						value=itemDetailsMap.get(itemNo).get(expressionForItem);						
 					}
 					expression = expressionForItem;
@@ -159,7 +159,7 @@ public class SetReplaceVariableValueServiceImpl implements SetReplaceVariableVal
 						return "";
 					}
 
-					if (itemDetailsMap.containsKey(stoneNo) && itemDetailsMap.containsKey(expressionForItem)) {
+					if (stoneDetailsMap.containsKey(stoneNo) && stoneDetailsMap.get(stoneNo).containsKey(expressionForItem)) {
 						value=stoneDetailsMap.get(stoneNo).get(expressionForItem);						
 					}
 					expression = expressionForItem;
@@ -188,7 +188,7 @@ public class SetReplaceVariableValueServiceImpl implements SetReplaceVariableVal
 						return "";
 					}
 
-					if (itemDetailsMap.containsKey(diamondNo) && itemDetailsMap.containsKey(expressionForItem)) {
+					if (diamondDetailsMap.containsKey(diamondNo) && diamondDetailsMap.get(diamondNo).containsKey(expressionForItem)) {
 						value = diamondDetailsMap.get(diamondNo).get(expressionForItem);
 					}
 					expression = expressionForItem;

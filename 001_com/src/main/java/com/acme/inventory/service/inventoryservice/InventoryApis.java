@@ -70,6 +70,8 @@ public class InventoryApis extends InventoryServiceSupport {
 		for (InventoryDetailsForBarCode d : details) {
 			VoucherInventoryViewModel v = new VoucherInventoryViewModel();
 			v.setLineItemNo(++line);
+			v.setEntryClubCode(line);
+			v.setInvDate(d.getInvDate());
 			v.setSequenceNo(1);
 			v.setEntryClubPosition(EntryClubPosition.ORNAMENT);
 			v.setTransactionType(type);
@@ -114,6 +116,8 @@ public class InventoryApis extends InventoryServiceSupport {
 			double rate, double amount) {
 		VoucherInventoryViewModel v = new VoucherInventoryViewModel();
 		v.setLineItemNo(main.getLineItemNo());
+		v.setEntryClubCode(main.getEntryClubCode());
+		v.setInvDate(main.getInvDate());
 		v.setSequenceNo(seq);
 		v.setEntryClubPosition(pos);
 		v.setTransactionType(main.getTransactionType());

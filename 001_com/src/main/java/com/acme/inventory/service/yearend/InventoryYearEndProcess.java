@@ -22,6 +22,6 @@ public class InventoryYearEndProcess extends InventoryServiceSupport {
 
 	public void inventoryYearEndProcedure(int startYear, int endYear, int copyOption, int currentFinYear, String documentDbName) {
 		if (copyOption != 0)
-			runInventoryYearEndProcess(currentFinYear - 1, currentFinYear, LocalDate.of(startYear, 4, 1), LocalDate.of(endYear, 3, 31));
+			runInventoryYearEndProcess(currentFinYear - 1, currentFinYear, LocalDate.of(startYear - 1, 4, 1), LocalDate.of(endYear - 1, 3, 31));
 	}
 }

@@ -67,10 +67,18 @@ public class PassBookPrintDataService extends ScmServiceSupport {
 		return m;
 	}
 
+	/** The printed instalments without a line take the lines after the scheme order's last printed one, in order. */
 	@ScmWrite
 	public void updateLineNoAgainstSchemeLedgerOwnCode(List<PassBookPrintModel> lines) {
-		for (PassBookPrintModel m : lines)
-			if (m.getLineNo() != null)
-				exec("UPDATE saving_scheme_ledger SET LineNo = :l WHERE DocumentOwnCode = :d", "l", m.getLineNo(), "d", m.getDocumentOwnCode());
+		int next = -1;
+		for (PassBookPrintModel m : lines) {
+			if (m.getLineNo() != null && m.getLineNo() > 0)
+				continue;
+			if (next < 0)
+				next = num(one("SELECT IFNULL(MAX(l.LineNo), 0) FROM saving_scheme_ledger l JOIN saving_scheme_ledger d ON d.SavingSchemeMainOwnCode = l.SavingSchemeMainOwnCode"
+						+ " WHERE d.DocumentOwnCode = :d", "d", m.getDocumentOwnCode()));
+			m.setLineNo(++next);
+			exec("UPDATE saving_scheme_ledger SET LineNo = :l WHERE DocumentOwnCode = :d", "l", m.getLineNo(), "d", m.getDocumentOwnCode());
+		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.accounting.data.model.DepreciationVM;
 import com.acme.accounting.service.AccountTransactionService;
 import com.acme.common.core.accounts.AccountsTransactionEntity;
 import com.acme.common.core.utility.DateUtility;
@@ -179,6 +180,85 @@ public class AccountingDayEndYearEndTest {
 		return entity;
 	}
 
+	private static AccountsTransactionEntity posted(int account, double amount, LocalDate date) {
+		AccountsTransactionEntity entity = entry(account, 1, amount);
+		entity.setTenantCode(1);
+		entity.setCompCode(1);
+		entity.setDocumentDate(date);
+		entity.setDocumentOwnCode(1L);
+		return entity;
+	}
+
+	@Test
+	public void tradingOfAGroupRunsItsBalanceThroughTheMonthsOfItsEntries() {
+		int group = (int) (System.nanoTime() % 100000000) + 100000000;
+		jdbc().update("insert into `" + TemplatesAndVouchersTest.accountingDatabase() + "`.account_master (compCode, masterCode, tenantCode, cancelFlag, entrygroupcode, name)"
+				+ " values (1, ?, 1, 0, ?, 'stock')", group, group);
+		accountTransactionService.addAccountingTransactionRecord(Arrays.asList(posted(group, 300, LocalDate.of(1991, 2, 10)), posted(group, -100, LocalDate.of(1991, 2, 20)),
+				posted(group, 50, LocalDate.of(1991, 3, 5))), false);
+		Map<String, Object> setting = new HashMap<>();
+		setting.put("tradingAccGroupCode", group);
+		setting.put("relatedItemtypeCode", 0);
+		setting.put("relatedItemAccGroupCode", group);
+		setting.put("takeMeltingLoss", "No");
+		setting.put("qtyTypeCode", 1);
+		setting.put("takeSubConIssueReceipt", "No");
+		setting.put("takeAlloyInSmithIssue", "No");
+		Map<String, Object> combined = new HashMap<>();
+		combined.put("settingObj", Arrays.asList(setting));
+		combined.put("mainGrpCode", group);
+		combined.put("locationCode", 0);
+		combined.put("inputs", new HashMap<>(combined));
+		combined.put("expAndIncome", Arrays.asList(new HashMap<>(java.util.Collections.singletonMap("wtType", 1))));
+		Map<String, Object> params = new HashMap<>();
+		params.put("combinedExpAndIncome", combined);
+		params.put("openingBal", "1,000");
+		params.put("flag", "1");
+		params.put("year", "1991");
+		params.put("month", "2");
+		RequestData request = new RequestData();
+		request.setParams(params);
+		List<Map<String, Object>> months = (List<Map<String, Object>>) tradingService.getData(request).get("result");
+		assertEquals(Arrays.asList("02-1991", "03-1991"), Arrays.asList(months.get(0).get("monthYr"), months.get(1).get("monthYr")));
+		assertEquals(0, new BigDecimal(1200).compareTo((BigDecimal) months.get(0).get("closing")));
+		assertEquals(0, new BigDecimal(1250).compareTo((BigDecimal) months.get(1).get("closing")));
+		params.put("flag", "2");
+		List<Map<String, Object>> days = (List<Map<String, Object>>) tradingService.getData(request).get("result");
+		assertEquals(LocalDate.of(1991, 2, 20), days.get(1).get("date"));
+		assertEquals(0, new BigDecimal(100).compareTo((BigDecimal) days.get(1).get("totalIncome")));
+	}
+
+	@Test
+	public void depreciationOfAGroupIsProvidedOncePerDate() {
+		int group = (int) (System.nanoTime() % 100000000) + 100000000;
+		String common = MasterCommonDataSourceService.getPropertiesForSProgramKey("default").getProperty("JDBC_URL_FOR_COMMON").replaceAll(".*/", "");
+		String accounting = TemplatesAndVouchersTest.accountingDatabase();
+		jdbc().update("insert into `" + accounting + "`.fixed_assets_group_master (tenantCode, masterCode, compCode, accountCode, cancelFlag, depreciationAccountCode, depreciationPer,"
+				+ " name, pnlAccountCode) values (1, ?, 1, ?, 0, ?, 10, 'Furniture', 0)", group, group, group + 1);
+		jdbc().update("insert into `" + common + "`.module_config_ans (ConfigurationCode, ModuleCode, TenantCode, AnswerLookupValue, AnswerValue, ShortName, SettingNo)"
+				+ " values (1, 5011, 1, 'Shop', '1', 'depLocationCode', 0), (2, 5011, 1, 'Admin', '2', 'depDepartmentCode', 0)");
+		try {
+			List<DepreciationVM> assets = new ArrayList<>();
+			for (String amount : Arrays.asList("1250.50", "49.50")) {
+				DepreciationVM asset = new DepreciationVM();
+				asset.setEntryType("Item");
+				asset.setFixedAssetGroupCode(group);
+				asset.setToDate(LocalDate.of(1991, 3, 31));
+				asset.setDepreciatedAmount(new BigDecimal(amount));
+				assets.add(asset);
+			}
+			List<String> messages = new ArrayList<>();
+			depreciationService.postDepreciationAsProvision(assets, messages);
+			assertTrue(messages.isEmpty());
+			assertEquals("1300.00/1/Dr/" + (group + 1) + "/1991-03-31", jdbc().queryForObject("select concat_ws('/', Amount, LocationCode, PlcrDr, ProfitAndLossAccountCode, Date) from `"
+					+ accounting + "`.provision_table where ProvisionAccountCode = ?", String.class, group));
+			depreciationService.postDepreciationAsProvision(assets, messages);
+			assertEquals(Arrays.asList("Already posted as provision for this date"), messages);
+		} finally {
+			jdbc().update("delete from `" + common + "`.module_config_ans where ModuleCode = 5011 and TenantCode = 1");
+		}
+	}
+
 	@Test
 	public void entriesOfOneAccountAreClubbedAndOtherTypesKept() {
 		List<AccountsTransactionEntity> clubbed = accountsEffectService.getClubbedEntries(
@@ -253,20 +333,16 @@ public class AccountingDayEndYearEndTest {
 		document.update("insert ignore into `" + common + "`.firm_fin_year (CompCode, FinancialYearCode, TenantCode, StartDate, EndDate, PrevFinYearCode, IsClosed)"
 				+ " values (1, 1, 1, '2026-04-01', '2027-03-31', 0, 0), (1, 1000, 1, '2025-04-01', '2026-03-31', 0, 0)");
 		int account = (int) (System.nanoTime() % 100000000) + 100000000;
-		AccountsTransactionEntity earlier = entry(account, 1, 250);
-		earlier.setTenantCode(1);
-		earlier.setCompCode(1);
-		earlier.setDocumentDate(LocalDate.of(2025, 1, 15));
-		earlier.setDocumentOwnCode(1L);
-		accountTransactionService.addAccountingTransactionRecord(Arrays.asList(earlier), false);
+		accountTransactionService.addAccountingTransactionRecord(Arrays.asList(posted(account, 250, LocalDate.of(2025, 1, 15)), posted(account, -40, LocalDate.of(2026, 3, 31)),
+				posted(account, 99, LocalDate.of(2026, 4, 2))), false);
 		document.update("update `" + common + "`.firm_fin_year set PrevFinYearCode = 1000 where FinancialYearCode = 1 and CompCode = 1");
 		try {
 			yearEndService.yearEndProcess(1);
 		} finally {
 			document.update("update `" + common + "`.firm_fin_year set PrevFinYearCode = 0 where FinancialYearCode = 1 and CompCode = 1");
 		}
-		assertEquals(250, document.queryForObject("select sum(Amount) from `" + TemplatesAndVouchersTest.accountingDatabase()
-				+ "`.accounts_transaction where AccountCode = ? and EntryTag = 'OPENING'", Double.class, account), 0.001);
+		assertEquals(210, document.queryForObject("select sum(Amount) from `" + TemplatesAndVouchersTest.accountingDatabase()
+				+ "`.accounts_transaction where AccountCode = ? and EntryTag = 'OPENING' and DocumentDate = '2026-04-01'", Double.class, account), 0.001);
 	}
 
 	@Test

@@ -139,6 +139,44 @@ public class WorkflowTest {
 	}
 
 	@Test
+	public void serviceTasksMarkTheDocumentPrintableAndRegisterItsTenant() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		Workflow wf = new Workflow();
+		wf.setName("regflow" + System.nanoTime());
+		wf.setCategory("test");
+		wf.setVersionNo(1);
+		wf.setWorkflowSteps(new HashSet<>());
+		WorkflowStep start = step(wf, 1, 0, 2);
+		attr(start, "startType", 1);
+		attr(start, "templateCode", 109);
+		attr(start, "documentActionCode", OperationType.CREATE.ordinal());
+		attr(start, "processKey", wf.getName());
+		attr(step(wf, 2, 2, 3), "apiCall", "Sales Bill Document Update");
+		attr(step(wf, 3, 2, 4), "apiCall", "Post Process New Tenant Registration");
+		step(wf, 4, 5, -1);
+		workflowService.performAction(wf, OperationType.CREATE, 0, "");
+		int ownCode = workflowService.getWorkflowMaxOwnCode();
+		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		org.springframework.jdbc.support.KeyHolder key = new org.springframework.jdbc.support.GeneratedKeyHolder();
+		db.update(c -> c.prepareStatement("insert into document_main (TenantCode, CompCode, ApplicationCode, DocumentMasterCode, DocumentTemplateCode,"
+				+ " DocumentSeries, DocumentNo, DocumentDate, FinYearCode, IsPrintable) values (1,1,1,1,109,'RG',1,curdate(),1,0)", new String[] {"OwnCode"}), key);
+		long doc = key.getKey().longValue();
+		String name = "Tenant " + doc;
+		for (Object[] f : new Object[][] { { 4, "" }, { 5, name }, { 24, "3" } })
+			db.update("insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentValue, ComponentLookupValue, DocumentDate)"
+					+ " values (1,?,?,1,?,'',curdate())", doc, f[0], f[1]);
+		try {
+			publisher.startAssociatedBpmWorkflowOnDocumentAction(doc, OperationType.CREATE);
+		} finally {
+			workflowService.updateWorkFlowSetFlags(ownCode, true, null, "", null);
+		}
+		assertTrue(db.queryForObject("select IsPrintable from document_main where OwnCode=?", Boolean.class, doc));
+		String enterprise = db.queryForObject("select EnterpriseId from tenants where TenantName=?", String.class, name);
+		assertTrue(enterprise.startsWith("EId"));
+		assertEquals(enterprise, db.queryForObject("select ComponentValue from document_field where FieldNo=4 and DocumentOwncode=?", String.class, doc));
+	}
+
+	@Test
 	public void aDocumentCreationStartsItsWorkflowWhoseTaskRunsToThePrintFlag() {
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
 		int user = db.queryForObject("select min(UserCode) from master_user", Integer.class);

@@ -3,6 +3,14 @@ package com.acme.document.service.documentConversion;
 import static org.junit.Assert.*;
 
 import com.acme.document.service.FranchiseeSalesBillConversion.FranchiseeDocImrtExprtValidationService;
+import com.acme.document.service.FranchiseeSalesBillConversion.FranchiseeExportService;
+import com.acme.document.service.FranchiseeSalesBillConversion.FranchiseeSaleBillXMLsJavaObj;
+import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.data.config.MasterDocumentDataSourceService;
+import com.acme.document.service.model.document.DocumentViewModel;
+import com.acme.document.service.model.document.FieldValueViewModel;
+import com.acme.document.service.model.document.VoucherDetailsViewModel;
+import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.DocumentImageAttachmentServiceTest;
@@ -20,6 +28,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -36,6 +45,9 @@ public class P12InterchangeTest {
 	@Autowired com.acme.document.service.conversion.ExportService exportWithConfiguration;
 	@Autowired com.acme.document.service.DocumentGenericService generic;
 	@Autowired ImportDocumentVoucherService importVouchers;
+	@Autowired com.acme.document.service.conversion.ImportService importer;
+	@Autowired FranchiseeExportService franchiseeExport;
+	@Autowired CustomerOrderVoucherService orders;
 	@Autowired com.acme.document.data.repository.DocumentDataRepository documents;
 	@Autowired @org.springframework.beans.factory.annotation.Qualifier("transactionManagerForDocument")
 	org.springframework.transaction.PlatformTransactionManager tm;
@@ -51,8 +63,21 @@ public class P12InterchangeTest {
 		return generic.save(m);
 	}
 
+	DocumentMain document(int template, int master) {
+		DocumentMain d = new DocumentMain();
+		d.setTenantCode(1);
+		d.setCompCode(1);
+		d.setApplicationCode(1);
+		d.setDocumentTemplateCode(template);
+		d.setDocumentMasterCode(master);
+		d.setDocumentDate(LocalDate.now());
+		d.setFinYearCode(documents.getTenantIdentity().getFirmFinYearId());
+		d.setPaymentComplete(com.acme.common.core.customenum.Document_Payment.NOT_REQUIRED);
+		return d;
+	}
+
 	@Test
-	public void aDocumentIsExportedWithItsTemplateComponentsAndMaster() throws Exception {
+	public void aDocumentIsExportedWithItsTemplateComponentsAndMasterAndImportedBack() throws Exception {
 		new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery("insert ignore into"
 				+ " template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ColumnNo, ColumnsToMerge, ComponentCode,"
 				+ " EntryStatus, IsRequired, PickListType, Prompt, RowNo, SequenceNo, ShowPrompt, UIGroupCode, Width) values"
@@ -73,15 +98,8 @@ public class P12InterchangeTest {
 			return documents.createSQLQuery("insert into docmaster_voucher_tag (DocumentMasterCode, Tag, VoucherTypeCode, VoucherMasterCode)"
 					+ " values (:m, 'S', 4, last_insert_id())").setParameter("m", master).executeUpdate();
 		});
-		com.acme.document.core.persistence.document.DocumentMain d = new com.acme.document.core.persistence.document.DocumentMain();
-		d.setTenantCode(1);
-		d.setCompCode(1);
-		d.setApplicationCode(1);
-		d.setDocumentTemplateCode(1);
-		d.setDocumentMasterCode(m.getDocumentMasterCode());
-		d.setDocumentDate(LocalDate.now());
+		DocumentMain d = document(1, master);
 		d.setPersonCode(7);
-		d.setPaymentComplete(com.acme.common.core.customenum.Document_Payment.NOT_REQUIRED);
 		d = generic.save(d);
 		com.acme.document.service.conversionService.ExportedData data = exportWithConfiguration.exportData(Collections.singletonList(d.getOwnCode()));
 		assertEquals(1, data.getDocumentData().getDocumentMainDetails().size());
@@ -89,6 +107,115 @@ public class P12InterchangeTest {
 		assertEquals((int) m.getDocumentMasterCode(), data.getDocMasterData().getDocumentMaster().get(0).getDocumentMasterCode());
 		assertEquals(m.getDescription(), data.getDocMasterData().getVoucher().get(0).getDescription());
 		assertTrue(data.getTemplateData().getComponent().stream().anyMatch(c -> c.getComponentCode() == 228));
+		importer.importData(data);
+		long own = d.getOwnCode();
+		assertEquals(java.util.Arrays.asList(master + " 0"), new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery(
+				"select concat(DocumentMasterCode, ' ', DocumentNo) from document_main where OfflineOwncode = :o and OwnCode <> :o").setParameter("o", own).list()));
+	}
+
+	@Test
+	public void aFranchiseeSalesBillIsExportedAndImportedForItsSupplierOnly() throws Exception {
+		String company = "Supplier " + System.nanoTime();
+		int code = (int) (System.nanoTime() % 100000000);
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		db.update("INSERT IGNORE INTO common.tenant_firms (MasterCode, TenantCode, FirmName, FromDate, ToDate) VALUES (1, 1, 'Firm', '2026-04-01', '2027-03-31')");
+		String f = "insert ignore into template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ColumnNo, ColumnsToMerge, ComponentCode,"
+				+ " EntryStatus, IsRequired, PickListType, Prompt, FieldName, RowNo, SequenceNo, ShowPrompt, UIGroupCode) values (1, 1212, ?, 1, 1, 1, ?, 0, 0, 0, ?, ?, 1, 1, 1, 0)";
+		db.update(f, 1, 180, "Company", "Company");
+		db.update(f, 2, 100, "Net Amount", "Net Amount");
+		db.update("insert into prime_master (OwnCode, TenantCode, CompCode, MasterType, MasterCode, Description, CancelFlag, FixedEntry, Invisible, LevelNo,"
+				+ " MainParentCode, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, Unusable, UserCode) values (?,1,1,203,?,?,0,0,0,0,0,0,0,0,0,0)", code, code, company);
+		String detail = "insert into prime_master_detail (MainTableOwnCode, FieldNo, TenantCode, CompCode, MasterCode, MasterType, FieldValue) values (?,?,1,1,?,203,?)";
+		db.update(detail, code, 1, code, company);
+		db.update(detail, code, 4, code, "4");
+		DocumentMain d = document(1212, docMaster().getDocumentMasterCode());
+		d.setDocumentNo(17);
+		d = generic.save(d);
+		String field = "insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentLookupValue, ComponentValue, DocumentDate) values (?,?,?,?,?,?,?)";
+		db.update(field, 180, d.getOwnCode(), 1, d.getFinYearCode(), company, String.valueOf(code), d.getDocumentDate());
+		db.update(field, 100, d.getOwnCode(), 2, d.getFinYearCode(), "", "2500.50", d.getDocumentDate());
+		FranchiseeSaleBillXMLsJavaObj bill = franchiseeExport.exportData(d, "SalesBill");
+		assertEquals("Firm", bill.getHeader().getFirmName());
+		assertEquals(company, bill.getHeader().getCompanyName());
+		assertEquals("2500.50", bill.getFooter().getNetAmount().toString());
+		DocumentViewModel v = new DocumentViewModel();
+		v.setDtCode(1212);
+		v.getFieldValues().put("company", fieldValue(36, 1));
+		v.getFieldValues().put("netAmount", fieldValue(100, 2));
+		v = (DocumentViewModel) franchiseeExport.importData(bill, v, "SalesBill", new ArrayList<>(), 0).get("documentViewModel");
+		assertEquals(code, v.getPersonCode());
+		assertEquals(code + " " + company, v.getFieldValues().get("company").getValue() + " " + v.getFieldValues().get("company").getLookup());
+		assertEquals("2500.50", v.getFieldValues().get("netAmount").getValue());
+		bill.getHeader().setCompanyName(company + "?");
+		try {
+			franchiseeExport.importData(bill, new DocumentViewModel(), "SalesBill", new ArrayList<>(), 0);
+			fail();
+		} catch (com.acme.common.data.model.AcmeException e) {
+			assertTrue(e.getMessage().contains("supplier not found"));
+		}
+	}
+
+	static FieldValueViewModel fieldValue(int dcCode, int fieldNo) {
+		FieldValueViewModel v = new FieldValueViewModel();
+		v.setDcCode(dcCode);
+		v.setfNo(fieldNo);
+		return v;
+	}
+
+	@Test
+	public void theLegacyExportWritesEachTableToItsXmlFileWithDatesAsDayCounts() throws Exception {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		String map = "insert ignore into mapping_main_fields (CompCode, ComponentCode, DocumentTemplateCode, Template_FieldNo_Cpnt, DocumentTypeCode, FieldNameInDmn) values (1, ?, 4, ?, 1, ?)";
+		db.update(map, 9001, 1, "DOCDATE");
+		db.update(map, 9002, 2, "NETAMOUNT");
+		LocalDate day = LocalDate.of(1999, 3, 4);
+		DocumentMain d = document(4, docMaster().getDocumentMasterCode());
+		d.setDocumentDate(day);
+		d.setPrintCount(1);
+		d = generic.save(d);
+		String field = "insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentLookupValue, ComponentValue, DocumentDate) values (?,?,?,?,'',?,?)";
+		db.update(field, 9001, d.getOwnCode(), 1, d.getFinYearCode(), "04/03/1999", day);
+		db.update(field, 9002, d.getOwnCode(), 2, d.getFinYearCode(), "2500.75", day);
+		java.io.File dir = new java.io.File("D:/ExportedXML");
+		dir.mkdirs();
+		try {
+			long own = d.getOwnCode();
+			assertTrue(export.getDocumentDetailsToExport(day, day).stream().anyMatch(m -> m.getOwnCode() == own && m.getNetAmount() == 2500.75));
+			String written = new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, "DocumentMain.xml").toPath()), "UTF-8");
+			assertTrue(written.contains("<OWNCODE>" + own + "</OWNCODE>") && written.contains("<DOCDATE>72384</DOCDATE>") && written.contains("<NETAMOUNT>2500.0</NETAMOUNT>"));
+			assertEquals(9, dir.list().length);
+		} finally {
+			for (java.io.File f : dir.listFiles())
+				f.delete();
+			dir.delete();
+			dir.getParentFile().delete();
+		}
+	}
+
+	@Test
+	public void aCustomerOrderGivesAnOrderWithItsAdvanceItemsAndTracking() {
+		DocumentViewModel d = new DocumentViewModel();
+		String[][] fields = { { "location", "3" }, { "customer", "7" }, { "rateInstanceCode", "2" }, { "itemType", "1" }, { "advanceReceived", "500" } };
+		for (String[] f : fields) {
+			d.getFieldValues().put(f[0], fieldValue(0, 0));
+			d.getFieldValues().get(f[0]).setValue(f[1]);
+		}
+		VoucherInventoryViewModel ornament = new VoucherInventoryViewModel();
+		ornament.setEntryClubPosition(com.acme.common.core.customenum.EntryClubPosition.ORNAMENT);
+		ornament.setActionRequest(1);
+		ornament.setLineItemNo(1);
+		ornament.setQtyInPacking(2);
+		ornament.setInventorySubDetails(new java.util.HashSet<>());
+		VoucherDetailsViewModel v = new VoucherDetailsViewModel();
+		v.setVoucherTypeCode(9);
+		orders.generateSalesOrderVoucher(v, Collections.singletonList(ornament), new ArrayList<>(), d, 0, 1500, 1);
+		assertEquals(7, v.getOrderMain().getPersonCode());
+		assertEquals(1500, v.getOrderAdvanceMetal().get(0).getAdvance(), 0);
+		assertEquals(1, v.getOrderMain().getOrderItem().size());
+		assertEquals(9, v.getOrderItemTrackingViewModels().get(0).getVoucherTypeCode());
+		assertEquals(2, v.getOrderItemTrackingViewModels().get(0).getItemTrackingScheduleViewModels().get(0).getDeliveryQty(), 0);
+		orders.generateAdvanceAccountingEffectVoucher(v, d, 700, 1);
+		assertEquals("CustomerAdvance 700.0", v.getFieldAccountingEffect().get(0).getTag() + " " + v.getFieldAccountingEffect().get(0).getFieldAmount());
 	}
 
 	@Test
@@ -121,16 +248,9 @@ public class P12InterchangeTest {
 
 	@Test
 	public void anImportedDocumentGetsItsVouchersOnceAndIsMarked() {
-		com.acme.document.core.persistence.document.DocumentMain d = new com.acme.document.core.persistence.document.DocumentMain();
-		d.setTenantCode(1);
-		d.setCompCode(1);
-		d.setApplicationCode(1);
+		DocumentMain d = document(1, docMaster().getDocumentMasterCode());
 		d.setDocumentDate(LocalDate.of(2016, 11, 17));
-		d.setFinYearCode(documents.getTenantIdentity().getFirmFinYearId());
-		d.setDocumentTemplateCode(1);
-		d.setDocumentMasterCode(docMaster().getDocumentMasterCode());
 		d.setOfflineOwncode((int) (System.nanoTime() % 100000) + 1);
-		d.setPaymentComplete(com.acme.common.core.customenum.Document_Payment.NOT_REQUIRED);
 		long own = generic.save(d).getOwnCode();
 		List<String> messages = new ArrayList<>();
 		importVouchers.generateVouchersForImportedDocuments(messages);

@@ -1,25 +1,33 @@
 package com.acme.document.service.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.acme.common.core.customenum.OperationType;
+import com.acme.common.core.customenum.SearchMode;
 import com.acme.common.data.model.RequestData;
 import com.acme.common.core.customenum.DataType;
 import com.acme.common.core.customenum.EntryMode;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.master.MasterFieldDefinition;
 import com.acme.document.core.persistence.master.MasterFieldDefinitionId;
+import com.acme.document.core.persistence.master.PickListFieldDetail;
+import com.acme.document.core.persistence.master.PickListFieldDetailId;
+import com.acme.document.core.persistence.master.PickListMaster;
+import com.acme.document.core.persistence.master.PickListMasterId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.configuration.importexport.CompareResult;
+import com.acme.document.service.configuration.importexport.ComponentImportExportService;
 import com.acme.document.service.configuration.importexport.ExportOption;
 import com.acme.document.service.configuration.importexport.MasterDefinationImportExportVM;
 import com.acme.document.service.configuration.importexport.MasterExportService;
 import com.acme.document.service.configuration.importexport.MasterImportService;
+import com.acme.document.service.configuration.importexport.PickListMasterImportExportVM;
 import com.acme.common.data.model.BrowseDataRequirement;
 
 import java.util.ArrayList;
@@ -59,6 +67,8 @@ public class MasterBrowseExportTest {
 	private MasterExportService export;
 	@Autowired
 	private MasterImportService importer;
+	@Autowired
+	private ComponentImportExportService components;
 
 	/** A type numbered after the highest custom type (1001 to 5000); the first is given its number. */
 	private int newType(String name) {
@@ -115,9 +125,7 @@ public class MasterBrowseExportTest {
 		return (List<Map<String, Object>>) browse.getDataForBrowse(request, new BrowseDataRequirement()).getData();
 	}
 
-	@Test
-	public void theDefaultPickListOfATypeShowsItsFirstField() {
-		int type = newType("Metal" + System.nanoTime());
+	private MasterFieldDefinitionId nameField(int type) {
 		MasterFieldDefinition name = new MasterFieldDefinition();
 		MasterFieldDefinitionId id = new MasterFieldDefinitionId();
 		id.setMasterType(type);
@@ -126,23 +134,115 @@ public class MasterBrowseExportTest {
 		name.setDataType(DataType.STRING);
 		name.setEntryMode(EntryMode.PLAIN);
 		assertTrue(definitions.performMasterFieldsOper(OperationType.CREATE.ordinal(), name));
-		assertEquals("the first field of the type", 1, id.getFieldNo());
-		assertEquals("Name", fields.getFieldDefinition(id).getFieldName());
+		return id;
+	}
 
-		SecondaryMaster gold = new SecondaryMaster();
-		gold.setMasterType(type);
-		gold.setDescription("Gold");
+	/** A record of the type whose field 1 holds the name. */
+	private SecondaryMaster withName(int type, String description, String name) {
+		SecondaryMaster m = new SecondaryMaster();
+		m.setMasterType(type);
+		m.setDescription(description);
 		SecondaryMasterDetail value = new SecondaryMasterDetail();
 		value.setId(new SecondaryMasterDetailId());
 		value.getId().setFieldNo(1);
 		value.setMasterType(type);
 		value.setTenantCode(1);
 		value.setCompCode(1);
-		value.setFieldValue("Gold 22K");
-		gold.setSecondaryMasterDetail(new ArrayList<>(Collections.singletonList(value)));
+		value.setFieldValue(name);
+		m.setSecondaryMasterDetail(new ArrayList<>(Collections.singletonList(value)));
 		List<String> errors = new ArrayList<>();
-		masterService.performAction(gold, OperationType.CREATE, errors);
+		SecondaryMaster saved = (SecondaryMaster) masterService.performAction(m, OperationType.CREATE, errors);
 		assertTrue(errors.toString(), errors.isEmpty());
+		return saved;
+	}
+
+	@Test
+	public void aPickListAndItsTypeAreLookedUpThenImportedBackFromTheirSet() {
+		int type = newType("Purity" + System.nanoTime());
+		nameField(type);
+		int code = withName(type, "Fine", "24K").getMasterCode();
+		assertEquals("24K", utilities.getMasterFieldValue(1, 1, type, code, 1));
+		assertEquals(Collections.singletonList(code), utilities.getMasterCodeFromFieldValue(1, 1, type, 1, "24K"));
+		assertEquals(1, utilities.getMasterFieldNoFromFieldName("Name", type));
+
+		long own = System.nanoTime() % 1000000000;
+		PickListMaster p = new PickListMaster();
+		p.setId(new PickListMasterId());
+		p.getId().setApplicationCode(1);
+		p.getId().setTenantCode(1);
+		p.getId().setOwnCode(own);
+		p.setMasterType(type);
+		p.setDescription("By name");
+		p.setSearchMode(SearchMode.DEFAULT);
+		p.setHeaderTemplate("");
+		p.setDetailTemplate("");
+		p.setFooterTemplate("");
+		p.setDefaultApiUrl("");
+		p.setFooterAPIUrl("");
+		p.setTags("");
+		PickListFieldDetail f = new PickListFieldDetail();
+		f.setId(new PickListFieldDetailId());
+		f.getId().setApplicationCode(1);
+		f.getId().setTenantCode(1);
+		f.getId().setOwnCode(own);
+		f.setMasterType(type);
+		f.setFieldNo(1);
+		f.setPickListOwnCode(own);
+		f.setConsiderInSearch(true);
+		p.setPickListFieldDetails(new ArrayList<>(Collections.singletonList(f)));
+		pickListMasters.add(p);
+		assertEquals("By name", pickListMasters.getPickListMasterDetails(type, (int) own).getDescription());
+		assertEquals(own, ((Number) utilities.getPickListType(type).get(0).get("ownCode")).longValue());
+
+		ExportOption option = new ExportOption();
+		option.setExportMasters(true);
+		option.setExportPickListMasters(true);
+		option.setExportComponent(true);
+		Map<String, Object> params = new HashMap<>();
+		params.put("exportOption", option);
+		params.put("componentPickListTypeSet", Collections.singleton(own));
+		Map<String, Object> set = new HashMap<>(export.masterExport(exportedTypes(params, type)));
+		((List<PickListMasterImportExportVM>) set.get("PickListMaster")).get(0).setDescription("Imported");
+		((List<MasterDefinationImportExportVM>) set.get("MasterDefination")).get(0).setName("Imported");
+		assertEquals("types, then pick lists", 2, components.componentImport(set, option));
+		assertEquals("Imported", definitions.getMasterDefinition(type).getName());
+		assertEquals("Imported", pickListMasters.getPickListMasterDetails(type, (int) own).getDescription());
+		assertNull("a pick list of another type", pickListMasters.getPickListMasterDetails(type + 1, (int) own));
+		pickListMasters.remove((int) own);
+		assertNull(pickListMasters.getPickListMasterDetails(type, (int) own));
+	}
+
+	private Map<String, Object> exportedTypes(Map<String, Object> params, int type) {
+		params.put("masterTypeSet", new HashSet<>(Collections.singleton(type)));
+		return params;
+	}
+
+	@Test
+	public void aTypeAbsentHereIsSavedFromTheSetWhenKept() {
+		int type = newType("Cut" + System.nanoTime()), absent = type + 1;
+		while (definitions.getMasterDefinition(absent) != null)
+			absent++;
+		ExportOption option = new ExportOption();
+		option.setExportMasters(true);
+		Map<String, Object> params = new HashMap<>();
+		params.put("exportOption", option);
+		Map<String, Object> set = export.masterExport(exportedTypes(params, type));
+		List<MasterDefinationImportExportVM> zip = (List<MasterDefinationImportExportVM>) set.get("MasterDefination");
+		zip.get(0).setMasterType(absent);
+		Set<CompareResult> results = importer.compareMasterDef(zip, exported(params, type));
+		assertEquals("not kept: nothing saved", 0, importer.saveMaster(option, results, set));
+		results.forEach(r -> r.setKeepFromZip(true));
+		assertEquals(1, importer.saveMaster(option, results, set));
+		assertEquals(zip.get(0).getName(), definitions.getMasterDefinition(absent).getName());
+	}
+
+	@Test
+	public void theDefaultPickListOfATypeShowsItsFirstField() {
+		int type = newType("Metal" + System.nanoTime());
+		MasterFieldDefinitionId id = nameField(type);
+		assertEquals("the first field of the type", 1, id.getFieldNo());
+		assertEquals("Name", fields.getFieldDefinition(id).getFieldName());
+		withName(type, "Gold", "Gold 22K");
 
 		RequestData request = new RequestData();
 		request.setmType(type);

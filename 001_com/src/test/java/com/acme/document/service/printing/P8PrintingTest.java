@@ -42,6 +42,12 @@ public class P8PrintingTest {
 	@Autowired com.acme.document.service.giftVoucherPrinting.GiftVoucherPrintService giftVouchers;
 	@Autowired com.acme.document.service.setPrinting.SetPrintingService sets;
 	@Autowired org.springframework.data.mongodb.gridfs.GridFsOperations gridFs;
+	@Autowired com.acme.document.service.barcodePrinting.BarcodePrintingService barcodes;
+	@Autowired com.acme.document.service.barcodePrinting.BarcodeFieldService barcodeFields;
+	@Autowired com.acme.document.service.passBookPrinting.PassBookPrintService passbooks;
+	org.springframework.jdbc.core.JdbcTemplate jdbc() {
+		return new org.springframework.jdbc.core.JdbcTemplate(com.acme.document.data.config.MasterDocumentDataSourceService.getDataSource("default"));
+	}
 
 	static final String JRXML = "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"t\" pageWidth=\"300\""
 			+ " pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
@@ -151,9 +157,75 @@ public class P8PrintingTest {
 			return documents.createSQLQuery("insert into prime_master_detail (FieldNo, MainTableOwnCode, CompCode, FieldValue, MasterCode,"
 					+ " MasterType, TenantCode) values (62, last_insert_id(), 1, '', :m, 108, 1)").setParameter("m", item).executeUpdate();
 		});
-		assertTrue(sets.uploadSetPrnFile(new MockMultipartFile(name, name, "text/plain", "[<SetNo>]".getBytes("UTF-8")), item));
+		String format = "[<SetNo>] [<BarCode1>] [<SetPcs>]";
+		assertTrue(sets.uploadSetPrnFile(new MockMultipartFile(name, name, "text/plain", format.getBytes("UTF-8")), item));
 		assertEquals(name, sets.getFileName(item));
-		assertEquals("[<SetNo>]", new String(java.nio.file.Files.readAllBytes(ftp.download("BarcodePrinting", name, false).toPath()), "UTF-8"));
+		assertEquals(format, new String(java.nio.file.Files.readAllBytes(ftp.download("BarcodePrinting", name, false).toPath()), "UTF-8"));
+		long batch = batch(item, "insert into inventory.inventory_movement (ownCode, compCode, tenantCode, itemCode, documentDate, setNo, setItemCode)"
+				+ " values (?, 1, 1, ?, curdate(), " + item + ", " + item + ")");
+		com.acme.common.data.model.SetPrintingModel set = new com.acme.common.data.model.SetPrintingModel();
+		set.setSetNo(item);
+		set.setSetItemCode(item);
+		java.io.File out = sets.getOutPutFileForSetPrinting(set);
+		assertEquals(item + " B" + batch + " 1.00", new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8").trim());
+	}
+
+	long batch(int item, String movement) {
+		long batch = System.nanoTime() % 1000000000000L;
+		jdbc().update(movement, batch, item);
+		jdbc().update("insert into inventory.inventory_batchstock (ownCode, balQtyInPacking, balQtyInUnitGross, barCode, compCode, inventoryMovementOwnCode, itemCode,"
+				+ " labelNo, printCount, tenantCode) values (?, 1, 10.5, ?, 1, ?, ?, 7, 0, 1)", batch, "B" + batch, batch, item);
+		return batch;
+	}
+
+	@Test
+	public void aBarcodeLabelIsWrittenFromTheItemsFormatAndASoldLabelIsRefused() throws Exception {
+		int item = (int) (System.nanoTime() % 1000000) + 3000000;
+		long batch = batch(item, "insert into inventory.inventory_movement (ownCode, compCode, tenantCode, itemCode, documentDate) values (?, 1, 1, ?, curdate())");
+		String name = "label-" + item + ".prn";
+		assertTrue(ftp.upload("BarcodePrinting", "[<BarCode>] [<Gross_Wt>]".getBytes("UTF-8"), name, null));
+		barcodeFields.updateFormatFileName(item, name, name, 9);
+		java.io.File out = barcodes.getOutputFileForBarcodePrinting(java.util.Arrays.asList(batch), 1, 9, "UTF-8");
+		assertEquals("B" + batch + " 10.50", new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8").trim());
+		assertEquals(Integer.valueOf(1), jdbc().queryForObject("select printCount from inventory.inventory_batchstock where ownCode = ?", Integer.class, batch));
+		jdbc().update("update inventory.inventory_batchstock set balQtyInPacking = 0 where ownCode = ?", batch);
+		try {
+			barcodes.getOutputFileForBarcodePrinting(java.util.Arrays.asList(batch), 1, 9, "UTF-8");
+			fail("printed a sold label");
+		} catch (AcmeException e) {
+			assertTrue(e.getMessage().startsWith("Can Not Print Label [B" + batch + "]"));
+		}
+	}
+
+	@Test
+	public void aPassbookPrintsTheUnprintedInstalmentsAsTextLines() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 100000000;
+		long scheme = code * 10L;
+		for (int no = 1; no < 3; no++)
+			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
+					+ " Advance, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
+		secondary(514, code, 0, "1", "Book", "2", "", "3", "20", "4", "0", "5", "0", "8", "1");
+		secondary(517, code + 1, code, "1", "2", "2", "srNo", "3", "4", "4", "4", "6", "0", "7", "No");
+		secondary(517, code + 2, code, "1", "2", "2", "totalAmount", "3", "9", "4", "9", "6", "2", "7", "Total");
+		try {
+			passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 20, code, new org.springframework.mock.web.MockHttpServletResponse());
+			fail("printed below the last line of the page");
+		} catch (AcmeException e) {
+			assertEquals("Starting Line No Is Greater Than No Of Lines On PassBook", e.getMessage());
+		}
+		org.springframework.mock.web.MockHttpServletResponse out = new org.springframework.mock.web.MockHttpServletResponse();
+		passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 1, code, out);
+		assertTrue(out.getContentAsString(), out.getContentAsString().endsWith("No  Total    \r\n1   500.00   \r\n2   1500.00  \r\n"));
+		assertEquals(java.util.Arrays.asList(1, 2), jdbc().queryForList("select LineNo from scm.saving_scheme_ledger where SavingSchemeMainOwnCode = ? order by DocumentOwnCode",
+				Integer.class, scheme));
+	}
+
+	void secondary(int type, int code, int parent, String... fields) {
+		jdbc().update("insert into secondary_master (CancelFlag, CompCode, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType, OtherMasterParentCode,"
+				+ " OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode) values (0, 1, 0, 0, 1, 0, ?, ?, ?, 0, 0, 1, 0, 1)", code, type, parent);
+		for (int i = 0; i < fields.length; i += 2)
+			jdbc().update("insert into secondary_master_detail (FieldNo, MainTableOwnCode, CompCode, fieldValue, MasterCode, MasterType, TenantCode) select ?, OwnCode, 1, ?,"
+					+ " MasterCode, MasterType, 1 from secondary_master where CompCode = 1 and TenantCode = 1 and MasterType = ? and MasterCode = ?", fields[i], fields[i + 1], type, code);
 	}
 
 	@Test

@@ -10,16 +10,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.common.core.customenum.EntryClubPosition;
 import com.acme.common.core.customenum.OperationType;
+import com.acme.common.core.utility.DateUtility;
+import com.acme.common.data.model.AcmeException;
+import com.acme.common.service.model.BatchRelabelingModel;
+import com.acme.common.service.model.VoucherInventoryViewModel;
+import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.core.persistence.document.DocumentVoucher;
 import com.acme.document.service.OldGoldRegister.OldGoldReceivedReportService;
 import com.acme.document.service.OldGoldRegister.OldGoldReceivedReportViewModel;
 import com.acme.document.service.RNGRegister.RNGRegisterReportService;
 import com.acme.document.service.RNGRegister.RNGRegisterReportViewModule;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.challan.PendingChallanAdjustmentService;
+import com.acme.document.service.challan.PendingChallanRateFixService;
 import com.acme.document.service.challan.PendingChallanTrackingService;
+import com.acme.document.service.inventory.BatchRelabelingService;
+import com.acme.document.service.master.MasterDefinitionService;
+import com.acme.document.service.replicationservice.MasterReplicationTest;
 import com.acme.document.service.kseries.KseriesDiamondIdentifyService;
 import com.acme.document.service.makingType.ItemCategoryWsieLabourChargTypeService;
+import com.acme.document.service.model.document.AccountsTransactionViewModel;
+import com.acme.document.service.model.document.AutoStockTransferInputViewModel;
+import com.acme.document.service.model.document.DocumentViewModel;
+import com.acme.document.service.model.document.FieldValueViewModel;
+import com.acme.document.service.model.document.LineItemBlockValuesViewModel;
+import com.acme.document.service.model.document.LineItemViewModel;
+import com.acme.document.service.model.document.VoucherDetailsViewModel;
 
 import com.acme.scm.service.model.OrderAdvanceAndMetalDetailsModel;
 import com.acme.scm.service.model.OrderBillItemsViewModel;
@@ -31,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -75,6 +94,20 @@ public class ScmUpdatesTest {
 	private AutoAccountsClosureService autoClosure;
 	@Autowired
 	private RNGRegisterReportService rngRegister;
+	@Autowired
+	private CopyingScmItemCode copyingScmItemCode;
+	@Autowired
+	private BatchRelabelingService relabeling;
+	@Autowired
+	private PendingChallanRateFixService rateFix;
+	@Autowired
+	private FranchiseePurchaseSaleReturnService purchaseReturn;
+	@Autowired
+	private StockTransferQuotationCalcService transferCalc;
+	@Autowired
+	private MasterDefinitionService definitions;
+	@Autowired
+	private DateUtility dates;
 
 	private final int code = (int) (System.nanoTime() % 900000000) + 100000;
 
@@ -247,5 +280,216 @@ public class ScmUpdatesTest {
 		sql("INSERT INTO inventory.inventory_movement (ownCode, compCode, tenantCode, transactionType, voucherTypeCode, tag, lineItemBlockNo, entryClubPosition, skipInReport, documentOwnCode)"
 				+ " VALUES (?, 1, 1, 1, 7, 'RNG', 11, 1, 0, ?)", code * 10L + 8, doc);
 		assertEquals(1, rngRegister.getRNGregisterReport(from, from.plusDays(30), code, code, 1).size());
+	}
+
+	private static DocumentMain document(long own) {
+		DocumentMain document = new DocumentMain();
+		document.setOwnCode(own);
+		document.setCompCode(1);
+		document.setTenantCode(1);
+		document.setDocumentDate(LocalDate.now());
+		document.setDocumentNo(5);
+		document.setDocumentSeries("BR");
+		document.setFinYearCode(1);
+		return document;
+	}
+
+	private static BatchRelabelingModel relabel(int item, double netWt, String lookup, int line) {
+		BatchRelabelingModel model = new BatchRelabelingModel();
+		model.setEntryClubPosition(1);
+		model.setPurpose(3);
+		model.setItemCode(item);
+		model.setCategoryCode(item);
+		model.setQtyInUnitNet(netWt);
+		model.setEntityLookupValue(lookup);
+		model.setLineItemNo(line);
+		return model;
+	}
+
+	@Test
+	public void piecesTakeTheScmItemOfTheirWeightAndRelabellingKeepsItsHistory() throws Exception {
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, rangeTypeCode) VALUES (1, ?, 1, 'ring', 0, 0)", code);
+		sql("INSERT INTO scm.scm_item_master (compCode, masterCode, tenantCode, attributeSetCode, name, fromWt, toWt, purity) VALUES (1, ?, 1, 0, 'ring 2-8', 2, 8, 0)", code);
+		sql("INSERT INTO scm.scm_item_master_details (categoryCode, compCode, itemCode, scmItemCode, tenantCode) VALUES (?, 1, ?, ?, 1)", code, code, code);
+		VoucherInventoryViewModel line = new VoucherInventoryViewModel();
+		line.setEntryClubPosition(EntryClubPosition.ORNAMENT);
+		line.setTakeScmItemCode(true);
+		line.setItemCode(code);
+		line.setCategoryCode(code);
+		line.setQtyInUnitNet(5);
+		line.setInventorySubDetails(new HashSet<>());
+		copyingScmItemCode.addInventoryScmItemCode(Arrays.asList(line));
+		assertEquals(code, line.getScmItemCode());
+
+		DocumentVoucher voucher = new DocumentVoucher();
+		voucher.setVoucherOwnCode((long) code);
+		relabeling.mainTainRelablingHistory(Arrays.asList(relabel(code, 5, "", 1), relabel(code, 9, "x", 2)), document(code * 10L + 4), voucher);
+		assertEquals(code + "/0/BR-5," + "0/x/BR-5", one("SELECT GROUP_CONCAT(CONCAT_WS('/', scmItemCode, entityLookupValue, docNo) ORDER BY lineItemNo)"
+				+ " FROM inventory.batch_relabeling_history WHERE documentOwnCode = " + (code * 10L + 4)));
+	}
+
+	@Test
+	public void aChallanRateFixIsCheckedAgainstTheChallanBalanceThenCancelledAndDeleted() throws Exception {
+		master("prime_master", 108, code, 0, 0, 27, "2");
+		long challan = sql("INSERT INTO document.pending_challan_details (CancelFlag, CompCode, TenantCode, FinYearCode, ChallanNo, ItemCode, QtyInPacking, QtyInUnitGross, QtyInUnitNet,"
+				+ " QtyInUnitFine, UsedQtyInPacking, UsedQtyInUnitGross, UsedQtyInUnitNet, UsedQtyInUnitFine, RateFixPcs, RateFixGrsWt, RateFixNetWt, RateFixFineWt, DocumentOwnCode)"
+				+ " VALUES (0, 1, 1, 1, ?, ?, 5, 10, 9, 8, 0, 0, 0, 0, 0, 0, 0, 0, 0)", "CH-" + code, code);
+		Map<String, Object> fix = new HashMap<>();
+		fix.put("challanOwnCode", challan);
+		fix.put("pcs", 2);
+		fix.put("unitNetWt", 4);
+		fix.put("unitGrsWt", 4);
+		fix.put("unitFineWt", 3.5);
+		fix.put("valCalcMethod", 2);
+		fix.put("itemCode", code);
+		fix.put("rate", 5500);
+		fix.put("lineItemNo", 1);
+		DocumentVoucher voucher = new DocumentVoucher();
+		voucher.setVoucherOwnCode((long) code);
+		voucher.setVoucherNo(3);
+		voucher.setVoucherSeries("RF");
+		voucher.setDocumentDate(LocalDate.now());
+		long doc = code * 10L + 5;
+		rateFix.maintainChallanRateFix(Arrays.asList(fix), OperationType.CREATE.ordinal(), document(doc), voucher);
+		String row = "SELECT CONCAT_WS('/', RateCaLcMethod, Rate, PackingQty, CancelFlag + 0) FROM document.challan_rate_fix WHERE DocumentOwnCode = ";
+		assertEquals("2/5500.00/2.00/0", value(row, doc));
+		List<String> messages = new ArrayList<>();
+		fix.put("pcs", 7);
+		rateFix.validationOnRatefixChallan(OperationType.MODIFY, doc, Arrays.asList(fix), messages);
+		assertTrue(messages.isEmpty());
+		fix.put("pcs", 8);
+		rateFix.validationOnRatefixChallan(OperationType.MODIFY, doc, Arrays.asList(fix), messages);
+		assertEquals(Arrays.asList("Net And Pcs Balance Going Negative For CH-" + code + " Challans"), messages);
+		rateFix.otherOperationForChallanFixRate(OperationType.CANCEL.ordinal(), doc);
+		assertEquals("2/5500.00/2.00/1", value(row, doc));
+		rateFix.otherOperationForChallanFixRate(OperationType.DELETE.ordinal(), doc);
+		assertNull(value(row, doc));
+	}
+
+	@Test
+	public void aFranchiseeReturnIsPricedAtPurchaseRateOrAtTheAverageRateOfItsPurity() throws Exception {
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, rangeTypeCode, calculateValueOn) VALUES (1, ?, 1, 'chain', 0, 0, 0)", code);
+		long doc = code * 10L + 6, movement = code * 10L + 7;
+		sql("INSERT INTO inventory.inventory_movement (ownCode, compCode, tenantCode, transactionType, entryClubPosition, documentOwnCode, itemCode, categoryCode, qtyInPacking, qtyInUnitGross,"
+				+ " qtyInUnitNet, qtyInUnitFine, purchaseRate, rate, supplierCode, valueCalculationMethod, lineItemNo, lineItemBlockNo, chargableWt, otherMetalQty, locationCode, documentDate, batchCode)"
+				+ " VALUES (?, 1, 1, 1, 1, ?, ?, 1, 1, 10.5, 10, 9.16, 5000, 6200, 77, 2, 1, 1, 10, 0, 1, CURDATE(), ?)", movement, doc, code, movement);
+		sql("INSERT INTO inventory.inventory_batchstock (ownCode, balQtyInPacking, balQtyInUnitGross, balQtyInUnitNet, balQtyInUnitFine, barCode, categoryCode, compCode, inventoryMovementOwnCode,"
+				+ " itemAmount, itemCode, labelNo, locationCode, orderMainReferenceCode, printCount, purity, rangeMasterCode, scmItemCode, tenantCode) VALUES (?, 1, 10.5, 10, 9.16, ?, 1, 1, ?, 62000, ?, 4, 1, 0, 0, 91.6, 0, 0, 1)",
+				movement, "L" + code, movement, code);
+		AutoStockTransferInputViewModel input = new AutoStockTransferInputViewModel();
+		input.setDocumentOwnCode(doc);
+		List<String> messages = new ArrayList<>();
+		List<VoucherInventoryViewModel> lines = purchaseReturn.getPurchaseReturnData(input, new BigDecimal(6000), 3, true, messages);
+		assertEquals(4, lines.size());
+		assertEquals(5000, lines.get(0).getRate(), 0);
+		assertEquals(6200, lines.get(0).getSalesRate(), 0);
+		assertEquals(50000, lines.get(0).getItemAmount(), 0);
+		assertEquals(77, lines.get(0).getSupplierCode());
+		assertEquals(13, lines.get(3).getUnitCode());
+		assertEquals(54960, purchaseReturn.getPurchaseReturnData(input, new BigDecimal(6000), 3, false, messages).get(0).getItemAmount(), 0.001);
+		assertTrue(messages.isEmpty());
+		input.setDocumentOwnCode(0L);
+		try {
+			purchaseReturn.getPurchaseReturnData(input, new BigDecimal(6000), 3, true, messages);
+			fail("a return without a document");
+		} catch (AcmeException e) {
+			assertEquals("No Record Found To Copy", e.getMessage());
+		}
+	}
+
+	@Test
+	public void aStockTransferIsRepricedOnPurchaseCostWithItsStones() throws Exception {
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, rangeTypeCode) VALUES (1, ?, 1, 'bangle', 0, 0)", code);
+		master("prime_master", 108, code, 0, 0, 58, "1");
+		VoucherInventoryViewModel ornament = new VoucherInventoryViewModel();
+		ornament.setEntryClubPosition(EntryClubPosition.ORNAMENT);
+		ornament.setItemCode(code);
+		ornament.setLineItemNo(1);
+		ornament.setPurity(91.6);
+		ornament.setQtyInUnitGross(10.5);
+		ornament.setQtyInUnitNet(10);
+		ornament.setRate(6000);
+		ornament.setValueCalculationMethod((byte) 2);
+		VoucherInventoryViewModel stone = new VoucherInventoryViewModel();
+		stone.setEntryClubPosition(EntryClubPosition.STONES);
+		stone.setItemCode(code);
+		stone.setLineItemNo(1);
+		stone.setQtyInUnitNet(0.5);
+		stone.setRate(1000);
+		VoucherDetailsViewModel voucher = new VoucherDetailsViewModel();
+		voucher.setVoucherInventoryMovement(new ArrayList<>(Arrays.asList(ornament, stone)));
+		LineItemViewModel item = new LineItemViewModel();
+		item.setLineNo(1);
+		Map<String, FieldValueViewModel> values = new HashMap<>();
+		for (String key : Arrays.asList("amount", "rate", "branchLabourCharges", "fineRate", "stoneAmount"))
+			values.put(key, new FieldValueViewModel());
+		item.setValues(values);
+		LineItemBlockValuesViewModel block = new LineItemBlockValuesViewModel();
+		block.getItems().add(item);
+		DocumentViewModel document = new DocumentViewModel();
+		document.setDocDate(LocalDate.now());
+		document.getVouchers().add(voucher);
+		document.setLineItemBlockValues(new ArrayList<>(Arrays.asList(block)));
+		AutoStockTransferInputViewModel input = new AutoStockTransferInputViewModel();
+		input.setDocumentViewModel(document);
+		transferCalc.calculateOnpurchaseCost(input, 4, new BigDecimal(5000));
+		assertEquals(5, voucher.getVoucherInventoryMovement().size());
+		assertEquals("4580.0", values.get("rate").getValue());
+		assertEquals("48590.0", values.get("amount").getValue());
+		assertEquals("500.0", values.get("stoneAmount").getValue());
+		assertEquals("6000.0", values.get("fineRate").getLookup());
+		assertEquals(3, item.getClubbedLineItems().size());
+	}
+
+	@Test
+	public void aGoldsmithsChargesArePostedToTheAccountsOfTheProductGroupWithTheirTds() throws Exception {
+		MasterReplicationTest.define(definitions, 9, "Department", "prime_master");
+		MasterReplicationTest.define(definitions, 203, "Account", "prime_master");
+		MasterReplicationTest.define(definitions, 103, "Account Group", "prime_master");
+		int smith = code + 3;
+		for (int account = code; account <= smith; account++)
+			master("prime_master", 203, account, 0, 0, 36, "3");
+		master("prime_master", 103, code, 0, 0);
+		master("prime_master", 9, code, 0, 0);
+		master("prime_master", 1, code, 0, 0);
+		master("prime_master", 23, code, 0, 0, 1, String.valueOf(code), 2, "27ABCDE1234F1Z5");
+		master("prime_master", 108, code, 0, 0, 32, String.valueOf(code));
+		master("prime_master", 108, code + 1, 0, 0, 32, String.valueOf(code + 1));
+		sql("INSERT INTO document.item_accounts_mapping (TenantCode, CompCode, ItemAcGrpCode, AcTypeCode, AccountCode) VALUES (1, 1, ?, 18, ?), (1, 1, ?, 18, ?)", code, code, code + 1, code + 1);
+		sql("INSERT INTO document.service_items_against_item_accounting_gr (TenantCode, CompCode, MasterCode, Tag, ProductAccGroup, LabourItem, CancelFlag)"
+				+ " VALUES (1, 1, ?, 'LabourCharges', ?, ?, 0), (1, 1, ?, 'OtherCharges', ?, ?, 0)", code, code, code, code + 1, code, code + 1);
+		sql("INSERT INTO document.location_branch_info (LocationCode, TenantCode, BranchCode, InTransitLocationCode, RegionCode, CompCode) VALUES (?, 1, ?, 0, 0, 1)", code, code);
+		sql("INSERT INTO document.branch_info (TenantCode, Compcode, BranchCode, InTransitLocationCode, StateCode) VALUES (1, 1, ?, 0, ?)", code, code);
+		long jv = sql("INSERT INTO document.doc_master (Description, TenantCode, CompCode, DefaultSeries, applicationCode, InstallationCode, DocumentTemplateCode, IsActive, NoBranchPrefix)"
+				+ " VALUES (?, 1, 1, 'JV', 1, 1, 28, 1, 0)", "JV " + code);
+		sql("INSERT INTO common.module_user_config_ans (TenantCode, ModuleCode, ConfigurationCode, CompCode, ShortName, AnswerValue, AnswerLookupValue, SettingNo)"
+				+ " VALUES (1, ?, 1, 1, 'JVDocument', ?, 'JV', 0), (1, ?, 2, 1, 'department', ?, 'Dept', 0)", code, String.valueOf(jv), code, String.valueOf(code));
+		sql("INSERT INTO accounting.account_master (compCode, masterCode, tenantCode, cancelFlag, entrygroupcode, name, tdsSection, tdsConstitution, panNo) VALUES (1, ?, 1, 0, 0, 'smith', ?, ?, 'ABCDE1234F')",
+				smith, code, code);
+		sql("INSERT INTO accounting.income_tax_sections_master (tenantCode, masterCode, compCode, cancelFlag, name, tdsAccountCode) VALUES (1, ?, 1, 0, '194C', ?)", code, code + 2);
+		sql("INSERT INTO accounting.income_tax_constitutions_master (tenantCode, masterCode, compCode, cancelFlag, name, amountLimit, sectionCode) VALUES (1, ?, 1, 0, 'Individual', 0, ?)", code, code);
+		sql("INSERT INTO accounting.constitutionwise_tax_slabs_master (tenantCode, masterCode, compCode, cancelFlag, constitutionCode, slabAmount, taxPercent, cessPercent, surChargePercent,"
+				+ " taxPercentageWithoutPanNo) VALUES (1, ?, 1, 0, ?, 0, 2, 0, 0, 20)", code, code);
+		sql("INSERT INTO scm.subcontractor_issue_receipt (tenantCode, compCode, cancelFlag, retailorFlag, transactionType, accPosted, documentDate, subContractorCode, locationCode,"
+				+ " recItemAccGroup, labourCharges, wastageAmount, otherCharges, clubbedItemAmount, taxableValue) VALUES (1, 1, 0, 0, 1, 0, '1992-05-10', ?, 1, ?, 500, 100, 50, 0, 650)", smith, code);
+		Map<String, Object> request = new HashMap<>();
+		request.put("moduleNo", code);
+		request.put("subContractorCode", smith);
+		request.put("docLocCode", code);
+		request.put("docLocName", "Shop");
+		List<String> messages = new ArrayList<>();
+		assertNull(goldsmithPosting.generateGoldsmithAutoAccPosting(request, messages));
+		assertEquals(Arrays.asList("Get FromDate And ToDate Null. Please Set Proper Date Range."), messages);
+		messages.clear();
+		request.put("fromDate", dates.getLocalDateFormattedString(LocalDate.of(1992, 5, 1)));
+		request.put("toDate", dates.getLocalDateFormattedString(LocalDate.of(1992, 5, 31)));
+		List<DocumentViewModel> journals = goldsmithPosting.generateGoldsmithAutoAccPosting(request, messages);
+		assertTrue(messages.isEmpty());
+		assertEquals(2, journals.size());
+		List<String> entries = new ArrayList<>();
+		for (DocumentViewModel journal : journals)
+			for (AccountsTransactionViewModel entry : journal.getVouchers().get(0).getAccountsTransactions())
+				entries.add((entry.getAccountCode() - code) + ":" + entry.getAmount());
+		assertEquals(Arrays.asList("0:600.0", "1:50.0", "3:-650.0", "3:13.0", "2:-13.0"), entries);
 	}
 }

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.common.core.component.TenantContext;
 import com.acme.common.core.component.TenantIdentity;
+import com.acme.common.core.customenum.OperationType;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.model.RequestData;
+import com.acme.document.core.persistence.document.DocMaster;
+import com.acme.document.data.repository.DocumentDataRepository;
+import com.acme.document.service.DocumentGenericService;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.master.MasterDefinitionService;
+import com.acme.document.service.model.user.DocMasterPermissionViewModel;
 import com.acme.document.service.model.user.MasterPermissionViewModel;
+import com.acme.document.service.model.user.MenuPermissionViewModel;
 import com.acme.document.service.model.user.UserContextViewModel;
 import com.acme.document.service.replicationservice.MasterReplicationTest;
 
@@ -45,6 +52,12 @@ public class UserRightsAndProcessesTest {
 	private UserReplicatedService users;
 	@Autowired
 	private MasterDefinitionService definitions;
+	@Autowired
+	private DocMasterAllocationService docRights;
+	@Autowired
+	private DocumentGenericService generic;
+	@Autowired
+	private DocumentDataRepository repo;
 
 	@Test
 	public void rightsAllocatedToARoleAreListedForIt() {
@@ -61,6 +74,79 @@ public class UserRightsAndProcessesTest {
 		assertEquals(104, listed.get(0).getMasterType());
 		assertTrue(listed.get(0).isAdd() && listed.get(0).isChange());
 		assertFalse(listed.get(0).isCancel() || listed.get(0).isRemove());
+	}
+
+	/** Runs as the default user in a new login session (the history of rights changes names it). */
+	private void inNewSession() throws Exception {
+		TenantContext.clearTenantContext();
+		TenantIdentity id = repo.getTenantIdentity();
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
+			s.executeUpdate("INSERT INTO login_session (ForcedLogout, LoginDateTime, RoleCode, TenantCode, TotalRequest, UserCode) VALUES (0, NOW(), 1, 1, 0, 1)",
+					Statement.RETURN_GENERATED_KEYS);
+			ResultSet k = s.getGeneratedKeys();
+			k.next();
+			id.setLogCode(k.getInt(1));
+		}
+		TenantContext.setTenantContext(TenantContext.prepareTenantContext(id, null));
+	}
+
+	@Test
+	public void documentRightsOfARoleNeedTwoApprovalsFromTwoSessions() throws Exception {
+		DocMaster m = new DocMaster();
+		m.setTenantCode(1);
+		m.setCompCode(1);
+		m.setApplicationCode(1);
+		m.setDocumentTemplateCode(1);
+		m.setDescription("Rights " + System.nanoTime());
+		m.setIsActive(true);
+		m.setDefaultSeries("B");
+		int dm = generic.save(m).getDocumentMasterCode(), role = (int) (System.nanoTime() % 1000000) + 100000;
+		DocMasterPermissionViewModel vm = new DocMasterPermissionViewModel();
+		vm.setRoleCode(role);
+		vm.setDocumentMasterCode(dm);
+		vm.setAdd(true);
+		vm.setPrint(true);
+		try {
+			inNewSession();
+			String own = String.valueOf(allocation.allocateDocMasterPermissionToRole(vm).getRoleAllocationOwnCode());
+			assertTrue(allocation.passAllocatedDocument(own));
+			assertEquals("not passed after one approval", 0, docRights.getListOfValidDocMasterRolewiseRightsByRoleCode(role).size());
+			try {
+				allocation.passAllocatedDocument(own);
+				fail("the same session approves twice");
+			} catch (AcmeException e) {
+				assertEquals("Not Approval Successfully.", e.getMessage());
+			}
+			inNewSession();
+			assertTrue(allocation.passAllocatedDocument(own));
+		} finally {
+			TenantContext.clearTenantContext();
+		}
+		List<DocMasterPermissionViewModel> listed = allocation.getListOfDocMasterAllocationsByRoleCode(role, 1);
+		assertEquals(1, listed.size());
+		assertEquals(m.getDescription(), listed.get(0).getDocMasterDescription());
+		assertTrue(listed.get(0).isIsPassed() && listed.get(0).isPrint() && !listed.get(0).isRemove());
+		assertEquals(0, allocation.getSpecialDocMasterPermission(role, dm, OperationType.PRINT.ordinal()).getErrorCode());
+		assertEquals(3, allocation.getSpecialDocMasterPermission(role, dm, OperationType.DELETE.ordinal()).getErrorCode());
+		assertEquals(Collections.singletonList(dm), allocation.getListOfDocMasterCodesAllocatedForUserAndCurrentRole(role, 1));
+	}
+
+	@Test
+	public void aMenuIsAllowedToARoleChangedAndTakenBack() {
+		int role = (int) (System.nanoTime() % 1000000) + 100000;
+		MenuPermissionViewModel vm = new MenuPermissionViewModel();
+		vm.setTenantCode(1);
+		vm.setCompCode(1);
+		vm.setRoleCode(role);
+		vm.setMenuOwnCode(11);
+		vm.setOwnCode(allocation.allocateMenuPermissionToRole(vm).getOwnCode());
+		vm.setMenuOwnCode(12);
+		allocation.updateMenuPermissionToRole(vm);
+		List<MenuPermissionViewModel> listed = allocation.getListOfMenuByRoleCode(role);
+		assertEquals(1, listed.size());
+		assertEquals(12, listed.get(0).getMenuOwnCode());
+		allocation.removeMenuPermissionToRole(vm);
+		assertTrue(allocation.getListOfMenuByRoleCode(role).isEmpty());
 	}
 
 	@Test

@@ -15,6 +15,8 @@ public class ScmItemMaster extends ScmMasterRecord {
 	private String entryCode;
 	private byte itemType;
 	private int groupCode;
+	private Byte rateCalcMethod;
+	private Byte valueCalculationMethod;
 
 	public String getName() {
 		return name;
@@ -46,5 +48,21 @@ public class ScmItemMaster extends ScmMasterRecord {
 
 	public void setGroupCode(int groupCode) {
 		this.groupCode = groupCode;
+	}
+
+	public Byte getRateCalcMethod() {
+		return rateCalcMethod;
+	}
+
+	public void setRateCalcMethod(Byte rateCalcMethod) {
+		this.rateCalcMethod = rateCalcMethod;
+	}
+
+	public Byte getValueCalculationMethod() {
+		return valueCalculationMethod;
+	}
+
+	public void setValueCalculationMethod(Byte valueCalculationMethod) {
+		this.valueCalculationMethod = valueCalculationMethod;
 	}
 }

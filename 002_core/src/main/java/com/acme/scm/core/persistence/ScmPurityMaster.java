@@ -15,6 +15,7 @@ public class ScmPurityMaster extends ScmMasterRecord {
 	private static final long serialVersionUID = 1L;
 	private String description;
 	private BigDecimal purity;
+	private BigDecimal purityinPercentage;
 
 	public String getDescription() {
 		return description;
@@ -30,5 +31,13 @@ public class ScmPurityMaster extends ScmMasterRecord {
 
 	public void setPurity(BigDecimal purity) {
 		this.purity = purity;
+	}
+
+	public BigDecimal getPurityinPercentage() {
+		return purityinPercentage;
+	}
+
+	public void setPurityinPercentage(BigDecimal purityinPercentage) {
+		this.purityinPercentage = purityinPercentage;
 	}
 }

@@ -25,7 +25,7 @@ public class DocumentPrintFlagMgmt {
 		TenantIdentity tenant = documentDataRepository.getTenantIdentity();
 		// This runs outside the try, so a missing or non-numeric value throws instead of returning
 		// "false".
-		Long docOwnCode = Long.parseLong((String) execution.getVariable("documentOwnCode"));
+		Long docOwnCode = Long.parseLong(""+execution.getVariable("documentOwnCode"));
 
 		try {
 

@@ -267,7 +267,8 @@ public class MasterDefinationImportExportMapper {
 		masterFieldDefinition.setInputMask(masterFieldDefinationImportExportVM.getInputMask());
 		masterFieldDefinition.setInputType(masterFieldDefinationImportExportVM.getInputType());
 		masterFieldDefinition.setLength(masterFieldDefinationImportExportVM.getLength());
-		masterFieldDefinition.setLookupMasterType(masterFieldDefinationImportExportVM.getLookupMasterType());
+		// 0 stands for no look-up type on export; the column holds null then
+		masterFieldDefinition.setLookupMasterType(masterFieldDefinationImportExportVM.getLookupMasterType() == 0 ? null : masterFieldDefinationImportExportVM.getLookupMasterType());
 		masterFieldDefinition.setMaxValue(masterFieldDefinationImportExportVM.getMaxValue());
 		masterFieldDefinition.setMinValue(masterFieldDefinationImportExportVM.getMinValue());
 		masterFieldDefinition.setPickListOwnCode(masterFieldDefinationImportExportVM.getPickListOwnCode());

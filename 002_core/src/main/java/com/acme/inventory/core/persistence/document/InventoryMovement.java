@@ -5,6 +5,8 @@ import java.time.LocalDate;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -55,6 +57,7 @@ public class InventoryMovement implements java.io.Serializable {
 	private Integer voucherTypeCode;
 
 	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	public long getOwnCode() {
 		return ownCode;
 	}

@@ -79,11 +79,8 @@ public class PickListRepositoryImpl implements PickListRepository {
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	public void remove(int pickListType) {
 
-		String hql = "Select pickListFieldOwnCode " + " PickListFieldDetail from  pickListOwnCode=:pickListType";
-		Query query = documentDataRepository.createQuery(hql);
-
-		query.setParameter("pickListType", pickListType);
-		long pickListFieldOwnCode = (long) query.uniqueResult();
+		String hql;
+		Query query;
 
 		// Field details are deleted before their master row. Both deletes share one transaction,
 		// so a failure leaves both in place.
@@ -91,15 +88,15 @@ public class PickListRepositoryImpl implements PickListRepository {
 
 		query = documentDataRepository.createQuery(hql);
 
-		query.setParameter("pickListType", pickListType);
+		query.setParameter("pickListType", (long) pickListType);
 
 		query.executeUpdate();
 
-		hql = "delete PickListMaster a where a.ownCode = :pickListType";
+		hql = "delete PickListMaster a where a.id.ownCode = :pickListType";
 
 		query = documentDataRepository.createQuery(hql);
 
-		query.setParameter("pickListType", pickListType);
+		query.setParameter("pickListType", (long) pickListType);
 
 		query.executeUpdate();
 	}
