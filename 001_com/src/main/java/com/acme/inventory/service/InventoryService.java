@@ -86,15 +86,17 @@ public class InventoryService extends InventoryServiceSupport {
 		return list;
 	}
 
-	/** Stock in hand of the given SCM items by branch (location); HO locations are skipped unless forHo. */
+	/** Stock in hand of the given SCM items by branch (location), or over all the locations when forHo, skipping the skip locations. */
 	public List<Map<String, Object>> getPurchaseOrderQuantity(Set<Integer> scmItemCodes, List<Integer> locations, boolean forHo, List<Integer> skipLocations) {
 		if (scmItemCodes.isEmpty())
 			return new ArrayList<>();
 		List<Integer> skip = new ArrayList<>(skipLocations);
 		skip.add(-1);
-		return rows("SELECT b.ScmItemCode AS scmItemCode, b.LocationCode AS branchCode, SUM(b.BalQtyInPacking) AS invPcsStock, SUM(b.BalQtyInUnitNet) AS invNetStock"
-				+ " FROM inventory_batchstock b WHERE b.CompCode = :c AND b.BalQtyInPacking > 0 AND b.ScmItemCode IN (:s) AND (:all OR b.LocationCode IN (:l))"
-				+ " AND b.LocationCode NOT IN (:k) GROUP BY b.ScmItemCode, b.LocationCode", "s", scmItemCodes, "all", locations.isEmpty(),
+		return rows("SELECT b.ScmItemCode AS scmItemCode, MIN(b.LocationCode) AS branchCode, SUM(b.BalQtyInPacking) AS invPcsStock, SUM(b.BalQtyInUnitGross) AS invGrossStock,"
+				+ " SUM(b.BalQtyInUnitNet) AS invNetStock, MIN(IFNULL(i.Name, '')) AS itemName, MIN(IFNULL(g.Name, '')) AS categoryName FROM inventory_batchstock b"
+				+ " LEFT JOIN item_master i ON i.CompCode = b.CompCode AND i.MasterCode = b.ItemCode LEFT JOIN category_master g ON g.CompCode = b.CompCode AND g.MasterCode = b.CategoryCode"
+				+ " WHERE b.CompCode = :c AND b.BalQtyInPacking > 0 AND b.ScmItemCode IN (:s) AND (:all OR b.LocationCode IN (:l))"
+				+ " AND b.LocationCode NOT IN (:k) GROUP BY b.ScmItemCode" + (forHo ? "" : ", b.LocationCode"), "s", scmItemCodes, "all", locations.isEmpty(),
 				"l", locations.isEmpty() ? skip : locations, "k", skip);
 	}
 

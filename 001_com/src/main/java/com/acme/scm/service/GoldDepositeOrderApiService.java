@@ -31,15 +31,16 @@ public class GoldDepositeOrderApiService extends ScmServiceSupport {
 
 	/**
 	 * For each deposited line of the order (orderNo: series and number) held until returnDate (dd/MM/yyyy):
-	 * dOwnCode, purity, purityCode, netWt, daysDiff and the slab it falls in (slabCode, interestRate,
+	 * dOwnCode, purity, purityCode, netWt, daysDiff, panNo, customerName and the slab it falls in (slabCode, interestRate,
 	 * points earned = net weight x slab points).
 	 */
 	public List<Map<String, Object>> getGoldDepositeOrderDetails(Map<String, Object> params, List<String> errors) {
 		Object rd = params.get("returnDate");
 		LocalDate returnDate = rd instanceof LocalDate ? (LocalDate) rd : new DateUtility().getLocalDateFormattedString(rd.toString());
 		List<Map<String, Object>> rows = rows("SELECT d.OwnCode dOwnCode, d.Purity purity, d.PurityCode purityCode, d.QtyInUnitNet netWt,"
-				+ " DATEDIFF(:r, m.DocumentDate) daysDiff FROM gold_deposite_main m JOIN gold_deposite_details d ON d.GoldDepositeOrderOwnCode = m.OwnCode"
-				+ " AND d.TransactionType = 1 AND d.CancelFlag = 0 WHERE CONCAT(m.VoucherSeries, m.VoucherNo) = :n AND m.CancelFlag = 0 AND m.TenantCode = :t"
+				+ " DATEDIFF(:r, m.DocumentDate) daysDiff, IFNULL(m.PanNo, '') panNo, IFNULL(cu.Name, '') customerName FROM gold_deposite_main m JOIN gold_deposite_details d"
+				+ " ON d.GoldDepositeOrderOwnCode = m.OwnCode AND d.TransactionType = 1 AND d.CancelFlag = 0 LEFT JOIN customer cu ON cu.TenantCode = m.TenantCode"
+				+ " AND cu.CompCode = m.CompCode AND cu.MasterCode = m.PersonCode WHERE CONCAT(m.VoucherSeries, m.VoucherNo) = :n AND m.CancelFlag = 0 AND m.TenantCode = :t"
 				+ " AND m.CompCode = :c", "r", Date.valueOf(returnDate), "n", params.get("orderNo"));
 		if (rows.isEmpty())
 			errors.add("No gold deposit found for order " + params.get("orderNo"));

@@ -61,30 +61,51 @@ public class ScmItemDetailsService extends ScmServiceSupport {
 	}
 
 	/**
-	 * Per scm item and location, the season's reorder level against pending purchase orders, for the items
-	 * (scm items when scmItems is set) of the supplier and item group (0: any).
+	 * Per scm item and location, the season's reorder level (and minimum stock as quantity) with the scm item's item, category,
+	 * purity, weight range and first supplier (of supplierCode when set), zero stock and order figures for the callers to fill,
+	 * ordered by scm item; for the item codes (all when empty) of the item group (0: any). The HO reading (forHo) takes the same rows.
 	 */
-	public List<Map<String, Object>> getPurchaseOrderQuantity(List<Integer> locations, Collection<Integer> codes, int seasonCode, boolean scmItems, int supplierCode, int groupCode) {
+	public List<Map<String, Object>> getPurchaseOrderQuantity(List<Integer> locations, Collection<Integer> codes, int seasonCode, boolean forHo, int supplierCode, int groupCode) {
 		if (locations.isEmpty())
 			return new java.util.ArrayList<>();
 		Map<String, Object> p = p("l", locations, "se", seasonCode, "sup", supplierCode, "g", groupCode, "t", tenant(), "c", comp());
 		if (!codes.isEmpty())
 			p.put("codes", codes);
-		return repo.getMapList("SELECT r.ScmItemCode scmItemCode, d.ItemCode itemCode, d.CategoryCode categoryCode, r.LocationCode branchCode, r.ReorderLevel reorderLevel,"
-				+ " r.MinimumStock minimumStock, s.Name scmItemName FROM scm_item_reorder_level r JOIN scm_item_master s ON s.TenantCode = r.TenantCode AND s.CompCode = r.CompCode"
-				+ " AND s.MasterCode = r.ScmItemCode JOIN scm_item_master_details d ON d.TenantCode = s.TenantCode AND d.CompCode = s.CompCode AND d.ScmItemCode = s.MasterCode"
+		return repo.getMapList("SELECT r.ScmItemCode scmItemCode, s.Name scmItemName, d.ItemCode itemCode, IFNULL(im.Name, '') itemName, d.CategoryCode categoryCode,"
+				+ " IFNULL(cm.Name, '') categoryName, r.LocationCode branchCode, IFNULL(l.Name, '') branchName, IFNULL(r.ReorderLevel, 0) reorderLevel, IFNULL(r.MinimumStock, 0) quantity,"
+				+ " 'false' allowDiffPurity, 0 attQty, '' attribute, IFNULL(s.Purity, 0) purity, IFNULL(pm.MasterCode, 0) purityCode, IFNULL(s.FromWt, 0) fromWt, IFNULL(s.ToWt, 0) toWt,"
+				+ " IFNULL(sp.SupplierCode, 0) supplierCode, IFNULL(sm.Name, '') supplierName, IFNULL(sp.DeliveryDays, 0) deliveryDays, IFNULL(sp.MinOrderQty, 0) minOrderQty, 0 invPcsStock,"
+				+ " 0 invGrossStock, 0 invNetStock, 0 hoStock, 0 pendingPos, 0 required, 0 sampleRepairStock FROM scm_item_reorder_level r JOIN scm_item_master s ON s.TenantCode = r.TenantCode"
+				+ " AND s.CompCode = r.CompCode AND s.MasterCode = r.ScmItemCode JOIN scm_item_master_details d ON d.TenantCode = s.TenantCode AND d.CompCode = s.CompCode AND d.ScmItemCode = s.MasterCode"
 				+ " LEFT JOIN item_master im ON im.TenantCode = d.TenantCode AND im.CompCode = d.CompCode AND im.MasterCode = d.ItemCode"
-				+ " WHERE r.TenantCode = :t AND r.CompCode = :c AND r.SeasonCode = :se AND r.LocationCode IN (:l) AND (:g = 0 OR im.GroupCode = :g)"
-				+ " AND (:sup = 0 OR EXISTS (SELECT 1 FROM scm_item_suppliers p WHERE p.TenantCode = s.TenantCode AND p.CompCode = s.CompCode AND p.ScmItemCode = s.MasterCode"
-				+ " AND p.SupplierCode = :sup AND p.CancelFlag = 0))" + (codes.isEmpty() ? "" : scmItems ? " AND r.ScmItemCode IN (:codes)" : " AND d.ItemCode IN (:codes)"), p);
+				+ " LEFT JOIN category_master cm ON cm.TenantCode = d.TenantCode AND cm.CompCode = d.CompCode AND cm.MasterCode = d.CategoryCode"
+				+ " LEFT JOIN location_master l ON l.TenantCode = r.TenantCode AND l.CompCode = r.CompCode AND l.MasterCode = r.LocationCode"
+				+ " LEFT JOIN purity_master pm ON pm.TenantCode = s.TenantCode AND pm.CompCode = s.CompCode AND pm.Purity = s.Purity AND pm.CancelFlag = 0"
+				+ " LEFT JOIN scm_item_suppliers sp ON sp.MasterCode = (SELECT MIN(x.MasterCode) FROM scm_item_suppliers x WHERE x.TenantCode = s.TenantCode AND x.CompCode = s.CompCode"
+				+ " AND x.ScmItemCode = s.MasterCode AND x.CancelFlag = 0 AND (:sup = 0 OR x.SupplierCode = :sup)) AND sp.TenantCode = s.TenantCode AND sp.CompCode = s.CompCode"
+				+ " LEFT JOIN subcontractor_master sm ON sm.TenantCode = sp.TenantCode AND sm.CompCode = sp.CompCode AND sm.MasterCode = sp.SupplierCode"
+				+ " WHERE r.TenantCode = :t AND r.CompCode = :c AND r.SeasonCode = :se AND r.LocationCode IN (:l) AND (:g = 0 OR im.GroupCode = :g) AND (:sup = 0 OR sp.SupplierCode IS NOT NULL)"
+				+ (codes.isEmpty() ? "" : " AND d.ItemCode IN (:codes)") + " GROUP BY r.OwnCode ORDER BY r.ScmItemCode, r.LocationCode", p);
 	}
 
-	/** Sample and repair pieces on order at the locations, per scm item: scmItemCode, locationCode, quantity. */
+	/**
+	 * Shop samples taken out on open orders at the locations: per sample label, the inventory line of the labelled piece
+	 * (invOwnCode) and the pieces on order (ordStock).
+	 */
 	public List<Map<String, Object>> getSamPleRepairStockFromScm(List<Integer> locations) {
-		return locations.isEmpty() ? new java.util.ArrayList<>()
-				: rows("SELECT i.ScmItemCode scmItemCode, m.LocationCode locationCode, SUM(i.QtyInPacking) quantity FROM order_item i JOIN order_main m ON m.OwnCode = i.OrderMainOwnCode"
-						+ " WHERE m.TenantCode = :t AND m.CompCode = :c AND m.CancelFlag = 0 AND m.CurrentStatus = 0 AND i.ShopSampleLabelNo > 0 AND m.LocationCode IN (:l)"
-						+ " GROUP BY i.ScmItemCode, m.LocationCode", "l", locations);
+		List<Map<String, Object>> list = new java.util.ArrayList<>();
+		if (!locations.isEmpty())
+			for (Map<String, Object> r : rows("SELECT i.ShopSampleLabelNo labelNo, SUM(i.QtyInPacking) ordStock FROM order_item i JOIN order_main m ON m.OwnCode = i.OrderMainOwnCode"
+					+ " WHERE m.TenantCode = :t AND m.CompCode = :c AND m.CancelFlag = 0 AND m.CurrentStatus = 0 AND i.ShopSampleLabelNo > 0 AND m.LocationCode IN (:l)"
+					+ " GROUP BY i.ShopSampleLabelNo", "l", locations)) {
+				Object inv = inventoryRepo.createSQLQuery("SELECT MAX(InventoryMovementOwnCode) FROM inventory_batchstock WHERE CompCode = :c AND LabelNo = :n")
+						.setParameter("c", comp()).setParameter("n", r.get("labelNo")).uniqueResult();
+				if (inv != null) {
+					r.put("invOwnCode", ((Number) inv).longValue());
+					list.add(r);
+				}
+			}
+		return list;
 	}
 
 	/** Per scm item of the group and season, the quantities required by the requisitions of the locations. */

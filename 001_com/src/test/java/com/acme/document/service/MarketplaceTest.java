@@ -48,6 +48,10 @@ public class MarketplaceTest {
 	private StockTransferForEcomService stockTransferService;
 	@Autowired
 	private PoGenerationService poService;
+	@Autowired
+	private PoModuleService poModule;
+	@Autowired
+	private DocumentGenericService generic;
 	@Value("${JDBC_URL_FOR_DOCUMENT}")
 	private String url;
 
@@ -127,6 +131,9 @@ public class MarketplaceTest {
 		String channel = "CH" + n, order = "SO" + n, sku = "SKU" + n;
 		sql("INSERT INTO scm.scm_item_master (compCode, masterCode, tenantCode, attributeSetCode, name, no) VALUES (1, ?, 1, 0, 'ring', ?)", code, sku);
 		sql("INSERT INTO scm.scm_item_master_details (categoryCode, compCode, itemCode, scmItemCode, tenantCode) VALUES (?, 1, ?, ?, 1)", code + 1, code + 2, code);
+		sql("INSERT INTO scm.attribute_master (tenantCode, masterCode, compCode, cancelFlag, dataType, entryMode, name) VALUES (1, ?, 1, 0, 0, 0, 'colour')", code);
+		sql("INSERT INTO scm.attribute_purpose_details (tenantCode, purposeCode, compCode, attributeCode) VALUES (1, 3, 1, ?)", code);
+		sql("INSERT INTO scm.scm_item_attribute_definition (`Option`, attributeCode, tenantCode, masterCode, compCode, cancelFlag, attributeValue) VALUES (1, ?, 1, ?, 1, 0, 'red')", code, code);
 		StringBuilder rows = new StringBuilder();
 		for (String item : items)
 			rows.append(rows.length() == 0 ? "" : ",").append("{\"code\":\"" + item + "\",\"saleOrderCode\":\"" + order + "\",\"channel\":\"" + channel + "\",\"status\":\""
@@ -163,12 +170,30 @@ public class MarketplaceTest {
 		long track = ((Number) design.get("ecomPoTrackOwncode")).longValue();
 		poService.updateAddQtyDetails(o[1], o[2], (String) design.get("salesOrderItemCode"), 3, track, new BigDecimal("1500"));
 		assertEquals("5|1500.00", MarketplaceTest.one("SELECT CONCAT_WS('|', t.ReqQty + t.AddQty, MAX(e.expectedPoRate)) FROM ecom_po_track t JOIN ecom_main e ON e.ecomPoTrackOwncode = t.OwnCode WHERE t.OwnCode = " + track));
-		com.acme.common.service.model.TrackingItemViewModel line = new com.acme.common.service.model.TrackingItemViewModel();
-		line.setOwnCode(track);
-		com.acme.common.service.model.PurchaseOrderGenerationModel po = new com.acme.common.service.model.PurchaseOrderGenerationModel();
-		po.setTrackingViewModels(Arrays.asList(line));
-		List<com.acme.common.service.model.PurchaseOrderGenerationModel> pos = Arrays.asList(po);
-		poService.updateStatusforPO(pos);
+		com.acme.document.core.persistence.document.DocMaster m = new com.acme.document.core.persistence.document.DocMaster();
+		m.setTenantCode(1);
+		m.setCompCode(1);
+		m.setApplicationCode(1);
+		m.setDocumentTemplateCode(63);
+		m.setDescription("PO " + o[1]);
+		m.setIsActive(true);
+		m.setNoBranchPrefix(true);
+		m.setDefaultSeries("PO");
+		m = generic.save(m);
+		sql("INSERT IGNORE INTO voucher_type (OwnCode, AccountsEngineEffect, CrmEngineEffect, Description, HrEngineEffect, InventoryEngineEffect, ScmEngineEffect) VALUES (22, 0, 0, 'PurOrd', 0, 0, 1)");
+		sql("INSERT INTO voucher_master (AcTypeCode, CompCode, IsConsolidated, ConsolidatedSeries, Description, LastNo, ShortName, Series, takeDocNoAsVouchNo, TenantCode, VoucherTypeCode)"
+				+ " VALUES (0, 1, 0, 'PO', ?, 0, 'po', 'PO', 1, 1, 22)", m.getDescription());
+		sql("INSERT INTO docmaster_voucher_tag (DocumentMasterCode, Tag, VoucherTypeCode, VoucherMasterCode) SELECT ?, 'PurOrd', 22, MAX(VoucherMasterCode) FROM voucher_master WHERE Description = ?",
+				m.getDocumentMasterCode(), m.getDescription());
+		Map<String, Object> request = new java.util.HashMap<>();
+		request.put("docDate", new com.acme.common.core.utility.DateUtility().getLocalDateFormattedString(LocalDate.now()));
+		request.put("locationCode", 1);
+		request.put("docMasterCode", m.getDocumentMasterCode());
+		request.put("flag", true);
+		assertTrue(errors.toString(), poModule.generatePurchaseOrder(request, errors));
+		assertEquals("5|1500|red", MarketplaceTest.one("SELECT CONCAT_WS('|', i.qtyInPacking, i.rate, s.attributeValue) FROM document.document_main d JOIN scm.order_main o ON o.documentOwnCode = d.OwnCode"
+				+ " JOIN scm.order_item i ON i.orderMainOwnCode = o.ownCode JOIN scm.order_item_sub s ON s.orderItemOwnCode = i.ownCode JOIN ecom_po_track t ON t.DocumentOwnCode = d.OwnCode WHERE t.OwnCode = " + track));
+		assertTrue(!poModule.generatePurchaseOrder(request, errors) && errors.contains("Supplier distribution Not Found for Generating Purchase Order"));
 		assertTrue(poService.getPoDetails("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors).isEmpty());
 		assertTrue(((List<?>) poService.getCreatedPoDetails(errors).getData()).stream()
 				.anyMatch(r -> ((Map<?, ?>) r).get("itemSkuCode").equals(o[2]) && new BigDecimal("5").compareTo((BigDecimal) ((Map<?, ?>) r).get("reqQty")) == 0));

@@ -435,9 +435,8 @@ public class SchemeAndSalesCalculationTest {
 		assertEquals(0, values.get("none"));
 	}
 
-	@Test
-	public void aGoldDepositIsRedeemedByAReturnAndARenewalReceipt() throws Exception {
-		LocalDate day = LocalDate.now();
+	/** A gold deposit of 10 g net at 91.6 made 100 days ago, with its return and receipt document masters; the redemption request for it. */
+	private com.acme.common.service.model.GoldDepositRedemptionDetailsModel goldDeposit(int code, LocalDate day) throws Exception {
 		sql("INSERT INTO document.location_branch_info (CompCode, LocationCode, TenantCode, BranchCode) VALUES (1, ?, 1, ?)", code, code);
 		sql("INSERT INTO document.template (ApplicationCode, TemplateCode, TenantCode, Name) VALUES (1, ?, 1, ?)", code, "Gold deposit " + code);
 		int[][] fields = { { 1, 1 }, { 2, 2 }, { 3, 3 }, { 4, 6 }, { 5, 155 }, { 6, 156 }, { 7, 157 } };
@@ -450,10 +449,15 @@ public class SchemeAndSalesCalculationTest {
 		for (int i = 0; i < 2; i++)
 			masters[i] = sql("INSERT INTO document.doc_master (applicationCode, CompCode, DefaultSeries, Description, DocumentTemplateCode, IsActive, NoBranchPrefix, TenantCode)"
 					+ " VALUES (1, 1, 'GD', ?, ?, 1, 1, 1)", "Gold deposit " + i + " " + code, code);
+		sql("INSERT IGNORE INTO document.voucher_type (OwnCode, AccountsEngineEffect, CrmEngineEffect, Description, HrEngineEffect, InventoryEngineEffect, ScmEngineEffect)"
+				+ " VALUES (16, 1, 0, 'Journal Voucher', 0, 0, 0), (24, 1, 1, 'Gift Voucher Sale', 0, 0, 0)");
 		voucher(masters[0], "StkOut", 8);
+		voucher(masters[0], "CreditInterest", 16);
+		voucher(masters[0], "DeductTDS", 16);
+		voucher(masters[0], "GiftVoucherSale", 24);
 		voucher(masters[1], "StkIn", 7);
 		long deposit = sql("INSERT INTO scm.gold_deposite_main (compCode, tenantCode, documentDate, maturityDate, locationCode, personCode, voucherSeries, voucherNo, nomineeName, Nri)"
-				+ " VALUES (1, 1, ?, ?, ?, 7, 'GD', ?, 'Ravi', 0)", day.minusDays(100), day.minusDays(10), code, code);
+				+ " VALUES (1, 1, ?, ?, ?, ?, 'GD', ?, 'Ravi', 0)", day.minusDays(100), day.minusDays(10), code, code, code);
 		sql("INSERT INTO scm.gold_deposite_details (compCode, tenantCode, goldDepositeOrderOwnCode, transactionType, itemCode, categoryCode, locationCode, purity, purityCode,"
 				+ " qtyInPacking, qtyInUnitGross, qtyInUnitNet, qtyInUnitFine, lineItemNo) VALUES (1, 1, ?, 1, ?, 1, ?, 91.6, ?, 1, 10.5, 10, 9.16, 1)", deposit, code, code, code);
 		com.acme.common.service.model.GoldDepositRedemptionDetailsModel model = new com.acme.common.service.model.GoldDepositRedemptionDetailsModel();
@@ -461,6 +465,14 @@ public class SchemeAndSalesCalculationTest {
 		model.setReturnDocMaster((int) masters[0]);
 		model.setIssueDocMaster((int) masters[1]);
 		model.setDate(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+		return model;
+	}
+
+	@Test
+	public void aGoldDepositIsRedeemedByAReturnAndARenewalReceipt() throws Exception {
+		LocalDate day = LocalDate.now();
+		com.acme.common.service.model.GoldDepositRedemptionDetailsModel model = goldDeposit(code, day);
+		long deposit = model.getDepositOwnCode();
 		try {
 			goldDeposit.processGoldDepositRedemption(model);
 			fail("no metal rate");
@@ -477,6 +489,42 @@ public class SchemeAndSalesCalculationTest {
 		model.setDepositOwnCode(-deposit);
 		model.setGenerated(false);
 		assertFalse(goldDeposit.processGoldDepositRedemption(model).getGenerated());
+	}
+
+	@Test
+	public void aGoldDepositPaysItsSlabsInterestLessTdsOrItsPointsAsAGiftVoucher() throws Exception {
+		LocalDate day = LocalDate.now();
+		sql("INSERT INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (?, 1, ?, 1, 1, 91.6, 6000, 1, 0)", code, day);
+		com.acme.common.service.model.GoldDepositRedemptionDetailsModel interest = goldDeposit(code, day);
+		sql("INSERT INTO scm.gold_deposite_slab_master (compCode, masterCode, tenantCode, otherParentMasterCode, points, purity, purityCode, rate, upToDays) VALUES (1, ?, 1, 0, 0, 91.6, ?, 2, 365)", code, code);
+		sql("INSERT INTO accounting.income_tax_sections_master (tenantCode, masterCode, compCode, cancelFlag, name, tdsAccountCode) VALUES (1, ?, 1, 0, '194A', ?)", code, code + 2);
+		sql("INSERT INTO accounting.income_tax_constitutions_master (tenantCode, masterCode, compCode, cancelFlag, name, amountLimit, sectionCode) VALUES (1, ?, 1, 0, 'Individual', 0, ?)", code, code);
+		sql("INSERT INTO accounting.constitutionwise_tax_slabs_master (tenantCode, masterCode, compCode, cancelFlag, constitutionCode, slabAmount, taxPercent, cessPercent, surChargePercent,"
+				+ " taxPercentageWithoutPanNo) VALUES (1, ?, 1, 0, ?, 0, 10, 0, 0, 20)", code, code);
+		for (Object[] a : new Object[][] { { 156, 1, "", code + 1 }, { 158, 291, "Section", code }, { 158, 292, "Constitution", code } })
+			sql("INSERT INTO document.docmaster_field_config_ans (DocumentMasterCode, LineItemBlockNo, FieldNo, ConfigurationCode, ComponentCode, ShortName, AnswerValue) VALUES (?, 0, 0, ?, ?, ?, ?)",
+					interest.getReturnDocMaster(), a[1], a[0], a[2], String.valueOf(a[3]));
+		sql("INSERT INTO accounting.account_master (compCode, masterCode, tenantCode, cancelFlag, entrygroupcode, name) VALUES (1, ?, 1, 0, 0, 'Depositor')", code + 3);
+		long person = sql("INSERT INTO document.person_track (CompCode, TenantCode, kycDone, Name) VALUES (1, 1, 0, 'Depositor')");
+		sql("INSERT INTO document.person_track_record (PersonCode, TypeKey, MasterCode) VALUES (?, 'CustomerCode', ?), (?, 'AccountCode', ?)", person, code, person, code + 3);
+		goldDeposit.processGoldDepositRedemption(interest);
+		// 2 % a year on 10 g at 6000 for 100 days: 328.77, paid as 329 to the customer's account less a TDS of 20 % without a PAN (66)
+		assertEquals("329.00", one("SELECT PaidInterest FROM scm.gold_deposite_details WHERE DocumentOwnCode = " + interest.getReturnDocOwnCode()));
+		assertEquals("329 -263 -66", one("SELECT CONCAT(SUM(IF(AccountCode = " + (code + 1) + ", Amount, 0)), ' ', SUM(IF(AccountCode = " + (code + 3) + ", Amount, 0)), ' ',"
+				+ " SUM(IF(AccountCode = " + (code + 2) + ", Amount, 0))) FROM accounting.accounts_transaction WHERE DocumentOwnCode = " + interest.getReturnDocOwnCode()));
+		int points = code + 5;
+		sql("INSERT INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (?, 1, ?, 1, 1, 91.6, 6000, 1, 0)", points, day);
+		com.acme.common.service.model.GoldDepositRedemptionDetailsModel gift = goldDeposit(points, day);
+		sql("INSERT INTO scm.gold_deposite_slab_master (compCode, masterCode, tenantCode, otherParentMasterCode, points, purity, purityCode, rate, upToDays) VALUES (1, ?, 1, 0, 1.26, 91.6, ?, 0, 365)", points, points);
+		sql("INSERT IGNORE INTO document.master_definition (ApplicationCode, MasterType, TenantCode, Name, MasterTable) VALUES (1, 308, 1, 'Gold deposit slab', 'secondary_master')");
+		sql("UPDATE document.master_definition SET IsClientSideDataStorage = 0, HasTreeFormat = 0, IsServerSideForBrowse = 0, IsStandardMaster = 0 WHERE MasterType = 308 AND HasTreeFormat IS NULL");
+		master("secondary_master", 308, points, 0, 0, 4, String.valueOf(points), 5, String.valueOf(points + 1));
+		sql("INSERT INTO document.payment_detail_account (Compcode, PaymentEntityCode, PaymentSubType, PaymentType, TenantCode, AccountCode, tag) VALUES (1, ?, 1, 5, 1, ?, 'GiftVoucher')", points, points + 2);
+		goldDeposit.processGoldDepositRedemption(gift);
+		// 1.26 points a gram on 10 g: a gift voucher of 13 points, set against the slab's account
+		assertEquals("13 GD" + points, one("SELECT CONCAT(rate, ' ', refDocNo) FROM crm.gift_voucher WHERE documentOwnCode = " + gift.getReturnDocOwnCode()));
+		assertEquals("13 -13", one("SELECT CONCAT(SUM(IF(AccountCode = " + (points + 1) + ", Amount, 0)), ' ', SUM(IF(AccountCode = " + (points + 2) + ", Amount, 0)))"
+				+ " FROM accounting.accounts_transaction WHERE DocumentOwnCode = " + gift.getReturnDocOwnCode()));
 	}
 
 	@Test

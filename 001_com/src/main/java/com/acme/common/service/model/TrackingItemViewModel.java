@@ -9,9 +9,9 @@ public class TrackingItemViewModel {
 	private boolean allowDiffPurity;
 	private int categoryCode;
 	private String categoryName;
-	private BigDecimal clubbedItemAmount;
-	private BigDecimal clubbedQtyInPacking;
-	private BigDecimal clubbedQtyNetWt;
+	private BigDecimal clubbedItemAmount = BigDecimal.ZERO;
+	private BigDecimal clubbedQtyInPacking = BigDecimal.ZERO;
+	private BigDecimal clubbedQtyNetWt = BigDecimal.ZERO;
 	private int defaultPcs;
 	private int deliveryDays;
 	private BigDecimal exactWt;
@@ -19,7 +19,7 @@ public class TrackingItemViewModel {
 	private List<ItemAttributeList> itemAttributeLists;
 	private int itemCode;
 	private String itemName;
-	private List<OrderClubbedItemViewModel> orderClubbedItemViewModels;
+	private List<OrderClubbedItemViewModel> orderClubbedItemViewModels = new java.util.ArrayList<>();
 	private long orderItemOwnCode;
 	private long orderMainOwnCode;
 	private long orderTrackingReferenceCode;
@@ -35,8 +35,8 @@ public class TrackingItemViewModel {
 	private String scmItemName;
 	private int srNo;
 	private int subContractorCode;
-	private BigDecimal unitQtyGross;
-	private BigDecimal unitQtyNet;
+	private BigDecimal unitQtyGross = BigDecimal.ZERO;
+	private BigDecimal unitQtyNet = BigDecimal.ZERO;
 	private int voucherNo;
 	private String voucherSeries;
 	private String wtRange;

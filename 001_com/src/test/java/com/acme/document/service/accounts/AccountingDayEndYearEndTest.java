@@ -70,6 +70,8 @@ public class AccountingDayEndYearEndTest {
 	@Autowired
 	private DepreciationService depreciationService;
 	@Autowired
+	private com.acme.document.service.DocumentUtilityService documentUtility;
+	@Autowired
 	private CustomizationSettingsService settingsService;
 	@Autowired
 	private DocumentGenericService genericService;
@@ -229,7 +231,7 @@ public class AccountingDayEndYearEndTest {
 	}
 
 	@Test
-	public void depreciationOfAGroupIsProvidedOncePerDate() {
+	public void depreciationOfAGroupIsProvidedOncePerDate() throws Exception {
 		int group = (int) (System.nanoTime() % 100000000) + 100000000;
 		String common = MasterCommonDataSourceService.getPropertiesForSProgramKey("default").getProperty("JDBC_URL_FOR_COMMON").replaceAll(".*/", "");
 		String accounting = TemplatesAndVouchersTest.accountingDatabase();
@@ -254,6 +256,34 @@ public class AccountingDayEndYearEndTest {
 					+ accounting + "`.provision_table where ProvisionAccountCode = ?", String.class, group));
 			depreciationService.postDepreciationAsProvision(assets, messages);
 			assertEquals(Arrays.asList("Already posted as provision for this date"), messages);
+			messages.clear();
+			String documents = jdbc().queryForObject("select database()", String.class);
+			jdbc().update("insert into `" + accounting + "`.account_master (compCode, masterCode, tenantCode, cancelFlag, entrygroupcode, name) values (1, ?, 1, 0, 0, 'Furniture'),"
+					+ " (1, ?, 1, 0, 0, 'Depreciation')", group, group + 1);
+			jdbc().update("insert into inventory.location_master (tenantCode, masterCode, compCode, cancelFlag, levelNo, name, parentCode) values (1, ?, 1, 0, 1, 'Shop', 0)", group);
+			jdbc().update("insert into `" + documents + "`.branch_info (TenantCode, Compcode, BranchCode, InTransitLocationCode, SeriesPrefix, StateCode) values (1, 1, ?, 0, 'B', ?)", group, group);
+			jdbc().update("insert into `" + documents + "`.location_branch_info (LocationCode, TenantCode, BranchCode, InTransitLocationCode, RegionCode, CompCode) values (?, 1, ?, 0, 0, 1)",
+					group, group);
+			jdbc().update("insert into `" + common + "`.branch_info (TenantCode, CompCode, BranchCode, InTransitLocationCode, SeriesPrefix) values (1, 1, ?, 0, 'B')", group);
+			com.acme.document.service.SchemeAndSalesCalculationTest.master("prime_master", 1, group, 0, 0);
+			com.acme.document.service.SchemeAndSalesCalculationTest.master("prime_master", 23, group, 0, 0, 1, String.valueOf(group), 2, "27ABCDE1234F1Z5");
+			jdbc().update("update `" + common + "`.module_config_ans set AnswerValue = ? where ModuleCode = 5011 and ShortName = 'depLocationCode'", group);
+			jdbc().update("insert into `" + documents + "`.doc_master (Description, TenantCode, CompCode, DefaultSeries, applicationCode, InstallationCode, DocumentTemplateCode, IsActive,"
+					+ " NoBranchPrefix) values (?, 1, 1, ?, 1, 1, 28, 1, 0)", "DJ " + group, documentUtility.getFinancialYearSeries(LocalDate.of(1991, 3, 31)) + "BDJ");
+			int jv = jdbc().queryForObject("select max(DocumentMasterCode) from `" + documents + "`.doc_master where Description = ?", Integer.class, "DJ " + group);
+			jdbc().update("insert ignore into `" + documents + "`.voucher_type (OwnCode, AccountsEngineEffect, CrmEngineEffect, Description, HrEngineEffect, InventoryEngineEffect,"
+					+ " ScmEngineEffect) values (43, 1, 0, 'Asset Depreciations', 0, 0, 0)");
+			jdbc().update("insert into `" + documents + "`.voucher_master (AcTypeCode, CompCode, ConsolidatedSeries, Description, ShortName, Series, TenantCode, VoucherTypeCode)"
+					+ " values (0, 1, 'D', ?, 'd', 'D', 1, 43)", "DJ " + group);
+			jdbc().update("insert into `" + documents + "`.docmaster_voucher_tag (DocumentMasterCode, Tag, VoucherTypeCode, VoucherMasterCode) select ?, 'journal', 43, max(VoucherMasterCode)"
+					+ " from `" + documents + "`.voucher_master where Description = ?", jv, "DJ " + group);
+			jdbc().update("insert into `" + common + "`.module_config_ans (ConfigurationCode, ModuleCode, TenantCode, AnswerLookupValue, AnswerValue, ShortName, SettingNo)"
+					+ " values (3, 5011, 1, 'JV', ?, 'depJVDocument', 0)", jv);
+			List<DocumentMain> saved = depreciationService.postDepreciationToAccounts(depreciationService.getDocumentViewModel(assets, messages), assets, messages);
+			assertTrue(messages.toString(), messages.isEmpty());
+			assertEquals(1, saved.size());
+			assertEquals(LocalDate.of(1991, 3, 31), saved.get(0).getDocumentDate());
+			assertEquals((long) jv, (long) saved.get(0).getDocumentMasterCode());
 		} finally {
 			jdbc().update("delete from `" + common + "`.module_config_ans where ModuleCode = 5011 and TenantCode = 1");
 		}

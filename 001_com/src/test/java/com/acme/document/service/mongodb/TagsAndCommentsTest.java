@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.acme.document.core.mongodb.model.Comment;
+import com.acme.document.core.mongodb.model.ModulewiseSearch;
 import com.acme.document.core.mongodb.model.Tag;
+import com.acme.document.core.mongodb.model.TextSerch;
 import com.acme.document.service.StartedProgram;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,36 @@ public class TagsAndCommentsTest {
 		service.deleteEntity(5, entity, 1);
 		assertNull(service.getAllTagsAgainstEntity(tag));
 		assertTrue(service.getAllCommentsOfEntity(first).isEmpty());
+	}
+
+	@Test
+	public void aWordFindsTheTagsAndCommentsHoldingItGroupedByModule() {
+		int entity = (int) (System.nanoTime() % 1000000);
+		String word = "emerald" + System.nanoTime();
+		Tag tag = new Tag();
+		fill(tag, entity);
+		tag.setTags(Arrays.asList("Gold", word.toUpperCase()));
+		service.saveOrUpdate(tag);
+		comment(entity, "set with an " + word + " stone", 1000);
+		comment(entity, "plain gold band", 2000);
+		TextSerch search = new TextSerch();
+		search.setSearchStr("ruby " + word);
+		search.setModule(Arrays.asList(5));
+		search.setTag(true);
+		search.setComment(true);
+		search.setAttachment(true);
+		List<ModulewiseSearch> found = service.getTagsFromDescription(search);
+		assertEquals(1, found.size());
+		assertEquals(Integer.valueOf(5), found.get(0).getModuleCode());
+		assertEquals(1, found.get(0).getTags().size());
+		assertEquals("set with an " + word + " stone", found.get(0).getComments().get(0).getComment());
+		assertEquals(1, found.get(0).getComments().size());
+		assertTrue(found.get(0).getAttachments().isEmpty());
+		assertEquals(Arrays.asList(1), service.getEntityCodesOfMatchingTags(word, 5, entity));
+		assertTrue(service.getEntityCodesOfMatchingTags(word, 6, 0).isEmpty());
+		search.setSearchStr("ruby" + word);
+		assertTrue(service.getTagsFromDescription(search).isEmpty());
+		service.deleteEntity(5, entity, 1);
 	}
 
 	private Comment comment(int entity, String text, long time) {

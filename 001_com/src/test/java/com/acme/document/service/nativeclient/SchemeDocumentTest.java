@@ -84,4 +84,43 @@ public class SchemeDocumentTest {
 		assertEquals("1 1500", SchemeAndSalesCalculationTest.one("SELECT CONCAT(installmentNo, ' ', installmentAmount) FROM scm.saving_scheme_ledger WHERE SavingSchemeMainOwnCode = " + order
 				+ " AND documentOwnCode = " + result.getResult().get("ownCode")));
 	}
+
+	@Test
+	public void aNewCashSchemeIsBookedAsAnOrderWithItsMaturity() throws Exception {
+		int code = (int) (System.nanoTime() % 900000000) + 100000;
+		LocalDate day = LocalDate.now();
+		sql("INSERT IGNORE INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (0, 1, ?, 1, 1, 91.6, 6000, 1, 0)", day);
+		for (int[] f : new int[][] { { 1, 1 }, { 2, 2 }, { 3, 3 }, { 4, 6 }, { 5, 14 } })
+			sql("INSERT IGNORE INTO document.template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ComponentCode, FieldName, Prompt, Width, LookUpMasterType) VALUES (1, 10, ?, 1, ?, ?, '', 0, 0)", f[0], f[1], "f" + f[1]);
+		long master = sql("INSERT INTO document.doc_master (applicationCode, CompCode, DefaultSeries, Description, DocumentTemplateCode, IsActive, NoBranchPrefix, TenantCode) VALUES (1, 1, 'SO', ?, 10, 1, 1, 1)", "Scheme order " + code);
+		SchemeAndSalesCalculationTest.voucher(master, "AdvRcpt", 17);
+		SchemeAndSalesCalculationTest.voucher(master, "SchemeTrn", 33);
+		sql("INSERT INTO document.payment_detail_account (Compcode, PaymentEntityCode, PaymentSubType, PaymentType, TenantCode, AccountCode, tag) VALUES (1, ?, 0, 99, 1, 9002, 'SavingScheme')", code);
+		sql("INSERT IGNORE INTO document.payment_detail_account (Compcode, PaymentEntityCode, PaymentSubType, PaymentType, TenantCode, AccountCode) VALUES (1, 0, 0, 1, 1, 9001)");
+		sql("INSERT INTO scm.saving_scheme (CompCode, MasterCode, TenantCode, allowVariableInstallments, duration, schemeType, workingMethod, name, AdditionalMonths, benefitPoints,"
+				+ " TakeGstInclusiveRate, GstPercentage, AllowInstallmentEntryAfterMaturity, purity) VALUES (1, ?, 1, 1, 11, 1, 1, ?, 1, 0, 0, 0, 0, 0)", code, "Order " + code);
+		SchemeAndSalesCalculationTest.master("prime_master", 1, code, 0, 0);
+		SchemeAndSalesCalculationTest.master("prime_master", 23, code, 0, 0, 1, String.valueOf(code), 2, "27GST" + code);
+		sql("INSERT INTO document.location_branch_info (CompCode, LocationCode, TenantCode, BranchCode) VALUES (1, ?, 1, ?)", code, code);
+		sql("INSERT INTO document.branch_info (BranchCode, Compcode, TenantCode, StateCode, SeriesPrefix) VALUES (?, 1, 1, ?, '')", code, code);
+		PdcSchemeDetailsViewModel input = new PdcSchemeDetailsViewModel();
+		input.setTransactionType((short) 1);
+		input.setSchemeFlag("C");
+		input.setForNativeClient(true);
+		input.setSchemeCode(code);
+		input.setOrderDocMasterCode((int) master);
+		input.setLocationCode(code);
+		input.setCustomerCode(7);
+		input.setTranDate(day);
+		input.setInstallmentAmount(2000);
+		PaymentDetailsVm cash = new PaymentDetailsVm();
+		cash.setPaymentType(1);
+		cash.setAmount(new BigDecimal("2000"));
+		input.setPaymentDetailsList(Arrays.asList(cash));
+		SchemeValidatorVm result = service.addDocument(new SchemeOperationVm(), input);
+		assertEquals(result.getErrorMsg(), 0, result.getErrorCode());
+		assertTrue(result.getResult().toString(), result.getResult().get("orderNo").toString().endsWith("SO-1"));
+		assertEquals(code + " 2000 " + day.plusMonths(12).minusDays(1), SchemeAndSalesCalculationTest.one("SELECT CONCAT(m.schemeCode, ' ', l.installmentAmount, ' ', m.MaturityDate) FROM scm.saving_scheme_main m"
+				+ " JOIN scm.saving_scheme_ledger l ON l.SavingSchemeMainOwnCode = m.OwnCode WHERE m.documentOwnCode = " + result.getResult().get("ownCode")));
+	}
 }

@@ -220,6 +220,42 @@ public class P8PrintingTest {
 				Integer.class, scheme));
 	}
 
+	@Test
+	public void aPassbookPrintsTheUnprintedInstalmentsThroughItsCompiledJasperFormat() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 300000000;
+		String name = "pb-" + code + ".jrxml";
+		java.io.ByteArrayOutputStream compiled = new java.io.ByteArrayOutputStream();
+		net.sf.jasperreports.engine.JasperCompileManager.compileReportToStream(new java.io.ByteArrayInputStream(("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\""
+				+ " name=\"pb\" pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+				+ "<parameter name=\"orderNo\" class=\"java.lang.String\"/><field name=\"srNo\" class=\"java.lang.Integer\"/><field name=\"totalAmount\" class=\"java.math.BigDecimal\"/>"
+				+ "<detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/><textFieldExpression>"
+				+ "<![CDATA[$P{orderNo} + \"/\" + $F{srNo} + \"=\" + $F{totalAmount}]]></textFieldExpression></textField></band></detail></jasperReport>").getBytes("UTF-8")), compiled);
+		com.mongodb.BasicDBObject meta = new com.mongodb.BasicDBObject("tenantCode", 1).append("compCode", 1).append("formatFileName", name);
+		gridFs.store(new java.io.ByteArrayInputStream(compiled.toByteArray()), name, meta);
+		jdbc().update("insert into scm.saving_scheme_main (applicationCode, bankDetailsCode, bonusQty, bonusType, cancelFlag, closingMethod, compCode, currentStatus,"
+				+ " installationCode, locationCode, nomineeCode, personCode, schemeCode, schemeType, tenantCode, tmpOrderCode, voucherNo, voucherSeries, MaturityDate, documentDate)"
+				+ " values (1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, ?, 'PB', curdate() + interval 1 year, curdate())", code);
+		long scheme = jdbc().queryForObject("select ownCode from scm.saving_scheme_main where voucherSeries = 'PB' and voucherNo = ?", Long.class, code);
+		for (int no = 1; no < 3; no++)
+			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
+					+ " Advance, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, code * 10L + no, no, no, no * 500);
+		secondary(514, code, 0, "1", "Book", "2", "missing-" + name, "3", "20", "4", "0", "5", "0", "8", "0");
+		try {
+			passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 1, code, new org.springframework.mock.web.MockHttpServletResponse());
+			fail("printed without its format");
+		} catch (AcmeException e) {
+			assertEquals("missing-" + name + " File Not Found", e.getMessage());
+		}
+		jdbc().update("update secondary_master_detail set fieldValue = ? where MasterType = 514 and MasterCode = ? and FieldNo = 2", name, code);
+		org.springframework.mock.web.MockHttpServletResponse out = new org.springframework.mock.web.MockHttpServletResponse();
+		passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 1, code, out);
+		assertEquals("application/pdf", out.getContentType());
+		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(out.getContentAsByteArray())).getTextFromPage(1);
+		assertEquals("PB" + code + "/1=500.0\nPB" + code + "/2=1500.0", text.trim());
+		assertEquals(java.util.Arrays.asList(1, 2), jdbc().queryForList("select LineNo from scm.saving_scheme_ledger where SavingSchemeMainOwnCode = ? order by DocumentOwnCode",
+				Integer.class, scheme));
+	}
+
 	void secondary(int type, int code, int parent, String... fields) {
 		jdbc().update("insert into secondary_master (CancelFlag, CompCode, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType, OtherMasterParentCode,"
 				+ " OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode) values (0, 1, 0, 0, 1, 0, ?, ?, ?, 0, 0, 1, 0, 1)", code, type, parent);

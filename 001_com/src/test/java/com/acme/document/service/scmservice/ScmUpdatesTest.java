@@ -108,6 +108,8 @@ public class ScmUpdatesTest {
 	private MasterDefinitionService definitions;
 	@Autowired
 	private DateUtility dates;
+	@Autowired
+	private PurchaseOrderRequisitionService requisitions;
 
 	private final int code = (int) (System.nanoTime() % 900000000) + 100000;
 
@@ -459,7 +461,7 @@ public class ScmUpdatesTest {
 		sql("INSERT INTO document.service_items_against_item_accounting_gr (TenantCode, CompCode, MasterCode, Tag, ProductAccGroup, LabourItem, CancelFlag)"
 				+ " VALUES (1, 1, ?, 'LabourCharges', ?, ?, 0), (1, 1, ?, 'OtherCharges', ?, ?, 0)", code, code, code, code + 1, code, code + 1);
 		sql("INSERT INTO document.location_branch_info (LocationCode, TenantCode, BranchCode, InTransitLocationCode, RegionCode, CompCode) VALUES (?, 1, ?, 0, 0, 1)", code, code);
-		sql("INSERT INTO document.branch_info (TenantCode, Compcode, BranchCode, InTransitLocationCode, StateCode) VALUES (1, 1, ?, 0, ?)", code, code);
+		sql("INSERT INTO document.branch_info (TenantCode, Compcode, BranchCode, InTransitLocationCode, StateCode, SeriesPrefix) VALUES (1, 1, ?, 0, ?, 'B')", code, code);
 		long jv = sql("INSERT INTO document.doc_master (Description, TenantCode, CompCode, DefaultSeries, applicationCode, InstallationCode, DocumentTemplateCode, IsActive, NoBranchPrefix)"
 				+ " VALUES (?, 1, 1, 'JV', 1, 1, 28, 1, 0)", "JV " + code);
 		sql("INSERT INTO common.module_user_config_ans (TenantCode, ModuleCode, ConfigurationCode, CompCode, ShortName, AnswerValue, AnswerLookupValue, SettingNo)"
@@ -491,5 +493,38 @@ public class ScmUpdatesTest {
 			for (AccountsTransactionViewModel entry : journal.getVouchers().get(0).getAccountsTransactions())
 				entries.add((entry.getAccountCode() - code) + ":" + entry.getAmount());
 		assertEquals(Arrays.asList("0:600.0", "1:50.0", "3:-650.0", "3:13.0", "2:-13.0"), entries);
+		sql("INSERT INTO common.branch_info (TenantCode, CompCode, BranchCode, InTransitLocationCode, SeriesPrefix) VALUES (1, 1, ?, 0, 'B')", code);
+		sql("INSERT IGNORE INTO document.voucher_type (OwnCode, AccountsEngineEffect, CrmEngineEffect, Description, HrEngineEffect, InventoryEngineEffect, ScmEngineEffect)"
+				+ " VALUES (3, 1, 0, 'Journal', 0, 0, 0)");
+		sql("INSERT INTO document.docmaster_voucher_tag (DocumentMasterCode, Tag, VoucherTypeCode, VoucherMasterCode) VALUES (?, 'journal', 3, ?)", jv, sql("INSERT INTO"
+				+ " document.voucher_master (AcTypeCode, CompCode, ConsolidatedSeries, Description, ShortName, Series, TenantCode, VoucherTypeCode) VALUES (0, 1, 'J', ?, 'j', 'J', 1, 3)", "JV " + code));
+		goldsmithPosting.generateJVDocument(journals, request, messages);
+		assertTrue(messages.isEmpty());
+		assertEquals("2", one("SELECT COUNT(*) FROM document.document_main WHERE DocumentMasterCode = " + jv + " AND LocationCode = " + code + " AND DocumentDate = '1992-05-31'"));
+	}
+
+	@Test
+	public void aRequisitionOrdersTheReorderLevelLessTheBranchStock() throws Exception {
+		sql("INSERT INTO scm.scm_item_master (tenantCode, compCode, masterCode, name, purity, fromWt, toWt) VALUES (1, 1, ?, 'ring', 22, 1, 9)", code);
+		sql("INSERT INTO scm.scm_item_master_details (tenantCode, compCode, scmItemCode, itemCode, categoryCode) VALUES (1, 1, ?, ?, ?)", code, code, code);
+		sql("INSERT INTO scm.item_master (tenantCode, compCode, masterCode, name, cancelFlag) VALUES (1, 1, ?, 'Gold', 0)", code);
+		sql("INSERT INTO scm.location_master (tenantCode, compCode, masterCode, name) VALUES (1, 1, ?, 'Shop')", code);
+		sql("INSERT INTO scm.subcontractor_master (tenantCode, compCode, masterCode, name, cancelFlag) VALUES (1, 1, ?, 'Smith', 0)", code);
+		sql("INSERT INTO scm.scm_item_suppliers (tenantCode, compCode, masterCode, scmItemCode, supplierCode, deliveryDays, minOrderQty, cancelFlag) VALUES (1, 1, ?, ?, ?, 7, 2, 0)",
+				code, code, code);
+		sql("INSERT INTO scm.scm_item_reorder_level (tenantCode, compCode, scmItemCode, locationCode, seasonCode, reorderLevel, minimumStock) VALUES (1, 1, ?, ?, ?, 10, 3)", code, code, code);
+		sql("INSERT INTO inventory.inventory_batchstock (tenantCode, compCode, scmItemCode, itemCode, categoryCode, locationCode, balQtyInPacking, balQtyInUnitGross, balQtyInUnitNet)"
+				+ " VALUES (1, 1, ?, ?, ?, ?, 4, 20, 18)", code, code, code, code);
+		Map<String, Object> request = new HashMap<>();
+		request.put("docDate", dates.getLocalDateFormattedString(LocalDate.of(1992, 5, 1)));
+		request.put("seasonCode", code);
+		request.put("branchCode", code);
+		request.put("itemCode", new ArrayList<>(Arrays.asList(code)));
+		request.put("supplierCode", code);
+		request.put("generateReqDetails", "true");
+		long requisition = requisitions.generatePurchaseOrderRequision(request);
+		assertEquals("10.00/6.00/3.00/10.00/" + code, one("SELECT CONCAT_WS('/', ReorderLevel, OrderQuantity, Quantity, Required, SupplierCode) FROM scm.po_requisition_details"
+				+ " WHERE RequisitionOwnCode = " + requisition));
+		assertEquals("2/" + code, one("SELECT CONCAT_WS('/', parameter, supplierCode) FROM scm.po_requisition_main WHERE ownCode = " + requisition));
 	}
 }

@@ -78,16 +78,33 @@ public class UserRightsAndProcessesTest {
 
 	/** Runs as the default user in a new login session (the history of rights changes names it). */
 	private void inNewSession() throws Exception {
+		inNewSession(1);
+	}
+
+	private void inNewSession(int role) throws Exception {
 		TenantContext.clearTenantContext();
 		TenantIdentity id = repo.getTenantIdentity();
+		id.setCurrentSelectedRole(role);
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT INTO login_session (ForcedLogout, LoginDateTime, RoleCode, TenantCode, TotalRequest, UserCode) VALUES (0, NOW(), 1, 1, 0, 1)",
+			s.executeUpdate("INSERT INTO login_session (ForcedLogout, LoginDateTime, RoleCode, TenantCode, TotalRequest, UserCode) VALUES (0, NOW(), " + role + ", 1, 0, 1)",
 					Statement.RETURN_GENERATED_KEYS);
 			ResultSet k = s.getGeneratedKeys();
 			k.next();
 			id.setLogCode(k.getInt(1));
 		}
 		TenantContext.setTenantContext(TenantContext.prepareTenantContext(id, null));
+	}
+
+	/** A new role of the given role identity (maker and checker roles differ in it). */
+	private int role(String name, int identity) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
+			s.executeUpdate("INSERT INTO master_role (AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime, Description,"
+					+ " IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity, RoleType, TenantCode)"
+					+ " VALUES (0, 0, 0, 0, 0, 1, 0, NOW(), '" + name + " " + System.nanoTime() % 100000000 + "', 30, 1, 1, 0, 0, 0, 0, 0, " + identity + ", 1, 1)", Statement.RETURN_GENERATED_KEYS);
+			ResultSet k = s.getGeneratedKeys();
+			k.next();
+			return k.getInt(1);
+		}
 	}
 
 	@Test
@@ -100,17 +117,25 @@ public class UserRightsAndProcessesTest {
 		m.setDescription("Rights " + System.nanoTime());
 		m.setIsActive(true);
 		m.setDefaultSeries("B");
-		int dm = generic.save(m).getDocumentMasterCode(), role = (int) (System.nanoTime() % 1000000) + 100000;
+		int dm = generic.save(m).getDocumentMasterCode(), role = role("Maker", 1), checker = role("Checker", 2);
 		DocMasterPermissionViewModel vm = new DocMasterPermissionViewModel();
 		vm.setRoleCode(role);
 		vm.setDocumentMasterCode(dm);
 		vm.setAdd(true);
 		vm.setPrint(true);
 		try {
-			inNewSession();
+			inNewSession(role);
 			String own = String.valueOf(allocation.allocateDocMasterPermissionToRole(vm).getRoleAllocationOwnCode());
+			inNewSession(checker);
+			DocMasterPermissionViewModel pending = allocation.getListOfDocMasterAllocationsByRoleCode(0, 0).stream()
+					.filter(p -> p.getDocumentMasterCode() == dm).findFirst().orElse(null);
+			assertEquals(role, pending.getRoleCode());
+			assertTrue(pending.getRoleName().startsWith("Maker"));
+			assertFalse(pending.isIsPassed());
 			assertTrue(allocation.passAllocatedDocument(own));
 			assertEquals("not passed after one approval", 0, docRights.getListOfValidDocMasterRolewiseRightsByRoleCode(role).size());
+			List<DocMasterPermissionViewModel> left = allocation.getListOfDocMasterAllocationsByRoleCode(0, 0);
+			assertTrue("the first approver's role is offered it again", left == null || left.stream().noneMatch(p -> p.getDocumentMasterCode() == dm));
 			try {
 				allocation.passAllocatedDocument(own);
 				fail("the same session approves twice");

@@ -4,9 +4,9 @@ import javax.persistence.Entity;
 import javax.persistence.Table;
 
 /**
- * An item attribute copied into the SCM engine.
+ * An item attribute copied into the SCM engine (entity name AttributeMaster, as the SCM queries name it).
  */
-@Entity
+@Entity(name = "AttributeMaster")
 @Table(name = "attribute_master")
 public class ScmAttributeMaster extends ScmMasterRecord {
 

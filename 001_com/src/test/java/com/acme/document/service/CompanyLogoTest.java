@@ -1,0 +1,61 @@
+package com.acme.document.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.acme.common.data.model.AcmeException;
+import com.acme.document.core.mongodb.model.TextSerch;
+import com.acme.document.service.printing.LabeledImageServiceImpl;
+import com.mongodb.gridfs.GridFSDBFile;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/** The company logo (P4.6) in GridFS: stored with its thumbnail, found by name, replaced. */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(loader = StartedProgram.class)
+public class CompanyLogoTest {
+
+	@Autowired
+	private CompanyLogoUploadDownloadService logos;
+	@Autowired
+	private LabeledImageServiceImpl images;
+
+	@Test
+	public void aLogoIsStoredWithItsThumbnailAndAnotherReplacesIt() throws Exception {
+		String name = "logo" + System.nanoTime();
+		for (int width : new int[] { 200, 360 }) {
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(new BufferedImage(width, 150, BufferedImage.TYPE_INT_RGB), "png", png);
+			assertTrue(logos.uploadCompanyLogoOnMongoDb(new MockMultipartFile("file", "logo.png", "image/png", png.toByteArray()), name));
+			TextSerch search = new TextSerch();
+			search.setSearchStr(name);
+			search.setModule(Collections.singletonList(10001));
+			Map<String, String> found = new TreeMap<>();
+			for (GridFSDBFile f : images.getAllFileAttachments(search)) {
+				BufferedImage image = ImageIO.read(f.getInputStream());
+				found.put((String) f.getMetaData().get("description"), image.getWidth() + "x" + image.getHeight());
+			}
+			assertEquals("{" + name + "=" + width + "x150, " + name + "th=120x120}", found.toString());
+		}
+		try {
+			logos.uploadCompanyLogoOnMongoDb(new MockMultipartFile("file", "logo.txt", "text/plain", "no image".getBytes()), name);
+			fail("a file that is no image");
+		} catch (AcmeException e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Error while uploading Company Logo Image"));
+		}
+	}
+}
