@@ -56,8 +56,8 @@ public class FixedAssetsCsvTest {
 		int code = (int) (System.nanoTime() % 100000000);
 		String item = "Ring" + code, barcode = "RG" + code;
 		sql("INSERT IGNORE INTO document.master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired,"
-				+ " FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo)"
-				+ " VALUES (1, 108, 1, 1, 20, 0, 0, 0, 1, 0, 'prime_master', 1, 'Item', 0, 0, 0, 0, 1)");
+				+ " FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo, IsClientSideDataStorage, HasTreeFormat, IsServerSideForBrowse, IsStandardMaster)"
+				+ " VALUES (1, 108, 1, 1, 20, 0, 0, 0, 1, 0, 'prime_master', 1, 'Item', 0, 0, 0, 0, 1, 0, 0, 0, 0)");
 		sql("INSERT INTO document.prime_master (CompCode, Description, LevelNo, MasterCode, MasterType, TenantCode, UserCode) VALUES (1, ?, 1, ?, 108, 1, 1)", item, code);
 		sql("INSERT INTO document.prime_master_detail (FieldNo, MainTableOwnCode, CompCode, Fieldvalue, MasterCode, MasterType, TenantCode)"
 				+ " SELECT 1, OwnCode, 1, Description, MasterCode, 108, 1 FROM document.prime_master WHERE MasterType = 108 AND MasterCode = ?", code);

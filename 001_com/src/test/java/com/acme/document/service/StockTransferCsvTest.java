@@ -37,8 +37,8 @@ public class StockTransferCsvTest {
 	@Test
 	public void anEmptyFileOrAnUnknownLocationIsReported() throws Exception {
 		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo)"
-					+ " VALUES (1, 1, 1, 1, 20, 0, 0, 0, 1, 0, 'prime_master', 1, 'Location', 0, 0, 0, 0, 1)");
+			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo, IsClientSideDataStorage, HasTreeFormat, IsServerSideForBrowse, IsStandardMaster)"
+					+ " VALUES (1, 1, 1, 1, 20, 0, 0, 0, 1, 0, 'prime_master', 1, 'Location', 0, 0, 0, 0, 1, 0, 0, 0, 0)");
 		}
 		assertEquals(Arrays.asList("CSV file is Empty"), run(HEADER));
 		assertEquals(Arrays.asList("From Location Not Found in CSV"), run(HEADER + "1,Ring,L1,22,01/12/2026,R,B1,Nowhere" + System.nanoTime() + ",Shop\n"));

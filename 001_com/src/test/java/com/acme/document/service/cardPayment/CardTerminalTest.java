@@ -92,8 +92,8 @@ public class CardTerminalTest {
 	static int secondaryMaster(String url, int type, String... fields) throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 1000;
 		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo)"
-					+ " VALUES (1, " + type + ", 1, 1, 20, 0, 0, 0, 1, 0, 'secondary_master', 1, 'M" + type + "', 0, 0, 0, 0, 1)");
+			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo, IsClientSideDataStorage, HasTreeFormat, IsServerSideForBrowse, IsStandardMaster)"
+					+ " VALUES (1, " + type + ", 1, 1, 20, 0, 0, 0, 1, 0, 'secondary_master', 1, 'M" + type + "', 0, 0, 0, 0, 1, 0, 0, 0, 0)");
 			s.executeUpdate("INSERT INTO secondary_master (CancelFlag, CompCode, Description, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode)"
 					+ " VALUES (0, 1, 'M" + code + "', 0, 0, 1, 0, " + code + ", " + type + ", 0, 0, 0, 1, 0, 1)", Statement.RETURN_GENERATED_KEYS);
 			ResultSet keys = s.getGeneratedKeys();

@@ -77,8 +77,8 @@ public class MessagingTest {
 	private void secondaryMaster(int type, int code, boolean fresh, String... fields) throws Exception {
 		int t = repo.getTenantIdentity().getTenantCode(), c = repo.getTenantIdentity().getCompCode();
 		try (Connection db = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = db.createStatement()) {
-			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo)"
-					+ " VALUES (1, " + type + ", " + t + ", 1, 20, 0, 0, 0, 1, 0, 'secondary_master', 1, 'M" + type + "', 0, 0, 0, 0, 1)");
+			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo, IsClientSideDataStorage, HasTreeFormat, IsServerSideForBrowse, IsStandardMaster)"
+					+ " VALUES (1, " + type + ", " + t + ", 1, 20, 0, 0, 0, 1, 0, 'secondary_master', 1, 'M" + type + "', 0, 0, 0, 0, 1, 0, 0, 0, 0)");
 			for (int i = 0; i < fields.length; i++)
 				s.executeUpdate("INSERT IGNORE INTO master_field_definition (ApplicationCode, FieldNo, MasterType, TenantCode, FieldName, AddInFlatTable, AllowDuplicates,"
 						+ " AllowNonAlphaNumericCharacter, IndexRequired, IsRequired, CopyFromParent, Fixed, ColumnMerge, DecimalPlaces, EntrySequenceNo, GroupSequenceNo,"

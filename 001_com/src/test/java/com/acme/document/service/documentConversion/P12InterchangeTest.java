@@ -119,8 +119,8 @@ public class P12InterchangeTest {
 		int code = (int) (System.nanoTime() % 100000000);
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
 		db.update("INSERT IGNORE INTO common.tenant_firms (MasterCode, TenantCode, FirmName, FromDate, ToDate) VALUES (1, 1, 'Firm', '2026-04-01', '2027-03-31')");
-		String f = "insert ignore into template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ColumnNo, ColumnsToMerge, ComponentCode,"
-				+ " EntryStatus, IsRequired, PickListType, Prompt, FieldName, RowNo, SequenceNo, ShowPrompt, UIGroupCode) values (1, 1212, ?, 1, 1, 1, ?, 0, 0, 0, ?, ?, 1, 1, 1, 0)";
+		String f = "replace into template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ColumnNo, ColumnsToMerge, ComponentCode,"
+				+ " EntryStatus, IsRequired, PickListType, Prompt, FieldName, RowNo, SequenceNo, ShowPrompt, UIGroupCode, Width) values (1, 1212, ?, 1, 1, 1, ?, 0, 0, 0, ?, ?, 1, 1, 1, 0, 0)";
 		db.update(f, 1, 180, "Company", "Company");
 		db.update(f, 2, 100, "Net Amount", "Net Amount");
 		db.update("insert into prime_master (OwnCode, TenantCode, CompCode, MasterType, MasterCode, Description, CancelFlag, FixedEntry, Invisible, LevelNo,"

@@ -332,6 +332,7 @@ public class ScmUpdatesTest {
 
 	@Test
 	public void aChallanRateFixIsCheckedAgainstTheChallanBalanceThenCancelledAndDeleted() throws Exception {
+		MasterReplicationTest.define(definitions, 108, "Item", "prime_master");
 		master("prime_master", 108, code, 0, 0, 27, "2");
 		long challan = sql("INSERT INTO document.pending_challan_details (CancelFlag, CompCode, TenantCode, FinYearCode, ChallanNo, ItemCode, QtyInPacking, QtyInUnitGross, QtyInUnitNet,"
 				+ " QtyInUnitFine, UsedQtyInPacking, UsedQtyInUnitGross, UsedQtyInUnitNet, UsedQtyInUnitFine, RateFixPcs, RateFixGrsWt, RateFixNetWt, RateFixFineWt, DocumentOwnCode)"

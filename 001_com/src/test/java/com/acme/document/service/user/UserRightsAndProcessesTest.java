@@ -96,14 +96,14 @@ public class UserRightsAndProcessesTest {
 	}
 
 	/** A new role of the given role identity (maker and checker roles differ in it). */
+	/** A new role under a code of its own: other tests give rights to low role codes that have no role row. */
 	private int role(String name, int identity) throws Exception {
+		int code = 100000000 + (int) (System.nanoTime() % 100000000);
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT INTO master_role (AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime, Description,"
+			s.executeUpdate("INSERT INTO master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime, Description,"
 					+ " IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity, RoleType, TenantCode)"
-					+ " VALUES (0, 0, 0, 0, 0, 1, 0, NOW(), '" + name + " " + System.nanoTime() % 100000000 + "', 30, 1, 1, 0, 0, 0, 0, 0, " + identity + ", 1, 1)", Statement.RETURN_GENERATED_KEYS);
-			ResultSet k = s.getGeneratedKeys();
-			k.next();
-			return k.getInt(1);
+					+ " VALUES (" + code + ", 0, 0, 0, 0, 0, 1, 0, NOW(), '" + name + " " + System.nanoTime() % 100000000 + "', 30, 1, 1, 0, 0, 0, 0, 0, " + identity + ", 1, 1)");
+			return code;
 		}
 	}
 
