@@ -181,6 +181,10 @@ public class WorkflowTest {
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
 		int user = db.queryForObject("select min(UserCode) from master_user", Integer.class);
 		int no = (int) (System.nanoTime() % 1000000000);
+		// The settings' current role (ROLE_CODE=1), whose branch flag the login notifications read.
+		db.update("insert ignore into master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime, Description,"
+				+ " IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity, RoleType, TenantCode)"
+				+ " values (1, 0, 0, 0, 0, 0, 1, 0, NOW(), 'Admin', 30, 1, 1, 1, 0, 0, 0, 0, 0, 1, 1)");
 		int role = db.queryForObject("select min(RoleCode) from master_role", Integer.class);
 		db.update("insert ignore into master_user_role (UserCode, RoleCode, LocationCode, AllowNextDatedEntry) values (?,?,0,0)", user, role);
 		db.update("insert into prime_master (TenantCode, CompCode, MasterType, MasterCode, Description) values (1,1,602,?,'starter')", no);
