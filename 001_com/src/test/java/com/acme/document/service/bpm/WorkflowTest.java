@@ -108,7 +108,10 @@ public class WorkflowTest {
 	@Test
 	public void aNotificationReachesTheUsersInboxUntilRead() {
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
-		int user = db.queryForObject("select min(UserCode) from master_user", Integer.class);
+		// A user of one role: the inbox query gives a user's notification once per role of the user.
+		String login = "nt" + System.nanoTime() % 1000000000;
+		db.update("insert into master_user (TenantCode, CompCode, Login, HoldersCode) values (1,1,?,0)", login);
+		int user = db.queryForObject("select UserCode from master_user where Login=?", Integer.class, login);
 		int role = db.queryForObject("select min(RoleCode) from master_role", Integer.class);
 		db.update("insert ignore into master_user_role (UserCode, RoleCode, LocationCode, AllowNextDatedEntry) values (?,?,0,0)", user, role);
 		String tag = "approval" + System.nanoTime();
