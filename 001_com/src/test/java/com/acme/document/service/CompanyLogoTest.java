@@ -11,6 +11,7 @@ import com.mongodb.gridfs.GridFSDBFile;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
@@ -24,7 +25,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** The company logo (P4.6) in GridFS: stored with its thumbnail, found by name, replaced. */
+/** The company logo and barcode images (P4.6) in GridFS: stored with their thumbnails, found by name, replaced, deleted. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class CompanyLogoTest {
@@ -33,6 +34,20 @@ public class CompanyLogoTest {
 	private CompanyLogoUploadDownloadService logos;
 	@Autowired
 	private LabeledImageServiceImpl images;
+	@Autowired
+	private UploadBarcodeImgService barcodes;
+
+	private Map<String, String> stored(String name, int module) throws Exception {
+		TextSerch search = new TextSerch();
+		search.setSearchStr(name);
+		search.setModule(Collections.singletonList(module));
+		Map<String, String> found = new TreeMap<>();
+		for (GridFSDBFile f : images.getAllFileAttachments(search)) {
+			BufferedImage image = ImageIO.read(f.getInputStream());
+			found.put((String) f.getMetaData().get("description"), image.getWidth() + "x" + image.getHeight());
+		}
+		return found;
+	}
 
 	@Test
 	public void aLogoIsStoredWithItsThumbnailAndAnotherReplacesIt() throws Exception {
@@ -41,21 +56,35 @@ public class CompanyLogoTest {
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			ImageIO.write(new BufferedImage(width, 150, BufferedImage.TYPE_INT_RGB), "png", png);
 			assertTrue(logos.uploadCompanyLogoOnMongoDb(new MockMultipartFile("file", "logo.png", "image/png", png.toByteArray()), name));
-			TextSerch search = new TextSerch();
-			search.setSearchStr(name);
-			search.setModule(Collections.singletonList(10001));
-			Map<String, String> found = new TreeMap<>();
-			for (GridFSDBFile f : images.getAllFileAttachments(search)) {
-				BufferedImage image = ImageIO.read(f.getInputStream());
-				found.put((String) f.getMetaData().get("description"), image.getWidth() + "x" + image.getHeight());
-			}
-			assertEquals("{" + name + "=" + width + "x150, " + name + "th=120x120}", found.toString());
+			assertEquals("{" + name + "=" + width + "x150, " + name + "th=120x120}", stored(name, 10001).toString());
 		}
 		try {
 			logos.uploadCompanyLogoOnMongoDb(new MockMultipartFile("file", "logo.txt", "text/plain", "no image".getBytes()), name);
 			fail("a file that is no image");
 		} catch (AcmeException e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Error while uploading Company Logo Image"));
+		}
+	}
+
+	@Test
+	public void aBarcodeImageIsStoredWithItsThumbnailReplacedAndDeleted() throws Exception {
+		String barcode = "BC" + System.nanoTime();
+		File img = File.createTempFile("barcode", ".png");
+		for (int[] size : new int[][] { { 300, 150 }, { 150, 600 } }) {
+			ImageIO.write(new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB), "png", img);
+			barcodes.deleteOrinalAndThumbnailImg(barcode);
+			barcodes.uploadOriginalImg(img, barcode);
+			barcodes.uploadThumbnailImg(img, barcode, "thumb");
+			assertEquals("{" + barcode + "=" + size[0] + "x" + size[1] + ", " + barcode + "th=" + size[0] * 120 / Math.min(size[0], size[1]) + "x" + size[1] * 120 / Math.min(size[0], size[1]) + "}", stored(barcode, 46).toString());
+		}
+		barcodes.deleteOrinalAndThumbnailImg(barcode);
+		assertTrue(stored(barcode, 46).isEmpty());
+		img.delete();
+		try {
+			barcodes.uploadOriginalImg(img, barcode);
+			fail("a missing file");
+		} catch (AcmeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("FileNotFoundException"));
 		}
 	}
 }

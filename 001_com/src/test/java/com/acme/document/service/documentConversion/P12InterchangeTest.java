@@ -47,6 +47,8 @@ public class P12InterchangeTest {
 	@Autowired ImportDocumentVoucherService importVouchers;
 	@Autowired com.acme.document.service.conversion.ImportService importer;
 	@Autowired FranchiseeExportService franchiseeExport;
+	@Autowired com.acme.document.service.FranchiseeSalesBillConversion.BarcodeImageExportService barcodeImages;
+	@Autowired org.springframework.data.mongodb.gridfs.GridFsOperations gridFs;
 	@Autowired CustomerOrderVoucherService orders;
 	@Autowired com.acme.document.data.repository.DocumentDataRepository documents;
 	@Autowired @org.springframework.beans.factory.annotation.Qualifier("transactionManagerForDocument")
@@ -153,6 +155,30 @@ public class P12InterchangeTest {
 		} catch (com.acme.common.data.model.AcmeException e) {
 			assertTrue(e.getMessage().contains("supplier not found"));
 		}
+	}
+
+	@Test
+	public void barcodeImagesAreStoredFromACsvAndTheDocumentsBarcodesExported() throws Exception {
+		String barcode = "BX" + System.nanoTime();
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 150, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		java.io.File csv = java.io.File.createTempFile("barcodes", ".csv");
+		java.nio.file.Files.write(csv.toPath(), ("Barcode,Image Data\n" + barcode + "," + java.util.Base64.getEncoder().encodeToString(png.toByteArray()) + "\n").getBytes());
+		assertEquals(Collections.emptyList(), barcodeImages.getBarcodeImageAttachmentFromCsv(csv));
+		org.springframework.data.mongodb.core.query.Query stored = new org.springframework.data.mongodb.core.query.Query(
+				org.springframework.data.mongodb.core.query.Criteria.where("metadata.entityCode").in(barcode, barcode + "th").and("metadata.moduleCode").is(46));
+		assertEquals(2, gridFs.find(stored).size());
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		db.update("replace into template_lineitem_field (ApplicationCode, DocumentTemplateCode, FieldNo, LineItemBlockNo, TenantCode, browseSeqNo, ColumnNo, ComponentCode,"
+				+ " decimalPlaces, EntryFormat, EntryStatus, FieldName, IsRequired, length, RowNo, SequenceNo, ShowPrompt, UIGroupCode, Width, LookUpMasterType, PickListType) values (1, 1213, 1, 1, 1, 0, 1, 5001, 0, '', 0, 'Barcode', 0, 0, 1, 1, 1, 0, 0, 0, 0)");
+		DocumentMain d = generic.save(document(1213, docMaster().getDocumentMasterCode()));
+		db.update("insert into document_lineitem_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, LineItemBlockNo, LineItemNo, ComponentLookupValue, ComponentValue, DocumentDate, OperationType)"
+				+ " values (5001, ?, 1, ?, 1, 1, '', ?, ?, 0)", d.getOwnCode(), d.getFinYearCode(), barcode, d.getDocumentDate());
+		barcodeImages.getCsvFileForBarcodesInDocument(d, csv);
+		assertEquals("Barcode,Image Data\n" + barcode + ",\n", new String(java.nio.file.Files.readAllBytes(csv.toPath())));
+		assertEquals(0, gridFs.find(stored).size());
+		java.nio.file.Files.write(csv.toPath(), "Code,Image\nX,\n".getBytes());
+		assertEquals(java.util.Arrays.asList("Barcode , Image Data  Column Is MisMatch", "Csv File Format Not Valid ."), barcodeImages.getBarcodeImageAttachmentFromCsv(csv));
 	}
 
 	static FieldValueViewModel fieldValue(int dcCode, int fieldNo) {
