@@ -6,6 +6,7 @@ import com.acme.common.data.model.AcmeException;
 
 import java.math.BigDecimal;
 import com.acme.common.data.model.RequestData;
+import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
 
 import java.time.LocalDate;
@@ -33,6 +34,7 @@ public class ReportsAndLookupsTest {
 	@Autowired CriteriaWiseSalesAnalysisService salesAnalysis;
 	@Autowired SalesmanCommCalService commission;
 	@Autowired MissingDocumentReportService missingNumbers;
+	@Autowired DocumentGenericService generic;
 	@Autowired ReportService melting;
 	@Autowired UserActivityServices activity;
 	@Autowired MasterHistoryService history;
@@ -51,6 +53,14 @@ public class ReportsAndLookupsTest {
 		assertTrue(salesAnalysis.getCriteriaWiseSalesAnalysis(q).isEmpty());
 		assertTrue(commission.getDocDetails(far, far, true).isEmpty());
 		assertTrue(commission.getClubDocDetails(far, far).isEmpty());
+		DocMaster m = new DocMaster();
+		m.setTenantCode(1);
+		m.setCompCode(1);
+		m.setApplicationCode(1);
+		m.setDescription("Missing " + System.nanoTime());
+		m.setIsActive(true);
+		m.setDefaultSeries("M");
+		generic.save(m);
 		assertTrue(missingNumbers.getMissingDocumetListReport(far, far, 0, 0).isEmpty());
 		q.put("fromDate", "01/01/2001");
 		q.put("toDate", "01/01/2001");

@@ -105,15 +105,27 @@ public class WorkflowTest {
 		wf.getWorkflowSteps().add(s);
 		return s;
 	}
-	@Test
-	public void aNotificationReachesTheUsersInboxUntilRead() {
-		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
-		// A user of one role: the inbox query gives a user's notification once per role of the user.
+	/** The settings' current role (ROLE_CODE=1), whose branch flag the login notifications read. */
+	private static int currentRole(JdbcTemplate db) {
+		db.update("insert ignore into master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime, Description,"
+				+ " IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity, RoleType, TenantCode)"
+				+ " values (1, 0, 0, 0, 0, 0, 1, 0, NOW(), 'Admin', 30, 1, 1, 1, 0, 0, 0, 0, 0, 1, 1)");
+		return 1;
+	}
+
+	/** A new user of the one role: the inbox query gives a user's notification once per role of the user. */
+	private static int user(JdbcTemplate db, int role) {
 		String login = "nt" + System.nanoTime() % 1000000000;
 		db.update("insert into master_user (TenantCode, CompCode, Login, HoldersCode) values (1,1,?,0)", login);
 		int user = db.queryForObject("select UserCode from master_user where Login=?", Integer.class, login);
-		int role = db.queryForObject("select min(RoleCode) from master_role", Integer.class);
-		db.update("insert ignore into master_user_role (UserCode, RoleCode, LocationCode, AllowNextDatedEntry) values (?,?,0,0)", user, role);
+		db.update("insert into master_user_role (UserCode, RoleCode, LocationCode, AllowNextDatedEntry) values (?,?,0,0)", user, role);
+		return user;
+	}
+
+	@Test
+	public void aNotificationReachesTheUsersInboxUntilRead() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		int role = currentRole(db), user = user(db, role);
 		String tag = "approval" + System.nanoTime();
 		Notification n = new Notification();
 		n.setDescription("approve bill " + tag);
@@ -182,14 +194,8 @@ public class WorkflowTest {
 	@Test
 	public void aDocumentCreationStartsItsWorkflowWhoseTaskRunsToThePrintFlag() {
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
-		int user = db.queryForObject("select min(UserCode) from master_user", Integer.class);
+		int role = currentRole(db), user = user(db, role);
 		int no = (int) (System.nanoTime() % 1000000000);
-		// The settings' current role (ROLE_CODE=1), whose branch flag the login notifications read.
-		db.update("insert ignore into master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime, Description,"
-				+ " IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity, RoleType, TenantCode)"
-				+ " values (1, 0, 0, 0, 0, 0, 1, 0, NOW(), 'Admin', 30, 1, 1, 1, 0, 0, 0, 0, 0, 1, 1)");
-		int role = db.queryForObject("select min(RoleCode) from master_role", Integer.class);
-		db.update("insert ignore into master_user_role (UserCode, RoleCode, LocationCode, AllowNextDatedEntry) values (?,?,0,0)", user, role);
 		db.update("insert into prime_master (TenantCode, CompCode, MasterType, MasterCode, Description) values (1,1,602,?,'starter')", no);
 		db.update("insert into master_user (TenantCode, CompCode, Login, HoldersCode) values (1,1,?,?)", "wf" + no, no);
 		int starter = db.queryForObject("select UserCode from master_user where Login=?", Integer.class, "wf" + no);
