@@ -253,8 +253,6 @@ public class DocumentMainServiceTest {
 		vm.setVoucherTypeCode(39);
 		sql("document", "INSERT INTO docmaster_voucher_tag (DocumentMasterCode, VoucherTypeCode, Tag, VoucherMasterCode) VALUES ("
 				+ m.getDocumentMasterCode() + ", 39, 'SALE', " + voucherMasters.performAction(vm, OperationType.CREATE).getVoucherMasterCode() + ")");
-		sql("common", "INSERT IGNORE INTO firm_fin_year (CompCode, FinancialYearCode, TenantCode, IsClosed, PrevFinYearCode, StartDate, EndDate)"
-				+ " VALUES (1, 1, 1, 0, 0, '2026-04-01', '2027-03-31')");
 		SyncLineItemViewModel sync = new SyncLineItemViewModel();
 		sync.setDocumentOwnCode(own);
 		sync.setLineItemblockNo(1);
