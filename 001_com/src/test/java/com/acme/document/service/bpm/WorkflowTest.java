@@ -113,6 +113,12 @@ public class WorkflowTest {
 		return 1;
 	}
 
+	/** Document master 1, that the tests' documents and the workflow's task name. */
+	private static void documentMasterOne(JdbcTemplate db) {
+		db.update("insert ignore into doc_master (DocumentMasterCode, ApplicationCode, CompCode, TenantCode, DocumentTemplateCode, IsActive, Description, DefaultSeries, NoBranchPrefix)"
+				+ " values (1, 1, 1, 1, 1, 1, 'Document master 1', 'B', 0)");
+	}
+
 	/** A new user of the one role: the inbox query gives a user's notification once per role of the user. */
 	private static int user(JdbcTemplate db, int role) {
 		String login = "nt" + System.nanoTime() % 1000000000;
@@ -172,6 +178,7 @@ public class WorkflowTest {
 		workflowService.performAction(wf, OperationType.CREATE, 0, "");
 		int ownCode = workflowService.getWorkflowMaxOwnCode();
 		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		documentMasterOne(db);
 		org.springframework.jdbc.support.KeyHolder key = new org.springframework.jdbc.support.GeneratedKeyHolder();
 		db.update(c -> c.prepareStatement("insert into document_main (TenantCode, CompCode, ApplicationCode, DocumentMasterCode, DocumentTemplateCode,"
 				+ " DocumentSeries, DocumentNo, DocumentDate, FinYearCode, IsPrintable) values (1,1,1,1,109,'RG',1,curdate(),1,0)", new String[] {"OwnCode"}), key);
@@ -223,6 +230,7 @@ public class WorkflowTest {
 		workflowService.performAction(wf, OperationType.CREATE, 0, "");
 		int ownCode = workflowService.getWorkflowMaxOwnCode();
 		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		documentMasterOne(db);
 		org.springframework.jdbc.support.KeyHolder key = new org.springframework.jdbc.support.GeneratedKeyHolder();
 		db.update(c -> {
 			java.sql.PreparedStatement ps = c.prepareStatement("insert into document_main (TenantCode, CompCode, ApplicationCode, DocumentMasterCode, DocumentTemplateCode,"
