@@ -54,7 +54,6 @@ public class ScmSubContractorTrackingService extends ScmServiceSupport {
 				attributes.add(att);
 			}
 			vm.setItemAttributeLists(attributes);
-			vm.setOrderClubbedItemViewModels(new ArrayList<>());
 			list.add(vm);
 		}
 		return list;

@@ -87,6 +87,7 @@ public class DocumentApplication {
 		context.register(DocumentApplication.class);
 		try {
 			context.refresh();
+			new ResourceDatabasePopulator(new ClassPathResource("sql/migration_tables.sql")).execute(MasterDocumentDataSourceService.getDataSource("default"));
 			context.getBean(VersionControlRunner.class).runMigrations();
 			if (MasterCommonDataSourceService.checkSchedulingEnabled("default")) {
 				context.getBean(SchedulerHelperService.class).startScheduler();

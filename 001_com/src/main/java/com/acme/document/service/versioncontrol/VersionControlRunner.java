@@ -3,10 +3,6 @@ package com.acme.document.service.versioncontrol;
 import com.acme.common.data.component.VersionControlable;
 import com.acme.document.data.repository.DocumentDataRepository;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -14,15 +10,12 @@ import java.util.stream.Collectors;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.core.io.ClassPathResource;
 import org.springframework.data.transaction.ChainedTransactionManager;
-import org.springframework.jdbc.datasource.init.ScriptUtils;
 import org.springframework.orm.hibernate5.HibernateTransactionManager;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.aop.support.AopUtils;
-import org.springframework.util.StreamUtils;
 
 /**
  * Runs the version migrations of the current tenant in version order: each step once, recorded in
@@ -70,13 +63,6 @@ public class VersionControlRunner {
 	}
 
 	private int runDue(TransactionTemplate tx) {
-		List<String> tables = new ArrayList<>();
-		try {
-			ScriptUtils.splitSqlScript(StreamUtils.copyToString(new ClassPathResource("sql/migration_tables.sql").getInputStream(), StandardCharsets.UTF_8), ";", tables);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-		tx.execute(s -> tables.stream().mapToInt(q -> documentDataRepository.createSQLQuery(q).executeUpdate()).sum());
 		TransactionTemplate engines = new TransactionTemplate(new ChainedTransactionManager(engineTransactionManagers.toArray(new PlatformTransactionManager[0])));
 		List<Integer> done = tx.execute(s -> {
 			documentDataRepository.createSQLQuery("CREATE TABLE IF NOT EXISTS version_control (VersionNo INT NOT NULL"

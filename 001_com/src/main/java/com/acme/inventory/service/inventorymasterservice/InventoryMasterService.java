@@ -1,6 +1,7 @@
 package com.acme.inventory.service.inventorymasterservice;
 
 import com.acme.common.core.customenum.DataType;
+import com.acme.common.core.utility.DateUtility;
 import com.acme.commons.core.inventorymasters.InventoryItemMasterEntity;
 import com.acme.inventory.core.persistence.document.AttributeMaster;
 import com.acme.inventory.core.persistence.document.ItemMaster;
@@ -215,7 +216,7 @@ public class InventoryMasterService extends InventoryServiceSupport {
 	/** Sale (rate type 1) or purchase rate of the branch, item type and purity on the date (the latest rate set up to it). */
 	public BigDecimal getRateContext(DailyRateViewModel m) {
 		return dec(one(String.format(RATE, m.getRateType() == 2 ? "PurchaseRate" : "SaleRate") .replace("ORDER", "AND Purity = :p ORDER") + " LIMIT 1",
-				"b", m.getBranchCode(), "it", m.getItemType(), "d", m.getDate().charAt(2) == '/' ? LocalDate.parse(m.getDate().substring(0, 10), java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")) : LocalDate.parse(m.getDate().substring(0, 10)), "i", m.getInstCode(), "p", m.getPurity()));
+				"b", m.getBranchCode(), "it", m.getItemType(), "d", m.getDate().charAt(2) == '/' ? new DateUtility().getLocalDateFormattedString(m.getDate().substring(0, 10)) : LocalDate.parse(m.getDate().substring(0, 10)), "i", m.getInstCode(), "p", m.getPurity()));
 	}
 
 	/** Sale rate by purity of the branch's metal rates of the instance and date. */
