@@ -45,7 +45,7 @@ public class PoRequisitionFtpTest {
 	}
 
 	/** A new secondary master record of the type (defined if it is not) with the field values 1, 2, ...; returns its code. */
-	static int secondaryMaster(String url, int type, String... fields) throws Exception {
+	public static int secondaryMaster(String url, int type, String... fields) throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 1000;
 		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); Statement s = c.createStatement()) {
 			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo, IsClientSideDataStorage, HasTreeFormat, IsServerSideForBrowse, IsStandardMaster)"

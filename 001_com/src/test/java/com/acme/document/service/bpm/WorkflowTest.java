@@ -25,6 +25,7 @@ import com.acme.document.service.bpmWrapper.TaskServiceWrapperService;
 import com.acme.document.service.bpm.mgmt.WorkflowProcessTaskMgmtService;
 import com.acme.document.service.bpm.model.TaskMgmtVm;
 import com.acme.common.data.model.RequestDataShort;
+import com.acme.document.service.user.UserRightsAndProcessesTest;
 import org.activiti.engine.task.Task;
 import java.util.Map;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.StatementCallback;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -107,10 +109,7 @@ public class WorkflowTest {
 	}
 	/** The settings' current role (ROLE_CODE=1), whose branch flag the login notifications read. */
 	private static int currentRole(JdbcTemplate db) {
-		db.update("insert ignore into master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime, Description,"
-				+ " IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity, RoleType, TenantCode)"
-				+ " values (1, 0, 0, 0, 0, 0, 1, 0, NOW(), 'Admin', 30, 1, 1, 1, 0, 0, 0, 0, 0, 1, 1)");
-		return 1;
+		return db.execute((StatementCallback<Integer>) s -> UserRightsAndProcessesTest.role(s, 1, "Admin", 0, 1, true));
 	}
 
 	/** Document master 1, that the tests' documents and the workflow's task name. */

@@ -8,13 +8,13 @@ import com.acme.document.core.model.MachineDetails;
 import com.acme.document.core.model.MachineDeviceDetails;
 import com.acme.document.core.model.MachineProviderDetails;
 import com.acme.document.core.model.UploadBilledTransactionDetails;
+import com.acme.document.service.PoRequisitionFtpTest;
 import com.acme.document.service.StartedProgram;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Map;
 
 import org.junit.Test;
@@ -70,7 +70,7 @@ public class CardTerminalTest {
 
 	/** A card swipe device provider (master 224) whose field 5, the terminal API's base URL, is the stand-in. */
 	private MachineProviderDetails provider() throws Exception {
-		int code = secondaryMaster(url, 224, "terminal", "", "", "", "http://127.0.0.1:8089/pinelab");
+		int code = PoRequisitionFtpTest.secondaryMaster(url, 224, "terminal", "", "", "", "http://127.0.0.1:8089/pinelab");
 		MachineProviderDetails provider = new MachineProviderDetails();
 		provider.setMasterCode(code);
 		provider.setCardSwipeDeviceProvider(String.valueOf(code));
@@ -86,23 +86,5 @@ public class CardTerminalTest {
 			ResultSet r = s.executeQuery();
 			return r.next() ? r.getString(1) : null;
 		}
-	}
-
-	/** A new secondary master record of the type (defined if it is not) with the field values 1, 2, ...; returns its code. */
-	static int secondaryMaster(String url, int type, String... fields) throws Exception {
-		int code = (int) (System.nanoTime() % 100000000) + 1000;
-		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT IGNORE INTO master_definition (ApplicationCode, MasterType, TenantCode, AddedByApplicationDeveloper, BrowsePageSize, DefaultBrowsingMethod, FlatTableRequired, FormDisplayMode, IsActive, IsSubmaster, MasterTable, MaxAllowedTreeLevel, Name, NoOfCharactersInLocator, ParentMasterType, RequiresNavigation, UserallocationRequired, VersionNo, IsClientSideDataStorage, HasTreeFormat, IsServerSideForBrowse, IsStandardMaster)"
-					+ " VALUES (1, " + type + ", 1, 1, 20, 0, 0, 0, 1, 0, 'secondary_master', 1, 'M" + type + "', 0, 0, 0, 0, 1, 0, 0, 0, 0)");
-			s.executeUpdate("INSERT INTO secondary_master (CancelFlag, CompCode, Description, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode)"
-					+ " VALUES (0, 1, 'M" + code + "', 0, 0, 1, 0, " + code + ", " + type + ", 0, 0, 0, 1, 0, 1)", Statement.RETURN_GENERATED_KEYS);
-			ResultSet keys = s.getGeneratedKeys();
-			keys.next();
-			long own = keys.getLong(1);
-			for (int i = 0; i < fields.length; i++)
-				s.executeUpdate("INSERT INTO secondary_master_detail (FieldNo, MainTableOwnCode, CompCode, fieldValue, MasterCode, MasterType, TenantCode) VALUES ("
-						+ (i + 1) + ", " + own + ", 1, '" + fields[i] + "', " + code + ", " + type + ", 1)");
-		}
-		return code;
 	}
 }

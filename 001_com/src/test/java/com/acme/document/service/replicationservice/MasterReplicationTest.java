@@ -13,6 +13,7 @@ import com.acme.document.service.master.MasterDefinitionForPersistence;
 import com.acme.document.service.master.MasterDefinitionService;
 import com.acme.document.service.master.MasterService;
 import com.acme.document.service.user.DesignationRoleReplService;
+import com.acme.document.service.user.UserRightsAndProcessesTest;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -124,14 +125,9 @@ public class MasterReplicationTest {
 
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme")) {
 			java.sql.Statement s = c.createStatement();
-			s.executeUpdate("INSERT INTO master_role (AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy,"
-					+ " CreationDateTime, IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2,"
-					+ " PasswordPolicyCode, RoleIdentity, RoleType, TenantCode) VALUES (0, 0, 0, 0, 0, 1, 0, NOW(), 30, 1, 1, 1, 0, 0, 0, 0, 0, 1, 1)",
-					java.sql.Statement.RETURN_GENERATED_KEYS);
-			ResultSet k = s.getGeneratedKeys();
-			k.next();
+			int role = UserRightsAndProcessesTest.role(s, 0, "Designation " + name, 0, 1, true);
 			s.executeUpdate("INSERT INTO designation_role (TenantCode, CompCode, DesignationMasterCode, RoleCode, CancelFlag)"
-					+ " VALUES (1, 1, " + saved.getMasterCode() + ", " + k.getInt(1) + ", 0)");
+					+ " VALUES (1, 1, " + saved.getMasterCode() + ", " + role + ", 0)");
 		}
 		assertTrue(designationRoles.getAllDistinctListOfDesignationRole().stream()
 				.anyMatch(r -> name.equals(r.get("designation")) && r.get("designationCode").equals(saved.getMasterCode())));

@@ -95,16 +95,27 @@ public class UserRightsAndProcessesTest {
 		TenantContext.setTenantContext(TenantContext.prepareTenantContext(id, null));
 	}
 
-	/** A new role of the given role identity (maker and checker roles differ in it). */
-	/** A new role under a code of its own: other tests give rights to low role codes that have no role row. */
+	/**
+	 * A new role of the given role identity (maker and checker roles differ in it), under a code of its own: other tests give
+	 * rights to low role codes that have no role row.
+	 */
 	private int role(String name, int identity) throws Exception {
-		int code = 100000000 + (int) (System.nanoTime() % 100000000);
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT INTO master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime, Description,"
-					+ " IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity, RoleType, TenantCode)"
-					+ " VALUES (" + code + ", 0, 0, 0, 0, 0, 1, 0, NOW(), '" + name + " " + System.nanoTime() % 100000000 + "', 30, 1, 1, 0, 0, 0, 0, 0, " + identity + ", 1, 1)");
-			return code;
+			return role(s, 100000000 + (int) (System.nanoTime() % 100000000), name + " " + System.nanoTime() % 100000000, identity, 1, false);
 		}
+	}
+
+	/** In the database of the statement, a role under the code (0: the next one) unless the code is taken: its code. */
+	public static int role(Statement s, int code, String description, int identity, int roleType, boolean allBranches) throws java.sql.SQLException {
+		s.executeUpdate("INSERT IGNORE INTO master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime,"
+				+ " Description, IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity,"
+				+ " RoleType, TenantCode) VALUES (" + code + ", 0, 0, 0, 0, 0, 1, 0, NOW(), '" + description + "', 30, 1, 1, " + (allBranches ? 1 : 0) + ", 0, 0, 0, 0, "
+				+ identity + ", " + roleType + ", 1)", Statement.RETURN_GENERATED_KEYS);
+		if (code != 0)
+			return code;
+		ResultSet k = s.getGeneratedKeys();
+		k.next();
+		return k.getInt(1);
 	}
 
 	@Test
@@ -189,17 +200,11 @@ public class UserRightsAndProcessesTest {
 
 	/** In the database of the statement, a new all-branch role of the given role type and a user whose default role it is: {role, user}. */
 	private static int[] newUser(Statement s, String login, int roleType) throws Exception {
-		s.executeUpdate("INSERT INTO master_role (AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy,"
-				+ " CreationDateTime, IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2,"
-				+ " PasswordPolicyCode, RoleIdentity, RoleType, TenantCode, Description) VALUES (0, 0, 0, 0, 0, 1, 0, NOW(), 30, 1, 1, 1, 0, 0, 0, 0,"
-				+ " 0, " + roleType + ", 1, 'Buyer " + login + "')", Statement.RETURN_GENERATED_KEYS);
-		ResultSet k = s.getGeneratedKeys();
-		k.next();
-		int role = k.getInt(1);
+		int role = role(s, 0, "Buyer " + login, 0, roleType, true);
 		s.executeUpdate("INSERT INTO master_user (AddedByAcme, CancelFlag, CompCode, CreatedBy, DefaultMobileRoleCode, DefaultRoleCode, HoldersCode,"
 				+ " IsActive, IsPassed, PassedByLogCode1, passedByLogCode2, PasswordChangedBy, PasswordPolicyCode, TenantCode, Login) VALUES"
 				+ " (0, 0, 1, 0, 0, " + role + ", 0, 1, 1, 0, 0, 0, 0, 1, '" + login + "')", Statement.RETURN_GENERATED_KEYS);
-		k = s.getGeneratedKeys();
+		ResultSet k = s.getGeneratedKeys();
 		k.next();
 		return new int[] { role, k.getInt(1) };
 	}
