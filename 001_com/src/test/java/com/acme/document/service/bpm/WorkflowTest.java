@@ -109,7 +109,9 @@ public class WorkflowTest {
 	}
 	/** The settings' current role (ROLE_CODE=1), whose branch flag the login notifications read. */
 	private static int currentRole(JdbcTemplate db) {
-		return db.execute((StatementCallback<Integer>) s -> UserRightsAndProcessesTest.role(s, 1, "Admin", 0, 1, true));
+		if (db.queryForObject("select count(*) from master_role where RoleCode = 1", Integer.class) == 0)
+			db.execute((StatementCallback<Integer>) s -> UserRightsAndProcessesTest.role(s, 1, "Admin", 0, 1, true));
+		return 1;
 	}
 
 	/** Document master 1, that the tests' documents and the workflow's task name. */

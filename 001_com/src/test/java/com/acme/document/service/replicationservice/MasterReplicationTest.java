@@ -125,7 +125,7 @@ public class MasterReplicationTest {
 
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme")) {
 			java.sql.Statement s = c.createStatement();
-			int role = UserRightsAndProcessesTest.role(s, 0, "Designation " + name, 0, 1, true);
+			int role = UserRightsAndProcessesTest.role(s, 0, "Designation " + saved.getMasterCode(), 0, 1, true);
 			s.executeUpdate("INSERT INTO designation_role (TenantCode, CompCode, DesignationMasterCode, RoleCode, CancelFlag)"
 					+ " VALUES (1, 1, " + saved.getMasterCode() + ", " + role + ", 0)");
 		}

@@ -105,9 +105,9 @@ public class UserRightsAndProcessesTest {
 		}
 	}
 
-	/** In the database of the statement, a role under the code (0: the next one) unless the code is taken: its code. */
+	/** In the database of the statement, a new role under the code (0: the next one): its code. */
 	public static int role(Statement s, int code, String description, int identity, int roleType, boolean allBranches) throws java.sql.SQLException {
-		s.executeUpdate("INSERT IGNORE INTO master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime,"
+		s.executeUpdate("INSERT INTO master_role (RoleCode, AddedByAcme, AllowBatchModeEntry, AllowPrevYear, BranchCode, CancelFlag, compCode, CreatedBy, CreationDateTime,"
 				+ " Description, IdleSessionExpirytime, IsActive, IsPassed, IsAllBranchRole, LocationCode, PassedByLogCode1, passedByLogCode2, PasswordPolicyCode, RoleIdentity,"
 				+ " RoleType, TenantCode) VALUES (" + code + ", 0, 0, 0, 0, 0, 1, 0, NOW(), '" + description + "', 30, 1, 1, " + (allBranches ? 1 : 0) + ", 0, 0, 0, 0, "
 				+ identity + ", " + roleType + ", 1)", Statement.RETURN_GENERATED_KEYS);
