@@ -510,7 +510,7 @@ public class SchemeAndSalesCalculationTest {
 		goldDeposit.processGoldDepositRedemption(interest);
 		// 2 % a year on 10 g at 6000 for 100 days: 328.77, paid as 329 to the customer's account less a TDS of 20 % without a PAN (66)
 		assertEquals("329.00", one("SELECT PaidInterest FROM scm.gold_deposite_details WHERE DocumentOwnCode = " + interest.getReturnDocOwnCode()));
-		assertEquals("329 -263 -66", one("SELECT CONCAT(SUM(IF(AccountCode = " + (code + 1) + ", Amount, 0)), ' ', SUM(IF(AccountCode = " + (code + 3) + ", Amount, 0)), ' ',"
+		assertEquals("329.00 -263.00 -66.00", one("SELECT CONCAT(SUM(IF(AccountCode = " + (code + 1) + ", Amount, 0)), ' ', SUM(IF(AccountCode = " + (code + 3) + ", Amount, 0)), ' ',"
 				+ " SUM(IF(AccountCode = " + (code + 2) + ", Amount, 0))) FROM accounting.accounts_transaction WHERE DocumentOwnCode = " + interest.getReturnDocOwnCode()));
 		int points = code + 5;
 		sql("INSERT INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (?, 1, ?, 1, 1, 91.6, 6000, 1, 0)", points, day);
@@ -523,7 +523,7 @@ public class SchemeAndSalesCalculationTest {
 		goldDeposit.processGoldDepositRedemption(gift);
 		// 1.26 points a gram on 10 g: a gift voucher of 13 points, set against the slab's account
 		assertEquals("13 GD" + points, one("SELECT CONCAT(rate, ' ', refDocNo) FROM crm.gift_voucher WHERE documentOwnCode = " + gift.getReturnDocOwnCode()));
-		assertEquals("13 -13", one("SELECT CONCAT(SUM(IF(AccountCode = " + (points + 1) + ", Amount, 0)), ' ', SUM(IF(AccountCode = " + (points + 2) + ", Amount, 0)))"
+		assertEquals("13.00 -13.00", one("SELECT CONCAT(SUM(IF(AccountCode = " + (points + 1) + ", Amount, 0)), ' ', SUM(IF(AccountCode = " + (points + 2) + ", Amount, 0)))"
 				+ " FROM accounting.accounts_transaction WHERE DocumentOwnCode = " + gift.getReturnDocOwnCode()));
 	}
 

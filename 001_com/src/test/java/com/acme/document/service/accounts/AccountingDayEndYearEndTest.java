@@ -14,20 +14,24 @@ import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
 import com.acme.common.service.model.TcsItemsAmount;
+import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.service.DocumentGenericService;
 import com.acme.document.service.DocumentMainService;
 import com.acme.document.service.DocumentVoucherService;
+import com.acme.document.service.SchemeAndSalesCalculationTest;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.TemplatesAndVouchersTest;
 import com.acme.document.service.VoucherMasterEntryService;
 import com.acme.document.service.customizationsettings.CustomizationSettingsService;
 import com.acme.document.service.documentapi.DocumentPaymentDetails;
 import com.acme.document.service.documentapi.PaymentDetailsModel;
+import com.acme.document.service.model.document.DocumentViewModel;
 import com.acme.document.service.model.document.TcsCalculationInputViewModel;
 import com.acme.document.service.model.document.TcsCalculationOutputViewModel;
 import com.acme.document.service.dayEndProcess.DayEndProcessService;
 import com.acme.document.service.openDate.OpenDateService;
+import com.acme.document.service.printing.JournalVoucherModel;
 import com.acme.document.service.yearend.YearEndService;
 
 import java.math.BigDecimal;
@@ -300,7 +304,7 @@ public class AccountingDayEndYearEndTest {
 	}
 
 	@Test
-	public void anAccountWithoutEntriesHasNothingToReconcile() {
+	public void theOpenEntriesOfABankAccountAreCarriedIntoTwoReconciledJournals() throws Exception {
 		int account = (int) (System.nanoTime() % 100000000) + 100000000;
 		RequestData request = new RequestData();
 		Map<String, Object> params = new HashMap<>();
@@ -310,6 +314,39 @@ public class AccountingDayEndYearEndTest {
 		assertEquals(0, yrEndReconcilatnProcService.getNonReconcileCount(request));
 		assertTrue(yrEndReconcilatnProcService.getYrEndRecData(request).isEmpty());
 		assertFalse(yrEndReconcilatnProcService.ifExistngRec(account));
+
+		List<AccountsTransactionEntity> entries = Arrays.asList(posted(account, 3000, LocalDate.of(2026, 5, 2)), posted(account, -1200.5, LocalDate.of(2026, 6, 3)));
+		entries.forEach(entry -> entry.setFinYearCode(1));
+		accountTransactionService.addAccountingTransactionRecord(entries, false);
+		assertEquals(2, yrEndReconcilatnProcService.getNonReconcileCount(request));
+		List<JournalVoucherModel> open = yrEndReconcilatnProcService.getYrEndRecData(request);
+		assertEquals(0, new BigDecimal("3000").compareTo(open.get(0).getJv_Debit()));
+		assertEquals(0, new BigDecimal("1200.5").compareTo(open.get(1).getJv_Credit()));
+
+		DocMaster master = new DocMaster();
+		master.setTenantCode(1);
+		master.setCompCode(1);
+		master.setApplicationCode(1);
+		master.setDocumentTemplateCode(28);
+		master.setDescription("Y" + System.nanoTime());
+		master.setDefaultSeries("Y");
+		master.setIsActive(true);
+		master.setNoBranchPrefix(true);
+		params.put("jvDMCode", genericService.save(master).getDocumentMasterCode());
+		SchemeAndSalesCalculationTest.voucher(master.getDocumentMasterCode(), "journal", 16);
+		for (int component : new int[] { 5051, 5052, 5225, 5226 })
+			SchemeAndSalesCalculationTest.sql("INSERT IGNORE INTO document.template_lineitem_field (ApplicationCode, DocumentTemplateCode, FieldNo, LineItemBlockNo, TenantCode,"
+					+ " ComponentCode, Width) VALUES (1, 28, ?, 1, 1, ?, 10)", component - 5050, component);
+		params.put("interAcc", account + 1);
+		params.put("location", 1);
+		List<String> messages = new ArrayList<>();
+		List<DocumentViewModel> journals = yrEndReconcilatnProcService.getDocViewModel(open, messages, request);
+		assertEquals(2, journals.size());
+		List<DocumentMain> saved = yrEndReconcilatnProcService.exeReconYrEndProcess(journals, yrEndReconcilatnProcService.delExistngJVIfAny(account), messages);
+		assertEquals(2, saved.size());
+		assertTrue(messages.isEmpty());
+		assertEquals(Arrays.asList("-1799.50 1", "1799.50 1"), jdbc().queryForList("select concat(amount, ' ', IsReconciled) from `" + TemplatesAndVouchersTest.accountingDatabase()
+				+ "`.accounts_transaction where documentOwnCode = ? and accountCode in (?, ?) order by amount", String.class, saved.get(1).getOwnCode(), account, account + 1));
 	}
 
 	@Test

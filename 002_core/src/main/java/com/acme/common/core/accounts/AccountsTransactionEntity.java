@@ -336,6 +336,7 @@ public class AccountsTransactionEntity implements java.io.Serializable, Cloneabl
 		this.locationCode = locationCode;
 	}
 
+	@Column(columnDefinition = "decimal(15,2)", nullable = false)
 	public double getAmount() {
 		return amount;
 	}
@@ -465,6 +466,7 @@ public class AccountsTransactionEntity implements java.io.Serializable, Cloneabl
 		this.gstUnit = gstUnit;
 	}
 
+	@Column(columnDefinition = "decimal(11,3)", nullable = false)
 	public double getGstQuantity() {
 		return gstQuantity;
 	}
