@@ -76,6 +76,8 @@ public class DocumentApplication {
 			System.setProperty(ConfigInitializer.SETTINGS, args[0]);
 		}
 		Properties settings = ConfigInitializer.getSettings();
+		// The legacy XML export (ExportToXmlServiceImpl) writes into this folder under the working folder.
+		new java.io.File("D:/ExportedXML").mkdirs();
 		MasterDocumentDataSourceService.initWithDefaultDataSource(WEB_APP_NAME);
 		MasterBpmDataSourceService.initWithDefaultDataSource(WEB_APP_NAME);
 		createWorkflowTables(MasterBpmDataSourceService.getDataSourceHashMap().get("default"));

@@ -203,7 +203,6 @@ public class P12InterchangeTest {
 		db.update(field, 9001, d.getOwnCode(), 1, d.getFinYearCode(), "04/03/1999", day);
 		db.update(field, 9002, d.getOwnCode(), 2, d.getFinYearCode(), "2500.75", day);
 		java.io.File dir = new java.io.File("D:/ExportedXML");
-		dir.mkdirs();
 		try {
 			long own = d.getOwnCode();
 			assertTrue(export.getDocumentDetailsToExport(day, day).stream().anyMatch(m -> m.getOwnCode() == own && m.getNetAmount() == 2500.75));
@@ -213,8 +212,6 @@ public class P12InterchangeTest {
 		} finally {
 			for (java.io.File f : dir.listFiles())
 				f.delete();
-			dir.delete();
-			dir.getParentFile().delete();
 		}
 	}
 
