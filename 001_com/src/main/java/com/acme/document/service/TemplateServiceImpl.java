@@ -569,6 +569,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
     public TemplateFieldConfigAns saveOrModifyTemplateFieldConfigAnswers(TemplateFieldConfigAns templateFieldConfigAnswerToSaveOrModify) {
         ActivityLog activityLog = new ActivityLog();
         activityLog.setModuleCode(556);
+        activityLog.setEntityCode(templateFieldConfigAnswerToSaveOrModify.getId().getDocumentTemplateCode());
 
         List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
         // COALESCE turns null answers into '', so the toString calls below never receive null.

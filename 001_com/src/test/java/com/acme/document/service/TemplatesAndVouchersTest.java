@@ -14,6 +14,8 @@ import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentVoucher;
 import com.acme.document.core.persistence.document.Template;
+import com.acme.document.core.persistence.document.TemplateFieldConfigAns;
+import com.acme.document.core.persistence.document.TemplateFieldConfigAnsId;
 import com.acme.document.core.persistence.document.TemplateId;
 import com.acme.document.core.persistence.document.VoucherMaster;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
@@ -179,7 +181,15 @@ public class TemplatesAndVouchersTest {
 		assertTrue(code > 0);
 		assertEquals(name, templateService.getDocTemplate(code).getName());
 		assertEquals(code, templateService.getTemplateByName(name).getId().getTemplateCode());
+		TemplateFieldConfigAns answer = new TemplateFieldConfigAns();
+		answer.setId(new TemplateFieldConfigAnsId(code, 0, 1, 1, 1, 0, 0));
+		answer.setShortName("q");
+		answer.setAnswerValue("7");
+		templateService.saveOrModifyTemplateFieldConfigAnswers(answer);
+		assertEquals("7", jdbc().queryForObject("select AnswerValue from template_field_config_ans where DocumentTemplateCode = ? and TenantCode = 1", String.class, code));
+		assertEquals(1, (int) jdbc().queryForObject("select count(*) from activity_log where ModuleCode = 556 and EntityCode = ?", Integer.class, code));
 
+		assertTrue(templateService.deleteTemplateFieldConfigAnswers(code));
 		assertTrue(templateService.toggleTemplateActivation(code, false, false));
 		assertFalse(templateService.getDocTemplate(code).getIsActive());
 		assertFalse(templateService.deleteTemplate(code, 8));
