@@ -234,7 +234,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
                 null, null);
 
         List<Criterion> sampleTemplateLineItemBlocksCriterionsList = new ArrayList<>();
-        sampleTemplateLineItemBlocksCriterionsList.add(Restrictions.eq("applicationCode", 0));
+        sampleTemplateLineItemBlocksCriterionsList.add(Restrictions.eq("id.applicationCode", 0));
         sampleTemplateLineItemBlocksCriterionsList.add(Restrictions.eq("id.tenantCode", 0));
         sampleTemplateLineItemBlocksCriterionsList.add(Restrictions.in("id.documentTemplateCode", sampleTemplateCodesToCopy));
 
@@ -243,7 +243,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
                 null, null);
 
         List<Criterion> sampleTemplateFieldsCriterionsList = new ArrayList<>();
-        sampleTemplateFieldsCriterionsList.add(Restrictions.eq("applicationCode", 0));
+        sampleTemplateFieldsCriterionsList.add(Restrictions.eq("id.applicationCode", 0));
         sampleTemplateFieldsCriterionsList.add(Restrictions.eq("id.tenantCode", 0));
         sampleTemplateFieldsCriterionsList.add(Restrictions.in("id.documentTemplateCode", sampleTemplateCodesToCopy));
 
@@ -252,7 +252,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
                 null, null);
 
         List<Criterion> sampleTemplateLineItemFieldsCriterionsList = new ArrayList<>();
-        sampleTemplateLineItemFieldsCriterionsList.add(Restrictions.eq("applicationCode", 0));
+        sampleTemplateLineItemFieldsCriterionsList.add(Restrictions.eq("id.applicationCode", 0));
         sampleTemplateLineItemFieldsCriterionsList.add(Restrictions.eq("id.tenantCode", 0));
         sampleTemplateLineItemFieldsCriterionsList.add(Restrictions.in("id.documentTemplateCode", sampleTemplateCodesToCopy));
 

@@ -30,6 +30,7 @@ import com.acme.document.service.model.document.VoucherMasterViewModel;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,6 +189,15 @@ public class TemplatesAndVouchersTest {
 		templateService.saveOrModifyTemplateFieldConfigAnswers(answer);
 		assertEquals("7", jdbc().queryForObject("select AnswerValue from template_field_config_ans where DocumentTemplateCode = ? and TenantCode = 1", String.class, code));
 		assertEquals(1, (int) jdbc().queryForObject("select count(*) from activity_log where ModuleCode = 556 and EntityCode = ?", Integer.class, code));
+
+		int sample = (int) (System.nanoTime() % 100000000) + 100000000;
+		jdbc().update("insert into template (ApplicationCode, TenantCode, TemplateCode, Name, TemplateType, IsActive) values (0, 0, ?, ?, 7, 1)", sample, "S" + name);
+		jdbc().update("insert into template_ui_group (ApplicationCode, TenantCode, DocumentTemplateCode, GroupCode, LineItemBlockNo, GroupName, ColumnsCount,"
+				+ " ShowHeading, ParentCode, MainParentCode, LevelNo) values (0, 0, ?, 1, 0, 'g', 2, 1, 0, 0, 1)", sample);
+		assertTrue(templateService.getSampleTemplatesForCopy().stream().anyMatch(t -> t.getId().getTemplateCode() == sample));
+		assertTrue(templateService.copySampleTemplate(Collections.singletonList(sample)));
+		assertEquals("S" + name, templateService.getDocTemplate(sample).getName());
+		assertEquals("g", templateService.getDocTemplateUiGroups(sample).get(0).getGroupName());
 
 		assertTrue(templateService.deleteTemplateFieldConfigAnswers(code));
 		assertTrue(templateService.toggleTemplateActivation(code, false, false));

@@ -36,9 +36,7 @@ public class DocTemplateMapper {
 		copy.setTemplateType(templateToCopy.getTemplateType());
 
 		TemplateId id = new TemplateId();
-		// The copy's key comes from the source's template type, not from the source's template
-		// code. Two copies of templates with the same type therefore get the same key.
-		id.setTemplateCode(templateToCopy.getTemplateType());
+		id.setTemplateCode(templateToCopy.getId().getTemplateCode());
 		copy.setId(id);
 		return copy;
 	}

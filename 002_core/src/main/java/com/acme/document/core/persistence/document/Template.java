@@ -25,6 +25,7 @@ import org.hibernate.annotations.Type;
 public class Template implements Serializable, BaseEntityForDocument {
 
 	private TemplateId id = new TemplateId();
+	private int applicationCode;
 	private int templateType;
 	private String name;
 	private String shortName;
@@ -50,6 +51,19 @@ public class Template implements Serializable, BaseEntityForDocument {
 
 	public void setId(TemplateId id) {
 		this.id = id;
+	}
+
+	/**
+	 * Read-only copy of the id's ApplicationCode, for callers that name it "applicationCode"; the id
+	 * is what gets written.
+	 */
+	@Column(name = "ApplicationCode", insertable = false, updatable = false)
+	public int getApplicationCode() {
+		return this.applicationCode;
+	}
+
+	public void setApplicationCode(int applicationCode) {
+		this.applicationCode = applicationCode;
 	}
 
 	@Column(name = "TemplateType", nullable = false)

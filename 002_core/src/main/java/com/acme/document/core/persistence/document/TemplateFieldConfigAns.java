@@ -23,6 +23,7 @@ public class TemplateFieldConfigAns implements Serializable, BaseEntityForDocume
 
 	private static final long serialVersionUID = 1L;
 	private TemplateFieldConfigAnsId id;
+	private int applicationCode;
 	private String shortName;
 	private String answerValue;
 	private String answerLookupValue;
@@ -43,6 +44,19 @@ public class TemplateFieldConfigAns implements Serializable, BaseEntityForDocume
 
 	public void setId(TemplateFieldConfigAnsId id) {
 		this.id = id;
+	}
+
+	/**
+	 * Read-only copy of the id's ApplicationCode, for callers that name it "applicationCode"; the id
+	 * is what gets written.
+	 */
+	@Column(name = "ApplicationCode", insertable = false, updatable = false)
+	public int getApplicationCode() {
+		return this.applicationCode;
+	}
+
+	public void setApplicationCode(int applicationCode) {
+		this.applicationCode = applicationCode;
 	}
 
 	@Column(name = "ShortName", length = 20)

@@ -24,6 +24,7 @@ public class TemplateUiGroup implements Serializable, BaseEntityForDocument {
 
 	private static final long serialVersionUID = 1L;
 	private TemplateUiGroupId id;
+	private int applicationCode;
 	private String groupName;
 	private int columnsCount;
 	private boolean showHeading;
@@ -46,6 +47,19 @@ public class TemplateUiGroup implements Serializable, BaseEntityForDocument {
 
 	public void setId(TemplateUiGroupId id) {
 		this.id = id;
+	}
+
+	/**
+	 * Read-only copy of the id's ApplicationCode, for callers that name it "applicationCode"; the id
+	 * is what gets written.
+	 */
+	@Column(name = "ApplicationCode", insertable = false, updatable = false)
+	public int getApplicationCode() {
+		return this.applicationCode;
+	}
+
+	public void setApplicationCode(int applicationCode) {
+		this.applicationCode = applicationCode;
 	}
 
 	@Column(name = "GroupName", length = 100)
