@@ -399,6 +399,9 @@ public class SaleStoneValueGenerationServiceImpl extends BaseTransactionServiceF
 												BigDecimal wastageRate = BigDecimal.ZERO;
 
 												BigDecimal wastageWt = BigDecimal.ZERO;
+												if (map4.get("wastageWt") != null) {
+													wastageWt = new BigDecimal(map4.get("wastageWt").toString());
+												}
 												BigDecimal netWt = BigDecimal.ZERO;
 												// netWt here is the document-level value from the
 												// first query (map), not the line value from map2.
@@ -406,7 +409,7 @@ public class SaleStoneValueGenerationServiceImpl extends BaseTransactionServiceF
 													netWt = new BigDecimal(map.get("netWt").toString());
 												}
 
-												wastageRate = wastageWt.multiply(BigDecimal.valueOf(100)).divide(netWt);
+												wastageRate = wastageWt.multiply(BigDecimal.valueOf(100)).divide(netWt, 3, RoundingMode.HALF_UP);
 
 												String queryString4 = " UPDATE DocumentLineitemClubbing dl "
 														+ " SET dl.rate =:wastageRate "

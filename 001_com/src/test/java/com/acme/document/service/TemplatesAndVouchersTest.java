@@ -27,6 +27,7 @@ import com.acme.document.service.model.document.FieldValueViewModel;
 import com.acme.document.service.model.document.VoucherDetailsViewModel;
 import com.acme.document.service.model.document.VoucherMasterViewModel;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,12 +162,33 @@ public class TemplatesAndVouchersTest {
 		assertEquals(1, entries.size());
 		assertEquals("Account not found for Round Off", entries.get(0).get("AccountNarration"));
 
+		long bill = saleBill(document.getDocumentMasterCode(), "10.000", "1200.00", "0.400");
+		long otherBill = saleBill(document.getDocumentMasterCode(), "7.000", "1000.00", "0.333");
 		Map<String, Object> period = new HashMap<>();
 		period.put("fromDate", today);
 		period.put("toDate", today);
 		for (Map<String, Object> row : saleStoneService.getSaleStoneValueData(period)) {
 			assertTrue(Arrays.asList(4, 5, 29).contains(row.get("templateCode")));
 		}
+		String rates = "select Rate from document_lineitem_clubbing where DocumentOwnCode = ? order by SrNo";
+		assertEquals(Arrays.asList(new BigDecimal("120.000"), new BigDecimal("4.000")), jdbc().queryForList(rates, BigDecimal.class, bill));
+		assertEquals(Arrays.asList(new BigDecimal("142.857"), new BigDecimal("4.757")), jdbc().queryForList(rates, BigDecimal.class, otherBill));
+	}
+
+	/** A sale bill of today whose one line has a stone, a chargeable weight above its net weight, a labour row and a wastage row. */
+	private static long saleBill(int documentMasterCode, String netWt, String labour, String wastageWt) {
+		long own = System.nanoTime() % 1000000000;
+		jdbc().update("insert into document_main (OwnCode, ApplicationCode, TenantCode, CompCode, FinYearCode, DocumentTemplateCode, DocumentMasterCode,"
+				+ " DocumentNo, DocumentDate, CancelFlag) values (?, 1, 1, 1, 1, 4, ?, 1, curdate(), 0)", own, documentMasterCode);
+		Object[][] fields = { { 5008, netWt }, { 5243, "20.000" }, { 5011, "0.500" }, { 5012, "100.00" }, { 5029, "250.00" }, { 5027, "2500.00" } };
+		for (Object[] field : fields) {
+			jdbc().update("insert into document_lineitem_field (DocumentOwnCode, FinYearCode, LineItemBlockNo, LineItemNo, FieldNo, ComponentCode, ComponentValue,"
+					+ " DocumentDate) values (?, 1, 1, 1, ?, ?, ?, curdate())", own, field[0], field[0], field[1]);
+		}
+		jdbc().update("insert into document_lineitem_clubbing (DocumentOwnCode, finYearCode, LineItemBlockNo, LineItemNo, ClubbingType, SrNo, RateCalcType,"
+				+ " ExtraField2, Amount, UnitQty, DocumentDate) values (?, 1, 1, 1, 2, 1, 7, '1', ?, 0, curdate()), (?, 1, 1, 1, 2, 2, 2, '2', 50, ?, curdate())",
+				own, labour, own, wastageWt);
+		return own;
 	}
 
 	@Test
