@@ -247,10 +247,10 @@ public class SchemeAndSalesCalculationTest {
 		CashierBalanceInfo opened = cashier.modifyCashierOpeningBalance(request);
 		assertEquals(0, new BigDecimal("500").compareTo(opened.getClosingBalance()));
 		record.put("ownCode", opened.getOwnCode());
-		record.put("cashierOpeningBalance", "750");
+		record.put("cashierOpeningBalance", "750.50");
 		record.put("action", OperationType.MODIFY.ordinal());
-		assertEquals(0, new BigDecimal("750").compareTo(cashier.modifyCashierOpeningBalance(request).getClosingBalance()));
-		assertEquals("750", one("SELECT ClosingBalance + 0 FROM document.cashier_balance_info WHERE OwnCode = " + opened.getOwnCode()));
+		assertEquals(0, new BigDecimal("750.50").compareTo(cashier.modifyCashierOpeningBalance(request).getClosingBalance()));
+		assertEquals("750.50", one("SELECT ClosingBalance + 0 FROM document.cashier_balance_info WHERE OwnCode = " + opened.getOwnCode()));
 		record.put("action", OperationType.DELETE.ordinal());
 		cashier.modifyCashierOpeningBalance(request);
 		assertNull(one("SELECT 1 FROM document.cashier_balance_info WHERE OwnCode = " + opened.getOwnCode()));

@@ -83,7 +83,7 @@ public class CashierBalanceInfo implements Serializable, BaseEntityForDocument {
 
 	// The four balance amounts are declared non-null and have no default, so each must be set
 	// before insert.
-	@Column(name = "OpeningBalance", nullable = false, precision = 15)
+	@Column(name = "OpeningBalance", nullable = false, precision = 15, scale = 2)
 	public BigDecimal getOpeningBalance() {
 		return this.openingBalance;
 	}
@@ -92,7 +92,7 @@ public class CashierBalanceInfo implements Serializable, BaseEntityForDocument {
 		this.openingBalance = openingBalance;
 	}
 
-	@Column(name = "ClosingBalance", nullable = false, precision = 15)
+	@Column(name = "ClosingBalance", nullable = false, precision = 15, scale = 2)
 	public BigDecimal getClosingBalance() {
 		return this.closingBalance;
 	}
@@ -101,7 +101,7 @@ public class CashierBalanceInfo implements Serializable, BaseEntityForDocument {
 		this.closingBalance = closingBalance;
 	}
 
-	@Column(name = "Receipt", nullable = false, precision = 15)
+	@Column(name = "Receipt", nullable = false, precision = 15, scale = 2)
 	public BigDecimal getReceipt() {
 		return this.receipt;
 	}
@@ -110,7 +110,7 @@ public class CashierBalanceInfo implements Serializable, BaseEntityForDocument {
 		this.receipt = receipt;
 	}
 
-	@Column(name = "Payment", nullable = false, precision = 15)
+	@Column(name = "Payment", nullable = false, precision = 15, scale = 2)
 	public BigDecimal getPayment() {
 		return this.payment;
 	}
