@@ -55,7 +55,7 @@ public class BankDetailsServiceImpl extends BaseTransactionServiceForDocument im
 		// from master
 
 		qryStr.append(
-				" Select  Coalesce(B.fieldLookupValue,'') AS bankName,Coalesce(B.fieldValue,'') AS accountNo,  Coalesce(D.fieldLookupValue,'') AS branchName,"
+				" Select  Coalesce(B.fieldLookupValue,'') AS bankName,Coalesce(C.fieldValue,'') AS accountNo,  Coalesce(D.fieldLookupValue,'') AS branchName,"
 						+ " Coalesce(E.fieldValue,'') AS name, Coalesce(G.fieldValue,'') AS micrCode,F.fieldValue AS ifscCode "
 						+ " ,Coalesce(B.fieldValue,'') AS bankCode,Coalesce(D.fieldValue+0,0) AS branchCode,A.masterCode as bankDetailsCode "
 						+ "FROM PrimeMaster A  "

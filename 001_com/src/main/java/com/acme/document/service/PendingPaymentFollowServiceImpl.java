@@ -61,6 +61,10 @@ public class PendingPaymentFollowServiceImpl implements pendingPaymentFollowupSe
 	 * null entityCode comes back as 0.
 	 */
 	@Override
+	@Transactional(value = "transactionManagerForDocument",
+			propagation = Propagation.REQUIRED,
+			rollbackFor = Exception.class,
+			readOnly = true)
 	public List<Map<String, Object>> getPendingPaymentFollowUpForReport(LocalDate fromDate, LocalDate toDate, boolean flag) {
 
 		documentDataRepository.getTenantIdentity();

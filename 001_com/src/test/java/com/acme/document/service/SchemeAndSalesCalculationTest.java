@@ -10,6 +10,7 @@ import com.acme.common.core.customenum.ItemType;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.document.core.persistence.document.CashierBalanceInfo;
 import com.acme.document.core.persistence.document.DocumentNoteTracking;
+import com.acme.document.data.model.BankDetailsViewModel;
 import com.acme.document.data.model.DateRangeValidationInputVM;
 import com.acme.document.data.model.ExtendedContextModel;
 import com.acme.document.data.model.ExtendedFieldValueModel;
@@ -59,6 +60,10 @@ public class SchemeAndSalesCalculationTest {
 	private AdjustInBillService adjustInBill;
 	@Autowired
 	private CustomerFollowupService followup;
+	@Autowired
+	private pendingPaymentFollowupService pendingPayments;
+	@Autowired
+	private BankDetailsService bankDetails;
 	@Autowired
 	private CashierService cashier;
 	@Autowired
@@ -213,7 +218,7 @@ public class SchemeAndSalesCalculationTest {
 	}
 
 	@Test
-	public void aFollowUpIsKeptFoundAndDeleted() {
+	public void aFollowUpIsKeptFoundAndDeleted() throws Exception {
 		CustomerFollowupModel model = new CustomerFollowupModel();
 		model.setEntityCode(code);
 		model.setEntityDescription("order " + code);
@@ -229,6 +234,13 @@ public class SchemeAndSalesCalculationTest {
 		followup.deleteCustomerFollowUp(own);
 		assertTrue(followup.getCustomerFollowUpData(code, "order%", own).isEmpty());
 		assertNull(followup.saveCustomerFollowup(null));
+		model.setEntityDescription("ACC");
+		followup.saveCustomerFollowup(model);
+		assertTrue(pendingPayments.getPendingPaymentFollowUpForReport(LocalDate.now(), LocalDate.now(), false).stream()
+				.anyMatch(r -> ((Number) r.get("entityCode")).intValue() == code && "call back".equals(r.get("Remark"))));
+		master("prime_master", 518, code, code, 1, 1, "7", 2, "50100123", 4, "Ann");
+		List<BankDetailsViewModel> banks = bankDetails.getBankDetails(code, code);
+		assertEquals("7 50100123", banks.get(0).getBankCode() + " " + banks.get(0).getAccountNo());
 	}
 
 	@Test
