@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.acme.common.core.customenum.ItemType;
 import com.acme.common.core.customenum.OperationType;
+import com.acme.common.core.scm.ScmWebImportSettingsEntity;
 import com.acme.document.core.persistence.document.CashierBalanceInfo;
 import com.acme.document.core.persistence.document.DocumentNoteTracking;
 import com.acme.document.data.model.BankDetailsViewModel;
@@ -64,6 +65,8 @@ public class SchemeAndSalesCalculationTest {
 	private pendingPaymentFollowupService pendingPayments;
 	@Autowired
 	private BankDetailsService bankDetails;
+	@Autowired
+	private PdcInstallmentService pdcInstallment;
 	@Autowired
 	private CashierService cashier;
 	@Autowired
@@ -153,6 +156,10 @@ public class SchemeAndSalesCalculationTest {
 	public void benefitOfAnInstalmentFollowsItsMonthInTheScheme() throws Exception {
 		master("secondary_master", 504, code, 0, 0, 1, "Scheme " + code);
 		master("secondary_master", 515, code, code, 504, 1, "3", 2, "1.5");
+		master("secondary_master", 709, code, 0, 0, 1, String.valueOf(code), 2, "0", 3, "5", 4, "1", 5, "2");
+		ScmWebImportSettingsEntity settings = pdcInstallment.getDocumentCodeFromMaster(code, new ArrayList<>());
+		assertEquals(5, (int) settings.getInstDocMasterCode());
+		assertEquals(2, (int) settings.getPaymentSubTypeCode());
 		long order = schemeOrder(code, LocalDate.of(2026, 1, 20));
 		InputForSchemOnBenefitValueVm input = new InputForSchemOnBenefitValueVm();
 		input.setSchemeOwnCode(order);

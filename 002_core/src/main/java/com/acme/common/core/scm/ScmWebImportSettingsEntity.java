@@ -26,7 +26,7 @@ public class ScmWebImportSettingsEntity implements java.io.Serializable {
 	private String bankName;
 	private Integer yesBankCode;
 	private String yesBankName;
-	private byte paymentSubTypeCode;
+	private Integer paymentSubTypeCode;
 
 	@Id
 	public int getOwnCode() {
@@ -141,11 +141,11 @@ public class ScmWebImportSettingsEntity implements java.io.Serializable {
 		this.yesBankName = yesBankName;
 	}
 
-	public byte getPaymentSubTypeCode() {
+	public Integer getPaymentSubTypeCode() {
 		return paymentSubTypeCode;
 	}
 
-	public void setPaymentSubTypeCode(byte paymentSubTypeCode) {
+	public void setPaymentSubTypeCode(Integer paymentSubTypeCode) {
 		this.paymentSubTypeCode = paymentSubTypeCode;
 	}
 }
