@@ -277,11 +277,7 @@ public class DocumentPaymentDetail implements Serializable,BaseEntityForDocument
         this.chequeNo = chequeNo;
     }
     
-    /**
-     * The column is declared not null, but a new instance holds a null LocalDate. A chequeDate
-     * must therefore be set before every insert, whatever the payment type.
-     */
-    @Column(name = "ChequeDate", nullable = false)
+    @Column(name = "ChequeDate")
     @Type(type = "org.hibernate.type.LocalDateType")
 	public LocalDate getChequeDate() {
         return chequeDate;
@@ -309,10 +305,7 @@ public class DocumentPaymentDetail implements Serializable,BaseEntityForDocument
         this.ourChequeMasterCode = ourChequeMasterCode;
     }
     
-    /**
-     * Same not-null rule as chequeDate: reconciliationDate must be set before saving.
-     */
-    @Column(name = "ReconciliationDate", nullable = false)
+    @Column(name = "ReconciliationDate")
     @Type(type = "org.hibernate.type.LocalDateType")
 	public LocalDate getReconciliationDate() {
         return reconciliationDate;

@@ -260,11 +260,7 @@ public class HistDocPaymentDetail implements Serializable, BaseEntityForDocument
         this.chequeNo = chequeNo;
     }
 
-    /**
-     * NOT NULL even on rows that are not cheque payments, so a date must always be supplied. A
-     * null value fails the insert.
-     */
-    @Column(name = "ChequeDate", nullable = false)
+    @Column(name = "ChequeDate")
     @Type(type = "org.hibernate.type.LocalDateType")
     public LocalDate getChequeDate() {
         return this.chequeDate;
@@ -292,10 +288,7 @@ public class HistDocPaymentDetail implements Serializable, BaseEntityForDocument
         this.ourChequeMasterCode = ourChequeMasterCode;
     }
 
-    /**
-     * Same rule as ChequeDate: a date is required on every row.
-     */
-    @Column(name = "ReconciliationDate", nullable = false)
+    @Column(name = "ReconciliationDate")
     @Type(type = "org.hibernate.type.LocalDateType")
     public LocalDate getReconciliationDate() {
         return this.reconciliationDate;
