@@ -5,6 +5,7 @@ import com.acme.common.core.customenum.LabourCalculationMethod;
 import com.acme.common.core.customenum.TransactionType;
 import com.acme.common.core.customenum.WastageCalculationMethod;
 import com.acme.common.service.model.TcsItemsAmount;
+import com.acme.common.service.model.VoucherInventorySubViewModel;
 import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.inventory.core.persistence.document.InventoryBatchstock;
 import com.acme.inventory.service.InventoryServiceSupport;
@@ -16,8 +17,10 @@ import com.acme.inventory.service.model.InventoryDiamondRateDetails;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.hibernate.criterion.Restrictions;
@@ -98,22 +101,23 @@ public class InventoryApis extends InventoryServiceSupport {
 			v.setClubbedServiceChargesAmount(d.getServiceChargesForSale());
 			v.setSupplierCode(d.getSupplierCode());
 			v.setOrderNo(d.getOrderNo());
+			v.setInventorySubDetails(subDetails(d.getInventoryAttributeDetails()));
 			list.add(v);
 			int seq = 1;
 			if (d.getInventoryClubbedItemDetails() != null)
 				for (com.acme.inventory.service.model.InventoryClubbedItemDetails c : d.getInventoryClubbedItemDetails())
 					list.add(clubbed(v, ++seq, EntryClubPosition.STONES, c.getItemCode(), c.getCategoryCode(), c.getQtyInPacking(), c.getBalQtyInUnitGross(),
-							c.getRate(), c.getAmount()));
+							c.getRate(), c.getAmount(), c.getInventoryAttributeDetails()));
 			if (d.getInventoryClubbedServiceCharges() != null)
 				for (com.acme.inventory.service.model.InventoryClubbedServiceCharges c : d.getInventoryClubbedServiceCharges())
 					list.add(clubbed(v, ++seq, EntryClubPosition.SERVICECHARGES, c.getItemCode(), c.getCategoryCode(), 0, c.getBalQtyInUnitNet(), c.getRate(),
-							c.getAmount()));
+							c.getAmount(), null));
 		}
 		return list;
 	}
 
 	private static VoucherInventoryViewModel clubbed(VoucherInventoryViewModel main, int seq, EntryClubPosition pos, int item, int category, double pcs, double qty,
-			double rate, double amount) {
+			double rate, double amount, List<InventoryAttributeDetails> attributes) {
 		VoucherInventoryViewModel v = new VoucherInventoryViewModel();
 		v.setLineItemNo(main.getLineItemNo());
 		v.setEntryClubCode(main.getEntryClubCode());
@@ -131,7 +135,23 @@ public class InventoryApis extends InventoryServiceSupport {
 		v.setQtyInUnitNet(qty);
 		v.setRate(rate);
 		v.setItemAmount(amount);
+		v.setInventorySubDetails(subDetails(attributes));
 		return v;
+	}
+
+	/** The line's attribute rows, numbered in order; none gives an empty set. */
+	private static Set<VoucherInventorySubViewModel> subDetails(List<InventoryAttributeDetails> attributes) {
+		Set<VoucherInventorySubViewModel> set = new LinkedHashSet<>();
+		if (attributes != null)
+			for (InventoryAttributeDetails a : attributes) {
+				VoucherInventorySubViewModel s = new VoucherInventorySubViewModel();
+				s.setSeqNo(set.size() + 1);
+				s.setAttributeCode(a.getAttributeCode());
+				s.setAttributeValue(a.getAttributeValue());
+				s.setAttributeLookupValue(a.getAttributeLookupCode());
+				set.add(s);
+			}
+		return set;
 	}
 
 	/** Lines scanned by barcode without a batch get the in-stock batch of their location. */
