@@ -1,5 +1,6 @@
 package com.acme.document.service;
 
+import static com.acme.document.service.SchemeAndSalesCalculationTest.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,8 +73,21 @@ public class StockAndJobWorkTest {
 	}
 
 	@Test
-	public void theValueRangeScheduleRuns() {
+	public void theValueRangeScheduleGivesEachLabelTheScmItemOfItsValue() throws Exception {
+		int item = (int) (System.nanoTime() % 100000000) + 1000;
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, rangeTypeCode, valueRangeMode, cancelFlag) VALUES (1, ?, 1, 'pendant', 0, 2, 1, 0)", item);
+		for (int i = 0; i < 2; i++) {
+			sql("INSERT INTO scm.scm_item_master (tenantCode, compCode, masterCode, name, purity, fromWt, toWt) VALUES (1, 1, ?, 'pendant', 0, ?, ?)", item + i, i == 0 ? 0 : 1000.01,
+					i == 0 ? 1000 : 5000);
+			sql("INSERT INTO scm.scm_item_master_details (tenantCode, compCode, scmItemCode, itemCode, categoryCode) VALUES (1, 1, ?, ?, 0)", item + i, item);
+		}
+		for (int label = 1; label <= 2; label++)
+			sql("INSERT INTO inventory.inventory_batchstock (balQtyInPacking, compCode, tenantCode, inventoryMovementOwnCode, itemCode, labelNo, locationCode, itemAmount, scmItemCode,"
+					+ " rangeMasterCode) VALUES (1, 1, 1, ?, ?, ?, 1, ?, ?, 0)", sql("INSERT INTO inventory.inventory_movement (compCode, tenantCode, itemCode, labelNo, locationCode,"
+					+ " documentDate, chargableWt, otherMetalQty, scmItemCode) VALUES (1, 1, ?, ?, 1, '2026-05-01', 0, 0, ?)", item, label, item), item, label, label == 1 ? 800 : 3000, item);
 		assertTrue(scmSchedule.updateValueWiseScmItemDetails(new ArrayList<>()));
+		assertEquals("1:0:0,2:1:1", one("SELECT GROUP_CONCAT(CONCAT_WS(':', b.LabelNo, b.ScmItemCode - " + item + ", m.ScmItemCode - " + item + ") ORDER BY b.LabelNo)"
+				+ " FROM inventory.inventory_batchstock b JOIN inventory.inventory_movement m ON m.OwnCode = b.InventoryMovementOwnCode WHERE b.ItemCode = " + item));
 	}
 
 	@Test

@@ -179,7 +179,8 @@ public class InventoryDetailsService extends InventoryServiceSupport {
 	public List<Map<String, String>> getValueRangeWiseItemDetails(String barCode, List<Integer> items, long batchCode, List<String> messages) {
 		List<Map<String, String>> list = new ArrayList<>();
 		for (Map<String, Object> r : rows("SELECT b.OwnCode AS batchCode, IFNULL(b.BarCode, '') AS barCode, b.LocationCode AS locationCode, m.RateInstanceCode AS instanceCode,"
-				+ " m.DocumentDate AS docDate FROM inventory_batchstock b JOIN inventory_movement m ON m.OwnCode = b.InventoryMovementOwnCode"
+				+ " b.RangeMasterCode AS rangeMasterCode, DATE_FORMAT(m.DocumentDate, '%d/%m/%Y') AS docDate"
+				+ " FROM inventory_batchstock b JOIN inventory_movement m ON m.OwnCode = b.InventoryMovementOwnCode"
 				+ " WHERE b.CompCode = :c AND b.BalQtyInPacking > 0 AND (:b = '' OR b.BarCode = :b) AND (:o = 0 OR b.OwnCode = :o) AND (:all OR b.ItemCode IN (:i))",
 				"b", barCode == null ? "" : barCode, "o", batchCode, "all", items == null || items.isEmpty(), "i", items == null || items.isEmpty() ? java.util.Arrays.asList(-1) : items)) {
 			Map<String, String> m = new HashMap<>();
