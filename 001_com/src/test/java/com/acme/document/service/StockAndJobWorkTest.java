@@ -20,10 +20,12 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,10 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Stock and job-work jobs (P4.2, P4.4, P4.5, P4.8): day-end conversion, value-range schedule, in-transit, goldsmith passes. */
+/**
+ * Stock and job-work jobs (P4.2, P4.4, P4.5, P4.8): day-end conversion, value-range schedule, in-transit documents,
+ * goldsmith passes.
+ */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class StockAndJobWorkTest {
@@ -102,6 +107,28 @@ public class StockAndJobWorkTest {
 		filters.put("branchCode", branch);
 		assertTrue(inTransit.getInTransitStockDetails(filters, messages).isEmpty());
 		assertEquals(messages.toString(), 1, messages.size());
+
+		int shop = branch + 2;
+		sql("INSERT INTO common.location_branch_info (CompCode, LocationCode, TenantCode, BranchCode) VALUES (1, ?, 1, ?)", shop, branch);
+		long user = sql("INSERT INTO document.master_user (Login, TenantCode, CompCode, IsActive) VALUES (?, 1, 1, 1)", "t" + branch);
+		DocMaster m = docMaster("ST");
+		long[] docs = new long[2];
+		for (int d = 0; d < 2; d++)
+			docs[d] = sql("INSERT INTO document.document_main (CompCode, TenantCode, DocumentMasterCode, UserCode, CancelFlag) VALUES (1, 1, ?, ?, 0)", m.getDocumentMasterCode(), user);
+		for (int label = 0; label < 3; label++)
+			sql("INSERT INTO inventory.inventory_batchstock (balQtyInPacking, compCode, tenantCode, inventoryMovementOwnCode, itemCode, labelNo, locationCode) VALUES (1, 1, 1, ?, 7, ?, ?)",
+					sql("INSERT INTO inventory.inventory_movement (compCode, tenantCode, documentOwnCode, documentMasterCode, itemCode, labelNo, locationCode) VALUES (1, 1, ?, ?, 7, ?, ?)",
+							docs[label / 2], m.getDocumentMasterCode(), label, loc), label, loc);
+		filters.put("branchCode", shop);
+		messages.clear();
+		String by = "/t" + branch + "/" + m.getDescription();
+		try {
+			assertEquals(Arrays.asList("0" + by, "0" + by, "1" + by), inTransit.getInTransitStockDetails(filters, messages).stream()
+					.map(r -> ((Long) r.get("documentOwnCode") - docs[0]) + "/" + r.get("transferedBy") + "/" + r.get("description")).collect(Collectors.toList()));
+			assertTrue(messages.isEmpty());
+		} finally {
+			sql("UPDATE inventory.inventory_batchstock SET balQtyInPacking = 0 WHERE locationCode = ?", loc);
+		}
 	}
 
 	@Test
