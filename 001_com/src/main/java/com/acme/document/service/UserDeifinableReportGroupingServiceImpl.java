@@ -63,7 +63,6 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 		cr.add(Restrictions.eq("compCode",tenantId.getCompCode()));
 		cr.add(Restrictions.eq("tenantCode",tenantId.getTenantCode()));
 		
-		cr.setResultTransformer(Transformers.aliasToBean(SecondaryMaster.class));
 		List<SecondaryMaster> results1 = cr.list();
 		
 		List<Map<String,Object>> results = new ArrayList<>();

@@ -41,6 +41,8 @@ public class UserDefinableReportTest {
 	@Autowired DocumentGenericService generic;
 	@Autowired com.acme.document.data.repository.DocumentDataRepository documents;
 	@Autowired UdrReportDesignService design;
+	@Autowired UserDeifinableReportGroupingService groups;
+	@org.springframework.beans.factory.annotation.Value("${JDBC_URL_FOR_DOCUMENT}") String url;
 
 	ReportMain design(int level) {
 		Map<String, Object> p = new HashMap<>();
@@ -191,6 +193,18 @@ public class UserDefinableReportTest {
 		udr.makeInsertQuery2(vals, 40, "a''b", cols);
 		assertEquals(", Field40 ", cols.toString());
 		assertEquals(", 'a''b' ", vals.toString());
+	}
+
+	@Test
+	public void reportGroupsAreListedWithTheirCodeAndName() throws Exception {
+		List<Map<String, Object>> listed = groups.getListOfUserDefinableReportGroups();
+		for (int code : new int[] { PoRequisitionFtpTest.secondaryMaster(url, 13), PoRequisitionFtpTest.secondaryMaster(url, 13) }) {
+			Map<String, Object> group = new HashMap<>();
+			group.put("MasterCode", code);
+			group.put("Name", "M" + code);
+			listed.add(group);
+		}
+		assertEquals(new java.util.HashSet<>(listed), new java.util.HashSet<>(groups.getListOfUserDefinableReportGroups()));
 	}
 
 	@Test(expected = AcmeException.class)
