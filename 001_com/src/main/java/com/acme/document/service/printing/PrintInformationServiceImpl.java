@@ -559,7 +559,7 @@ public class PrintInformationServiceImpl extends BaseTransactionServiceForDocume
 		}
 
 		// Reads up to five label fields, 17 to 21, in field order.
-		String queryString = " SELECT fieldValue FROM SecondaryMasterDetail WHERE masterType = :masterType AND id.fieldNo IN (17,18,19,20,21) AND compCode=:compCode AND tenantCode=:tenantCode  "
+		String queryString = " SELECT fieldValue AS fieldValue FROM SecondaryMasterDetail WHERE masterType = :masterType AND id.fieldNo IN (17,18,19,20,21) AND compCode=:compCode AND tenantCode=:tenantCode  "
 				+ " order by id.fieldNo";
 		Query hqlQuery = documentDataRepository.createQuery(queryString);
 		hqlQuery.setParameter("masterType", 15);
@@ -571,10 +571,9 @@ public class PrintInformationServiceImpl extends BaseTransactionServiceForDocume
 		List<String> finalResult=new ArrayList<String>();
 		
 		for (Map<String, String> map : Result) {
-			// The unaliased column comes back under key "0". Values of one character or fewer are
-			// dropped, so fewer than five labels may be returned.
-			if(map.get("0").length()>1) {
-				finalResult.add(map.get("0"));
+			// Values of one character or fewer are dropped, so fewer than five labels may be returned.
+			if(map.get("fieldValue").length()>1) {
+				finalResult.add(map.get("fieldValue"));
 			}
 		}
 		

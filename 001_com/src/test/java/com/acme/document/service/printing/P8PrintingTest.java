@@ -45,6 +45,7 @@ public class P8PrintingTest {
 	@Autowired com.acme.document.service.barcodePrinting.BarcodePrintingService barcodes;
 	@Autowired com.acme.document.service.barcodePrinting.BarcodeFieldService barcodeFields;
 	@Autowired com.acme.document.service.passBookPrinting.PassBookPrintService passbooks;
+	@Autowired PrintInformationService printInfo;
 	org.springframework.jdbc.core.JdbcTemplate jdbc() {
 		return new org.springframework.jdbc.core.JdbcTemplate(com.acme.document.data.config.MasterDocumentDataSourceService.getDataSource("default"));
 	}
@@ -262,6 +263,17 @@ public class P8PrintingTest {
 		for (int i = 0; i < fields.length; i += 2)
 			jdbc().update("insert into secondary_master_detail (FieldNo, MainTableOwnCode, CompCode, fieldValue, MasterCode, MasterType, TenantCode) select ?, OwnCode, 1, ?,"
 					+ " MasterCode, MasterType, 1 from secondary_master where CompCode = 1 and TenantCode = 1 and MasterType = ? and MasterCode = ?", fields[i], fields[i + 1], type, code);
+	}
+
+	@Test
+	public void theCopyLabelsOfMoreThanOneCharacterAreTheCopiesPrinted() {
+		int code = (int) (System.nanoTime() % 1000000) + 4000000;
+		secondary(15, code, 0, "17", "Customer Copy", "18", "Office Copy", "19", "X");
+		try {
+			assertEquals(java.util.Arrays.asList("Customer Copy", "Office Copy"), printInfo.getPrintCopies());
+		} finally {
+			jdbc().update("delete from secondary_master_detail where MasterType = 15 and MasterCode = ?", code);
+		}
 	}
 
 	@Test
