@@ -369,10 +369,10 @@ public class PrintInformationServiceImpl extends BaseTransactionServiceForDocume
 		// columnFilter is always one of the two fixed literals above, never caller input.
 		StringBuilder queryString = new StringBuilder(300).append(" select ").append(columnFilter)
 				.append(" from DocMaster a join DocMasterRolewiseRights b on "
-						+ " b.documentMasterCode = a.id.documentMasterCode and a.id.tenantCode=b.tenantCode")
-				.append(" and b.roleCode=:roleCode ").append(" where a.id.tenantCode=:tenantCode ")
-				.append(" and a.id.applicationCode=:applicationCode ")
-				.append(" and a.id.documentMasterCode=:documentMasterCode ");
+						+ " b.documentMasterCode = a.documentMasterCode")
+				.append(" and b.roleCode=:roleCode ").append(" where a.tenantCode=:tenantCode ")
+				.append(" and a.applicationCode=:applicationCode ")
+				.append(" and a.documentMasterCode=:documentMasterCode ");
 
 		Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
 		hqlQuery.setParameter("documentMasterCode", documentMasterCode);

@@ -46,6 +46,7 @@ public class P8PrintingTest {
 	@Autowired com.acme.document.service.barcodePrinting.BarcodeFieldService barcodeFields;
 	@Autowired com.acme.document.service.passBookPrinting.PassBookPrintService passbooks;
 	@Autowired PrintInformationService printInfo;
+	@Autowired com.acme.document.service.DocumentGenericService generic;
 	org.springframework.jdbc.core.JdbcTemplate jdbc() {
 		return new org.springframework.jdbc.core.JdbcTemplate(com.acme.document.data.config.MasterDocumentDataSourceService.getDataSource("default"));
 	}
@@ -274,6 +275,40 @@ public class P8PrintingTest {
 		} finally {
 			jdbc().update("delete from secondary_master_detail where MasterType = 15 and MasterCode = ?", code);
 		}
+	}
+
+	@Test
+	public void theCurrentRolesRightsDecideAPrintAndAReprint() {
+		com.acme.common.core.component.TenantIdentity tenant = documents.getTenantIdentity();
+		com.acme.document.core.persistence.document.DocMaster m = new com.acme.document.core.persistence.document.DocMaster();
+		m.setTenantCode(tenant.getTenantCode());
+		m.setCompCode(tenant.getCompCode());
+		m.setApplicationCode(tenant.getApplicationCode());
+		m.setDocumentTemplateCode(1);
+		m.setDescription("print " + System.nanoTime());
+		m.setIsActive(true);
+		m = generic.save(m);
+		com.acme.document.core.persistence.document.DocMasterRolewiseRights rights = new com.acme.document.core.persistence.document.DocMasterRolewiseRights();
+		rights.setDocumentMasterCode(m.getDocumentMasterCode());
+		rights.setDocMaster(m);
+		rights.setRoleCode(tenant.getCurrentSelectedRole());
+		rights.setAllowToPrint(true);
+		rights.setPassedByLogCode1(0);
+		rights.setPassedByLogCode2(0);
+		generic.save(rights);
+		DocumentMain doc = new DocumentMain();
+		doc.setOwnCode(System.nanoTime());
+		doc.setTenantCode(tenant.getTenantCode());
+		doc.setCompCode(tenant.getCompCode());
+		doc.setDocumentDate(java.time.LocalDate.now());
+		doc.setDocumentTemplateCode(1);
+		doc.setDocumentMasterCode(m.getDocumentMasterCode());
+		doc.setFinYearCode(tenant.getFirmFinYearId());
+		doc.setPaymentComplete(com.acme.common.core.customenum.Document_Payment.NOT_REQUIRED);
+		generic.save(doc);
+		assertTrue(printInfo.checkForAllowedToPrint(doc.getOwnCode(), m.getDocumentMasterCode()));
+		jdbc().update("update document_main set PrintCount = 2 where OwnCode = ?", doc.getOwnCode());
+		assertFalse("reprinted without the right to reprint", printInfo.checkForAllowedToPrint(doc.getOwnCode(), m.getDocumentMasterCode()));
 	}
 
 	@Test
