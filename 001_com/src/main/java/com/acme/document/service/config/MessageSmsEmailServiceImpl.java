@@ -407,9 +407,10 @@ public  class MessageSmsEmailServiceImpl extends BaseTransactionServiceForDocume
 
 
 	/**
-	 * Resolves the email body when mailSmsSend is 1 or 3, per recipient for external type 2 and
-	 * with line 0 otherwise. A template without an email body template gets the fixed text "Email
-	 * Body is NULL", and any other send mode gets a null email body.
+	 * Resolves the email body when mailSmsSend is 1 or 3, per recipient line for external type 2
+	 * (one mail goes to all, with the last recipient's text) and with line 0 otherwise. A template
+	 * without an email body template gets the fixed text "Email Body is NULL", and any other send
+	 * mode gets a null email body.
 	 */
 	public void getEmailResolvedTemplate(List<MessageDocTemplateVm> messageDocTemplates, DocumentMain document)
 	{
@@ -429,14 +430,14 @@ public  class MessageSmsEmailServiceImpl extends BaseTransactionServiceForDocume
 						for (MessageRecipientVm msgRecipientVm : messageDocTemplate.getAllRecipientList())
 						{
 							resolvedEmailTemplate = expressionResolverService.resolveTemplate(document, messageDocTemplate.getDocEmailMessageTemplate(), msgRecipientVm.getLineNo());
-							msgRecipientVm.setResolvedSmsTemplate(resolvedEmailTemplate);
+							messageDocTemplate.setResolvedEmailTemplate(resolvedEmailTemplate);
 						}
 
 					}
 					else
 					{
 						resolvedEmailTemplate = expressionResolverService.resolveTemplate(document, messageDocTemplate.getDocEmailMessageTemplate(),0);
-						messageDocTemplate.setResolvedSmsTemplate(resolvedEmailTemplate);
+						messageDocTemplate.setResolvedEmailTemplate(resolvedEmailTemplate);
 					}
 
 					LOGGER.debug("sms sending is enabled:: {}", true);
