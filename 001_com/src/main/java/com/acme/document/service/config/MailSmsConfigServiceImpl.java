@@ -130,7 +130,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 	 * 
 	 */
 	@Override
-	@Transactional(value = "transactionManagerForDocument", rollbackFor = Exception.class, readOnly = true)
+	@Transactional(value = "transactionManagerForDocument", rollbackFor = Exception.class)
 	public boolean addUpdateIntRecFixMstList(InternalReceiverFixedMaster intRecFixRec, OperationType operationType) {
 		boolean result = false;
 		InternalReceiverFixedMaster orgIntRecFixMstRec = new InternalReceiverFixedMaster();
@@ -169,7 +169,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 	 * 
 	 */
 	@Override
-	@Transactional(value = "transactionManagerForDocument", rollbackFor = Exception.class, readOnly = true)
+	@Transactional(value = "transactionManagerForDocument", rollbackFor = Exception.class)
 	public boolean maintainSmsMailConfigHistory(MessageDocTemplate messageDocTemplate,MessageDocTemplate orgMessageDocTemplate,List<MessageDocMasters> msgDocMstList
 												,List<MessageDocTempExtRec> msgDocTempExtRec,List<MessageDocTempExtRec> msgDocTempExtRecCc,OperationType operationType) {
 		boolean result = false;
@@ -224,7 +224,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 	 * Maintain internal receiver master log history
 	 * 
 	 */
-	@Transactional(value = "transactionManagerForDocument", rollbackFor = Exception.class, readOnly = true)
+	@Transactional(value = "transactionManagerForDocument", rollbackFor = Exception.class)
 	public boolean maintainInternalRecMasterHistory(InternalReceiverMaster internalReceiverMaster ,List<Integer>intRecFixNoRel ,List<Integer>intRecRoleRel ,List<Integer>intRecRoleBranchRel ,OperationType operationType) {
 			boolean result = false;
 		HistorySmsMailConfig historySmsMailConfig = new HistorySmsMailConfig();
@@ -1040,7 +1040,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				+ " ,a.smsSettingsCode as smsUrlCode,a.active as active,a.mailAttatchment as mailAtt,a.fileName as fileNm "
 				+ " ,a.mailHeader as mHeader,a.mailSubject as mSub,a.mailBody as mBody,a.mailFooter as mFooter,a.ccReceiverType as ccRType,a.ccIntRecCode as ccIRCode,a.mailSmsSend as sendSmsMail, a.resend as resend,a.exterRecType as exterRecType "
 				+ " from MessageDocTemplate a " + " join Template b on a.id.tenantCode=b.id.tenantCode and a.docTemplateCode=b.id.templateCode "
-				+ " join SecondaryMaster c on c.tenantCode=a.id.tenantCode and c.compCode=a.id.compCode and c.masterType=:masterType "
+				+ " join SecondaryMaster c on c.tenantCode=a.id.tenantCode and c.compCode=a.id.compCode and c.masterType=:masterType and c.masterCode=a.messageType "
 				+ " where a.id.tenantCode=:tenantCode and a.id.compCode=:compCode  ").append(templateClause)
 				.append(" Order by a.description ");
 		Query hqlQuery = documentDataRepository.createQuery(query.toString());
