@@ -30,11 +30,6 @@ public class SmsServiceImpl extends BaseTransactionServiceForDocument implements
 	@Override
 	public boolean sendSmsByUsingMessageTypeMaster(int messageTypeMasterCode, String mobileNumbers, String errorMessage) 
 	{
-		if(mobileNumbers != null)
-		{
-			return true;
-		}
-		
 		SecondaryMaster messageTypemaster = masterService.getSecondaryMaster(20, messageTypeMasterCode);
 		
 		if (messageTypemaster == null) {
@@ -65,7 +60,7 @@ public class SmsServiceImpl extends BaseTransactionServiceForDocument implements
 			
 			String smsText = smsHelperService.getSmsText(smsMessageMasterCode);
 			
-			Integer smsServerConfigMaster = details.stream().filter(f -> f.getId().getFieldNo()== 11).map(f -> Integer.valueOf(f.getFieldValue())).findAny().orElse(0);
+			Integer smsServerConfigMaster = details.stream().filter(f -> f.getId().getFieldNo()== 12).map(f -> Integer.valueOf(f.getFieldValue())).findAny().orElse(0);
 			
 			if (smsServerConfigMaster == 0) {
 				errorMessage = " Sms Server Configuration Master is not defined properly.";
