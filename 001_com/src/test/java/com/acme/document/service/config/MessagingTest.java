@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 
 import com.acme.common.core.utility.model.MessageRecipientVm;
 import com.acme.common.core.customenum.OperationType;
+import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.core.persistence.master.InternalReceiverFixedMaster;
+import com.acme.document.core.persistence.master.InternalReceiverFixedMasterId;
+import com.acme.document.core.persistence.master.InternalReceiverMaster;
+import com.acme.document.core.persistence.master.InternalReceiverMasterId;
 import com.acme.document.core.persistence.master.MessageDocTemplate;
 import com.acme.document.core.persistence.master.MessageDocTemplateId;
 import com.acme.document.core.persistence.master.SmsSettings;
 import com.acme.document.core.persistence.master.SmsSettingsId;
 import com.acme.document.data.repository.DocumentDataRepository;
+import com.acme.document.service.SchemeAndSalesCalculationTest;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.mail.MailService;
 import com.acme.document.service.mail.MailServiceNew;
 import com.acme.document.service.sms.SmsService;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -25,10 +32,13 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +63,8 @@ public class MessagingTest {
 	private MailServiceNew mailServiceNew;
 	@Autowired
 	private SmsService smsService;
+	@Autowired
+	private MessageSmsEmailService messageSmsEmailService;
 
 	/** P13.3: a message type master (20) names sender and the body/subject (19) and SMTP (16) masters, code 1 (its field 4). */
 	@Test
@@ -71,6 +83,89 @@ public class MessagingTest {
 		assertFalse("no such message type", mailServiceNew.sendEmailforMessageType(-code, Collections.emptyList(), null, ""));
 		assertFalse("no such message type", smsService.sendSmsByUsingMessageTypeMaster(-code, null, ""));
 		assertFalse("sending SMS is off (field 5)", smsService.sendSmsByUsingMessageTypeMaster(code, null, ""));
+		// SMS on (field 5) with the SMS text master (18) in field 11 and the gateway master (17) in field 12
+		secondaryMaster(18, code, true, "", "", "Order " + code + " is ready");
+		secondaryMaster(17, code + 1, true, "", "", "http://127.0.0.1:8089/sms", "", "", "1", "", "", "text", "mobile");
+		secondaryMaster(20, code + 2, true, "", "", "", "", "1", "", "", "", "", "", String.valueOf(code), String.valueOf(code + 1));
+		assertTrue(smsService.sendSmsByUsingMessageTypeMaster(code + 2, "9811100011", ""));
+		assertTrue(requests().contains("mobile=9811100011&text=Order+" + code + "+is+ready"));
+	}
+
+	private static String requests() throws Exception {
+		try (Scanner in = new Scanner(new URL("http://127.0.0.1:8089/_requests").openStream(), "UTF-8").useDelimiter("\\A")) {
+			return in.next();
+		}
+	}
+
+	/** P13.1 and P13.2: fixed receivers, their internal receiver master and two templates of one document template; a document action texts and mails them. */
+	@Test
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void aDocumentActionTextsAndMailsTheFixedReceiversOfEachTemplate() throws Exception {
+		int t = repo.getTenantIdentity().getTenantCode(), c = repo.getTenantIdentity().getCompCode();
+		int code = (int) (System.nanoTime() % 100000000) + 1000;
+		int fix = mailSmsConfigService.getMaxIntRecFixNoMasterCode();
+		List<Map<String, Object>> fixed = new ArrayList<>();
+		for (int i = 1; i <= 2; i++) {
+			InternalReceiverFixedMaster receiver = new InternalReceiverFixedMaster();
+			receiver.setId(new InternalReceiverFixedMasterId(fix + i, t, c));
+			receiver.setName("Manager " + i);
+			receiver.setDesignation("Manager");
+			receiver.setMobileNo("98111000" + i + i);
+			receiver.setEmailId("manager" + i + "." + code + "@acme.test");
+			assertTrue(mailSmsConfigService.addUpdateIntRecFixMstList(receiver, OperationType.CREATE));
+			fixed.add(Collections.singletonMap("intRecFixMstCode", fix + i));
+		}
+		assertEquals(2, mailSmsConfigService.getIntReceiverFixMstList().stream().filter(m -> ((String) m.get("email")).endsWith(code + "@acme.test")).count());
+		int receivers = mailSmsConfigService.getMaxIntRecMasterCode() + 1;
+		assertTrue(mailSmsConfigService.addIntReceiverMasterData(new InternalReceiverMaster(new InternalReceiverMasterId(receivers, t, c), "Managers " + code, 1),
+				(List) fixed, new ArrayList<>(), OperationType.CREATE));
+		int gateway = mailSmsConfigService.getMaxSmsUrlMasterCode() + 1;
+		SmsSettings settings = new SmsSettings();
+		settings.setId(new SmsSettingsId(t, c, gateway));
+		settings.setSettingName("gateway " + gateway);
+		settings.setUrl("http://127.0.0.1:8089/sms?mobile=1234567890&text=MessageText");
+		assertTrue(mailSmsConfigService.addUpdateSmsUrlSettingMasterData(settings, OperationType.CREATE));
+		secondaryMaster(16, 1, false, "", "", "127.0.0.1", "0", "2525");
+		SchemeAndSalesCalculationTest.sql("INSERT INTO document.template (ApplicationCode, TemplateCode, TenantCode, Name) VALUES (1, ?, ?, ?)", code, t, "Bill " + code);
+		int template = mailSmsConfigService.getMaxMsgDocConfigMasterCode() + 1;
+		MessageDocTemplate entity = null;
+		for (int i = 0; i < 2; i++) {
+			// message type master: field 5 the SMTP server master, 6 to 8 the sender
+			secondaryMaster(20, code + i, true, "", "", "", "", "1", "shop@acme.test", "secret", "Shop");
+			entity = new MessageDocTemplate(new MessageDocTemplateId(template + i, t, c), "Bill " + code + " " + i, "B" + i, code, 1, 2,
+					code + i, gateway);
+			entity.setInternalReceiverCode(receivers);
+			entity.setDocSmsMessageTemplate("Text " + i + " of " + code);
+			entity.setDocEmailMessageTemplate("Mail " + i + " of " + code);
+			entity.setActive(true);
+			entity.setResend(false);
+			entity.setMailSmsSend(1);
+			entity.setMailSubject("Bill " + code + " " + i);
+			assertTrue(mailSmsConfigService.addUpdateMsgDocTempConfigData(entity, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), OperationType.CREATE));
+		}
+		mailSmsConfigService.maintainSmsMailConfigHistory(entity, entity, null, null, null, OperationType.MODIFY);
+		try (Connection db = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = db.createStatement()) {
+			assertTrue("the history writer stores its row", s.executeQuery("select 1 from history_sms_mail_config where ConfigType=1 and OperationType="
+					+ OperationType.MODIFY.ordinal() + " and MasterCode=" + (template + 1)).next());
+		}
+		List<Map<String, Object>> list = mailSmsConfigService.getMsgDocTemplDataList(code);
+		assertEquals("one row a template", 2, list.size());
+		for (Map<String, Object> row : list)
+			assertEquals("M" + row.get("msgType"), row.get("msgTypeStr"));
+
+		DocumentMain document = new DocumentMain();
+		document.setOwnCode((long) code);
+		document.setTenantCode(t);
+		document.setCompCode(c);
+		document.setFinYearCode(1);
+		document.setDocumentTemplateCode(code);
+		document.setDocumentMasterCode(1);
+		document.setPrintCount(1);
+		messageSmsEmailService.messagingFacade(document, "%PDF-1.4".getBytes(StandardCharsets.UTF_8), "bill");
+		Thread.sleep(500);
+		String log = new String(Files.readAllBytes(Paths.get("/tmp/acme-smtp.log")), StandardCharsets.UTF_8);
+		assertTrue(log.contains("Mail 0 of " + code) && log.contains("Mail 1 of " + code));
+		assertTrue(log.contains("manager1." + code + "@acme.test") && log.contains("manager2." + code + "@acme.test"));
 	}
 
 	/** Defines the master type if absent and the record (type, code) with fields 1, 2, ... unless present (or fresh). */
