@@ -60,6 +60,8 @@ public class TenantDocServiceImpl extends BaseTransactionServiceForDocument impl
 				.orElse("");
 		if(enterpriseId.equals(""))
 			isNew=true;
+		else
+			tenants = getTenantsTableEntryFromEnterpriseId(enterpriseId);
 		       
 			tenants = getSavedTenantsMasterCode(tenants,docFields);
 			

@@ -21,7 +21,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P14.4: a registration document becomes a tenant and gets its enterprise id written back. */
+/** P14.4: a registration document becomes a tenant and gets its enterprise id written back; registered again, it edits that tenant. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class TenantDocServiceTest {
@@ -68,6 +68,13 @@ public class TenantDocServiceTest {
 			ResultSet r = c.createStatement().executeQuery("SELECT ComponentValue FROM document_field WHERE FieldNo = 4 AND DocumentOwncode = " + own);
 			r.next();
 			assertEquals(t.getEnterpriseId(), r.getString(1));
+
+			c.createStatement().executeUpdate("UPDATE document_field SET ComponentValue = '7' WHERE FieldNo = 24 AND DocumentOwncode = " + own);
+			Tenants again = tenantDocService.addTenantFromDocument(own);
+			assertEquals(t.getMasterCode(), again.getMasterCode());
+			r = c.createStatement().executeQuery("SELECT COUNT(*), MAX(EnterpriseId), MAX(NoofUsersLimit) FROM tenants WHERE TenantName = '" + name + "'");
+			r.next();
+			assertEquals("1|" + t.getEnterpriseId() + "|7", r.getString(1) + "|" + r.getString(2) + "|" + r.getString(3));
 		}
 	}
 
