@@ -128,7 +128,9 @@ public class InventoryReplicationService extends InventoryServiceSupport {
 		return upsert("set_item_master", m);
 	}
 
+	/** stock_group keeps the description under Name. */
 	public boolean addChangeStockGroupMaster(Map<String, Object> m) {
+		m.put("Name", m.remove("description"));
 		return upsert("stock_group", m);
 	}
 

@@ -104,6 +104,20 @@ public class MasterReplicationTest {
 	}
 
 	@Test
+	public void aStockGroupIsCopiedIntoInventoryUnderItsName() throws Exception {
+		define(definitions, 141, "StockGroup", "secondary_master");
+		String name = "Group " + System.nanoTime();
+		SecondaryMaster g = new SecondaryMaster();
+		g.setMasterType(141);
+		g.setDescription(name);
+		g.setSecondaryMasterDetail(new ArrayList<>());
+		List<String> errors = new ArrayList<>();
+		SecondaryMaster saved = (SecondaryMaster) masterService.performAction(g, OperationType.CREATE, errors);
+		assertTrue(errors.toString(), errors.isEmpty());
+		assertEquals(name + "|0", row("SELECT Name, CancelFlag FROM inventory.stock_group WHERE MasterCode = ?", saved.getMasterCode()));
+	}
+
+	@Test
 	public void aDesignationIsCopiedIntoHr() throws Exception {
 		String name = "Designation " + System.nanoTime();
 		PrimeMaster d = new PrimeMaster();
