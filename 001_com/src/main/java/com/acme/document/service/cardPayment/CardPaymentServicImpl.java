@@ -793,8 +793,10 @@ public class CardPaymentServicImpl implements CardPaymentService{
 
 	/**
 	 * Reconciles settlement CSV rows against candidate transactions, matching each row by its
-	 * numeric "Cloud Ref ID". A matched row counts as settled and its card issuer and type are
-	 * queued for write-back. A row whose id has no candidate is recorded as absent with status 6.
+	 * numeric "Cloud Ref ID". A matched row whose amount, card number and TID agree counts as settled
+	 * and its card issuer and type are queued for write-back; otherwise it is a mismatch with status
+	 * 2, 3 or 4 (the last check that fails). A row whose id has no candidate is recorded as absent
+	 * with status 6.
 	 * The input maps are changed in place. A reference id repeated in the file is processed once
 	 * per row.
 	 */
@@ -830,7 +832,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 			if(settledEntry.containsKey("Amount") && cardTraDet!=null) {
 			    BigDecimal amount = new BigDecimal(settledEntry.get("Amount"));
 			    if(cardTraDet.getAmount().compareTo(amount)!=0) {
-				    reconcileStatus = cardTraDet!=null?0:2;
+				    reconcileStatus = 2;
 			      }
 			 }
 			 // Card number and TID are non-null on every candidate, because the candidate query
@@ -838,16 +840,16 @@ public class CardPaymentServicImpl implements CardPaymentService{
 			 if(settledEntry.containsKey("Card No") && cardTraDet!=null) {
 			    String cardNumber = settledEntry.get("Card No");
 			    if(cardTraDet.getCardNumber().compareTo(cardNumber)!=0) {
-			    	 reconcileStatus = cardTraDet!=null?0:3;
+			    	 reconcileStatus = 3;
 			    }
 			 }
 			 if(settledEntry.containsKey("TID") && cardTraDet!=null) {
 			    String tid = settledEntry.get("TID");
 			    if(cardTraDet.getTID().compareTo(tid)!=0) {
-					reconcileStatus = cardTraDet!=null?0:4;
+					reconcileStatus = 4;
 			    }
 			  }
-			 if(cardTraDet!=null) {
+			 if(cardTraDet!=null && reconcileStatus==0) {
 				 settledEntries.add(cardTraDet.getReferenceId());
 				 Map<String, Object> cardDet = new HashMap<>();
 				 cardDet.put("cardName",settledEntry.get("Card Issuer"));

@@ -8,13 +8,17 @@ import com.acme.document.core.model.MachineDetails;
 import com.acme.document.core.model.MachineDeviceDetails;
 import com.acme.document.core.model.MachineProviderDetails;
 import com.acme.document.core.model.UploadBilledTransactionDetails;
+import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.PoRequisitionFtpTest;
 import com.acme.document.service.StartedProgram;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -24,13 +28,17 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Card-terminal payments (P15.4) against the HTTP stand-in, whose terminal never reports a payment as made. */
+/** Card-terminal payments (P15.4) against the HTTP stand-in, whose terminal never reports a payment as made, and their settlement. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class CardTerminalTest {
 
 	@Autowired
 	private PineLabTransactionService pineLabTransactionService;
+	@Autowired
+	private CardPaymentService cardPaymentService;
+	@Autowired
+	private DocumentDataRepository repo;
 	@Value("${JDBC_URL_FOR_DOCUMENT}")
 	private String url;
 
@@ -68,6 +76,37 @@ public class CardTerminalTest {
 		assertNull(bill.getReferenceId());
 	}
 
+	/** A settlement file row settles only a transaction whose amount, card number and TID agree; each mismatch keeps its own status. */
+	@Test
+	public void aSettlementFileSettlesMatchingRowsAndFlagsEachMismatch() throws Exception {
+		File file = File.createTempFile("settlement", ".csv");
+		file.deleteOnExit();
+		StringBuilder csv = new StringBuilder("Cloud Ref ID,TXN ID,Amount,Card No,MID,TID,Card Issuer,Card Type\n");
+		String[][] rows = { { "980.50", "XXXX1234", "T1" }, { "999.00", "XXXX1234", "T1" }, { "980.50", "XXXX9999", "T1" }, { "980.50", "XXXX1234", "T2" } };
+		int ref;
+		try (Connection c = DriverManager.getConnection(url, "acme", "acme")) {
+			ResultSet r = c.createStatement().executeQuery("SELECT COALESCE(MAX(ReferenceId), 0) + 1 FROM card_transaction_details");
+			r.next();
+			ref = r.getInt(1);
+			PreparedStatement s = c.prepareStatement("INSERT INTO card_transaction_details (DocumentOwnCode, TenantCode, CompCode, TransactionNumber,"
+					+ " Amount, TotalInvoiceAmount, ReferenceId, EmployeeId, Status, CustomerCode, MID, TID, CardNumber)"
+					+ " VALUES (?, ?, ?, 'T', 980.50, 980.50, ?, '1', '2', 0, 'M1', 'T1', 'XXXX1234')");
+			for (int i = 0; i < rows.length; i++) {
+				s.setInt(1, ref + i);
+				s.setInt(2, repo.getTenantIdentity().getTenantCode());
+				s.setInt(3, repo.getTenantIdentity().getCompCode());
+				s.setInt(4, ref + i);
+				s.executeUpdate();
+				csv.append(ref + i).append(',').append(ref + i).append(',').append(String.join(",", rows[i][0], rows[i][1], "M1", rows[i][2])).append(",Visa,Credit\n");
+			}
+		}
+		Files.write(file.toPath(), csv.toString().getBytes());
+		List<Map<String, String>> data = cardPaymentService.getReconcilationFileData(file.getPath(), cardPaymentService.getReconcilationFileColumnList(file.getPath()));
+		assertEquals(1, cardPaymentService.reconcilePineLabTransactionData(data, cardPaymentService.getReconcilatedTransactionDetails()).size());
+		for (int i = 0; i < rows.length; i++)
+			assertEquals(String.valueOf(i + 1), status("ReconcilationStatus", ref + i));
+	}
+
 	/** A card swipe device provider (master 224) whose field 5, the terminal API's base URL, is the stand-in. */
 	private MachineProviderDetails provider() throws Exception {
 		int code = PoRequisitionFtpTest.secondaryMaster(url, 224, "terminal", "", "", "", "http://127.0.0.1:8089/pinelab");
@@ -80,9 +119,13 @@ public class CardTerminalTest {
 	}
 
 	private String status(String referenceId) throws Exception {
+		return status("Status", Integer.parseInt(referenceId));
+	}
+
+	private String status(String column, int referenceId) throws Exception {
 		try (Connection c = DriverManager.getConnection(url, "acme", "acme");
-				PreparedStatement s = c.prepareStatement("SELECT Status FROM card_transaction_details WHERE ReferenceId=?")) {
-			s.setInt(1, Integer.parseInt(referenceId));
+				PreparedStatement s = c.prepareStatement("SELECT " + column + " FROM card_transaction_details WHERE ReferenceId=?")) {
+			s.setInt(1, referenceId);
 			ResultSet r = s.executeQuery();
 			return r.next() ? r.getString(1) : null;
 		}
