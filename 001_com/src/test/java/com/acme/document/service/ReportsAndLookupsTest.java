@@ -1,5 +1,6 @@
 package com.acme.document.service;
 
+import static com.acme.document.service.SchemeAndSalesCalculationTest.sql;
 import static org.junit.Assert.*;
 
 import com.acme.common.data.model.AcmeException;
@@ -12,6 +13,7 @@ import com.acme.document.data.config.MasterDocumentDataSourceService;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -83,6 +85,47 @@ public class ReportsAndLookupsTest {
 		r.setParams(Collections.singletonMap("tenantCode", -1));
 		assertTrue(organizations.getRelatedClientForOrganization(r).isEmpty());
 		assertEquals("", approvalIssue.getPersonName(0));
+	}
+
+	/** P5.4: two melting batches, each issued out of stock and melted into a lot, give a lot row and a certified-purity row each. */
+	@Test
+	public void meltingReportGivesEachBatchItsLotAndPurity() throws Exception {
+		int code = (int) (System.nanoTime() % 900000000) + 100000;
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, itemType) VALUES (1, ?, 1, 'gold', 0, 1)", code);
+		sql("INSERT INTO scm.item_master (tenantCode, masterCode, compCode, name, itemType) VALUES (1, ?, 1, 'gold', 1)", code);
+		sql("INSERT INTO scm.location_master (tenantCode, masterCode, compCode, name) VALUES (1, ?, 1, 'melting')", code);
+		String stock = "INSERT INTO inventory.inventory_movement (compCode, tenantCode, transactionType, entryClubPosition, skipInReport, itemCode, locationCode,"
+				+ " batchNo, documentDate, labelNo, tag, qtyInUnitNet) VALUES (1, 1, 2, 1, 0, ?, ?, ?, ?, ?, ?, ?)";
+		String scm = "INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, cancelFlag, itemCode, locationCode, meltingBranchCode, documentDate, description,"
+				+ " tag, purpose, voucherTypeCode, qtyInUnitNet, qtyInUnitFine, certifiedPurity, referenceBatchOwnCode) VALUES (1, 1, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+		Object[][] batches = { { "X" + code, LocalDate.of(2026, 11, 3), 50, 45.8, 50, 90.684 }, { "Y" + code, LocalDate.of(2026, 11, 4), 30, 27.6, 28, 92.5 } };
+		for (Object[] b : batches) {
+			long issue = sql(scm, code, code, code, b[1], b[0], "Melting Issue", 9, 22, b[2], b[3], 0, 0);
+			sql("UPDATE scm.subcontractor_issue_receipt SET referenceBatchOwnCode = ownCode WHERE ownCode = ?", issue);
+			sql(scm, code, code, code, b[1], b[0] + "-MR1", "", 9, 23, b[4], 0, 0, issue);
+			sql(scm, code, code, code, b[1], b[0] + "-MR1", "", 10, 23, 0, 0, b[5], issue);
+		}
+		sql(stock, code, code, "X" + code, batches[0][1], 0, "", 20);
+		sql(stock, code, code, "X" + code, batches[0][1], 0, "Repair", 5);
+		sql(stock, code, code, "X" + code, batches[0][1], 7, "", 25);
+		sql(stock, code, code, "Y" + code, batches[1][1], 0, "", 12);
+		sql(stock, code, code, "Y" + code, batches[1][1], 8, "", 18);
+		Map<String, Object> q = new HashMap<>();
+		q.put("fromDate", "03/11/2026");
+		q.put("toDate", "04/11/2026");
+		q.put("branchCode", code);
+		q.put("itemType", 1);
+		List<Map<String, Object>> rows = melting.getDetailedReportOfMelting(q);
+		assertEquals(4, rows.size());
+		Map<String, Object> x = rows.get(0), y = rows.get(2);
+		assertEquals(batches[0][1], x.get("date"));
+		assertEquals("X" + code, x.get("description"));
+		assertEquals("50.00 20.00 5.00 25.00", x.get("oldMetal") + " " + x.get("bullionCon") + " " + x.get("repairPolish") + " " + x.get("meltingOut"));
+		assertEquals("Lot1 45.3420 -0.4580", x.get("lot") + " " + x.get("fineAsPerCertPurity") + " " + x.get("certPurityDiff"));
+		assertEquals("90.684", rows.get(1).get("sampleInCertPurity"));
+		assertEquals(batches[1][1], y.get("date"));
+		assertEquals("30.00 12.00 0.00 18.00 25.90", y.get("oldMetal") + " " + y.get("bullionCon") + " " + y.get("repairPolish") + " " + y.get("meltingOut")
+				+ " " + y.get("fineAsPerCertPurity"));
 	}
 
 	@Test
