@@ -28,6 +28,7 @@ public class BranchwiseGroupwiseOrderService extends ScmServiceSupport {
 		for (Map<String, Object> m : list) {
 			m.put("locationCode", num(m.get("locationCode")));
 			m.put("productGroupCode", num(m.get("productGroupCode")));
+			m.put("custOrder", dec(m.get("custOrder")));
 		}
 		return list;
 	}

@@ -1,5 +1,6 @@
 package com.acme.document.service.cashierReport;
 
+import static com.acme.document.service.SchemeAndSalesCalculationTest.sql;
 import static org.junit.Assert.*;
 
 import com.acme.document.data.repository.DocumentDataRepository;
@@ -51,7 +52,7 @@ public class P8CashierReportTest {
 	}
 
 	@Test
-	public void theCommissionAndStockReportsRunForABranchAndRange() {
+	public void theCommissionAndStockReportsRunForABranchAndRange() throws Exception {
 		java.util.Map<String, Object> request = new java.util.HashMap<>();
 		request.put("fromDocumentDate", "01/01/1901");
 		request.put("toDocumentDate", "31/01/1901");
@@ -69,5 +70,40 @@ public class P8CashierReportTest {
 		assertTrue(rows.size() <= 1);
 		request.put("toDateStr", "31/01/1901");
 		assertEquals(rows.size(), stock.getBranchwiseProductwiseStockReportResult(request).size());
+		// a gold and a silver subgroup: sales (one against an order), a franchisee sale, URD, and an order booked in the SCM
+		int code = (int) (System.nanoTime() % 900000000) + 100000, gold = code + 1, silver = code + 2;
+		LocalDate day = LocalDate.of(2026, 11, 10);
+		for (int group : new int[] { code, gold, silver })
+			sql("INSERT INTO inventory.item_classification_group (tenantCode, masterCode, compCode, name, parentCode, levelNo) VALUES (1, ?, 1, ?, ?, ?)", group,
+					"group " + group, group == code ? 0 : code, group == code ? 1 : 2);
+		for (String db : new String[] { "inventory", "scm" })
+			sql("INSERT INTO " + db + ".item_master (tenantCode, masterCode, compCode, name, groupCode) VALUES (1, ?, 1, 'gold', ?), (1, ?, 1, 'silver', ?)", gold, gold,
+					silver, silver);
+		String line = "INSERT INTO inventory.inventory_movement (compCode, tenantCode, entryClubPosition, skipInReport, locationCode, documentDate, itemCode, transactionType,"
+				+ " orderMainReferenceCode, supplierCode, inventoryReferenceCode, qtyInUnitGross) VALUES (1, 1, 1, 0, ?, ?, ?, ?, ?, 0, 0, ?)";
+		sql(line, code, day, gold, 2, 0, 30.5);
+		sql(line, code, day, gold, 2, 9, 10);
+		sql(line, code, day, gold, 3, 0, 5);
+		sql(line, code, day, gold, 1, 0, 2.25);
+		sql(line, code, day, silver, 2, 0, 100);
+		long order = sql("INSERT INTO scm.order_main (compCode, tenantCode, cancelFlag, locationCode, documentDate) VALUES (1, 1, 0, ?, ?)", code, day);
+		sql("INSERT INTO scm.order_item (compCode, tenantCode, OrderMainOwnCode, itemCode, qtyInUnitGross, qtyInUnitNet) VALUES (1, 1, ?, ?, 8, 7.5)", order, gold);
+		request.put("fromDateStr", "10/11/2026");
+		request.put("toDateStr", "10/11/2026");
+		request.put("productGroup", code);
+		rows = stock.getBranchwiseProductwiseStockReportResult(request);
+		assertEquals(3, rows.size());
+		assertEquals(gold, rows.get(0).get("productGroupCode"));
+		assertEquals("40.5 10 8 5 2.25 51.25", weights(rows.get(0)));
+		assertEquals("100 0 0 0 0 100", weights(rows.get(1)));
+		assertEquals("Total 140.5 10 8 5 2.25 151.25", rows.get(2).get("ProductGroup") + " " + weights(rows.get(2)));
+	}
+
+	/** Sales, sales against orders, orders booked, franchisee sales, URD and the total of a stock report row. */
+	static String weights(java.util.Map<String, Object> row) {
+		StringBuilder b = new StringBuilder();
+		for (String key : new String[] { "sales", "salCustOredrSal", "custOrder", "franchSales", "urd", "total" })
+			b.append(' ').append(((BigDecimal) row.get(key)).stripTrailingZeros().toPlainString());
+		return b.substring(1);
 	}
 }
