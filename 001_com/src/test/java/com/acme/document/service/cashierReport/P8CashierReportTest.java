@@ -28,6 +28,7 @@ public class P8CashierReportTest {
 	@Autowired DocumentDataRepository documents;
 	@Autowired com.acme.document.service.report.BranchwiseSchemewiseCommissionService commission;
 	@Autowired com.acme.document.service.report.BranchwiseProductwiseStockService stock;
+	@Autowired com.acme.document.service.report.DayEndReportService dayEnd;
 	@Autowired @Qualifier("transactionManagerForDocument") PlatformTransactionManager tm;
 
 	void balance(LocalDate day, int cashier, String reported, String closing) {
@@ -97,6 +98,38 @@ public class P8CashierReportTest {
 		assertEquals("40.5 10 8 5 2.25 51.25", weights(rows.get(0)));
 		assertEquals("100 0 0 0 0 100", weights(rows.get(1)));
 		assertEquals("Total 140.5 10 8 5 2.25 151.25", rows.get(2).get("ProductGroup") + " " + weights(rows.get(2)));
+	}
+
+	/** P8.5: the day-end report of a branch's two sales bills, item-wise (index 0) and as the cash summary (index 1). */
+	@Test
+	public void theDayEndReportTotalsTheDaysSales() throws Exception {
+		int code = (int) (System.nanoTime() % 900000000) + 100000;
+		LocalDate day = LocalDate.of(2026, 11, 12);
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, groupName, accGroupCode, accGroupName, gstPercentage)"
+				+ " VALUES (1, ?, 1, 'ring', 1, 'gold', 1, 'gold ornaments', 3)", code);
+		Object[][] bills = { { "DS-1", 1, 10.5, 10, 60000 }, { "DS-2", 2, 20, 19.5, 110000 } };
+		for (Object[] b : bills) {
+			long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, BranchCode, DocumentDate, CancelFlag) VALUES (1, 1, 1, ?, ?, 0)", code, day);
+			sql("INSERT INTO inventory.inventory_movement (compCode, tenantCode, documentOwnCode, documentTypes, docNo, itemCode, locationCode, transactionType, entryClubPosition,"
+					+ " skipInReport, lineItemNo, documentDate, qtyInPacking, qtyInUnitGross, qtyInUnitNet, itemAmount) VALUES (1, 1, ?, 1, ?, ?, ?, 2, 1, 0, 1, ?, ?, ?, ?, ?)", doc,
+					b[0], code, code, day, b[1], b[2], b[3], b[4]);
+		}
+		java.util.Map<String, Object> request = new java.util.HashMap<>();
+		request.put("fromDocumentDate", "12/11/2026");
+		request.put("toDocumentDate", "12/11/2026");
+		request.put("branchCode", code);
+		request.put("cashCode", "0");
+		request.put("index", 0);
+		List<java.util.Map<String, Object>> rows = dayEnd.getDailyTransactionResultList(request);
+		java.util.Map<String, Object> total = rows.get(rows.size() - 1);
+		assertEquals(" 170000.00 5100.00", total.get("document") + " " + total.get("amount") + " " + total.get("tax"));
+		request.put("index", 1);
+		java.util.Map<Object, Object> summary = new java.util.HashMap<>();
+		for (java.util.Map<String, Object> row : dayEnd.getDailyTransactionResultList(request))
+			if (Integer.valueOf(1).equals(row.get("type")))
+				summary.put(row.get("documentName"), row.get("amount"));
+		assertEquals(new BigDecimal("170000.00"), summary.get("SALES(+)"));
+		assertEquals(new BigDecimal("170000.00"), summary.get("Total"));
 	}
 
 	/** Sales, sales against orders, orders booked, franchisee sales, URD and the total of a stock report row. */

@@ -26,7 +26,7 @@ public class ListUtilities {
 
 	/**
 	 * The column totals of report rows: for every key holding numbers, their sum as a BigDecimal.
-	 * Keys without a number are left out.
+	 * A key holding texts (a label) is there as an empty text, as the report loops read it from each row.
 	 */
 	public Map<String, Object> getTotalsOfReportResult(List<Map<String, Object>> rows) {
 		Map<String, Object> totals = new LinkedHashMap<>();
@@ -35,8 +35,9 @@ public class ListUtilities {
 				if (e.getValue() instanceof Number) {
 					BigDecimal value = new BigDecimal(e.getValue().toString());
 					Object sum = totals.get(e.getKey());
-					totals.put(e.getKey(), sum == null ? value : ((BigDecimal) sum).add(value));
-				}
+					totals.put(e.getKey(), sum instanceof BigDecimal ? ((BigDecimal) sum).add(value) : value);
+				} else if (e.getValue() instanceof String)
+					totals.putIfAbsent(e.getKey(), "");
 		return totals;
 	}
 
