@@ -4,6 +4,7 @@ import com.acme.common.service.model.KuberSchemeProcessModel;
 import com.acme.common.service.model.SavingSchemeProcessModel;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Date;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -22,7 +23,7 @@ public class ScmKuberSchemeService extends ScmServiceSupport {
 
 	private static final String MATURED = "SELECT m.OwnCode own, CONCAT(m.VoucherSeries, m.VoucherNo) ono, m.SchemeCode sc, s.Name sn, m.SchemeType st,"
 			+ " m.PersonCode pc, cu.Name cn, CONCAT_WS(' ', cu.Address1, cu.Address2) ca, cu.PanNo pan, m.LocationCode loc, m.DocumentDate dd, m.MaturityDate md,"
-			+ " s.ItemCode ic, s.ItemTypeCode it, s.Purity pu, m.TdsAmount tds, SUM(CASE WHEN l.TransactionType = 1 THEN l.Advance ELSE -l.Advance END) adv,"
+			+ " s.ItemCode ic, s.ItemTypeCode it, s.Purity pu, s.InterestPer ip, m.TdsAmount tds, SUM(CASE WHEN l.TransactionType = 1 THEN l.Advance ELSE -l.Advance END) adv,"
 			+ " SUM(CASE WHEN l.TransactionType = 1 THEN l.Metal ELSE -l.Metal END) mt, SUM(l.MetalBooked) mb, SUM(l.BenefitValue) bv FROM saving_scheme_main m"
 			+ " JOIN saving_scheme_ledger l ON l.SavingSchemeMainOwnCode = m.OwnCode AND l.Cancelflag = 0"
 			+ " LEFT JOIN saving_scheme s ON s.TenantCode = m.TenantCode AND s.CompCode = m.CompCode AND s.MasterCode = m.SchemeCode"
@@ -56,6 +57,9 @@ public class ScmKuberSchemeService extends ScmServiceSupport {
 			k.setMetalBooked(dec(r.get("mb")));
 			k.setBenefitValue(dec(r.get("bv")));
 			k.setTds(dec(r.get("tds")));
+			// the scheme's interest percent of the amount paid, and of the metal booked for it
+			k.setInterest(k.getPaidAmount().multiply(dec(r.get("ip"))).movePointLeft(2).setScale(2, RoundingMode.HALF_UP));
+			k.setIntMetal(k.getMetalBooked().multiply(dec(r.get("ip"))).movePointLeft(2).setScale(3, RoundingMode.HALF_UP));
 			list.add(k);
 		}
 		if (list.isEmpty())

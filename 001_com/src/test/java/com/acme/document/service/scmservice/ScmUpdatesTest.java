@@ -4,6 +4,7 @@ import static com.acme.document.service.SchemeAndSalesCalculationTest.master;
 import static com.acme.document.service.SchemeAndSalesCalculationTest.one;
 import static com.acme.document.service.SchemeAndSalesCalculationTest.schemeOrder;
 import static com.acme.document.service.SchemeAndSalesCalculationTest.sql;
+import static com.acme.document.service.SchemeAndSalesCalculationTest.voucher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,9 +16,11 @@ import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.model.BatchRelabelingModel;
+import com.acme.common.service.model.KuberSchemeProcessModel;
 import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentVoucher;
+import com.acme.document.service.DocumentUtilityService;
 import com.acme.document.service.OldGoldRegister.OldGoldReceivedReportService;
 import com.acme.document.service.OldGoldRegister.OldGoldReceivedReportViewModel;
 import com.acme.document.service.RNGRegister.RNGRegisterReportService;
@@ -110,6 +113,8 @@ public class ScmUpdatesTest {
 	private DateUtility dates;
 	@Autowired
 	private PurchaseOrderRequisitionService requisitions;
+	@Autowired
+	private DocumentUtilityService documentUtility;
 
 	private final int code = (int) (System.nanoTime() % 900000000) + 100000;
 
@@ -242,6 +247,79 @@ public class ScmUpdatesTest {
 			sql("DELETE FROM common.module_config_ans WHERE ModuleCode = 381");
 			sql("DELETE FROM document.auto_processes_status WHERE Tag = 'AutoClosure'");
 		}
+	}
+
+	@Test
+	public void maturedKuberSchemesAreRedeemedWithTheInterestOfTheScheme() throws Exception {
+		LocalDate today = LocalDate.now();
+		String year = documentUtility.getFinancialYearSeries(today);
+		master("prime_master", 1, code, 0, 0);
+		master("prime_master", 23, code, 0, 0, 1, String.valueOf(code), 2, "27ABCDE1234F1Z5");
+		sql("INSERT INTO document.location_branch_info (LocationCode, TenantCode, BranchCode, InTransitLocationCode, RegionCode, CompCode) VALUES (?, 1, ?, 0, 0, 1)", code, code);
+		sql("INSERT INTO document.branch_info (TenantCode, Compcode, BranchCode, InTransitLocationCode, StateCode, SeriesPrefix) VALUES (1, 1, ?, 0, ?, 'B')", code, code);
+		// accounts: interest code, TDS code + 1, the scheme's code + 2, the customers' code + 3 and + 4, sales code + 5
+		MasterReplicationTest.define(definitions, 108, "Item", "prime_master");
+		master("prime_master", 108, code, 0, 0, 32, String.valueOf(code), 9, "1", 20, "1", 5, "1");
+		sql("INSERT INTO document.item_accounts_mapping (TenantCode, CompCode, ItemAcGrpCode, AcTypeCode, AccountCode) VALUES (1, 1, ?, 0, ?)", code, code + 5);
+		sql("INSERT INTO scm.saving_scheme (CompCode, MasterCode, TenantCode, allowVariableInstallments, duration, schemeType, workingMethod, name, itemCode, itemTypeCode, purity, interestPer)"
+				+ " VALUES (1, ?, 1, 0, 11, 3, 3, ?, ?, 1, 91.6, 8)", code, "Kuber " + code, code);
+		sql("INSERT INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (?, 1, ?, 1, 1, 91.6, 5500, 1, 0)",
+				code, today);
+		sql("INSERT INTO document.payment_detail_account (Compcode, PaymentEntityCode, PaymentSubType, PaymentType, TenantCode, AccountCode, tag) VALUES (1, ?, 0, 99, 1, ?, 'SavingScheme')",
+				code, code + 2);
+		sql("INSERT INTO accounting.income_tax_sections_master (tenantCode, masterCode, compCode, cancelFlag, name, tdsAccountCode) VALUES (1, ?, 1, 0, '194A', ?)", code, code + 1);
+		sql("INSERT INTO accounting.income_tax_constitutions_master (tenantCode, masterCode, compCode, cancelFlag, name, amountLimit, sectionCode) VALUES (1, ?, 1, 0, 'Individual', 0, ?)", code, code);
+		sql("INSERT INTO accounting.constitutionwise_tax_slabs_master (tenantCode, masterCode, compCode, cancelFlag, constitutionCode, slabAmount, taxPercent, cessPercent, surChargePercent,"
+				+ " taxPercentageWithoutPanNo) VALUES (1, ?, 1, 0, ?, 5000, 10, 0, 0, 20)", code, code);
+		String[][] settings = { { "TDSSection", "" + code }, { "TDSConstitution", "" + code }, { "InterestAccount", "" + code }, { "InstallmentDocument", "15", "KI", "Sales", "5",
+				"metalRcpt", "19" }, { "JVDocument", "28", "KJ", "journal", "16" }, { "RedumptionDocument", "59", "KR", "metalRet", "20" }, { "OrderDocument", "3", "KO", "salOrd", "4" } };
+		for (int i = 0; i < settings.length; i++) {
+			String[] s = settings[i];
+			if (s.length > 2) {
+				long master = sql("INSERT INTO document.doc_master (Description, TenantCode, CompCode, DefaultSeries, applicationCode, InstallationCode, DocumentTemplateCode, IsActive,"
+						+ " NoBranchPrefix) VALUES (?, 1, 1, ?, 1, 1, ?, 1, 1)", s[2] + code, year + s[2], s[1]);
+				for (int v = 3; v < s.length; v += 2)
+					voucher(master, s[v], Integer.parseInt(s[v + 1]));
+				s[1] = String.valueOf(master);
+			}
+			sql("INSERT INTO common.module_user_config_ans (TenantCode, ModuleCode, ConfigurationCode, CompCode, ShortName, AnswerValue, AnswerLookupValue, SettingNo)"
+					+ " VALUES (1, ?, ?, 1, ?, ?, ?, 0)", code, i + 1, s[0], s[1], "a" + s[1]);
+		}
+		// two customers with accounts and PAN, their orders matured 5 and 6 days ago: 11 x 5000 and 12 x 8000 at 5000 a gram
+		for (int i = 0; i < 2; i++) {
+			int customer = code + i, count = 11 + i, amount = 5000 + 3000 * i;
+			LocalDate matured = today.minusDays(5 + i);
+			sql("INSERT INTO scm.customer (CompCode, MasterCode, TenantCode, cancelFlag, name, panNo) VALUES (1, ?, 1, 0, ?, 'ABCDE1234F')", customer, "c" + customer);
+			long person = sql("INSERT INTO document.person_track (CompCode, TenantCode, Name, PanNo, kycDone) VALUES (1, 1, ?, 'ABCDE1234F', 0)", "c" + customer);
+			sql("INSERT INTO document.person_track_record (PersonCode, TypeKey, MasterCode) VALUES (?, 'CustomerCode', ?), (?, 'AccountCode', ?)", person, customer, person, code + 3 + i);
+			long order = sql("INSERT INTO scm.saving_scheme_main (applicationCode, compCode, currentStatus, installationCode, locationCode, personCode, schemeCode, schemeType, tenantCode,"
+					+ " voucherNo, voucherSeries, documentDate, MaturityDate) VALUES (1, 1, 0, 1, ?, ?, ?, 3, 1, ?, ?, ?, ?)", code, customer, code, customer, year + "KS-",
+					matured.minusMonths(count), matured);
+			for (int n = 1; n <= count; n++)
+				sql("INSERT INTO scm.saving_scheme_ledger (advance, applicationCode, cancelflag, compCode, installationCode, installmentAmount, installmentCount, installmentNo, itemType, metal,"
+						+ " metalBooked, purity, rate, tenantCode, transactionType, voucherNo, documentDate, SavingSchemeMainOwnCode) VALUES (?, 1, 0, 1, 1, ?, 1, ?, 1, ?, ?, 91.6, 5000, 1, 1, ?, ?, ?)",
+						amount, amount, n, amount / 5000.0, amount / 5000.0, n, matured.minusMonths(count - n + 1), order);
+		}
+		Map<String, Object> request = new HashMap<>();
+		request.put("locationCode", code);
+		request.put("moduleNo", code);
+		request.put("toDate", dates.getLocalDateFormattedString(today));
+		request.put("schemeType", 3);
+		List<String> messages = new ArrayList<>();
+		List<KuberSchemeProcessModel> matured = kuberScheme.getKuberSchemeMaturedOrderList(request, messages);
+		List<String> interest = new ArrayList<>();
+		for (KuberSchemeProcessModel m : matured)
+			interest.add(m.getInterest() + " " + m.getTds() + " " + m.getIntMetal() + " " + m.getTotalMetal());
+		// 8 % of what was paid, with TDS from 5000; the rest in metal at the day's rate
+		assertEquals(Arrays.asList("4400.00 0.0 0.800 11.800", "7680.00 768.0 1.257 20.457"), interest);
+		assertEquals(8, kuberScheme.executeKuberSchemeProcess(kuberScheme.getDocumentViewModel(matured, messages), messages).size());
+		assertTrue(messages.toString(), messages.isEmpty());
+		assertEquals("-1.00 1:0.8:4400 2:11.8:59400 | 768.00 1:1.257:7680 2:20.457:103680", one("SELECT GROUP_CONCAT(e ORDER BY o SEPARATOR ' | ') FROM (SELECT m.OwnCode o,"
+				+ " CONCAT_WS(' ', m.TdsAmount, GROUP_CONCAT(CONCAT_WS(':', l.TransactionType, l.Metal, l.InstallmentAmount) ORDER BY l.OwnCode SEPARATOR ' ')) e FROM scm.saving_scheme_main m"
+				+ " JOIN scm.saving_scheme_ledger l ON l.SavingSchemeMainOwnCode = m.OwnCode AND l.DocumentOwnCode > 0 WHERE m.SchemeCode = " + code + " GROUP BY m.OwnCode) t"));
+		assertEquals("4400,0,-4400,7680,-768,-6912", one("SELECT GROUP_CONCAT(ROUND(a.Amount) ORDER BY a.DocumentOwnCode, a.LineItemNo) FROM accounting.accounts_transaction a"
+				+ " JOIN document.document_main d ON d.OwnCode = a.DocumentOwnCode WHERE a.AccountCode BETWEEN " + code + " AND " + (code + 2) + " AND d.DocumentTemplateCode = 28"
+				+ " AND d.BranchCode = " + code));
 	}
 
 	@Test

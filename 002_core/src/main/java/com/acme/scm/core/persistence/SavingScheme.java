@@ -8,7 +8,7 @@ import javax.persistence.Entity;
 import javax.persistence.Table;
 
 /**
- * A saving scheme: how it works (working method), its GST, installment and KYC rules.
+ * A saving scheme: how it works (working method), its GST, interest, installment and KYC rules.
  */
 @Entity
 @Table(name = "saving_scheme")
@@ -34,6 +34,7 @@ public class SavingScheme implements java.io.Serializable {
 	private int itemCode;
 	private int itemTypeCode;
 	private BigDecimal purity;
+	private BigDecimal interestPer;
 
 	@EmbeddedId
 	public SavingSchemeId getId() {
@@ -189,5 +190,13 @@ public class SavingScheme implements java.io.Serializable {
 
 	public void setPurity(BigDecimal purity) {
 		this.purity = purity;
+	}
+
+	public BigDecimal getInterestPer() {
+		return interestPer;
+	}
+
+	public void setInterestPer(BigDecimal interestPer) {
+		this.interestPer = interestPer;
 	}
 }
