@@ -19,14 +19,15 @@ public class ScmItemDetailsService extends ScmServiceSupport {
 	/**
 	 * The scm item of a piece (request: itemCode, categoryCode, purity, invWt, and fromValue/toValue for
 	 * value-wise items): an item of that item and category whose purity and weight (or value) range fit;
-	 * 0 with a message when none does.
+	 * an invWt with mrpItem true is an amount, matched with the value range; 0 with a message when none does.
 	 */
 	public int getScmItemCode(Map<String, Object> request, List<String> messages) {
 		Object from = request.get("fromValue"), to = request.get("toValue");
+		String range = Boolean.TRUE.equals(request.get("mrpItem")) ? "Value" : "Wt";
 		Object code = one("SELECT s.MasterCode FROM scm_item_master s JOIN scm_item_master_details d ON d.TenantCode = s.TenantCode AND d.CompCode = s.CompCode"
 				+ " AND d.ScmItemCode = s.MasterCode WHERE s.TenantCode = :t AND s.CompCode = :c AND d.ItemCode = :i AND d.CategoryCode = :cat"
 				+ " AND (:pu = 0 OR IFNULL(s.Purity, 0) = 0 OR s.Purity = :pu) AND (" + (from != null && to != null ? "s.FromValue = :f AND s.ToValue = :to"
-						: ":w BETWEEN IFNULL(s.FromWt, 0) AND IF(IFNULL(s.ToWt, 0) = 0, :w, s.ToWt)") + ") ORDER BY s.MasterCode LIMIT 1",
+						: ":w BETWEEN IFNULL(s.From" + range + ", 0) AND IF(IFNULL(s.To" + range + ", 0) = 0, :w, s.To" + range + ")") + ") ORDER BY s.MasterCode LIMIT 1",
 				from != null && to != null ? new Object[] { "i", num(request.get("itemCode")), "cat", num(request.get("categoryCode")), "pu", dec(request.get("purity")), "f", dec(from), "to", dec(to) }
 						: new Object[] { "i", num(request.get("itemCode")), "cat", num(request.get("categoryCode")), "pu", dec(request.get("purity")), "w", dec(request.get("invWt")) });
 		if (code == null)

@@ -82,7 +82,7 @@ public class StockAndJobWorkTest {
 		int item = (int) (System.nanoTime() % 100000000) + 1000;
 		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, rangeTypeCode, valueRangeMode, cancelFlag) VALUES (1, ?, 1, 'pendant', 0, 2, 1, 0)", item);
 		for (int i = 0; i < 2; i++) {
-			sql("INSERT INTO scm.scm_item_master (tenantCode, compCode, masterCode, name, purity, fromWt, toWt) VALUES (1, 1, ?, 'pendant', 0, ?, ?)", item + i, i == 0 ? 0 : 1000.01,
+			sql("INSERT INTO scm.scm_item_master (tenantCode, compCode, masterCode, name, purity, fromValue, toValue) VALUES (1, 1, ?, 'pendant', 0, ?, ?)", item + i, i == 0 ? 0 : 1000.01,
 					i == 0 ? 1000 : 5000);
 			sql("INSERT INTO scm.scm_item_master_details (tenantCode, compCode, scmItemCode, itemCode, categoryCode) VALUES (1, 1, ?, ?, 0)", item + i, item);
 		}
