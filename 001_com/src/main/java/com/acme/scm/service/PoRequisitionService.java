@@ -133,7 +133,10 @@ public class PoRequisitionService extends ScmServiceSupport {
 		repo.saveOrUpdate(main);
 	}
 
-	/** Purchase orders to generate from a requisition (reqOwnCode, docDate): one per branch and supplier with the lines still required. */
+	/**
+	 * Purchase orders to generate from a requisition (reqOwnCode, docDate, docMasterCode): one per branch and supplier with the lines
+	 * still required, each line at purity 0 with one delivery schedule of its quantity (as the marketplace's purchase orders).
+	 */
 	public List<PurchaseOrderGenerationModel> getPOGenerationDetails(Map<String, Object> request) {
 		Map<String, PurchaseOrderGenerationModel> orders = new LinkedHashMap<>();
 		java.time.LocalDate docDate = new DateUtility().getLocalDateFormattedString(request.get("docDate").toString());
@@ -144,6 +147,7 @@ public class PoRequisitionService extends ScmServiceSupport {
 				m.setLocationCode(num(r.get("BranchCode")));
 				m.setPersongCode(num(r.get("SupplierCode")));
 				m.setDocDate(docDate);
+				m.setDocMasterCode(num(request.get("docMasterCode")));
 				m.setOrderType(1);
 				m.setTrackingViewModels(new ArrayList<>());
 				return m;
@@ -156,6 +160,8 @@ public class PoRequisitionService extends ScmServiceSupport {
 			t.setSubContractorCode(num(r.get("SupplierCode")));
 			t.setPackingQty(dec(r.get("Required")));
 			t.setDefaultPcs(dec(r.get("Required")).intValue());
+			t.setPurity(BigDecimal.ZERO);
+			t.setScheduleList(java.util.Collections.singletonList(p("quantity", t.getPackingQty())));
 			t.setItemAttributeLists(new ArrayList<>());
 			po.getTrackingViewModels().add(t);
 		}

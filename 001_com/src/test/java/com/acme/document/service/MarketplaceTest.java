@@ -197,6 +197,16 @@ public class MarketplaceTest {
 		assertTrue(poService.getPoDetails("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors).isEmpty());
 		assertTrue(((List<?>) poService.getCreatedPoDetails(errors).getData()).stream()
 				.anyMatch(r -> ((Map<?, ?>) r).get("itemSkuCode").equals(o[2]) && new BigDecimal("5").compareTo((BigDecimal) ((Map<?, ?>) r).get("reqQty")) == 0));
+		int code = (int) (Long.parseLong(o[0].substring(2)) % 100000000);
+		sql("INSERT INTO scm.po_requisition_main (ownCode, compCode, generationMode, itemGroup, parameter, seasonCode, status, supplierCode, tenantCode, userCode) VALUES (?, 1, 0, 0, 0, 0, 0, 0, 1, 0)", code);
+		for (int i = 0; i < 2; i++)
+			sql("INSERT INTO scm.po_requisition_details (requisitionOwnCode, scmItemCode, itemCode, categoryCode, branchCode, supplierCode, required, poGenerated) VALUES (?, ?, ?, ?, 1, ?, ?, 0)",
+					code, code + i, code + 2, code + 1, code + 5, 3 - i);
+		request.put("flag", false);
+		request.put("reqOwnCode", code);
+		assertTrue(errors.toString(), poModule.generatePurchaseOrder(request, errors));
+		assertEquals("1|3,2|3,2", MarketplaceTest.one("SELECT CONCAT_WS('|', COUNT(DISTINCT o.ownCode), GROUP_CONCAT(i.qtyInPacking ORDER BY i.lineItemNo), GROUP_CONCAT(t.qtyInPacking ORDER BY t.lineItemNo))"
+				+ " FROM scm.order_main o JOIN scm.order_item i ON i.orderMainOwnCode = o.ownCode JOIN scm.order_item_tracking t ON t.orderItemOwnCode = i.ownCode WHERE o.personCode = " + (code + 5)));
 	}
 
 	static String one(String query) throws Exception {
