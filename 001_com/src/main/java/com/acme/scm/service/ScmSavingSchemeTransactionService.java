@@ -65,18 +65,33 @@ public class ScmSavingSchemeTransactionService extends ScmServiceSupport {
 		if (schemeMainOwnCode != null)
 			entry.setSchemeMainOwnCode(schemeMainOwnCode);
 		repo.save(entry);
+		closeOrder(entry);
 	}
 
 	@ScmWrite
 	public void addAdvanceReturnEntry(SavingSchemeLedgerEntity entry) {
 		entry.setReturned(true);
 		repo.save(entry);
+		closeOrder(entry);
 	}
 
 	@ScmWrite
 	public void updateSavingSchemeLedgerEntry(SavingSchemeLedgerEntity entry) {
 		exec("DELETE FROM saving_scheme_ledger WHERE DocumentOwnCode = :d AND SavingSchemeMainOwnCode = :o", "d", entry.getDocumentOwnCode(), "o", entry.getSchemeMainOwnCode());
 		repo.save(entry);
+		closeOrder(entry);
+	}
+
+	/** An entry that completes its scheme order (redemption, closure) closes it: CurrentStatus 1, which the open-order lists leave out. */
+	private void closeOrder(SavingSchemeLedgerEntity entry) {
+		if (entry.isOrderComplete())
+			exec("UPDATE saving_scheme_main SET CurrentStatus = 1 WHERE OwnCode = :o", "o", entry.getSchemeMainOwnCode());
+	}
+
+	/** Sets the status of the scheme orders that the document's completing entries closed: 0 opens them again, 1 closes them. */
+	private void setCompletedStatus(long documentOwnCode, int status) {
+		exec("UPDATE saving_scheme_main m JOIN saving_scheme_ledger l ON l.SavingSchemeMainOwnCode = m.OwnCode SET m.CurrentStatus = :s"
+				+ " WHERE l.DocumentOwnCode = :d AND l.OrderComplete = 1", "s", status, "d", documentOwnCode);
 	}
 
 	@ScmWrite
@@ -88,10 +103,12 @@ public class ScmSavingSchemeTransactionService extends ScmServiceSupport {
 	@ScmWrite
 	public void cancelRestoreSavingSchemeLedgerEntry(long documentOwnCode, OperationType operationType) {
 		exec("UPDATE saving_scheme_ledger SET Cancelflag = :f WHERE DocumentOwnCode = :d", "f", cancel(operationType), "d", documentOwnCode);
+		setCompletedStatus(documentOwnCode, 1 - cancel(operationType));
 	}
 
 	@ScmWrite
 	public void deleteSavingSchemeLedgerEntry(long documentOwnCode) {
+		setCompletedStatus(documentOwnCode, 0);
 		exec("DELETE FROM saving_scheme_ledger WHERE DocumentOwnCode = :d", "d", documentOwnCode);
 	}
 

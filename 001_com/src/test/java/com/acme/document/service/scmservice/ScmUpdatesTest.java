@@ -320,6 +320,17 @@ public class ScmUpdatesTest {
 		assertEquals("4400,0,-4400,7680,-768,-6912", one("SELECT GROUP_CONCAT(ROUND(a.Amount) ORDER BY a.DocumentOwnCode, a.LineItemNo) FROM accounting.accounts_transaction a"
 				+ " JOIN document.document_main d ON d.OwnCode = a.DocumentOwnCode WHERE a.AccountCode BETWEEN " + code + " AND " + (code + 2) + " AND d.DocumentTemplateCode = 28"
 				+ " AND d.BranchCode = " + code));
+		// redeemed schemes are closed; cancelling the first one's redemption opens it again, restoring closes it, deleting opens it
+		assertTrue(kuberScheme.getKuberSchemeMaturedOrderList(request, messages).isEmpty());
+		long redemption = Long.parseLong(one("SELECT MIN(l.DocumentOwnCode) FROM scm.saving_scheme_ledger l JOIN scm.saving_scheme_main m ON m.OwnCode = l.SavingSchemeMainOwnCode"
+				+ " WHERE l.OrderComplete = 1 AND m.SchemeCode = " + code));
+		for (OperationType op : new OperationType[] { OperationType.CANCEL, OperationType.RESTORE, null }) {
+			if (op == null)
+				schemeMovement.deleteSavingSchemeLedger(redemption);
+			else
+				schemeMovement.updateOrderCancelStatusofSavingSchemeLedger(op, redemption);
+			assertEquals(op == OperationType.RESTORE ? 0 : 1, kuberScheme.getKuberSchemeMaturedOrderList(request, messages).size());
+		}
 	}
 
 	@Test
