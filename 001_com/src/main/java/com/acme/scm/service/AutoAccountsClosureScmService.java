@@ -17,7 +17,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class AutoAccountsClosureScmService extends ScmServiceSupport {
 
-	/** The orders due for closure: all of them, or (all not set) only those among the own codes. */
+	/** The orders due for closure: all of them (null when none is due), or (all not set) only those among the own codes. */
 	public List<AutoClosureResultVm> getOrdersForClosure(int closingDays, boolean all, List<Long> schemeOwnCodes) {
 		List<AutoClosureResultVm> list = new ArrayList<>();
 		if (!all && (schemeOwnCodes == null || schemeOwnCodes.isEmpty()))
@@ -51,7 +51,7 @@ public class AutoAccountsClosureScmService extends ScmServiceSupport {
 			vm.setTotalMetalBooked(dec(r.get("mb")));
 			list.add(vm);
 		}
-		return list;
+		return all && list.isEmpty() ? null : list;
 	}
 
 	public List<SavingSchemeLedger> getSavingSChemeLedgerEntriesForOrder(List<Long> documentOwnCodes) {

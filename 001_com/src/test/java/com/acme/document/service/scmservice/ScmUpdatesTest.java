@@ -243,6 +243,10 @@ public class ScmUpdatesTest {
 						+ " WHERE DocumentOwnCode = ", r.getGeneratedDocOwnCode()));
 			assertEquals(Arrays.asList("2/4500.00/0/none", "2/10000.00/0/none"), cashLines);
 			assertTrue(messages.isEmpty());
+			// nothing due when the closing days reach past every maturity
+			sql("UPDATE common.module_config_ans SET AnswerValue = '100000' WHERE ModuleCode = 381 AND ShortName = 'closingDays'");
+			assertNull(autoClosure.getOrdersThatHaveMatchingDays(messages));
+			assertEquals(Arrays.asList("No Records Found For Auto Account Closure"), messages);
 		} finally {
 			sql("DELETE FROM common.module_config_ans WHERE ModuleCode = 381");
 			sql("DELETE FROM document.auto_processes_status WHERE Tag = 'AutoClosure'");
