@@ -8,3 +8,11 @@ ALTER TABLE master_field_definition ADD COLUMN IF NOT EXISTS FilterExpressionFor
 CREATE TABLE IF NOT EXISTS module_config_question (ModuleCode INT NOT NULL, OwnCode INT NOT NULL, TenantCode INT NOT NULL DEFAULT 1, Question VARCHAR(255),
  DataType INT, EntryMode INT, EntryFormat VARCHAR(50), ChoiceList VARCHAR(500), LookupMasterType INT, AllowToChangeAtUserLevel TINYINT(1), ShortName VARCHAR(100),
  ApiToCall VARCHAR(255), DisplayValue VARCHAR(255), LookUpValue VARCHAR(255), PRIMARY KEY (ModuleCode, OwnCode, TenantCode));
+-- The migrations' master types: they name CreationDateTime, leave out the application and tenant (1) and leave the flags the entity reads unset (false).
+ALTER TABLE master_definition ADD COLUMN IF NOT EXISTS CreationDateTime DATETIME NULL, ALTER ApplicationCode SET DEFAULT 1, ALTER TenantCode SET DEFAULT 1,
+ ALTER HasTreeFormat SET DEFAULT 0, ALTER IsClientSideDataStorage SET DEFAULT 0, ALTER IsServerSideForBrowse SET DEFAULT 0, ALTER IsStandardMaster SET DEFAULT 0;
+-- Their fields: a lookup type of 0 names no master type (no foreign key); what they leave out is 0 or false.
+ALTER TABLE master_field_definition DROP FOREIGN KEY IF EXISTS FK69v8ocj2j21w7xk62xw6yikkt, ALTER FieldLength SET DEFAULT 0, ALTER IsRequired SET DEFAULT 0,
+ ALTER EntrySequenceNo SET DEFAULT 0, ALTER UIColumnNo SET DEFAULT 0, ALTER AllowNonAlphaNumericCharacter SET DEFAULT 0, ALTER AllowDuplicates SET DEFAULT 0,
+ ALTER AddInFlatTable SET DEFAULT 0, ALTER IndexRequired SET DEFAULT 0, ALTER DecimalPlaces SET DEFAULT 0, ALTER GroupSequenceNo SET DEFAULT 0,
+ ALTER CopyFromParent SET DEFAULT 0, ALTER Width SET DEFAULT 0, ALTER Fixed SET DEFAULT 0, ALTER ColumnMerge SET DEFAULT 0, ALTER ConfigurationLevel SET DEFAULT 0;

@@ -3,7 +3,9 @@ package com.acme.document.service.replicationservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.acme.common.core.customenum.EntryMode;
 import com.acme.common.core.customenum.OperationType;
+import com.acme.document.core.persistence.master.MasterFieldDefinitionId;
 import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.core.persistence.master.PrimeMasterDetail;
 import com.acme.document.core.persistence.master.PrimeMasterDetailId;
@@ -11,6 +13,7 @@ import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.master.MasterDefinitionForPersistence;
 import com.acme.document.service.master.MasterDefinitionService;
+import com.acme.document.service.master.MasterFieldDefinitionsService;
 import com.acme.document.service.master.MasterService;
 import com.acme.document.service.user.DesignationRoleReplService;
 import com.acme.document.service.user.UserRightsAndProcessesTest;
@@ -41,6 +44,8 @@ public class MasterReplicationTest {
 	private MasterDefinitionService definitions;
 	@Autowired
 	private DesignationRoleReplService designationRoles;
+	@Autowired
+	private MasterFieldDefinitionsService fields;
 
 	/** The standard master types the tests add, defined once per database. */
 	@Before
@@ -115,6 +120,35 @@ public class MasterReplicationTest {
 		SecondaryMaster saved = (SecondaryMaster) masterService.performAction(g, OperationType.CREATE, errors);
 		assertTrue(errors.toString(), errors.isEmpty());
 		assertEquals(name + "|0", row("SELECT Name, CancelFlag FROM inventory.stock_group WHERE MasterCode = ?", saved.getMasterCode()));
+	}
+
+	/** P6.1: the migrations define their master types; two sales commission types (902) are created and copied into inventory. */
+	@Test
+	public void theMigrationsDefineTheirTypesAndSalesCommissionTypesAreCopied() throws Exception {
+		for (int type : new int[] { 139, 141, 228, 319, 320, 321, 521, 522 })
+			assertTrue(String.valueOf(type), definitions.getMasterDefinition(type) != null);
+		assertEquals("Sales Commission Type", definitions.getMasterDefinition(902).getName());
+		assertEquals("Description", fields.getFieldDefinition(field(902, 1)).getFieldName());
+		assertEquals(EntryMode.CHOICELIST, fields.getFieldDefinition(field(141, 2)).getEntryMode());
+		for (String name : new String[] { "Flat " + System.nanoTime(), "Slab " + System.nanoTime() }) {
+			SecondaryMaster m = new SecondaryMaster();
+			m.setMasterType(902);
+			m.setDescription(name);
+			m.setSecondaryMasterDetail(new ArrayList<>());
+			List<String> errors = new ArrayList<>();
+			SecondaryMaster saved = (SecondaryMaster) masterService.performAction(m, OperationType.CREATE, errors);
+			assertTrue(errors.toString(), errors.isEmpty());
+			assertEquals(name + "|0", row("SELECT Description, CancelFlag FROM inventory.sales_commission_type_master WHERE MasterCode = ?", saved.getMasterCode()));
+		}
+	}
+
+	private static MasterFieldDefinitionId field(int type, int fieldNo) {
+		MasterFieldDefinitionId id = new MasterFieldDefinitionId();
+		id.setApplicationCode(1);
+		id.setTenantCode(1);
+		id.setMasterType(type);
+		id.setFieldNo(fieldNo);
+		return id;
 	}
 
 	@Test
