@@ -16,3 +16,5 @@ ALTER TABLE master_field_definition DROP FOREIGN KEY IF EXISTS FK69v8ocj2j21w7xk
  ALTER EntrySequenceNo SET DEFAULT 0, ALTER UIColumnNo SET DEFAULT 0, ALTER AllowNonAlphaNumericCharacter SET DEFAULT 0, ALTER AllowDuplicates SET DEFAULT 0,
  ALTER AddInFlatTable SET DEFAULT 0, ALTER IndexRequired SET DEFAULT 0, ALTER DecimalPlaces SET DEFAULT 0, ALTER GroupSequenceNo SET DEFAULT 0,
  ALTER CopyFromParent SET DEFAULT 0, ALTER Width SET DEFAULT 0, ALTER Fixed SET DEFAULT 0, ALTER ColumnMerge SET DEFAULT 0, ALTER ConfigurationLevel SET DEFAULT 0;
+-- The messaging history keeps a row per write: OwnCode counts itself (Version22, Version49).
+ALTER TABLE history_sms_mail_config MODIFY OwnCode BIGINT NOT NULL AUTO_INCREMENT, ADD KEY IF NOT EXISTS OwnCode (OwnCode);

@@ -142,11 +142,13 @@ public class MessagingTest {
 			entity.setMailSmsSend(1);
 			entity.setMailSubject("Bill " + code + " " + i);
 			assertTrue(mailSmsConfigService.addUpdateMsgDocTempConfigData(entity, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), OperationType.CREATE));
+			mailSmsConfigService.maintainSmsMailConfigHistory(entity, entity, null, null, null, OperationType.MODIFY);
 		}
-		mailSmsConfigService.maintainSmsMailConfigHistory(entity, entity, null, null, null, OperationType.MODIFY);
 		try (Connection db = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = db.createStatement()) {
-			assertTrue("the history writer stores its row", s.executeQuery("select 1 from history_sms_mail_config where ConfigType=1 and OperationType="
-					+ OperationType.MODIFY.ordinal() + " and MasterCode=" + (template + 1)).next());
+			ResultSet history = s.executeQuery("select count(*) from history_sms_mail_config where ConfigType=1 and OperationType="
+					+ OperationType.MODIFY.ordinal() + " and MasterCode in (" + template + ", " + (template + 1) + ")");
+			assertTrue(history.next());
+			assertEquals("the history writer stores a row a write", 2, history.getInt(1));
 		}
 		List<Map<String, Object>> list = mailSmsConfigService.getMsgDocTemplDataList(code);
 		assertEquals("one row a template", 2, list.size());
