@@ -65,7 +65,7 @@ public class FixedAssetsCsvTest {
 				+ " VALUES (1, ?, 1, ?, 0, 4, 4, 1, 'GM')", code, item);
 		String csv = "LabelSrNo,Type,GroupName,Item,Category,LabelNo,Purity,Pieces,GrossWt,NetWt,MakingRate,MakingOn,WastagePer,WastageOn,LabourType,Rate,RateOn,Amount,"
 				+ "OtherCharges,Supplier,Hallmark,Narration,PurchaseCost,LabelingDate,ShortName,SelfBarCode,SubCategory,PurWastagePer\n"
-				+ "1,O,G," + item + ",,15,22,2,10,9,100,GM,0,,,250,G,0,0,,,,,01/12/2026,RG," + barcode + ",,\n";
+				+ "1,O,G," + item + ",,15,22,2,10.125,9.875,100,GM,0,,,250,G,0,0,,,,,01/12/2026,RG," + barcode + ",,\n";
 		Map<String, Object> request = new HashMap<>();
 		request.put("locationCode", 1);
 		List<String> messages = new ArrayList<>();
@@ -75,10 +75,11 @@ public class FixedAssetsCsvTest {
 			assertEquals(i == 0, importLabeingCsv.generateLabelingInventoryRecords(request, messages));
 		}
 		assertEquals(Arrays.asList(barcode + ",", "BarCode Already Imported...."), messages);
-		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); ResultSet r = c.createStatement().executeQuery("SELECT CONCAT_WS('|', QtyInPacking, ItemAmount,"
-				+ " ClubbedServiceChargesAmount, LineItemNo, StockInDate) FROM inventory.inventory_movement WHERE Tag = 'Labeling' AND BarCode = '" + barcode + "'")) {
+		try (Connection c = DriverManager.getConnection(url, "acme", "acme"); ResultSet r = c.createStatement().executeQuery("SELECT CONCAT_WS('|', QtyInPacking, QtyInUnitGross,"
+				+ " QtyInUnitNet, m.ItemAmount, ClubbedServiceChargesAmount, LineItemNo, StockInDate, b.BalQtyInUnitGross, b.BalQtyInUnitNet) FROM inventory.inventory_movement m"
+				+ " JOIN inventory.inventory_batchstock b ON b.InventoryMovementOwnCode = m.OwnCode WHERE Tag = 'Labeling' AND m.BarCode = '" + barcode + "'")) {
 			assertTrue(r.next());
-			assertEquals("2.00|500.00|900.00|1|2026-12-01", r.getString(1));
+			assertEquals("2.000|10.125|9.875|500.00|988.00|1|2026-12-01|10.125|9.875", r.getString(1));
 			assertFalse(r.next());
 		}
 	}

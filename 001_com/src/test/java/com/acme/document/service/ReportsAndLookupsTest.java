@@ -120,11 +120,11 @@ public class ReportsAndLookupsTest {
 		Map<String, Object> x = rows.get(0), y = rows.get(2);
 		assertEquals(batches[0][1], x.get("date"));
 		assertEquals("X" + code, x.get("description"));
-		assertEquals("50.00 20.00 5.00 25.00", x.get("oldMetal") + " " + x.get("bullionCon") + " " + x.get("repairPolish") + " " + x.get("meltingOut"));
+		assertEquals("50.000 20.000 5.000 25.000", x.get("oldMetal") + " " + x.get("bullionCon") + " " + x.get("repairPolish") + " " + x.get("meltingOut"));
 		assertEquals("Lot1 45.3420 -0.4580", x.get("lot") + " " + x.get("fineAsPerCertPurity") + " " + x.get("certPurityDiff"));
 		assertEquals("90.684", rows.get(1).get("sampleInCertPurity"));
 		assertEquals(batches[1][1], y.get("date"));
-		assertEquals("30.00 12.00 0.00 18.00 25.90", y.get("oldMetal") + " " + y.get("bullionCon") + " " + y.get("repairPolish") + " " + y.get("meltingOut")
+		assertEquals("30.000 12.000 0.000 18.000 25.90", y.get("oldMetal") + " " + y.get("bullionCon") + " " + y.get("repairPolish") + " " + y.get("meltingOut")
 				+ " " + y.get("fineAsPerCertPurity"));
 	}
 

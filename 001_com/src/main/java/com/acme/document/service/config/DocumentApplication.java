@@ -90,6 +90,10 @@ public class DocumentApplication {
 		try {
 			context.refresh();
 			new ResourceDatabasePopulator(new ClassPathResource("sql/migration_tables.sql")).execute(MasterDocumentDataSourceService.getDataSource("default"));
+			for (String engine : new String[] { "INVENTORY" }) {
+				new ResourceDatabasePopulator(new ClassPathResource("sql/migration_tables_" + engine.toLowerCase() + ".sql"))
+						.execute(new MultiTenantEngineConnectionProviderImpl(engine).unwrap(DataSource.class));
+			}
 			context.getBean(VersionControlRunner.class).runMigrations();
 			if (MasterCommonDataSourceService.checkSchedulingEnabled("default")) {
 				context.getBean(SchedulerHelperService.class).startScheduler();
