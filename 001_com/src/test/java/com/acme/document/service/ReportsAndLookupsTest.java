@@ -98,7 +98,7 @@ public class ReportsAndLookupsTest {
 				+ " batchNo, documentDate, labelNo, tag, qtyInUnitNet) VALUES (1, 1, 2, 1, 0, ?, ?, ?, ?, ?, ?, ?)";
 		String scm = "INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, cancelFlag, itemCode, locationCode, meltingBranchCode, documentDate, description,"
 				+ " tag, purpose, voucherTypeCode, qtyInUnitNet, qtyInUnitFine, certifiedPurity, referenceBatchOwnCode) VALUES (1, 1, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-		Object[][] batches = { { "X" + code, LocalDate.of(2026, 11, 3), 50, 45.8, 50, 90.684 }, { "Y" + code, LocalDate.of(2026, 11, 4), 30, 27.6, 28, 92.5 } };
+		Object[][] batches = { { "X" + code, LocalDate.of(2026, 11, 3), 50, 45.8, 49.5, 91.6 }, { "Y" + code, LocalDate.of(2026, 11, 4), 30, 27.6, 28, 92.5 } };
 		for (Object[] b : batches) {
 			long issue = sql(scm, code, code, code, b[1], b[0], "Melting Issue", 9, 22, b[2], b[3], 0, 0);
 			sql("UPDATE scm.subcontractor_issue_receipt SET referenceBatchOwnCode = ownCode WHERE ownCode = ?", issue);
@@ -121,10 +121,10 @@ public class ReportsAndLookupsTest {
 		assertEquals(batches[0][1], x.get("date"));
 		assertEquals("X" + code, x.get("description"));
 		assertEquals("50.000 20.000 5.000 25.000", x.get("oldMetal") + " " + x.get("bullionCon") + " " + x.get("repairPolish") + " " + x.get("meltingOut"));
-		assertEquals("Lot1 45.3420 -0.4580", x.get("lot") + " " + x.get("fineAsPerCertPurity") + " " + x.get("certPurityDiff"));
-		assertEquals("90.684", rows.get(1).get("sampleInCertPurity"));
+		assertEquals("Lot1 45.342 -0.458", x.get("lot") + " " + x.get("fineAsPerCertPurity") + " " + x.get("certPurityDiff"));
+		assertEquals("91.60", rows.get(1).get("sampleInCertPurity"));
 		assertEquals(batches[1][1], y.get("date"));
-		assertEquals("30.000 12.000 0.000 18.000 25.90", y.get("oldMetal") + " " + y.get("bullionCon") + " " + y.get("repairPolish") + " " + y.get("meltingOut")
+		assertEquals("30.000 12.000 0.000 18.000 25.900", y.get("oldMetal") + " " + y.get("bullionCon") + " " + y.get("repairPolish") + " " + y.get("meltingOut")
 				+ " " + y.get("fineAsPerCertPurity"));
 	}
 

@@ -90,7 +90,7 @@ public class DocumentApplication {
 		try {
 			context.refresh();
 			new ResourceDatabasePopulator(new ClassPathResource("sql/migration_tables.sql")).execute(MasterDocumentDataSourceService.getDataSource("default"));
-			for (String engine : new String[] { "INVENTORY" }) {
+			for (String engine : new String[] { "INVENTORY", "SCM" }) {
 				new ResourceDatabasePopulator(new ClassPathResource("sql/migration_tables_" + engine.toLowerCase() + ".sql"))
 						.execute(new MultiTenantEngineConnectionProviderImpl(engine).unwrap(DataSource.class));
 			}

@@ -1,0 +1,3 @@
+-- What the first commit's code needs of the SCM tables that the entities make; run before the steps.
+-- The melting report reads certified purity as 2-place text ("99.50") and keeps its scale in the fine it works out.
+ALTER TABLE subcontractor_issue_receipt MODIFY certifiedPurity DECIMAL(15,2) NOT NULL;
