@@ -169,7 +169,7 @@ public class P8PrintingTest {
 		set.setSetNo(item);
 		set.setSetItemCode(item);
 		java.io.File out = sets.getOutPutFileForSetPrinting(set);
-		assertEquals(item + " B" + batch + " 1.00", new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8").trim());
+		assertEquals(item + " B" + batch + " 1.000", new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8").trim());
 	}
 
 	long batch(int item, String movement) {
@@ -188,7 +188,7 @@ public class P8PrintingTest {
 		assertTrue(ftp.upload("BarcodePrinting", "[<BarCode>] [<Gross_Wt>]".getBytes("UTF-8"), name, null));
 		barcodeFields.updateFormatFileName(item, name, name, 9);
 		java.io.File out = barcodes.getOutputFileForBarcodePrinting(java.util.Arrays.asList(batch), 1, 9, "UTF-8");
-		assertEquals("B" + batch + " 10.50", new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8").trim());
+		assertEquals("B" + batch + " 10.500", new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8").trim());
 		assertEquals(Integer.valueOf(1), jdbc().queryForObject("select printCount from inventory.inventory_batchstock where ownCode = ?", Integer.class, batch));
 		jdbc().update("update inventory.inventory_batchstock set balQtyInPacking = 0 where ownCode = ?", batch);
 		try {
