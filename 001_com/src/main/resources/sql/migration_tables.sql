@@ -18,3 +18,9 @@ ALTER TABLE master_field_definition DROP FOREIGN KEY IF EXISTS FK69v8ocj2j21w7xk
  ALTER CopyFromParent SET DEFAULT 0, ALTER Width SET DEFAULT 0, ALTER Fixed SET DEFAULT 0, ALTER ColumnMerge SET DEFAULT 0, ALTER ConfigurationLevel SET DEFAULT 0;
 -- The messaging history keeps a row per write: OwnCode counts itself (Version22, Version49).
 ALTER TABLE history_sms_mail_config MODIFY OwnCode BIGINT NOT NULL AUTO_INCREMENT, ADD KEY IF NOT EXISTS OwnCode (OwnCode);
+-- Challans keep quantities and weights to 3 places (Version299 makes them decimal(15,3)).
+ALTER TABLE pending_challan_details MODIFY QtyInPacking DECIMAL(15,3), MODIFY QtyInUnitGross DECIMAL(15,3), MODIFY QtyInUnitNet DECIMAL(15,3), MODIFY QtyInUnitFine DECIMAL(15,3),
+ MODIFY UsedQtyInPacking DECIMAL(15,3), MODIFY UsedQtyInUnitGross DECIMAL(15,3), MODIFY UsedQtyInUnitNet DECIMAL(15,3), MODIFY UsedQtyInUnitFine DECIMAL(15,3),
+ MODIFY RateFixPcs DECIMAL(15,3), MODIFY RateFixGrsWt DECIMAL(15,3), MODIFY RateFixNetWt DECIMAL(15,3), MODIFY RateFixFineWt DECIMAL(15,3);
+ALTER TABLE pending_challan_adj_details MODIFY QtyInPacking DECIMAL(15,3), MODIFY QtyInUnitGross DECIMAL(15,3), MODIFY QtyInUnitNet DECIMAL(15,3), MODIFY QtyInUnitFine DECIMAL(15,3);
+ALTER TABLE challan_rate_fix MODIFY PackingQty DECIMAL(15,3), MODIFY UnitQtyGrsWt DECIMAL(15,3), MODIFY UnitQtyNetWt DECIMAL(15,3), MODIFY UnitQtyFineWt DECIMAL(15,3);
