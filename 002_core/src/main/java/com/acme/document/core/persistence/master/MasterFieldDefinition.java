@@ -13,13 +13,11 @@ import java.util.List;
 import javax.persistence.AttributeOverride;
 import javax.persistence.AttributeOverrides;
 import javax.persistence.Column;
-import javax.persistence.ConstraintMode;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
 import javax.persistence.FetchType;
-import javax.persistence.ForeignKey;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinColumns;
 import javax.persistence.ManyToOne;
@@ -346,10 +344,10 @@ public class MasterFieldDefinition implements Serializable,BaseEntityForDocument
 	
 	/**
 	 * Joins LookupMasterType to the referenced master's MasterType, keeping this row's
-	 * ApplicationCode and TenantCode. No foreign key: a field that looks nothing up keeps 0 there.
+	 * ApplicationCode and TenantCode.
 	 */
 	@ManyToOne(fetch=FetchType.LAZY)
-    @JoinColumns(foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT), value = {
+    @JoinColumns({
         @JoinColumn(name = "ApplicationCode", referencedColumnName = "ApplicationCode", nullable = false,insertable=false,updatable=false),
         @JoinColumn(name = "TenantCode", referencedColumnName = "TenantCode", nullable = false,insertable=false,updatable=false),
         @JoinColumn(name = "LookupMasterType", referencedColumnName = "MasterType", nullable = false,insertable=false,updatable=false)
