@@ -484,7 +484,7 @@ public class ScmUpdatesTest {
 		long doc = code * 10L + 5;
 		rateFix.maintainChallanRateFix(Arrays.asList(fix), OperationType.CREATE.ordinal(), document(doc), voucher);
 		String row = "SELECT CONCAT_WS('/', RateCaLcMethod, Rate, PackingQty, CancelFlag + 0) FROM document.challan_rate_fix WHERE DocumentOwnCode = ";
-		assertEquals("2/5500.00/2.00/0", value(row, doc));
+		assertEquals("2/5500.00/2.000/0", value(row, doc));
 		List<String> messages = new ArrayList<>();
 		fix.put("pcs", 7);
 		rateFix.validationOnRatefixChallan(OperationType.MODIFY, doc, Arrays.asList(fix), messages);
@@ -493,7 +493,7 @@ public class ScmUpdatesTest {
 		rateFix.validationOnRatefixChallan(OperationType.MODIFY, doc, Arrays.asList(fix), messages);
 		assertEquals(Arrays.asList("Net And Pcs Balance Going Negative For CH-" + code + " Challans"), messages);
 		rateFix.otherOperationForChallanFixRate(OperationType.CANCEL.ordinal(), doc);
-		assertEquals("2/5500.00/2.00/1", value(row, doc));
+		assertEquals("2/5500.00/2.000/1", value(row, doc));
 		rateFix.otherOperationForChallanFixRate(OperationType.DELETE.ordinal(), doc);
 		assertNull(value(row, doc));
 	}
