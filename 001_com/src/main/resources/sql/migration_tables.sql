@@ -11,9 +11,9 @@ CREATE TABLE IF NOT EXISTS module_config_question (ModuleCode INT NOT NULL, OwnC
 -- The migrations' master types: they name CreationDateTime, leave out the application and tenant (1) and leave the flags the entity reads unset (false).
 ALTER TABLE master_definition ADD COLUMN IF NOT EXISTS CreationDateTime DATETIME NULL, ALTER ApplicationCode SET DEFAULT 1, ALTER TenantCode SET DEFAULT 1,
  ALTER HasTreeFormat SET DEFAULT 0, ALTER IsClientSideDataStorage SET DEFAULT 0, ALTER IsServerSideForBrowse SET DEFAULT 0, ALTER IsStandardMaster SET DEFAULT 0;
--- Their fields: a lookup type of 0 names no master type (no foreign key); what they leave out is 0 or false.
+-- Their fields: a lookup type of 0 names no master type (no foreign key); what they leave out is 0 or false, duplicates allowed.
 ALTER TABLE master_field_definition DROP FOREIGN KEY IF EXISTS FK69v8ocj2j21w7xk62xw6yikkt, ALTER FieldLength SET DEFAULT 0, ALTER IsRequired SET DEFAULT 0,
- ALTER EntrySequenceNo SET DEFAULT 0, ALTER UIColumnNo SET DEFAULT 0, ALTER AllowNonAlphaNumericCharacter SET DEFAULT 0, ALTER AllowDuplicates SET DEFAULT 0,
+ ALTER EntrySequenceNo SET DEFAULT 0, ALTER UIColumnNo SET DEFAULT 0, ALTER AllowNonAlphaNumericCharacter SET DEFAULT 0, ALTER AllowDuplicates SET DEFAULT 1,
  ALTER AddInFlatTable SET DEFAULT 0, ALTER IndexRequired SET DEFAULT 0, ALTER DecimalPlaces SET DEFAULT 0, ALTER GroupSequenceNo SET DEFAULT 0,
  ALTER CopyFromParent SET DEFAULT 0, ALTER Width SET DEFAULT 0, ALTER Fixed SET DEFAULT 0, ALTER ColumnMerge SET DEFAULT 0, ALTER ConfigurationLevel SET DEFAULT 0;
 -- The messaging history keeps a row per write: OwnCode counts itself (Version22, Version49).
