@@ -96,8 +96,10 @@ public class InventoryMovementService extends InventoryServiceSupport {
 	public void removeInventoryMovementEntriesForDocument(long documentOwnCode, long voucherOwnCode, int blockNo, int lineNo) {
 		for (InventoryMovementEntity m : movements(documentOwnCode, voucherOwnCode, blockNo, lineNo)) {
 			exec("DELETE FROM inventory_movement_sub WHERE MovementOwnCode = :o", "o", m.getOwnCode());
-			if ((m.getTransactionType() != TransactionType.IN
-					|| exec("DELETE FROM inventory_batchstock WHERE InventoryMovementOwnCode = :o", "o", m.getOwnCode()) == 0) && !m.isSkipBatchEffect())
+			// An inward movement's own batch goes with it; otherwise its effect on the batch is undone.
+			boolean ownBatchDeleted = m.getTransactionType() == TransactionType.IN
+					&& exec("DELETE FROM inventory_batchstock WHERE InventoryMovementOwnCode = :o", "o", m.getOwnCode()) > 0;
+			if (!ownBatchDeleted && !m.isSkipBatchEffect())
 				applyBatch(m, -1);
 			repo.delete(m);
 		}
