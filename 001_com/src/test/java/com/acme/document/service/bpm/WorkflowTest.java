@@ -149,6 +149,20 @@ public class WorkflowTest {
 		assertNull(notificationService.getUnreadNotificationForTag(user, role, tag));
 	}
 
+	/** Makes wf (named prefix and a number) a workflow that starts when a document of the template is created; returns its start step. */
+	private static WorkflowStep onCreationOf(Workflow wf, String prefix, int templateCode) {
+		wf.setName(prefix + System.nanoTime());
+		wf.setCategory("test");
+		wf.setVersionNo(1);
+		wf.setWorkflowSteps(new HashSet<>());
+		WorkflowStep start = step(wf, 1, 0, 2);
+		attr(start, "startType", 1);
+		attr(start, "templateCode", templateCode);
+		attr(start, "documentActionCode", OperationType.CREATE.ordinal());
+		attr(start, "processKey", wf.getName());
+		return start;
+	}
+
 	private static void attr(WorkflowStep s, String name, Object value) {
 		WorkflowStepAttribute a = new WorkflowStepAttribute();
 		WorkflowStepAttributeId id = new WorkflowStepAttributeId();
@@ -164,15 +178,7 @@ public class WorkflowTest {
 	public void serviceTasksMarkTheDocumentPrintableAndRegisterItsTenant() {
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
 		Workflow wf = new Workflow();
-		wf.setName("regflow" + System.nanoTime());
-		wf.setCategory("test");
-		wf.setVersionNo(1);
-		wf.setWorkflowSteps(new HashSet<>());
-		WorkflowStep start = step(wf, 1, 0, 2);
-		attr(start, "startType", 1);
-		attr(start, "templateCode", 109);
-		attr(start, "documentActionCode", OperationType.CREATE.ordinal());
-		attr(start, "processKey", wf.getName());
+		onCreationOf(wf, "regflow", 109);
 		attr(step(wf, 2, 2, 3), "apiCall", "Sales Bill Document Update");
 		attr(step(wf, 3, 2, 4), "apiCall", "Post Process New Tenant Registration");
 		step(wf, 4, 5, -1);
@@ -208,15 +214,7 @@ public class WorkflowTest {
 		db.update("insert into master_user (TenantCode, CompCode, Login, HoldersCode) values (1,1,?,?)", "wf" + no, no);
 		int starter = db.queryForObject("select UserCode from master_user where Login=?", Integer.class, "wf" + no);
 		Workflow wf = new Workflow();
-		wf.setName("docflow" + System.nanoTime());
-		wf.setCategory("test");
-		wf.setVersionNo(1);
-		wf.setWorkflowSteps(new HashSet<>());
-		WorkflowStep start = step(wf, 1, 0, 2);
-		attr(start, "startType", 1);
-		attr(start, "templateCode", 77);
-		attr(start, "documentActionCode", OperationType.CREATE.ordinal());
-		attr(start, "processKey", wf.getName());
+		WorkflowStep start = onCreationOf(wf, "docflow", 77);
 		attr(start, "template", "Sales bill");
 		attr(start, "documentAction", "Create");
 		WorkflowStep task = step(wf, 2, 1, 3);
