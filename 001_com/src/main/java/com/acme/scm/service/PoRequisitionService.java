@@ -181,12 +181,13 @@ public class PoRequisitionService extends ScmServiceSupport {
 	}
 
 	/**
-	 * Scm items of the item and category whose purity (unless different purities are allowed), weight,
-	 * value and size ranges fall within the given ones: scmItemCode, scmItemName, itemCode, categoryCode.
+	 * Scm items of the item and category whose purity (unless different purities are allowed), weight
+	 * and value ranges fall within the given ones: scmItemCode, scmItemName, itemCode, categoryCode, and fromSize and toSize
+	 * blank (an scm item keeps no size range; the caller matches the sizes).
 	 */
 	public List<Map<String, Object>> getScmItem(int itemCode, int categoryCode, BigDecimal purity, BigDecimal fromWt, BigDecimal toWt, BigDecimal fromValue,
 			BigDecimal toValue, boolean allowDiffPurity, int compCode, int tenantCode, BigDecimal fromSize, BigDecimal toSize) {
-		return repo.getMapList("SELECT s.MasterCode scmItemCode, s.Name scmItemName, d.ItemCode itemCode, d.CategoryCode categoryCode FROM scm_item_master s"
+		return repo.getMapList("SELECT s.MasterCode scmItemCode, s.Name scmItemName, d.ItemCode itemCode, d.CategoryCode categoryCode, '' fromSize, '' toSize FROM scm_item_master s"
 				+ " JOIN scm_item_master_details d ON d.TenantCode = s.TenantCode AND d.CompCode = s.CompCode AND d.ScmItemCode = s.MasterCode WHERE s.TenantCode = :t"
 				+ " AND s.CompCode = :c AND d.ItemCode = :i AND (:cat = 0 OR d.CategoryCode = :cat) AND (:ad = 1 OR IFNULL(s.Purity, 0) = :pu)"
 				+ " AND IFNULL(s.FromWt, 0) >= :fw AND (:tw = 0 OR IFNULL(s.ToWt, 0) <= :tw) AND IFNULL(s.FromValue, 0) >= :fv AND (:tv = 0 OR IFNULL(s.ToValue, 0) <= :tv)",
@@ -194,15 +195,21 @@ public class PoRequisitionService extends ScmServiceSupport {
 						dec(fromValue), "tv", dec(toValue)));
 	}
 
-	/** A purchase order line from an imported sheet row (scmItemCode, itemCode, categoryCode, supplierCode, quantity) with the scm item's attributes. */
+	/**
+	 * A purchase order line from an imported sheet row (scmItemCode, itemCode, catCode, supplierCode, orderQty, purity, purityCode) with
+	 * one delivery schedule of its quantity and the scm item's attributes.
+	 */
 	public TrackingItemViewModel getPoModelByImportingExcel(Map<String, Object> row) {
 		TrackingItemViewModel t = new TrackingItemViewModel();
 		t.setScmItemCode(num(row.get("scmItemCode")));
 		t.setItemCode(num(row.get("itemCode")));
-		t.setCategoryCode(num(row.get("categoryCode")));
+		t.setCategoryCode(num(row.get("catCode")));
 		t.setSubContractorCode(num(row.get("supplierCode")));
-		t.setPackingQty(dec(row.get("quantity")));
-		t.setDefaultPcs(dec(row.get("quantity")).intValue());
+		t.setPackingQty(dec(row.get("orderQty")));
+		t.setDefaultPcs(dec(row.get("orderQty")).intValue());
+		t.setPurity(dec(row.get("purity")));
+		t.setPurityCode(num(row.get("purityCode")));
+		t.setScheduleList(java.util.Collections.singletonList(p("quantity", t.getPackingQty())));
 		List<ItemAttributeList> attributes = new ArrayList<>();
 		for (Map<String, Object> a : rows("SELECT a.MasterCode ac, a.Name an FROM scm_item_master s JOIN scm_item_attributes a ON a.TenantCode = s.TenantCode AND a.CompCode = s.CompCode"
 				+ " AND a.SetCode = s.AttributeSetCode AND a.CancelFlag = 0 WHERE s.TenantCode = :t AND s.CompCode = :c AND s.MasterCode = :s", "s", t.getScmItemCode())) {
