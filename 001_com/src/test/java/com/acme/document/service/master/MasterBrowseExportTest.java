@@ -13,6 +13,7 @@ import com.acme.common.core.customenum.EntryMode;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.master.MasterFieldDefinition;
 import com.acme.document.core.persistence.master.MasterFieldDefinitionId;
+import com.acme.document.core.persistence.master.MasterUiGroup;
 import com.acme.document.core.persistence.master.PickListFieldDetail;
 import com.acme.document.core.persistence.master.PickListFieldDetailId;
 import com.acme.document.core.persistence.master.PickListMaster;
@@ -20,6 +21,7 @@ import com.acme.document.core.persistence.master.PickListMasterId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
+import com.acme.document.service.SchemeAndSalesCalculationTest;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.configuration.importexport.CompareResult;
 import com.acme.document.service.configuration.importexport.ComponentImportExportService;
@@ -282,5 +284,27 @@ public class MasterBrowseExportTest {
 
 		params.put("masterTypeSet", new HashSet<>());
 		assertTrue("an empty selection exports nothing", export.masterExport(params).isEmpty());
+	}
+
+	/** P10.1: the screens of the types the migrations define list their fields; one set to 3, as Version41 hides fields, is left off. */
+	@Test
+	public void theMigrationsTypesShowTheirFieldsButNotAHiddenOne() throws Exception {
+		assertEquals("[General=[DocumentName, Type, Mask, DescriptionRequired, DocumentSize]]", screen(27));
+		assertEquals("[General=[Description, ShortName, MethodName], Template=[EmailMessageTemplate, SmsMessageTemplate], Other=[ScheduleType, IsEditable],"
+				+ " ExtraData=[Param1, Param2, Param3, Param4, Param5]]", screen(316));
+		assertEquals(12, definitions.getMasterFieldsDefinition(316).size());
+		SchemeAndSalesCalculationTest.sql("UPDATE master_field_definition SET EntryStatus = 3 WHERE TenantCode = 1 AND MasterType = 27 AND FieldNo = ?", 3);
+		try {
+			assertEquals("[General=[DocumentName, Type, DescriptionRequired, DocumentSize]]", screen(27));
+		} finally {
+			SchemeAndSalesCalculationTest.sql("UPDATE master_field_definition SET EntryStatus = 1 WHERE TenantCode = 1 AND MasterType = 27 AND FieldNo = ?", 3);
+		}
+	}
+
+	private String screen(int type) {
+		List<String> groups = new ArrayList<>();
+		for (MasterUiGroup group : definitions.getUIGroupDetails(type))
+			groups.add(group.getName() + "=" + group.getFields());
+		return groups.toString();
 	}
 }
