@@ -152,20 +152,27 @@ public class PoRequisitionService extends ScmServiceSupport {
 				m.setTrackingViewModels(new ArrayList<>());
 				return m;
 			});
-			TrackingItemViewModel t = new TrackingItemViewModel();
+			TrackingItemViewModel t = line(num(r.get("ScmItemCode")), num(r.get("ItemCode")), num(r.get("CategoryCode")), num(r.get("SupplierCode")),
+					dec(r.get("Required")), BigDecimal.ZERO);
 			t.setOwnCode(lng(r.get("OwnCode")));
-			t.setScmItemCode(num(r.get("ScmItemCode")));
-			t.setItemCode(num(r.get("ItemCode")));
-			t.setCategoryCode(num(r.get("CategoryCode")));
-			t.setSubContractorCode(num(r.get("SupplierCode")));
-			t.setPackingQty(dec(r.get("Required")));
-			t.setDefaultPcs(dec(r.get("Required")).intValue());
-			t.setPurity(BigDecimal.ZERO);
-			t.setScheduleList(java.util.Collections.singletonList(p("quantity", t.getPackingQty())));
 			t.setItemAttributeLists(new ArrayList<>());
 			po.getTrackingViewModels().add(t);
 		}
 		return new ArrayList<>(orders.values());
+	}
+
+	/** A purchase order line of the scm item for the supplier, of the quantity and purity, with one delivery schedule of its quantity. */
+	private TrackingItemViewModel line(int scmItemCode, int itemCode, int categoryCode, int supplierCode, BigDecimal quantity, BigDecimal purity) {
+		TrackingItemViewModel t = new TrackingItemViewModel();
+		t.setScmItemCode(scmItemCode);
+		t.setItemCode(itemCode);
+		t.setCategoryCode(categoryCode);
+		t.setSubContractorCode(supplierCode);
+		t.setPackingQty(quantity);
+		t.setDefaultPcs(quantity.intValue());
+		t.setPurity(purity);
+		t.setScheduleList(java.util.Collections.singletonList(p("quantity", quantity)));
+		return t;
 	}
 
 	/** Marks the requisition lines the purchase orders were generated for. */
@@ -200,16 +207,9 @@ public class PoRequisitionService extends ScmServiceSupport {
 	 * one delivery schedule of its quantity and the scm item's attributes.
 	 */
 	public TrackingItemViewModel getPoModelByImportingExcel(Map<String, Object> row) {
-		TrackingItemViewModel t = new TrackingItemViewModel();
-		t.setScmItemCode(num(row.get("scmItemCode")));
-		t.setItemCode(num(row.get("itemCode")));
-		t.setCategoryCode(num(row.get("catCode")));
-		t.setSubContractorCode(num(row.get("supplierCode")));
-		t.setPackingQty(dec(row.get("orderQty")));
-		t.setDefaultPcs(dec(row.get("orderQty")).intValue());
-		t.setPurity(dec(row.get("purity")));
+		TrackingItemViewModel t = line(num(row.get("scmItemCode")), num(row.get("itemCode")), num(row.get("catCode")), num(row.get("supplierCode")),
+				dec(row.get("orderQty")), dec(row.get("purity")));
 		t.setPurityCode(num(row.get("purityCode")));
-		t.setScheduleList(java.util.Collections.singletonList(p("quantity", t.getPackingQty())));
 		List<ItemAttributeList> attributes = new ArrayList<>();
 		for (Map<String, Object> a : rows("SELECT a.MasterCode ac, a.Name an FROM scm_item_master s JOIN scm_item_attributes a ON a.TenantCode = s.TenantCode AND a.CompCode = s.CompCode"
 				+ " AND a.SetCode = s.AttributeSetCode AND a.CancelFlag = 0 WHERE s.TenantCode = :t AND s.CompCode = :c AND s.MasterCode = :s", "s", t.getScmItemCode())) {
