@@ -92,7 +92,8 @@ public class MasterBrowseExportTest {
 		return type;
 	}
 
-	private SecondaryMaster add(int type, String description) {
+	/** A record of the type and description, created through MasterService without an error. */
+	public static SecondaryMaster add(MasterService masterService, int type, String description) {
 		SecondaryMaster m = new SecondaryMaster();
 		m.setMasterType(type);
 		m.setDescription(description);
@@ -108,7 +109,7 @@ public class MasterBrowseExportTest {
 		String name = "Colour" + System.nanoTime();
 		int type = newType(name);
 		assertEquals(name, definitions.getMasterDefinition(type).getName());
-		SecondaryMaster red = add(type, "Red"), blue = add(type, "Blue");
+		SecondaryMaster red = add(masterService, type, "Red"), blue = add(masterService, type, "Blue");
 		assertEquals(red.getMasterCode() + 1, blue.getMasterCode());
 		assertEquals("Blue", utilities.getMasterDescription(type, blue.getMasterCode()));
 

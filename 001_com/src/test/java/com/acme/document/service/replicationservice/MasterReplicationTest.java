@@ -11,6 +11,7 @@ import com.acme.document.core.persistence.master.PrimeMasterDetail;
 import com.acme.document.core.persistence.master.PrimeMasterDetailId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.service.StartedProgram;
+import com.acme.document.service.master.MasterBrowseExportTest;
 import com.acme.document.service.master.MasterDefinitionForPersistence;
 import com.acme.document.service.master.MasterDefinitionService;
 import com.acme.document.service.master.MasterFieldDefinitionsService;
@@ -81,13 +82,8 @@ public class MasterReplicationTest {
 	@Test
 	public void aManufacturerIsCopiedIntoInventoryAndFollowsCancelRestoreAndDelete() throws Exception {
 		String name = "Maker " + System.nanoTime();
-		SecondaryMaster m = new SecondaryMaster();
-		m.setMasterType(104);
-		m.setDescription(name);
-		m.setSecondaryMasterDetail(new ArrayList<>());
+		SecondaryMaster saved = MasterBrowseExportTest.add(masterService, 104, name);
 		List<String> errors = new ArrayList<>();
-		SecondaryMaster saved = (SecondaryMaster) masterService.performAction(m, OperationType.CREATE, errors);
-		assertTrue(errors.toString(), errors.isEmpty());
 		int code = saved.getMasterCode();
 		assertTrue(code > 0);
 		String sql = "SELECT name, cancelFlag FROM inventory.manufacturer_master WHERE masterCode = ?";
@@ -112,14 +108,7 @@ public class MasterReplicationTest {
 	public void aStockGroupIsCopiedIntoInventoryUnderItsName() throws Exception {
 		define(definitions, 141, "StockGroup", "secondary_master");
 		String name = "Group " + System.nanoTime();
-		SecondaryMaster g = new SecondaryMaster();
-		g.setMasterType(141);
-		g.setDescription(name);
-		g.setSecondaryMasterDetail(new ArrayList<>());
-		List<String> errors = new ArrayList<>();
-		SecondaryMaster saved = (SecondaryMaster) masterService.performAction(g, OperationType.CREATE, errors);
-		assertTrue(errors.toString(), errors.isEmpty());
-		assertEquals(name + "|0", row("SELECT Name, CancelFlag FROM inventory.stock_group WHERE MasterCode = ?", saved.getMasterCode()));
+		assertEquals(name + "|0", row("SELECT Name, CancelFlag FROM inventory.stock_group WHERE MasterCode = ?", MasterBrowseExportTest.add(masterService, 141, name).getMasterCode()));
 	}
 
 	/** P6.1: the migrations define their master types; two sales commission types (902) are created and copied into inventory. */
@@ -130,16 +119,8 @@ public class MasterReplicationTest {
 		assertEquals("Sales Commission Type", definitions.getMasterDefinition(902).getName());
 		assertEquals("Description", fields.getFieldDefinition(field(902, 1)).getFieldName());
 		assertEquals(EntryMode.CHOICELIST, fields.getFieldDefinition(field(141, 2)).getEntryMode());
-		for (String name : new String[] { "Flat " + System.nanoTime(), "Slab " + System.nanoTime() }) {
-			SecondaryMaster m = new SecondaryMaster();
-			m.setMasterType(902);
-			m.setDescription(name);
-			m.setSecondaryMasterDetail(new ArrayList<>());
-			List<String> errors = new ArrayList<>();
-			SecondaryMaster saved = (SecondaryMaster) masterService.performAction(m, OperationType.CREATE, errors);
-			assertTrue(errors.toString(), errors.isEmpty());
-			assertEquals(name + "|0", row("SELECT Description, CancelFlag FROM inventory.sales_commission_type_master WHERE MasterCode = ?", saved.getMasterCode()));
-		}
+		for (String name : new String[] { "Flat " + System.nanoTime(), "Slab " + System.nanoTime() })
+			assertEquals(name + "|0", row("SELECT Description, CancelFlag FROM inventory.sales_commission_type_master WHERE MasterCode = ?", MasterBrowseExportTest.add(masterService, 902, name).getMasterCode()));
 	}
 
 	private static MasterFieldDefinitionId field(int type, int fieldNo) {
