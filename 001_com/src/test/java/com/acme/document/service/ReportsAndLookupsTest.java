@@ -9,8 +9,12 @@ import java.math.BigDecimal;
 import com.acme.common.data.model.RequestData;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
+import com.acme.document.service.documentapi.PaymentDetailsModel;
+import com.acme.document.service.model.document.DocumentViewModel;
+import com.acme.document.service.model.document.VoucherDetailsViewModel;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +47,7 @@ public class ReportsAndLookupsTest {
 	@Autowired OrganizationRelatedService organizations;
 	@Autowired CustomerDetailsForApprovalIssueService approvalIssue;
 	@Autowired CustomerDetailsForPendingApprovalService pendingApproval;
+	@Autowired DocumentCommonUtilityService bills;
 
 	/** P5.3-P5.6: analysis, commission, missing-number, melting, activity and history reports run over a range with no documents. */
 	@Test
@@ -140,6 +145,52 @@ public class ReportsAndLookupsTest {
 				own, code, "Ravi " + code);
 		assertEquals("Ravi " + code, approvalIssue.getPersonName(code));
 		assertEquals("Ravi " + code, pendingApproval.getPersonName(code));
+	}
+
+	/** P5.2: a customer's sales bills saved with a cash and with a bank line are paid, and his ledger lists each with its payment row. */
+	@Test
+	public void billsPaidInCashAndByBankAreListedInTheCustomersLedger() throws Exception {
+		int customer = (int) (System.nanoTime() % 900000000) + 100000;
+		long master = sql("INSERT INTO document.doc_master (applicationCode, CompCode, DefaultSeries, Description, DocumentTemplateCode, IsActive, NoBranchPrefix, TenantCode)"
+				+ " VALUES (1, 1, 'L', ?, 4, 1, 1, 1)", "Bill " + customer);
+		SchemeAndSalesCalculationTest.voucher(master, "Sale", 4);
+		sql("INSERT IGNORE INTO document.payment_detail_account (Compcode, PaymentEntityCode, PaymentSubType, PaymentType, TenantCode, AccountCode) VALUES (1, 0, 0, 1, 1, 9001)");
+		List<String> paid = new ArrayList<>();
+		for (int type : new int[] { 1, 4 }) {
+			DocumentViewModel bill = new DocumentViewModel();
+			bill.setDtCode(4);
+			bill.setDmCode((int) master);
+			bill.setDocSeries("L");
+			bill.setDocumentNo(type);
+			bill.setDocDate(LocalDate.now());
+			bill.setBranchCode(1);
+			bill.setUserCode(1);
+			bill.getFieldValues().put("series", DocumentMainServiceTest.field(2, 1, "L"));
+			bill.getFieldValues().put("docNo", DocumentMainServiceTest.field(3, 2, "0"));
+			bill.getFieldValues().put("customer", DocumentMainServiceTest.field(6, 3, String.valueOf(customer)));
+			bill.getFieldValues().put("amount", DocumentMainServiceTest.field(11, 4, "2500"));
+			PaymentDetailsModel line = new PaymentDetailsModel();
+			line.setPaymentType((byte) type);
+			line.setPaymentSubType((byte) (type == 4 ? 3 : 0));
+			line.setReceiptOrPayment((byte) 1);
+			line.setAmount(new BigDecimal(2500));
+			line.setOurBankCode(9003);
+			line.setChequeDate(LocalDate.now());
+			bill.setPaymentDetails(Collections.singletonList(line));
+			VoucherDetailsViewModel sale = new VoucherDetailsViewModel();
+			sale.setTag("Sale");
+			sale.setVoucherTypeCode(4);
+			sale.setPaymentDetailsEffect((byte) 1);
+			bill.getVouchers().add(sale);
+			List<String> messages = new ArrayList<>();
+			paid.add(bills.addDocuments(Collections.singletonList(bill), messages, true, 0).get("docCode") + " Payment By: " + (type == 1 ? "CASH" : "BANK") + " 2500.00");
+			assertEquals(Collections.emptyList(), messages);
+		}
+		List<String> listed = new ArrayList<>();
+		for (Map<String, Object> row : ledger.getCustomerLedger(LocalDate.now(), LocalDate.now(), customer, 0, 0, BigDecimal.ZERO, LocalDate.now()))
+			if (String.valueOf(row.get("description")).startsWith("Payment By"))
+				listed.add(row.get("documentOwnCode") + " " + row.get("description") + " " + row.get("cr"));
+		assertEquals(paid, listed);
 	}
 
 	@Test

@@ -103,16 +103,21 @@ public class P12InterchangeTest {
 		DocumentMain d = document(1, master);
 		d.setPersonCode(7);
 		d = generic.save(d);
-		com.acme.document.service.conversionService.ExportedData data = exportWithConfiguration.exportData(Collections.singletonList(d.getOwnCode()));
-		assertEquals(1, data.getDocumentData().getDocumentMainDetails().size());
+		DocumentMain paid = document(1, master);
+		paid.setPaymentComplete(com.acme.common.core.customenum.Document_Payment.COMPLETED);
+		paid = generic.save(paid);
+		com.acme.document.service.conversionService.ExportedData data = exportWithConfiguration.exportData(java.util.Arrays.asList(d.getOwnCode(), paid.getOwnCode()));
+		assertEquals(2, data.getDocumentData().getDocumentMainDetails().size());
 		assertEquals((long) d.getOwnCode(), data.getDocumentData().getDocumentMainDetails().get(0).getOwnCode());
 		assertEquals((int) m.getDocumentMasterCode(), data.getDocMasterData().getDocumentMaster().get(0).getDocumentMasterCode());
 		assertEquals(m.getDescription(), data.getDocMasterData().getVoucher().get(0).getDescription());
 		assertTrue(data.getTemplateData().getComponent().stream().anyMatch(c -> c.getComponentCode() == 228));
 		importer.importData(data);
-		long own = d.getOwnCode();
-		assertEquals(java.util.Arrays.asList(master + " 0"), new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery(
-				"select concat(DocumentMasterCode, ' ', DocumentNo) from document_main where OfflineOwncode = :o and OwnCode <> :o").setParameter("o", own).list()));
+		for (DocumentMain exported : java.util.Arrays.asList(d, paid)) {
+			long own = exported.getOwnCode();
+			assertEquals(java.util.Arrays.asList(master + " 0 " + exported.getPaymentComplete().ordinal()), new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery(
+					"select concat(DocumentMasterCode, ' ', DocumentNo, ' ', IsPaymentComplete) from document_main where OfflineOwncode = :o and OwnCode <> :o").setParameter("o", own).list()));
+		}
 	}
 
 	@Test

@@ -4,5 +4,5 @@ package com.acme.common.core.customenum;
  * Payment state of a document. Stored by ordinal: new constants go at the end.
  */
 public enum Document_Payment {
-	NOT_REQUIRED, INCOMPLETED, COMPLETED, ZERO_AMOUNT
+	INCOMPLETED, COMPLETED, NOT_REQUIRED, ZERO_AMOUNT
 }
