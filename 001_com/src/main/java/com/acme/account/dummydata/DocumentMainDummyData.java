@@ -52,6 +52,7 @@ public class DocumentMainDummyData
 		fieldValueViewModel.setfNo(1);
 
 		map.put("1", fieldValueViewModel);
+		fieldValueViewModel = new FieldValueViewModel();
 
 		// changed value
 		fieldValueViewModel.setDcCode(2);
@@ -61,6 +62,7 @@ public class DocumentMainDummyData
 		fieldValueViewModel.setfNo(2);
 
 		map.put("2", fieldValueViewModel);
+		fieldValueViewModel = new FieldValueViewModel();
 
 		fieldValueViewModel.setDcCode(3);
 		fieldValueViewModel.setLookup("33");
