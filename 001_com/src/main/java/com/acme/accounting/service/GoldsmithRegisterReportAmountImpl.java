@@ -44,6 +44,8 @@ public class GoldsmithRegisterReportAmountImpl extends BaseTransactionServiceFor
 			query.setParameter("accountCode", accountCode);
 		}
 		List<GodlSmithRegisterAmountModel> result = new ArrayList<>();
+		BigDecimal running = null;
+		int runningCode = 0;
 		for (Object row : query.list()) {
 			Object[] v = (Object[]) row;
 			GodlSmithRegisterAmountModel model = new GodlSmithRegisterAmountModel();
@@ -53,11 +55,15 @@ public class GoldsmithRegisterReportAmountImpl extends BaseTransactionServiceFor
 			model.setDate(AccountingSupport.date(v[3]));
 			model.setDocNo(v[4] == null ? "" : v[4].toString());
 			model.setParticular(v[5] == null ? "" : v[5].toString());
-			model.setOpeningAmount(AccountingSupport.decimal(v[6]));
+			int rowCode = ((Number) v[0]).intValue();
+			model.setOpeningAmount(!summaryReport && running != null && runningCode == rowCode ? running
+					: AccountingSupport.decimal(v[6]));
 			model.setIssueAmount(AccountingSupport.decimal(v[7]));
 			model.setReceiptAmount(AccountingSupport.decimal(v[8]));
 			model.setClosingBalance(model.getOpeningAmount().add(model.getIssueAmount()).add(model.getReceiptAmount()));
 			result.add(model);
+			running = model.getClosingBalance();
+			runningCode = rowCode;
 		}
 		return result;
 	}
