@@ -38,7 +38,8 @@ public class TDSServiceImpl extends BaseTransactionServiceForAccount implements 
 			sectionCode = sectionCode == 0 && account.getTdsSection() != null ? account.getTdsSection() : sectionCode;
 			constitutionCode = constitutionCode == 0 && account.getTdsConstitution() != null ? account.getTdsConstitution() : constitutionCode;
 		}
-		String panNo = requestMap.get("panNo") != null ? requestMap.get("panNo").toString().trim() : account != null ? account.getPanNo() : null;
+		String panNo = requestMap.get("panNo") != null ? requestMap.get("panNo").toString().trim() : null;
+		panNo = (panNo == null || panNo.isEmpty()) && account != null ? account.getPanNo() : panNo;
 		IncomeTaxSectionsMaster section = (IncomeTaxSectionsMaster) accountMasterService.getMasterObject(sectionCode, "IncomeTaxSectionsMaster");
 		IncomeTaxConstitutionsMaster constitution = (IncomeTaxConstitutionsMaster) accountMasterService.getMasterObject(constitutionCode,
 				"IncomeTaxConstitutionsMaster");

@@ -80,6 +80,8 @@ public class ScmUpdatesTest {
 	@Autowired
 	private GoldsmithAutoAccPostingService goldsmithPosting;
 	@Autowired
+	private com.acme.accounting.service.TDSService tds;
+	@Autowired
 	private PendingChallanAdjustmentService challanAdjustment;
 	@Autowired
 	private PendingChallanTrackingService challanTracking;
@@ -623,6 +625,12 @@ public class ScmUpdatesTest {
 			for (AccountsTransactionViewModel entry : journal.getVouchers().get(0).getAccountsTransactions())
 				entries.add((entry.getAccountCode() - code) + ":" + entry.getAmount());
 		assertEquals(Arrays.asList("0:600.0", "1:50.0", "3:-650.0", "3:13.0", "2:-13.0"), entries);
+		// an empty PAN in the request (a gold deposit without one sends it) takes the account's PAN
+		Map<String, Object> tdsRequest = new HashMap<>();
+		tdsRequest.put("accountCode", smith);
+		tdsRequest.put("amount", 650);
+		tdsRequest.put("panNo", "");
+		assertEquals(13.0, tds.tdsCalculationProcess(tdsRequest, messages).getTdsAmount(), 0);
 		sql("INSERT INTO common.branch_info (TenantCode, CompCode, BranchCode, InTransitLocationCode, SeriesPrefix) VALUES (1, 1, ?, 0, 'B')", code);
 		sql("INSERT IGNORE INTO document.voucher_type (OwnCode, AccountsEngineEffect, CrmEngineEffect, Description, HrEngineEffect, InventoryEngineEffect, ScmEngineEffect)"
 				+ " VALUES (3, 1, 0, 'Journal', 0, 0, 0)");
