@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
@@ -39,9 +40,9 @@ public class FTPFileSender {
 		return store(ftpModel, path(ftpModel, folderName, false), fileName, new ByteArrayInputStream(bytes));
 	}
 
-	/** Stores an uploaded file under its original name. */
+	/** Stores an uploaded file under its original name, without any folder part. */
 	public boolean upload(MultipartFile file, String folderName, boolean tenantWide) {
-		return uploadImage(file, folderName, tenantWide, file.getOriginalFilename());
+		return uploadImage(file, folderName, tenantWide, FilenameUtils.getName(file.getOriginalFilename()));
 	}
 
 	/** Stores an uploaded file under the given name. */
@@ -151,6 +152,10 @@ public class FTPFileSender {
 		if (client != null && client.isConnected()) {
 			try {
 				client.logout();
+			} catch (IOException e) {
+				// the transfer's outcome is already known
+			}
+			try {
 				client.disconnect();
 			} catch (IOException e) {
 				// the transfer's outcome is already known

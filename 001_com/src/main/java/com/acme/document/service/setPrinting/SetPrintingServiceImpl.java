@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.FilenameUtils;
 import org.hibernate.Query;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -319,7 +320,7 @@ public class SetPrintingServiceImpl implements SetPrintingService {
 		boolean upload = false;
 		boolean updateFileName = false;
 		upload = ftpClient.upload(passBookFormatFile, "BarcodePrinting", false);
-		updateFileName = updateFileNameAgainstSet(passBookFormatFile.getOriginalFilename(), setItemCode);
+		updateFileName = updateFileNameAgainstSet(FilenameUtils.getName(passBookFormatFile.getOriginalFilename()), setItemCode);
 		return upload;
 	}
 
