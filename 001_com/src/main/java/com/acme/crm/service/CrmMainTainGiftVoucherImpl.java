@@ -31,13 +31,14 @@ public class CrmMainTainGiftVoucherImpl extends BaseTransactionServiceForCRM imp
 		} else {
 			Long document = entity.getRedeemDocumentOwnCode() != null ? entity.getRedeemDocumentOwnCode() : entity.getDocumentOwnCode();
 			crmDataRepository.createQuery("update GiftVoucherEntity set expiryFlag = true, redeemDocumentOwnCode = :doc, redeemDate = :date,"
-					+ " redeemVoucherNo = :no, redeemVoucherTypeCode = :type where giftVoucherMasterCode = :code and startingNo <= :first"
+					+ " redeemVoucherNo = :no, redeemVoucherTypeCode = :type where giftVoucherMasterCode = :code and startingNo <= :first + :qty - 1"
 					+ " and startingNo + qty - 1 >= :first and transactionType = 1 and tenantCode = :t and compcode = :c")
 					.setParameter("doc", document)
 					.setParameter("date", entity.getRedeemDate() != null ? entity.getRedeemDate() : entity.getDocumentDate())
 					.setParameter("no", entity.getRedeemVoucherNo() != null ? entity.getRedeemVoucherNo() : entity.getVoucherNo())
 					.setParameter("type", voucherTypeCode != 0 ? voucherTypeCode : entity.getRedeemVoucherTypeCode())
 					.setParameter("code", entity.getGiftVoucherMasterCode()).setParameter("first", entity.getStartingNo())
+					.setParameter("qty", entity.getQty())
 					.setParameter("t", tenant.getTenantCode()).setParameter("c", tenant.getCompCode()).executeUpdate();
 		}
 	}

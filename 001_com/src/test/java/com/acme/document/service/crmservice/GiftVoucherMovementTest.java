@@ -1,5 +1,7 @@
 package com.acme.document.service.crmservice;
 
+import static com.acme.document.service.SchemeAndSalesCalculationTest.one;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** CRM gift-voucher movements of a document (P15.5): issued, re-issued on change, left alone on a view, removed with the document. */
+/** CRM gift-voucher movements of a document (P15.5): issued, re-issued on change, left alone on a view, removed with the document; a redemption marks every issue its numbers span. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class GiftVoucherMovementTest {
@@ -29,7 +31,7 @@ public class GiftVoucherMovementTest {
 	private CRMMovementService service;
 
 	@Test
-	public void theVouchersOfADocumentFollowItsOperations() {
+	public void theVouchersOfADocumentFollowItsOperations() throws Exception {
 		long doc = System.nanoTime();
 		DocumentMain main = new DocumentMain();
 		main.setOwnCode(doc);
@@ -49,6 +51,25 @@ public class GiftVoucherMovementTest {
 		assertFalse(service.giftVoucheOperation(main, voucher, vouchers(), OperationType.VIEW.ordinal()));
 		assertTrue(service.performOtherGiftOperation(doc, OperationType.DELETE));
 		assertFalse(service.performOtherGiftOperation(doc, OperationType.DELETE));
+
+		// numbers 1-2 and 3-4 issued; a redemption of numbers 2-3 marks both issues redeemed
+		int kind = (int) (doc % 100000000);
+		VoucherDetailsViewModel issued = vouchers();
+		issued.getGiftVoucherModels().addAll(vouchers().getGiftVoucherModels());
+		for (int i = 0; i < 2; i++) {
+			issued.getGiftVoucherModels().get(i).setGiftVoucherMasterCode(kind);
+			issued.getGiftVoucherModels().get(i).setStartingNo(1 + 2 * i);
+			issued.getGiftVoucherModels().get(i).setTransactionType((byte) 1);
+		}
+		assertTrue(service.giftVoucheOperation(main, voucher, issued, OperationType.CREATE.ordinal()));
+		VoucherDetailsViewModel redeemed = vouchers();
+		redeemed.getGiftVoucherModels().get(0).setGiftVoucherMasterCode(kind);
+		redeemed.getGiftVoucherModels().get(0).setStartingNo(2);
+		redeemed.getGiftVoucherModels().get(0).setExpiryFlag(true);
+		main.setDocumentTemplateCode(100);
+		main.setDocumentSeries("GV");
+		assertTrue(service.giftVoucheOperation(main, voucher, redeemed, OperationType.CREATE.ordinal()));
+		assertEquals("1,1", one("SELECT GROUP_CONCAT(expiryFlag + 0 ORDER BY startingNo) FROM crm.gift_voucher WHERE transactionType = 1 AND giftVoucherMasterCode = " + kind));
 	}
 
 	private VoucherDetailsViewModel vouchers() {
