@@ -125,8 +125,9 @@ public class AccountingApisImpl extends BaseTransactionServiceForAccount impleme
 	@Override
 	public long getMasterValueCount(String entityName, Integer masterCode, String fieldName) {
 		TenantIdentity tenant = accountingDataRepository.getTenantIdentity();
-		Number count = (Number) AccountingSupport.tenant(accountingDataRepository.createQuery("select count(*) from " + entityName
-				+ " where " + fieldName + " = :masterCode and tenantCode = :tenantCode and compCode = :compCode"), tenant)
+		Number count = (Number) AccountingSupport.tenant(accountingDataRepository.createQuery("select count(*) from "
+				+ entityName.replaceAll("[^\\w.]", "") + " where " + fieldName.replaceAll("\\W", "")
+				+ " = :masterCode and tenantCode = :tenantCode and compCode = :compCode"), tenant)
 				.setParameter("masterCode", masterCode).uniqueResult();
 		return count == null ? 0 : count.longValue();
 	}

@@ -54,7 +54,8 @@ public class ScmDetailsService extends ScmServiceSupport {
 
 	/** How many rows of the scm entity use the master code in the field. */
 	public long getMasterValueCount(String entityName, Integer masterCode, String fieldName) {
-		return lng(repo.createQuery("select count(*) from " + entityName + " where " + fieldName + " = :m").setParameter("m", masterCode).uniqueResult());
+		return lng(repo.createQuery("select count(*) from " + entityName.replaceAll("[^\\w.]", "") + " where " + fieldName.replaceAll("\\W", "") + " = :m")
+				.setParameter("m", masterCode).uniqueResult());
 	}
 
 	public String getMaturitydate(long schemeMainOwnCode, List<String> messages) {
