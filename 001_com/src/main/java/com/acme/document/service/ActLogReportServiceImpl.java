@@ -62,7 +62,7 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 		// The inner join drops codes that have no Modules row.
 		String queryString = " SELECT  al.moduleCode AS moduleCode,  COALESCE(m.title,'') AS moduleName " + 
 				" FROM ActivityLog al " + 
-				" JOIN Modules m ON al.tenantCode = m.id.tenantCode  AND al.moduleCode = m.id.moduleCode  AND al.compCode=m.id.tenantCode " + 
+				" JOIN Modules m ON al.tenantCode = m.id.tenantCode  AND al.moduleCode = m.id.moduleCode  AND al.compCode=:compCode " + 
 				" Where al.compCode=:compCode and al.tenantCode=:tenantCode " + 
 				" GROUP BY al.moduleCode " + 
 				" ORDER BY m.name ";
@@ -270,6 +270,13 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 								+ " AND mr.compCode = :compCode  AND ls.roleCode = mr.roleCode "
 								+ " WHERE  al.tenantCode = :tenantCode AND al.compCode = :compCode "
 								+ " AND al.moduleCode = :moduleCode ");
+		
+		if(activityType.equalsIgnoreCase("0")) {
+			 queryString.append( " AND al.activityType IN (1 , 2, 3, 4, 5) ");
+		}
+		if(!activityType.equalsIgnoreCase("0")) {
+			 queryString.append(" AND al.activityType =:activityType ");
+		}
 								
 		
 		if(user != 0) {

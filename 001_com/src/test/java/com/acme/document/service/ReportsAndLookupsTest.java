@@ -199,6 +199,14 @@ public class ReportsAndLookupsTest {
 		assertEquals(0, ledger.getUnAdjustedBal(1, -1, far).compareTo(BigDecimal.ZERO));
 		for (Map<String, Object> m : actLog.getModuleList())
 			assertNotNull(m.get("moduleCode"));
+		Map<String, Object> log = new HashMap<>();
+		log.put("fromDate", "01/01/2001");
+		log.put("toDate", "01/01/2001");
+		log.put("act", "2");
+		log.put("modCode", ActLogReportServiceImpl.CARD_PAYMENT_TRANSACTION);
+		for (String key : new String[] { "user", "role", "dtCode", "dmCode", "seCode" })
+			log.put(key, 0);
+		assertTrue(actLog.getFilteredActLog(log).isEmpty());
 	}
 
 	@Test
