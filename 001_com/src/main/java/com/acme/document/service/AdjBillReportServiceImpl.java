@@ -66,14 +66,14 @@ public class AdjBillReportServiceImpl extends BaseTransactionServiceForDocument 
 		if(locationCode>0) {
 			// The filter covers the branch codes that getChilds returns for the given location.
 			locationList=documentDataRepository.getChilds(PrimeMaster.class, locationCode,1);
-			loc="AND b.branchCode IN(:locationCode)";
+			loc=" AND b.branchCode IN(:locationCode)";
 			
 			
 		}
 		
 		// option 2 lists only bills with a pending balance
 		if(reportOption==2) {
-			pendingBill="AND a.balance >0";
+			pendingBill=" AND a.balance >0";
 			
 		}
 		
