@@ -164,7 +164,7 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 	@Override
 	@DistributedTransactionManager.DistributedTx
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRES_NEW, rollbackFor = Exception.class)
-	public DocumentViewModel generateStockTransferDocument(
+	public synchronized DocumentViewModel generateStockTransferDocument(
 			AutoStockTransferInputViewModel autoStockTransferInputViewModel, List<String> validationMsgs) {
 		DocumentViewModel documentViewModel = new DocumentViewModel();
 		// E-commerce transfers skip the location check; any other request with an in or out
@@ -1201,15 +1201,16 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 				// A standard purity rate is fetched only when wastage is to be valued on purity
 				// rate. When positive, it replaces the daily rate for pricing wastage weight
 				// below.
+				standerdRate = BigDecimal.ZERO;
 				if (autoStockTransferIpVM.getCalcWastageOnPurityRate() == 2) {
 					if (itemMasterModel.getItemSubTypeCode() == ItemType.GOLD.ordinal()
 							&& (autoStockTransferIpVM.getCalcWastageOnItemType() == 1
 							|| autoStockTransferIpVM.getCalcWastageOnItemType() == 3)) {
 						dailyRateViewModel.setStandardPurityRate(true);
 						standerdRate = inventoryMasterService.getRateContext(dailyRateViewModel);
-					} else if ((itemMasterModel.getItemSubTypeCode() == ItemType.SILVER.ordinal()
-							|| autoStockTransferIpVM.getCalcWastageOnItemType() == 3)
-							&& autoStockTransferIpVM.getCalcWastageOnItemType() == 2) {
+					} else if (itemMasterModel.getItemSubTypeCode() == ItemType.SILVER.ordinal()
+							&& (autoStockTransferIpVM.getCalcWastageOnItemType() == 2
+							|| autoStockTransferIpVM.getCalcWastageOnItemType() == 3)) {
 						dailyRateViewModel.setStandardPurityRate(true);
 						standerdRate = inventoryMasterService.getRateContext(dailyRateViewModel);
 					}
@@ -1266,6 +1267,9 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 								// rounds the running total to two places after each addition.
 								voucherInventoryVM.setItemAmount(rate1.doubleValue() * voucherInventoryVM.getQtyInUnitGross());
 							}
+							clubbedItemTotal += voucherInventoryVM.getItemAmount();
+						} else if (voucherInventoryVM.getItemType() <= ItemType.PLATINUM.ordinal()
+								&& voucherInventoryVM.getItemType() != 0) {
 							clubbedItemTotal += voucherInventoryVM.getItemAmount();
 						} else {
 							inventoryApis.recalculateDiamondStonevalues(voucherInventoryVM, autoStockTransferIpVM.getRateTypeForDiaCalc());
@@ -1935,17 +1939,15 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 		if (inventoryBatchstocks != null && !inventoryBatchstocks.isEmpty()) {
 			for (InventoryBatchstock inventoryBatchstock : inventoryBatchstocks) {
 				InventoryDetailsForBarCode inventoryBarCodeModel = null;
-				// The list is cleared for every batch, so a failed barcode lookup only skips its
-				// own batch. Messages the caller passed in, and those from earlier batches, are
-				// discarded.
-				validationMsgs.clear();
+				// Each batch gets its own message list, so a failed barcode lookup only skips its
+				// own batch; its messages are then added to validationMsgs.
+				List<String> batchMsgs = new ArrayList<>();
 				// Batches with a label number and barcode go through the barcode lookup; the
 				// others are built straight from the batch record.
 				if (inventoryBatchstock.getLabelNo() > 0 && !inventoryBatchstock.getBarCode().isEmpty()) {
-				    validationMsgs.clear();
 					inventoryBarCodeModel = new InventoryDetailsForBarCode();
 					inventoryBarCodeModel = getBarCodeDetailsForAllStock(autoStockTransferInputViewModel,
-							validationMsgs, inventoryBatchstock.getBarCode());
+							batchMsgs, inventoryBatchstock.getBarCode());
 					// Multi-quantity items take the batch's balance quantities in place of the
 					// scanned ones.
 					if( inventoryBarCodeModel != null && inventoryBarCodeModel.getItemMasterModel().isIsMultiQty() ) {
@@ -1954,7 +1956,8 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 						inventoryBarCodeModel.setUnitQtyNet(inventoryBatchstock.getBalQtyInUnitNet().doubleValue());
 						inventoryBarCodeModel.setUnitQtyFine(inventoryBatchstock.getBalQtyInUnitFine().doubleValue());
 					}
-					if (!validationMsgs.isEmpty()) {
+					if (!batchMsgs.isEmpty()) {
+						validationMsgs.addAll(batchMsgs);
 						continue;
 					} 
 				} else {
