@@ -317,6 +317,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 		List<String> listOfmessages = new ArrayList<String>();
 
 		documentMain = kuberSchemeProcessModel.executeKuberSchemeProcess(listOfDocument, listOfmessages);
+		messageToClient.addAll(listOfmessages);
 		// Only one document is sent. If several came back, the last one's own code, number and
 		// date would be kept.
 		for (DocumentMain documentMainList : documentMain) {
@@ -528,7 +529,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 		List<PaymentDetailsModel> listofPaymentDetailsModels = new ArrayList<PaymentDetailsModel>();
 
 		PaymentDetailsModel paymentDetailsModel = new PaymentDetailsModel();
-		paymentDetailsModel.setAmount(new BigDecimal(pdcSchemeDetailsViewModel.getInstallmentAmount()));
+		paymentDetailsModel.setAmount(BigDecimal.valueOf(pdcSchemeDetailsViewModel.getInstallmentAmount()));
 		paymentDetailsModel.setReceiptOrPayment((byte) 1);
 		paymentDetailsModel.setPaymentType((byte) 4);
 		paymentDetailsModel.setPaymentSubType((byte) 2);
@@ -590,13 +591,12 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 				// Customer with the same name exists; match it on the mobile number
 				String mobileNo = masterUtility.getMasterFieldValue(compCode, tenantCode, 501, custCode, 8,
 						MasterTable.PRIME_MASTER);
-				if (!mobileNo.trim().equalsIgnoreCase(pdcSchemeDetailsViewModel.getMobile())) {
-					customerDetails = addCustmerDetailsInTable(compCode, tenantCode, pdcSchemeDetailsViewModel);
-				} else {
+				if (mobileNo.trim().equalsIgnoreCase(pdcSchemeDetailsViewModel.getMobile())) {
 					pdcSchemeDetailsViewModel.setCustomerCode(custCode);
 					return customerDetails;
 				}
 			}
+			customerDetails = addCustmerDetailsInTable(compCode, tenantCode, pdcSchemeDetailsViewModel);
 		} else {
 			// With no customer of that name, a new one is added and its master code becomes the
 			// record's customer code.
@@ -732,7 +732,8 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 				break;
 			case 4:
 				primeMasterDetail.setFieldValue(areaCodeStr);
-				primeMasterDetail.setFieldLookupValue(pdcSchemeDetailsViewModel.getArea().trim());
+				primeMasterDetail.setFieldLookupValue(
+						pdcSchemeDetailsViewModel.getArea() != null ? pdcSchemeDetailsViewModel.getArea().trim() : "");
 				break;
 
 			case 5:
@@ -877,6 +878,9 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 		secondaryMaster.setSecondaryMasterDetail(secondaryMasterDetails);
 		List<String> listOfValidationMessages = new ArrayList<>();
 		secondaryMaster = (SecondaryMaster) masterService.add(secondaryMaster, listOfValidationMessages);
+		if (!listOfValidationMessages.isEmpty()) {
+			throw new AcmeException("Error While Adding Master " + masterDesc + " : " + listOfValidationMessages.get(0));
+		}
 
 		cityCode = secondaryMaster.getMasterCode();
 		return cityCode;
