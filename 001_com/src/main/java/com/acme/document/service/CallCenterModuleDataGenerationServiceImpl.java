@@ -487,9 +487,8 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 	}
 
 	/**
-	 * Exclusion lists longer than 3000 are sent in slices of 1500, and the count from each slice
-	 * is added to the total. A failing query resets the running total to 0, and later slices still
-	 * add to it.
+	 * Exclusion lists longer than 3000 are bound in slices of 1500, one NOT IN clause per slice,
+	 * and a single count is taken. A failing query gives 0.
 	 */
 	public long getDocOwnCodeCountStack(InputForRegularCallListGeneration input, int branchCode, TenantIdentity tn,
 			List<Integer> personCodeList) {
@@ -509,13 +508,13 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 					condition = false;
 				}
 				List<Integer> partialPersonCodeList = personCodeList.subList(fromIndex, toIndex);
-				hqlQuery.setParameterList("personCodeList", partialPersonCodeList);
-				try {
-					docOwnCodeCount = docOwnCodeCount + (Long) hqlQuery.uniqueResult();
-				} catch (Exception e) {
-					docOwnCodeCount = 0L;
-				}
+				hqlQuery.setParameterList("personCodeList" + iteration, partialPersonCodeList);
 				iteration++;
+			}
+			try {
+				docOwnCodeCount = docOwnCodeCount + (Long) hqlQuery.uniqueResult();
+			} catch (Exception e) {
+				docOwnCodeCount = 0L;
 			}
 
 		} else {
@@ -546,9 +545,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 		queryString.append(
 				" where  D.compCode = :compCode AND D.tenantCode =:tenantCode " + "  AND D.locationCode IN (:locationCodeList) ");
 
-		if (!personCodeList.isEmpty()) {
-			queryString.append(" AND D.personCode NOT IN (:personCodeList) ");
-		}
+		appendPersonCodeExclusion(queryString, personCodeList);
 		queryString
 				.append(" AND D.documentTemplateCode IN (4 , 5)  AND D.documentDate =:documentDate   order by rand()");
 		Query hqlQuery = docRepository.createQuery(queryString.toString());
@@ -586,9 +583,8 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 		boolean condition = true;
 		int iteration = 0;
 		int querySize = 1500;
-		// Slices of 1500 are used above 3000 exclusions. Each slice is capped separately by
-		// setMaxResults, and their results are appended. An exception discards everything
-		// collected so far, and later slices then append to the fresh list.
+		// Slices of 1500 are used above 3000 exclusions, each bound to its own NOT IN clause,
+		// and one capped query is run. An exception leaves the list empty.
 		if (personCodeList.size() > 3000) {
 			while (condition) {
 
@@ -599,13 +595,13 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 					condition = false;
 				}
 				List<Integer> partialPersonCodeList = personCodeList.subList(fromIndex, toIndex);
-				hqlQuery.setParameterList("personCodeList", partialPersonCodeList);
-				try {
-					docOwnCodeList.addAll(hqlQuery.list());
-				} catch (Exception e) {
-					docOwnCodeList = new ArrayList<>();
-				}
+				hqlQuery.setParameterList("personCodeList" + iteration, partialPersonCodeList);
 				iteration++;
+			}
+			try {
+				docOwnCodeList.addAll(hqlQuery.list());
+			} catch (Exception e) {
+				docOwnCodeList = new ArrayList<>();
 			}
 
 		} else {
@@ -650,9 +646,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 
 		queryString.append(" where ")
 				.append(" D.compCode = :compCode AND D.tenantCode =:tenantCode "+" ");
-		if (!personCodeList.isEmpty()) {
-			queryString.append(" AND D.personCode NOT IN (:personCodeList) ");
-		}
+		appendPersonCodeExclusion(queryString, personCodeList);
 		// Branch code 0 applies no location filter, so every location is included.
 		if (limit.getBranchCode() > 0) {
 			queryString.append(" AND D.locationCode IN (:locationCodeList) ");
@@ -742,6 +736,16 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 
 	}
 
+	private void appendPersonCodeExclusion(StringBuilder queryString, List<Integer> personCodeList) {
+		if (personCodeList.size() > 3000) {
+			for (int i = 0; i * 1500 < personCodeList.size(); i++) {
+				queryString.append(" AND D.personCode NOT IN (:personCodeList" + i + ") ");
+			}
+		} else if (!personCodeList.isEmpty()) {
+			queryString.append(" AND D.personCode NOT IN (:personCodeList) ");
+		}
+	}
+
 	@Override
 	public List<Map<String, Object>> getMastersListFor1stLevel(int masterType) {
 		MasterTable masterTable = masterService.getMasterTable(masterType);
@@ -785,7 +789,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 			boolean campaignValidator) {
 		String queryString = " SELECT  COUNT(*) FROM  CampaignMaster  WHERE  creationDate = :callingDate  AND compCode = :compCode  AND tenantCode = :tenantCode  AND campaignType = :campaignType ";
 		Query hqlQuery = docRepository.createQuery(queryString);
-		hqlQuery.setParameter("callingDate", input.getCallingDate());
+		hqlQuery.setParameter("callingDate", dateUtility.getLocalDate());
 		hqlQuery.setParameter("campaignType", input.getCampaignType());
 		hqlQuery.setParameter("tenantCode", docRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("compCode", docRepository.getTenantIdentity().getCompCode());

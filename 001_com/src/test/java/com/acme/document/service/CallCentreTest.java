@@ -1,5 +1,6 @@
 package com.acme.document.service;
 
+import static com.acme.document.service.SchemeAndSalesCalculationTest.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class CallCentreTest {
 	}
 
 	@Test
-	public void aRegularCallListNeedsATypeAndDocumentsAndRespectsTheDailyLimit() {
+	public void aRegularCallListNeedsATypeAndDocumentsAndRespectsTheDailyLimit() throws Exception {
 		InputForRegularCallListGeneration input = new InputForRegularCallListGeneration();
 		LocalDate day = LocalDate.of(2200, 1, 1).plusDays(System.nanoTime() % 20000);
 		input.setCallingDate(day);
@@ -70,6 +71,12 @@ public class CallCentreTest {
 		input.setAllowedCampaigns(1);
 		assertTrue(callLists.checkMaxCampaignsAllowedInADay(input, false));
 		input.setAllowedCampaigns(0);
+		assertFalse(callLists.checkMaxCampaignsAllowedInADay(input, false));
+		// a campaign created today counts against the day's limit, whatever its calling date
+		int type = (int) (System.nanoTime() % 100000) + 1000;
+		sql("INSERT INTO document.campaign_master (CampaignType, CompCode, ModuleCode, TenantCode, CreationDate) VALUES (?, 1, 0, 1, ?)", type, LocalDate.now());
+		input.setCampaignType(type);
+		input.setAllowedCampaigns(1);
 		assertFalse(callLists.checkMaxCampaignsAllowedInADay(input, false));
 
 		Map<String, Object> criteria = new HashMap<>();
