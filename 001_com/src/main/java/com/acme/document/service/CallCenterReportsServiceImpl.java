@@ -241,7 +241,8 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 				+ "JOIN  PrimeMaster pm ON cd.branchCode = pm.masterCode  AND pm.masterType = :locationMaster  "
 				+ "AND pm.compCode = :compCode  AND pm.tenantCode = :tenantCode  WHERE  cd.callDate BETWEEN :fromDate AND :toDate  "
 				+ "AND cd.callStatus  IN ( :called)  AND cd.tenantCode = :tenantCode  AND cd.compCode = :compCode  "
-				+ "AND cm.campaignType = :campaignType  AND ans.questionOwnCode = :queCode  GROUP BY cd.branchCode,qot.ratingFlag ");
+				+ "AND cm.campaignType = :campaignType  AND ans.questionOwnCode = :queCode  GROUP BY cd.branchCode,qot.ratingFlag "
+				+ "ORDER BY cd.branchCode ");
 
 		return queryString;
 	}
@@ -1122,7 +1123,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 			}
 			
 			//calculating average of all the percentage values
-			avgPerformance=total/listSize;
+			avgPerformance=listSize>0 ? total/listSize : 0.0;
 			
 			avgPerformance = BigDecimal.valueOf(avgPerformance)
 					.setScale(2, RoundingMode.HALF_UP)
@@ -1147,21 +1148,21 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 			}
 			
 			// Percentages come from summed counts, not from averaging branch percentages. Example:
-			// fNum 7 and 5 over expForms 12 and 8 give 60.0. A zero expForms sum gives NaN, and
-			// the rounding then throws a NumberFormatException.
-			fNumPer=(fNum*hundred)/expForms;
+			// fNum 7 and 5 over expForms 12 and 8 give 60.0. A zero expForms sum gives 0.0
+			// percentages.
+			fNumPer=expForms>0 ? (fNum*hundred)/expForms : 0;
 
 			fNumPer = BigDecimal.valueOf(fNumPer)
 					.setScale(2, RoundingMode.HALF_UP)
 					.doubleValue();
 			
-			uncalledPer=(uncalled*hundred)/expForms;
+			uncalledPer=expForms>0 ? (uncalled*hundred)/expForms : 0;
 
 			uncalledPer = BigDecimal.valueOf(uncalledPer)
 					.setScale(2, RoundingMode.HALF_UP)
 					.doubleValue();
 			
-			notAttendedPer=(notAttended*hundred)/expForms;
+			notAttendedPer=expForms>0 ? (notAttended*hundred)/expForms : 0;
 
 			notAttendedPer = BigDecimal.valueOf(notAttendedPer)
 					.setScale(2, RoundingMode.HALF_UP)

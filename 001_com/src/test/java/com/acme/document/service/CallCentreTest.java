@@ -86,5 +86,7 @@ public class CallCentreTest {
 		criteria.put("popup", false);
 		criteria.put("queCode", 0);
 		assertTrue(reports.getCallCenterReports(criteria).isEmpty());
+		assertEquals(0.0, reports.calculateServerTotal(new ArrayList<>(), 4, 0).get(0).get("poorPerfPer"));
+		assertEquals(0.0, reports.calculateServerTotal(new ArrayList<>(), 2, 0).get(0).get("fPer"));
 	}
 }
