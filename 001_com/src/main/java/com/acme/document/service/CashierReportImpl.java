@@ -281,7 +281,7 @@ public class CashierReportImpl extends BaseTransactionServiceForDocument impleme
 		}
 		// Each named parameter must be bound only when its clause was added above. Otherwise the
 		// query has an unbound or unknown parameter.
-		if (docMasterCode > 0) {
+		if (docMasterCode > 0 && !isForReport) {
 			hqlQuery.setParameter("docMasterCode", docMasterCode);
 		}
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
@@ -410,7 +410,7 @@ public class CashierReportImpl extends BaseTransactionServiceForDocument impleme
 		hqlQuery.setParameter("fromDocumentDate", fromDocumentDate);
 		hqlQuery.setParameter("toDocumentDate", toDocumentDate);
 		hqlQuery.setParameterList("locationList", locationList);
-		if (docMasterCode > 0) {
+		if (docMasterCode > 0 && !isForReport) {
 			hqlQuery.setParameter("docMasterCode", docMasterCode);
 		}
 		if (selectionType == 1) {
@@ -509,7 +509,7 @@ public class CashierReportImpl extends BaseTransactionServiceForDocument impleme
 		if (selectionType == 1) {
 			hqlQuery.setParameterList("cashCodeList", toCashCodes(cashCodeList));
 		}
-		if (docMasterCode > 0) {
+		if (docMasterCode > 0 && !isForReport) {
 			hqlQuery.setParameter("docMasterCode", docMasterCode);
 		}
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
@@ -527,8 +527,10 @@ public class CashierReportImpl extends BaseTransactionServiceForDocument impleme
 
 					docMstCodeMain = cashReportModel.getDocMasterCode();
 
-					docOwnCode = Long.valueOf(cashModel1.get("docOwnCode").toString());
-					docOwnCodeMain = cashReportModel.getDocOwnCode();
+					if (isForReport) {
+						docOwnCode = Long.valueOf(cashModel1.get("docOwnCode").toString());
+						docOwnCodeMain = cashReportModel.getDocOwnCode();
+					}
 
 					if(isForReport && ((cashDocMstCode.compareTo(docMstCodeMain) == 0) && ((docOwnCode.compareTo(docOwnCodeMain) == 0)))) {
 						cashReportModel.setLessUrd(new BigDecimal(cashModel1.get("lessUrd").toString()));

@@ -29,6 +29,7 @@ public class P8CashierReportTest {
 	@Autowired com.acme.document.service.report.BranchwiseSchemewiseCommissionService commission;
 	@Autowired com.acme.document.service.report.BranchwiseProductwiseStockService stock;
 	@Autowired com.acme.document.service.report.DayEndReportService dayEnd;
+	@Autowired com.acme.document.service.CashierReport cashier;
 	@Autowired @Qualifier("transactionManagerForDocument") PlatformTransactionManager tm;
 
 	void balance(LocalDate day, int cashier, String reported, String closing) {
@@ -130,6 +131,17 @@ public class P8CashierReportTest {
 				summary.put(row.get("documentName"), row.get("amount"));
 		assertEquals(new BigDecimal("170000.00"), summary.get("SALES(+)"));
 		assertEquals(new BigDecimal("170000.00"), summary.get("Total"));
+	}
+
+	/** The cashier summary of one document master in report mode, document by document. */
+	@Test
+	public void theCashierSummaryOfOneDocumentMasterRunsInReportMode() {
+		LocalDate day = LocalDate.of(1901, 1, 1);
+		List<Integer> locations = java.util.Arrays.asList(1);
+		List<com.acme.document.service.model.document.CashierReportModel> rows = cashier.getDocMasterDetails(day, day, locations, 5, 0, "", true);
+		assertTrue(rows.isEmpty());
+		cashier.getRemainingBalance(day, day, locations, rows, 5, true, 0, "");
+		cashier.getRemainingBalanceForReport(day, day, locations, rows, 5, 0, "", true);
 	}
 
 	/** Sales, sales against orders, orders booked, franchisee sales, URD and the total of a stock report row. */
