@@ -327,7 +327,7 @@ public class ChequeReturnServiceImpl extends BaseTransactionServiceForDocument i
 			msgStr[1] = "Not Available";
 			listofMessage.add(customMessageSource.getMessage("cheque_status", msgStr));
 		}
-		if (filteredchequeReturnModels == null||filteredchequeReturnModels.size()==0) {
+		if (!chequeReturnModels.isEmpty() && (filteredchequeReturnModels == null||filteredchequeReturnModels.size()==0)) {
 			msgStr[0] = String.valueOf(chequeNo);
 			if(msgStr[1].isEmpty()) 
 			{
@@ -519,6 +519,10 @@ public class ChequeReturnServiceImpl extends BaseTransactionServiceForDocument i
 			bouncedCheque = retrieveBouncedEntry.get(0).getOwnCode();
 			retChqNo = retrieveBouncedEntry.get(0).getChequeNo();
 			docOwnCode = retrieveBouncedEntry.get(0).getDocumentOwnCode();
+			OperationType operationType = OperationType.getOperation(action);
+			if (operationType == OperationType.DELETE || operationType == OperationType.CANCEL) {
+				docOwnCode = documentOwnCode;
+			}
 			updateBouncedFlag(documentMain, retChqNo,docOwnCode, bouncedCheque, action);
 		}
 	}
