@@ -141,7 +141,7 @@ public class ChequesDepositedServiceImpl extends BaseTransactionServiceForDocume
 						+ " a.ownCode as ownCode , a.chequeNo as chequeNo,"
 						+ " a.chequeDate as chequeDate , a.partyBankCode as partyBankCode , c.description as partyBankName,"
 						+ " a.partyBankBranchCode as partyBankBranchCode , d.description as partyBankBranchName,"
-						+ " a.amount as amount,a.ourBankCode as chqInHandCode"
+						+ " a.amount as amount,a.chqInHandAccount as chqInHandCode"
 						+ " from ReceivedBankCheques a "
 						+ " join DocumentMain b on a.compCode=b.compCode and a.tenantCode = b.tenantCode"
 						+ " and a.documentOwnCode =b.ownCode and a.finYearCode=b.finYearCode and b.cancelFlag <>:cancelFlag")
@@ -505,8 +505,8 @@ public class ChequesDepositedServiceImpl extends BaseTransactionServiceForDocume
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		if (!hqlQuery.list().isEmpty()) {
 			List<Map<String, Object>> responeMap = hqlQuery.list();
-			boolean bounceFlag = (boolean) responeMap.get(0).get("isBounced");
-			boolean depositFlag = (boolean) responeMap.get(0).get("isDeposited");
+			boolean bounceFlag = responeMap.stream().anyMatch(m -> (boolean) m.get("isBounced"));
+			boolean depositFlag = responeMap.stream().anyMatch(m -> (boolean) m.get("isDeposited"));
 			// The array holds the message arguments for doc_cheque_status.
 			String[] msgStr = new String[1];
 			msgStr[0] = "";

@@ -313,6 +313,11 @@ public class SchemeAndSalesCalculationTest {
 		long cheque = sql("INSERT INTO document.received_bank_cheques (Amount, BounceDocOwnCode, ChequeNo, chqInHandAccount, CompCode, CopyOfBouncedDocOwnCode, CopyOfDepositedDocOwnCode,"
 				+ " DepositeDocOwnCode, DocumentDate, DocumentOwnCode, finYearCode, IsBounced, IsCancelled, IsCleared, IsDeposited, OurBankCode, PartyBankBranchCode, PartyBankCode,"
 				+ " PaymentDetailOwnCode, TenantCode, VoucherNo) VALUES (2500, 0, ?, 0, 1, 0, 0, 0, CURDATE(), ?, 1, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1)", code, doc);
+		sql("INSERT INTO document.received_bank_cheques (Amount, ChequeNo, CompCode, DocumentDate, DocumentOwnCode, finYearCode, IsDeposited, TenantCode)"
+				+ " VALUES (700, ?, 1, CURDATE(), ?, 1, 1, 1)", code + 1, doc);
+		List<String> messages = new ArrayList<>();
+		chequesDeposited.cheqDepoBouncValidtn(doc, OperationType.MODIFY, messages);
+		assertEquals(1, messages.size());
 		String cleared = "SELECT IsCleared + 0 FROM document.received_bank_cheques WHERE OwnCode = " + cheque;
 		chequeReturn.updateChequeStatus(LocalDate.now(), code, new BigDecimal("2400"), true);
 		assertEquals("0", one(cleared));
