@@ -61,7 +61,7 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 			/* Storing original File */
 			uploadOriginalImg(file, description);
 			/* Storing Thumbnail of uploaded file */
-			tempFile = new File("java.io.tmpdir");
+			tempFile = new File(System.getProperty("java.io.tmpdir"));
 			String outputFolder = tempFile.getAbsolutePath();
 			uploadThumbnailImg(file, description,outputFolder);
 		} catch (Exception e) {
@@ -70,7 +70,7 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 			// The converted temp file is removed whether the upload succeeded or not.
 			if(file!=null && file.exists())
 				file.delete();
-			if(tempFile != null && tempFile.exists())
+			if(tempFile != null && tempFile.isFile())
 				tempFile.delete();
 		}
 		return true;
@@ -94,6 +94,8 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 			fileOperations.store(multipartFile.getInputStream(), multipartFile.getOriginalFilename(), multipartFile.getContentType(), metaData);
 		} catch (Exception ex) {
 			throw new AcmeException("cannot Store Company Logo : " + ex.toString());
+		} finally {
+			IOUtils.closeQuietly(input);
 		}
 	}
 
@@ -118,6 +120,7 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 			FileInputStream input = null;
 			input = new FileInputStream(thumbnail);
 			multipartFile2 = new MockMultipartFile("file", thumbnail.getName(), "jpg", IOUtils.toByteArray(input));
+			input.close();
 			thumbnail.delete();
 			// The "th" suffix keeps the thumbnail apart from the original;
 			// deleteOriginalAndThumbnailImg searches for the same suffixed name.
@@ -130,6 +133,8 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 					multipartFile2.getContentType(), metaData);
 		} catch (Exception ex) {
 			throw new AcmeException("Error While Storing Thumnail Image " + ex.getMessage());
+		} finally {
+			IOUtils.closeQuietly(input1);
 		}
 	}
 
@@ -148,6 +153,7 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 			thumbnail.getParentFile().mkdirs();
 			thumbnail.createNewFile();
 			BufferedImage sourceImage = ImageIO.read(new File(imageUrl));
+			int imageType = sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType();
 			float width = sourceImage.getWidth();
 			float height = sourceImage.getHeight();
 			BufferedImage img2;
@@ -156,7 +162,7 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 				// columns 60 to 179 are kept.
 				float scaledWidth = (width / height) * imageSize;
 				float scaledHeight = imageSize;
-				BufferedImage img = new BufferedImage((int)scaledWidth, (int)scaledHeight, sourceImage.getType());
+				BufferedImage img = new BufferedImage((int)scaledWidth, (int)scaledHeight, imageType);
 				Image scaledImage = sourceImage.getScaledInstance((int)scaledWidth, (int)scaledHeight, Image.SCALE_SMOOTH);
 				img.createGraphics().drawImage(scaledImage, 0, 0, null);
 				
@@ -167,7 +173,7 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 			} else if (width < height) {
 				float scaledWidth = imageSize;
 				float scaledHeight = (height / width) * imageSize;
-				BufferedImage img = new BufferedImage((int)scaledWidth, (int)scaledHeight, sourceImage.getType());
+				BufferedImage img = new BufferedImage((int)scaledWidth, (int)scaledHeight, imageType);
 				Image scaledImage = sourceImage.getScaledInstance((int)scaledWidth, (int)scaledHeight, Image.SCALE_SMOOTH);
 				img.createGraphics().drawImage(scaledImage, 0, 0, null);
 				
@@ -179,13 +185,14 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 				img.flush();
 			} else {
 				// Square images are scaled straight to 120x120 with no crop.
-				img2 = new BufferedImage(imageSize, imageSize, sourceImage.getType());
+				img2 = new BufferedImage(imageSize, imageSize, imageType);
 				Image scaledImage = sourceImage.getScaledInstance(imageSize, imageSize, Image.SCALE_SMOOTH);
 				img2.createGraphics().drawImage(scaledImage, 0, 0, null);
 			}
 			ImageIO.write(img2, "png", thumbnail);
 		} catch (IOException e) {
-			e.printStackTrace();
+			thumbnail.delete();
+			throw new AcmeException("Thumbnail not created. " + e.getMessage());
 		}
 		return thumbnail;
 	}

@@ -9,7 +9,9 @@ import com.acme.document.core.mongodb.model.TextSerch;
 import com.acme.document.service.printing.LabeledImageServiceImpl;
 import com.mongodb.gridfs.GridFSDBFile;
 
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
+import java.awt.image.DataBuffer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Collections;
@@ -17,6 +19,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +55,13 @@ public class CompanyLogoTest {
 	@Test
 	public void aLogoIsStoredWithItsThumbnailAndAnotherReplacesIt() throws Exception {
 		String name = "logo" + System.nanoTime();
-		for (int width : new int[] { 200, 360 }) {
+		// the last one, grey with alpha, decodes to a custom image type
+		for (BufferedImage image : new BufferedImage[] { new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB), new BufferedImage(360, 150, BufferedImage.TYPE_INT_RGB),
+				ImageTypeSpecifier.createInterleaved(ColorSpace.getInstance(ColorSpace.CS_GRAY), new int[] { 0, 1 }, DataBuffer.TYPE_BYTE, true, false).createBufferedImage(300, 150) }) {
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			ImageIO.write(new BufferedImage(width, 150, BufferedImage.TYPE_INT_RGB), "png", png);
+			ImageIO.write(image, "png", png);
 			assertTrue(logos.uploadCompanyLogoOnMongoDb(new MockMultipartFile("file", "logo.png", "image/png", png.toByteArray()), name));
-			assertEquals("{" + name + "=" + width + "x150, " + name + "th=120x120}", stored(name, 10001).toString());
+			assertEquals("{" + name + "=" + image.getWidth() + "x150, " + name + "th=120x120}", stored(name, 10001).toString());
 		}
 		try {
 			logos.uploadCompanyLogoOnMongoDb(new MockMultipartFile("file", "logo.txt", "text/plain", "no image".getBytes()), name);
