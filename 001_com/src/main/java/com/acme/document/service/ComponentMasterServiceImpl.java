@@ -343,9 +343,9 @@ public class ComponentMasterServiceImpl extends BaseTransactionServiceForDocumen
 			} catch (HibernateException ex) {
 				throw new AcmeException("Component Master Can Not Update " + ex);
 			}
-			// Related components are rewritten on every successful update, whether or not the list
-			// changed.
-			if (componentMasterTracking != null) {
+			// Related components are rewritten on every successful update that carries a related
+			// component list, whether or not the list changed.
+			if (componentMasterTracking != null && componentMasterViewModel.getRelatedComponentList() != null) {
 				List<RelatedComponentViewModel> relatedComponent = componentMasterViewModel.getRelatedComponentList();
 				relatedComponentSave(componentMaster.getId().getComponentCode(), relatedComponent);
 			}
@@ -361,6 +361,10 @@ public class ComponentMasterServiceImpl extends BaseTransactionServiceForDocumen
 						// An ownCode of 0 marks a question added during this edit, so it is
 						// inserted. Any other value updates the existing row.
 						if (compQue.getOwnCode() == 0) {
+							String sqlString = "SELECT MAX(id.ownCode) FROM ComponentConfigQuestion ";
+							Query hqlQuery = documentDataRepository.createQuery(sqlString);
+							int componentNo = Integer.valueOf(hqlQuery.uniqueResult().toString()) + 1;
+							compConfigQuestion.getId().setOwnCode(componentNo);
 							try {
 								documentDataRepository.save(compConfigQuestion);
 							} catch (HibernateException ex) {

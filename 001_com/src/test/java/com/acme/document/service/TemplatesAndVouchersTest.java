@@ -10,6 +10,7 @@ import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
+import com.acme.common.service.model.widgetmenu.ComponentConfigQuestionViewModel;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentVoucher;
@@ -337,6 +338,16 @@ public class TemplatesAndVouchersTest {
 		assertTrue(code > 0 && code < 5000);
 		assertEquals(code, componentMasterService.getComponentFromName(name).getId().getComponentCode());
 		assertNull(componentMasterService.saveComponentMaster(model));
+		List<ComponentConfigQuestionViewModel> questions = new ArrayList<>();
+		for (String q : new String[] { "Qa", "Qb" }) {
+			ComponentConfigQuestionViewModel question = new ComponentConfigQuestionViewModel();
+			question.setQuestion(q);
+			question.setShortName(q);
+			questions.add(question);
+		}
+		model.setConfigQuestionsList(questions);
+		assertEquals(code, componentMasterService.updateComponentMaster(model).getDcCode());
+		assertTrue(componentMasterService.checkConfigQuesShortNameExists(code, 0, "Qb"));
 		assertFalse(componentMasterService.checkComponentUseInTemplate(code));
 		componentMasterService.deleteComponentMaster(code);
 		assertFalse(componentMasterService.checkComponentNameExists(name, 0));
