@@ -819,9 +819,9 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 	 */
 	@Override
 	public boolean checkDataOfGivenDateExportedOrNot(LocalDate date, String driver, String url, String exportDb) {
+		Connection con = null;
+		Statement st = null;
 		try {
-			Connection con = null;
-			Statement st = null;
 			String user = dbUser;
 			String pass = dbPassword;
 			Class.forName(driver);
@@ -842,6 +842,19 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 			return false;
 		} catch (Exception e) {
 			throw new AcmeException(e.toString());
+		} finally {
+			try {
+				if (st != null) {
+					st.close();
+				}
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null) {
+					con.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 
