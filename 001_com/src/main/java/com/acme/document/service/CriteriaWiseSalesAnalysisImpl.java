@@ -105,7 +105,7 @@ public class CriteriaWiseSalesAnalysisImpl extends BaseTransactionServiceForDocu
 			categoryCode =Integer.valueOf(requestMap.get("categoryCode").toString());
 			if(categoryCode > 0 && !categoryName.equals(""))
 			{
-				count =1;
+				count++;
 				queryStr = queryStr.append(criteriawisesalesanalysisfordocument(5003,"DocumentLineitemField","dl",count));
 				queryStr= queryStr.append(" AND d"+count+".componentValue ="+categoryCode+"");
 			}
@@ -127,22 +127,26 @@ public class CriteriaWiseSalesAnalysisImpl extends BaseTransactionServiceForDocu
 			inputlist = (List<String>) requestMap.get("custAddress");
 			int i =0;
 			count++;
-			queryStr = queryStr.append(criteriawisesalesanalysis(inputlist,2,"fieldValue",count));
+			if(!inputlist.isEmpty())
+			{
 			// second address line of the customer is matched as well
-			queryStr = queryStr.append("left JOIN PrimeMasterDetail p50 ON ").append("p"+count+".compCode = p50.compCode AND ").append("p"+count+".tenantCode = p50.tenantCode AND p"+count+".masterCode = p50.masterCode ")
+			queryStr = queryStr.append(" left JOIN PrimeMasterDetail p50 ON ").append("a.compCode = p50.compCode AND ").append("a.tenantCode = p50.tenantCode AND a.personCode = p50.masterCode ")
 		      .append("AND p50.masterType=501 AND p50.id.fieldNo=3 ");
+			queryStr = queryStr.append(" join PrimeMasterDetail p"+count+" ON a.compCode = p"+count+".compCode")
+				.append(" and a.tenantCode = p"+count+".tenantCode and a.personCode = p"+count+".masterCode and p"+count+".masterType=501 and p"+count+".id.fieldNo=2");
 			for(String param : inputlist)
 			{
 				if(i == 0)
-					queryStr = queryStr.append(" AND (p50.fieldValue like '%" + param.replace("'", "''") +"%'");
+					queryStr = queryStr.append(" AND (p"+count+".fieldValue like '%" + param.replace("'", "''") +"%' OR p50.fieldValue like '%" + param.replace("'", "''") +"%'");
 				
 				else
 				{
-					queryStr = queryStr.append(" OR p50.fieldValue like '%" + param.replace("'", "''") +"%'");
+					queryStr = queryStr.append(" OR p"+count+".fieldValue like '%" + param.replace("'", "''") +"%' OR p50.fieldValue like '%" + param.replace("'", "''") +"%'");
 				}
 				i++;
 			};
 			queryStr= queryStr.append(")");
+			}
 		}
 	
 		if(requestMap.containsKey("city"))

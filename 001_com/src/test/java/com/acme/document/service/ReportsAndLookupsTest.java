@@ -58,6 +58,9 @@ public class ReportsAndLookupsTest {
 		q.put("fromDocumentDate", "01/01/2001");
 		q.put("toDocumentDate", "01/01/2001");
 		assertTrue(salesAnalysis.getCriteriaWiseSalesAnalysis(q).isEmpty());
+		Map<String, Object> noAddress = new HashMap<>(q);
+		noAddress.put("custAddress", new ArrayList<String>());
+		assertTrue(salesAnalysis.getCriteriaWiseSalesAnalysis(noAddress).isEmpty());
 		assertTrue(commission.getDocDetails(far, far, true).isEmpty());
 		assertTrue(commission.getClubDocDetails(far, far).isEmpty());
 		DocMaster m = new DocMaster();
