@@ -47,7 +47,7 @@ public class CustomerDetailsForApprovalIssueServiceImpl extends BaseTransactionS
 			
 			Object name = hqlQuery.uniqueResult();	
 			
-			personName=name.toString();
+			personName = name == null ? "" : name.toString();
 		return personName;
 	}
 	

@@ -140,6 +140,7 @@ public class ReportsAndLookupsTest {
 	public void approvalLookUpsNameTheCustomer() {
 		int code = (int) (System.nanoTime() % 1000000) + 4000000;
 		long own = System.nanoTime() % 1000000000000L;
+		assertEquals("", approvalIssue.getPersonName(code));
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
 		db.update("insert into prime_master (OwnCode, TenantCode, CompCode, MasterType, MasterCode, Description, CancelFlag, FixedEntry, Invisible,"
 				+ " LevelNo, MainParentCode, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, Unusable, UserCode)"
