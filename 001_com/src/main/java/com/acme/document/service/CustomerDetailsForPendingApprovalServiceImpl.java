@@ -35,10 +35,12 @@ public class CustomerDetailsForPendingApprovalServiceImpl extends BaseTransactio
 		hqlQuery.setParameter("tenantCode",tn.getTenantCode());
 		hqlQuery.setParameter("personCode",perCode);
 		hqlQuery.setParameter("masterType", 501);
-		 // uniqueResult throws if several rows match; no match gives null, so toString throws
-		 // NullPointerException.
-		 Object name = hqlQuery.uniqueResult().toString();
+		 // uniqueResult throws if several rows match; no match gives null, which leaves
+		 // the name empty.
+		 Object name = hqlQuery.uniqueResult();
+		 if (name != null) {
 		 personName=name.toString();
+		 }
 		 
 	return personName;
 	}

@@ -141,6 +141,7 @@ public class ReportsAndLookupsTest {
 		int code = (int) (System.nanoTime() % 1000000) + 4000000;
 		long own = System.nanoTime() % 1000000000000L;
 		assertEquals("", approvalIssue.getPersonName(code));
+		assertEquals("", pendingApproval.getPersonName(code));
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
 		db.update("insert into prime_master (OwnCode, TenantCode, CompCode, MasterType, MasterCode, Description, CancelFlag, FixedEntry, Invisible,"
 				+ " LevelNo, MainParentCode, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, Unusable, UserCode)"
