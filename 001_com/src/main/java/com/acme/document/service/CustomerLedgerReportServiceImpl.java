@@ -473,7 +473,8 @@ public class CustomerLedgerReportServiceImpl extends BaseTransactionServiceForDo
 					if ((((Integer) map.get("documentTemplateCode")).intValue() == 3
 							|| ((Integer) map.get("documentTemplateCode")).intValue() == 10
 							|| ((Integer) map.get("documentTemplateCode")).intValue() == 11)) {
-						if (map.get("paymentType").toString().equalsIgnoreCase("VOUCHER_REFERENCE")) {
+						if (map.containsKey("paymentType")
+								&& map.get("paymentType").toString().equalsIgnoreCase("VOUCHER_REFERENCE")) {
 							flagForVouRef = true;
 						}
 					}
@@ -667,7 +668,7 @@ public class CustomerLedgerReportServiceImpl extends BaseTransactionServiceForDo
 					}
 				} else {
 
-					if (amountType.equalsIgnoreCase("cr")) {
+					if (amountType.equalsIgnoreCase("cr") || total.signum() < 0) {
 						subMap.put("cr", total.abs());
 						subMap.put("dr", BigDecimal.ZERO);
 						subMap.put("amountType", "CR");

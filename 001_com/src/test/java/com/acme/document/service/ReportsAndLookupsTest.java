@@ -189,6 +189,12 @@ public class ReportsAndLookupsTest {
 			paid.add(bills.addDocuments(Collections.singletonList(bill), messages, true, 0).get("docCode") + " Payment By: " + (type == 1 ? "CASH" : "BANK") + " 2500.00");
 			assertEquals(Collections.emptyList(), messages);
 		}
+		long journal = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, DocumentMasterCode, DocumentTemplateCode, DocumentSeries, DocumentNo,"
+				+ " DocumentDate, CancelFlag, IsPaymentComplete) VALUES (1, 1, 1, ?, 10, 'J', 1, CURDATE(), 0, 1)", master);
+		sql("INSERT INTO document.document_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, ComponentValue, DocumentDate) VALUES (6, ?, 1, 1, ?, CURDATE())", journal, customer);
+		for (Object[] f : new Object[][] { { 5051, "0", "" }, { 5052, "", "Dr" }, { 5053, "300", "" } })
+			sql("INSERT INTO document.document_lineitem_field (DocumentOwnCode, FinYearCode, LineItemBlockNo, LineItemNo, FieldNo, ComponentCode, ComponentValue,"
+					+ " ComponentLookupValue, DocumentDate) VALUES (?, 1, 1, 1, ?, ?, ?, ?, CURDATE())", journal, f[0], f[0], f[1], f[2]);
 		List<String> listed = new ArrayList<>();
 		for (Map<String, Object> row : ledger.getCustomerLedger(LocalDate.now(), LocalDate.now(), customer, 0, 0, BigDecimal.ZERO, LocalDate.now()))
 			if (String.valueOf(row.get("description")).startsWith("Payment By"))
