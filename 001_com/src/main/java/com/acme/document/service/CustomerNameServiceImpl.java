@@ -39,10 +39,10 @@ BaseTransactionServiceForDocument implements CustomerNameService {
 		hqlQuery.setParameter("customerCode", custCode);
 		hqlQuery.setParameter("masterType", 501);
 
-		// No matching row makes uniqueResult return null and toString throw; more than one row
+		// No matching row makes uniqueResult return null and no name is returned; more than one row
 		// makes uniqueResult throw.
-		Object name = hqlQuery.uniqueResult().toString();
-		return name.toString();
+		Object name = hqlQuery.uniqueResult();
+		return name == null ? null : name.toString();
 	}
 
 }

@@ -223,11 +223,6 @@ public class ReportsAndLookupsTest {
 	@Test
 	public void lookUpsRefuseUnknownCodes() {
 		assertTrue("no such customer", previous.getAllTransactionForSpecificCustomer(-1, -1).isEmpty());
-		try {
-			names.getCustomerName(-5);
-			fail();
-		} catch (NullPointerException e) {
-			// no such customer: the service reads a missing row
-		}
+		assertNull("no such customer", names.getCustomerName(-5));
 	}
 }
