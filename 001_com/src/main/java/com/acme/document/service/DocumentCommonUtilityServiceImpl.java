@@ -193,10 +193,12 @@ public class DocumentCommonUtilityServiceImpl extends BaseTransactionServiceForD
             }
         }
         resultMap.put("totalDocument", totalDocument);
-        resultMap.put("docCode", document.getOwnCode());
-        resultMap.put("series", document.getDocumentSeries());
-        resultMap.put("docNo", document.getDocumentNo());
-        resultMap.put("docDate", document.getDocumentDate());
+        if (document != null) {
+            resultMap.put("docCode", document.getOwnCode());
+            resultMap.put("series", document.getDocumentSeries());
+            resultMap.put("docNo", document.getDocumentNo());
+            resultMap.put("docDate", document.getDocumentDate());
+        }
         resultMap.put("resultList", seriesNoAndOwnCodeList);
         return resultMap;
     }
@@ -655,12 +657,15 @@ public class DocumentCommonUtilityServiceImpl extends BaseTransactionServiceForD
             documentViewModel = createDocumentViewModel(documentMain);
             documentViewModel.setVouchers(labledItem.getVouchers());
             // The operation type is taken from the first voucher's first inventory movement, so
-            // both lists must be non-empty.
-            OperationType operationType = OperationType.getOperation(
-                    labledItem.getVouchers().get(0).getVoucherInventoryMovement().get(0).getActionRequest());
-            documentValidationService.runInventoryValidation(documentMain, labledItem.getVouchers(),
-                    operationType,
-                    documentOwnCode, listOfMessage);
+            // that voucher's movement list must be non-empty. Without vouchers there is no
+            // inventory validation.
+            if (!labledItem.getVouchers().isEmpty()) {
+                OperationType operationType = OperationType.getOperation(
+                        labledItem.getVouchers().get(0).getVoucherInventoryMovement().get(0).getActionRequest());
+                documentValidationService.runInventoryValidation(documentMain, labledItem.getVouchers(),
+                        operationType,
+                        documentOwnCode, listOfMessage);
+            }
             this.validations.locationAvailabilityValidation(labledItem.getVouchers(), listOfMessage);
         }
         // Any message blocks the change, including messages already in the list when the method

@@ -197,6 +197,7 @@ public class DocumentMainServiceTest {
 		DocMaster m = master(false);
 		Map<String, Object> result = common.addDocuments(Arrays.asList(model(m, "", "one"), model(m, " ", "two")), new ArrayList<>(), false, 0);
 		assertEquals(2, result.get("totalDocument"));
+		assertEquals(0, common.addDocuments(new ArrayList<>(), new ArrayList<>(), false, 0).get("totalDocument"));
 		String series = utility.getFinancialYearSeries(LocalDate.now()) + "B";
 		for (Object added : (List<?>) result.get("resultList")) {
 			assertEquals(series, ((Map<?, ?>) added).get("series"));
@@ -286,6 +287,10 @@ public class DocumentMainServiceTest {
 		assertTrue(common.addLineItem(sync, messages).isEmpty());
 		assertTrue(lineItems.getLineItemFields(own, 1, 2).isEmpty());
 		assertTrue(vouchers.getVoucherListForDocument(own).isEmpty());
+		sync.getVouchers().clear();
+		sync.getLineItemViewModel().setState(RecordStatus.NEW.ordinal());
+		assertTrue(common.addLineItem(sync, messages).isEmpty());
+		assertEquals("3", lineItems.getLineItemFields(own, 1, 2).get(0).getComponentValue());
 		sync.setDocumentOwnCode(-1);
 		common.addLineItem(sync, messages);
 		assertTrue(messages.get(0).contains("Document Not Found"));
