@@ -72,6 +72,9 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
        /* revisionCode of audit trail*/
         //Get DocumentMain of existing by finding documentOwnCode from DocumentAuditTrail using revisionCode
         Long docOwnCode = getDocOwnCode(revisionCode);
+        // Without an audit row for the revision there is no document to rebuild.
+        if (docOwnCode == null)
+            return null;
         List<HistDocMain> historyDocMainList = new ArrayList<>();
         List<DocumentField> documentFieldList = new ArrayList<>();
         List<DocumentLineitemField> documentLineItemFieldList = new ArrayList<>();
@@ -414,6 +417,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
                 docLItemClubbedId.setLineItemBlockNo(histDocLineItemClubbing.getLineItemBlockNo());
                 docLItemClubbedId.setLineItemNo(histDocLineItemClubbing.getLineItemNo());
                 docLItemClubbedId.setSrNo(histDocLineItemClubbing.getSrNo());
+                docLItemClubbedId.setDocumentOwnCode(documentMain.getOwnCode());
                 docLItemClubbed.setId(docLItemClubbedId);
                 // Rows are split the same way as line item fields: type 3 rows are restored, type
                 // 1 rows remove their matches, and other types only feed the update pass.
@@ -673,7 +677,8 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
                     "LEFT JOIN MasterUser mu ON mu.tenantCode=dm.tenantCode AND mu.compCode=dm.compCode AND mu.userCode=dat.userCode  " +
                     "LEFT JOIN PrimeMaster pm ON mu.tenantCode=pm.tenantCode AND mu.compCode=pm.compCode AND pm.masterType=:masterType AND pm.masterCode=mu.holdersCode  " +
                     "LEFT JOIN MasterRole mr ON mr.tenantCode=dm.tenantCode AND mr.compCode=dm.compCode AND dat.roleCode=mr.roleCode " +
-                    "WHERE dat.documentOwnCode > 0  ");
+                    "WHERE dat.documentOwnCode > 0 AND dat.finYearCode=:finYearCode  " +
+                    "AND dat.documentOwnCode IN (SELECT h.documentOwnCode FROM HistDocMain h WHERE h.tenantCode=:tenantCode AND h.compCode=:compCode) ");
         } else {
             // The inner join to DocumentMain lists only documents that still exist, scoped by
             // company, tenant and finYearCode.
@@ -717,9 +722,9 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
         if (fromDate != null && toDate != null) {
             LocalDate fDate = dateUtility.getLocalDateFormattedString(fromDate);
             LocalDate tDate = dateUtility.getLocalDateFormattedString(toDate);
-            // The window runs from 00:00:01 on fromDate to 23:59:59 on toDate, both ends
-            // inclusive. An event stamped exactly at midnight is not included.
-            LocalDateTime fromDateTime = fDate.atTime(0, 0, 1);
+            // The window runs from 00:00:00 on fromDate to 23:59:59 on toDate, both ends
+            // inclusive.
+            LocalDateTime fromDateTime = fDate.atTime(0, 0);
             LocalDateTime toDateTime = tDate.atTime(23, 59, 59);
             hqlQuery.setParameter("fromDateTime", fromDateTime);
             hqlQuery.setParameter("toDateTime", toDateTime);
@@ -785,7 +790,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
 
             LocalDate fDate = dateUtility.getLocalDateFormattedString(fromDate);
             LocalDate tDate = dateUtility.getLocalDateFormattedString(toDate);
-            LocalDateTime fromDateTime = fDate.atTime(0, 0, 1);
+            LocalDateTime fromDateTime = fDate.atTime(0, 0);
             LocalDateTime toDateTime = tDate.atTime(23, 59, 59);
             hqlQuery.setParameter("fromDateTime", fromDateTime);
             hqlQuery.setParameter("toDateTime", toDateTime);
@@ -838,7 +843,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
 
             LocalDate fDate1 = dateUtility.getLocalDateFormattedString(fromDate);
             LocalDate tDate1 = dateUtility.getLocalDateFormattedString(toDate);
-            LocalDateTime fromDateTime1 = fDate1.atTime(0, 0, 1);
+            LocalDateTime fromDateTime1 = fDate1.atTime(0, 0);
             LocalDateTime toDateTime1 = tDate1.atTime(23, 59, 59);
             hqlQuery1.setParameter("fromDateTime", fromDateTime1);
             hqlQuery1.setParameter("toDateTime", toDateTime1);
@@ -865,10 +870,10 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
             docHistoryList.addAll(docDelHistoryList);
             // Collections.sort is stable, so after this second sort the rows are ordered by
             // revisionCode, and rows that share a revisionCode keep the documentOwnCode order from
-            // the first sort. Both keys are compared as strings, so a revisionCode of 10 sorts
-            // before 9. Every row needs a non-null value under both aliases, or toString throws.
-            Collections.sort(docHistoryList, (d1, d2) -> d1.get("documentOwnCode").toString().compareTo(d2.get("documentOwnCode").toString()));
-            Collections.sort(docHistoryList, (d1, d2) -> d1.get("revisionCode").toString().compareTo(d2.get("revisionCode").toString()));
+            // the first sort. Both keys are compared as numbers, so a revisionCode of 9 sorts
+            // before 10. Every row needs a non-null value under both aliases, or toString throws.
+            Collections.sort(docHistoryList, (d1, d2) -> Long.valueOf(d1.get("documentOwnCode").toString()).compareTo(Long.valueOf(d2.get("documentOwnCode").toString())));
+            Collections.sort(docHistoryList, (d1, d2) -> Long.valueOf(d1.get("revisionCode").toString()).compareTo(Long.valueOf(d2.get("revisionCode").toString())));
             return docHistoryList;
         } else {
             return null;
@@ -921,7 +926,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
 
             LocalDate fDate = dateUtility.getLocalDateFormattedString(fromDate);
             LocalDate tDate = dateUtility.getLocalDateFormattedString(toDate);
-            LocalDateTime fromDateTime = fDate.atTime(0, 0, 1);
+            LocalDateTime fromDateTime = fDate.atTime(0, 0);
             LocalDateTime toDateTime = tDate.atTime(23, 59, 59);
             hqlQuery.setParameter("fromDateTime", fromDateTime);
             hqlQuery.setParameter("toDateTime", toDateTime);
@@ -971,7 +976,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
 
             LocalDate fDate1 = dateUtility.getLocalDateFormattedString(fromDate);
             LocalDate tDate1 = dateUtility.getLocalDateFormattedString(toDate);
-            LocalDateTime fromDateTime1 = fDate1.atTime(0, 0, 1);
+            LocalDateTime fromDateTime1 = fDate1.atTime(0, 0);
             LocalDateTime toDateTime1 = tDate1.atTime(23, 59, 59);
             hqlQuery1.setParameter("fromDateTime", fromDateTime1);
             hqlQuery1.setParameter("toDateTime", toDateTime1);
@@ -998,10 +1003,10 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
             else if (act.equalsIgnoreCase("3"))
                 docHistoryList = docDelHistoryList;
             // As in the method above, the stable second sort makes revisionCode the primary key
-            // and keeps documentOwnCode as the tie-break. Both are compared as strings, so 10
-            // sorts before 9.
-            Collections.sort(docHistoryList, (d1, d2) -> d1.get("documentOwnCode").toString().compareTo(d2.get("documentOwnCode").toString()));
-            Collections.sort(docHistoryList, (d1, d2) -> d1.get("revisionCode").toString().compareTo(d2.get("revisionCode").toString()));
+            // and keeps documentOwnCode as the tie-break. Both are compared as numbers, so 9
+            // sorts before 10.
+            Collections.sort(docHistoryList, (d1, d2) -> Long.valueOf(d1.get("documentOwnCode").toString()).compareTo(Long.valueOf(d2.get("documentOwnCode").toString())));
+            Collections.sort(docHistoryList, (d1, d2) -> Long.valueOf(d1.get("revisionCode").toString()).compareTo(Long.valueOf(d2.get("revisionCode").toString())));
             return docHistoryList;
         } else
             return null;

@@ -10,6 +10,7 @@ import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.model.FilterOn;
 import com.acme.common.data.model.RequestData;
+import com.acme.common.data.model.RequestDataShort;
 import com.acme.document.core.persistence.document.DocumentLineitemAttribute;
 import com.acme.document.service.model.document.DocBrowseDefinitionsViewModel;
 import com.acme.document.core.persistence.document.DocMaster;
@@ -122,7 +123,7 @@ public class DocumentMainServiceTest {
 	}
 
 	@Test
-	public void aDocumentIsSavedPrintedChangedCancelledRestoredAndDeleted() {
+	public void aDocumentIsSavedPrintedChangedCancelledRestoredAndDeleted() throws Exception {
 		DocMaster m = master(false);
 		String series = utility.getFinancialYearSeries(LocalDate.now()) + "T";
 		DocumentViewModel vm = model(m, series, "first");
@@ -166,6 +167,15 @@ public class DocumentMainServiceTest {
 		assertEquals("[1, 10, 10, 2, 4, 5, 3]", trail.stream().map(t -> t.getOperationType()).collect(Collectors.toList()).toString());
 		DocumentViewModel before = history.getRevisionWiseDocumentHistory(trail.get(3).getRevisionCode());
 		assertEquals(own, before.getOwnCode());
+		assertNull(history.getRevisionWiseDocumentHistory(-1L));
+		SchemeAndSalesCalculationTest.sql("INSERT INTO document.document_audit_trail (DocumentOwncode, FinYearCode, OperationType, OperationDateTime, DocumentDate)"
+				+ " VALUES (?, 1, 12, CURDATE(), CURDATE())", own);
+		String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+		RequestDataShort day = new RequestDataShort();
+		day.setExtraRequestParams(new HashMap<>());
+		day.getExtraRequestParams().put("fromDate", today);
+		day.getExtraRequestParams().put("toDate", today);
+		assertEquals(trail.size() + 1, history.getSummaryListOfDocHistory(day, own, 3).size());
 		try {
 			documents.deleteDocument(new HashMap<>(), change, OperationType.DELETE);
 			fail("a deleted document deleted again");
