@@ -287,7 +287,9 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 
 		/* Delete Record If upload Same Document again */
 
-		if (requestData.getDbSetting() == 1) {
+		if (file == null) {
+			/* Nothing is deleted when no new file is available */
+		} else if (requestData.getDbSetting() == 1) {
 			/* Delete File Entry From Mongo */
 			deleteFile((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc"), requestData.getPersonCode());
 		} else if (requestData.getDbSetting() == 2) {
@@ -491,7 +493,11 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 					throw new AcmeException(e.toString());
 				}
 				// thumbnail is converted as Multipart file
-				multipartFile = new MockMultipartFile("file", thumbnail.getName(), "png", IOUtils.toByteArray(input));
+				try {
+					multipartFile = new MockMultipartFile("file", thumbnail.getName(), "png", IOUtils.toByteArray(input));
+				} finally {
+					IOUtils.closeQuietly(input);
+				}
 				// thumbnail is deleted from local
 				thumbnail.delete();
 				// thumbnail is added as grid FS
@@ -510,7 +516,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 				if (file.getInputStream() != null) {
 					file.getInputStream().close();
 				}
-				if (multipartFile.getInputStream() != null) {
+				if (multipartFile != null && multipartFile.getInputStream() != null) {
 					multipartFile.getInputStream().close();
 				}
 			} catch (IOException e) {
@@ -546,6 +552,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			BufferedImage sourceImage = ImageIO.read(new File(imageUrl));
 			float width = sourceImage.getWidth();
 			float height = sourceImage.getHeight();
+			int imageType = sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType();
 
 			BufferedImage img2;
 			// This crops to a centred square of imageSize. For example, a 300x200 image scales to
@@ -554,7 +561,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 				// w/h==width'/newSize;
 				float scaledWidth = (width / height) * imageSize;
 				float scaledHeight = imageSize;
-				BufferedImage img = new BufferedImage((int) scaledWidth, (int) scaledHeight, sourceImage.getType());
+				BufferedImage img = new BufferedImage((int) scaledWidth, (int) scaledHeight, imageType);
 				Image i = sourceImage.getScaledInstance((int) scaledWidth, (int) scaledHeight, Image.SCALE_SMOOTH);
 				img.createGraphics().drawImage(i, 0, 0, null);
 				int offset = (int) (scaledWidth - scaledHeight) / 2;
@@ -566,7 +573,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 				// For portrait images the same crop is applied vertically. For example, 200x300
 				// scales to 120x180 and keeps rows 30 to 149.
 				float scaledHeight = (height / width) * imageSize;
-				BufferedImage img = new BufferedImage((int) scaledWidth, (int) scaledHeight, sourceImage.getType());
+				BufferedImage img = new BufferedImage((int) scaledWidth, (int) scaledHeight, imageType);
 				Image i = sourceImage.getScaledInstance((int) scaledWidth, (int) scaledHeight, Image.SCALE_SMOOTH);
 				img.createGraphics().drawImage(i, 0, 0, null);
 				int offset = (int) (scaledHeight - scaledWidth) / 2;
@@ -574,7 +581,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 				img.flush();
 			} else {
 				// Square images are scaled straight to 120x120 without cropping.
-				img2 = new BufferedImage(imageSize, imageSize, sourceImage.getType());
+				img2 = new BufferedImage(imageSize, imageSize, imageType);
 				Image i = sourceImage.getScaledInstance(imageSize, imageSize, Image.SCALE_SMOOTH);
 				img2.createGraphics().drawImage(i, 0, 0, null);
 			}
@@ -629,6 +636,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			tempFile.delete();
 			return null;
 		}
 
@@ -647,6 +655,8 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new AcmeException(e.toString());
+		} finally {
+			IOUtils.closeQuietly(fileStream);
 		}
 
 		// The bytes were copied into the MultipartFile, so the temp file can be removed.
@@ -695,7 +705,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			org.springframework.data.mongodb.core.query.Query query = new org.springframework.data.mongodb.core.query.Query();
 			query = query.addCriteria(FileMetaData.hasTenantCode(tenantInfo.getTenantCode())).addCriteria(FileMetaData.hasCompCode(tenantInfo.getCompCode()));
 			// The match is on tenant, company, document type, the current user's userCode and
-			// metadata.moduleCode equal to personCode.
+			// metadata.personCode equal to personCode.
 			final Criteria cr1 = Criteria.where("metadata.docType").in(dType);
 			final Criteria cr2 = Criteria.where("metadata.userCode").in(Integer.valueOf(tenantInfo.getUserCode()));
 			query.addCriteria(cr1);
@@ -703,7 +713,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			// Nothing is deleted when personCode is 0 or negative. That is the value
 			// getPersonCodefromPersonTrack returns for an unknown person type.
 			if (personCode > 0) {
-				final Criteria cr4 = Criteria.where("metadata.moduleCode").in(Integer.valueOf(personCode));
+				final Criteria cr4 = Criteria.where("metadata.personCode").in(Integer.valueOf(personCode));
 				query.addCriteria(cr4);
 				query.with(new Sort(Sort.Direction.ASC, "metadata.description"));
 				query.fields().include("metadata");
@@ -751,8 +761,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	public String encodeToString(final MultipartFile file) {
 		String imageString = null;
-		try {
-			final InputStream inputStream = file.getInputStream();
+		try (final InputStream inputStream = file.getInputStream()) {
 			final BufferedImage ImageFromConvert = ImageIO.read(inputStream);
 			final ByteArrayOutputStream os = new ByteArrayOutputStream();
 			// The image is always re-encoded as JPEG before Base64 encoding. An IOException is

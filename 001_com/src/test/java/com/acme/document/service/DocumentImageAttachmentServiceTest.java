@@ -10,7 +10,9 @@ import com.acme.document.core.persistence.document.PersonTrackRecord;
 import com.acme.document.core.persistence.document.PersonTrackRecordId;
 import com.acme.document.service.model.document.DocImageAttachmentVM;
 
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
+import java.awt.image.DataBuffer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.sql.Connection;
@@ -23,10 +25,14 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
+import org.springframework.data.mongodb.gridfs.GridFsOperations;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -38,6 +44,7 @@ public class DocumentImageAttachmentServiceTest {
 	@Autowired DocumentImageAttachmentService attachments;
 	@Autowired DocumentGenericService generic;
 	@Autowired MaintainPersonTrack tracking;
+	@Autowired GridFsOperations gridFs;
 
 	DocImageAttachmentVM request(int customer, String image) {
 		DocImageAttachmentVM vm = new DocImageAttachmentVM();
@@ -70,9 +77,20 @@ public class DocumentImageAttachmentServiceTest {
 				request(customer, Base64.getEncoder().encodeToString(png.toByteArray())), new ResponseViewModel(), false);
 		assertNotEquals(Boolean.TRUE, res.isError());
 		assertNotNull("the GridFS id", res.getData());
-		assertTrue(new File("/tmp/acme-ftp/1/PersonDocuments/1_1_" + person + "VoterVOTER" + customer).isFile());
+		File stored = new File("/tmp/acme-ftp/1/PersonDocuments/1_1_" + person + "VoterVOTER" + customer);
+		assertTrue(stored.isFile());
 		assertTrue(attachments.getKYCDoneFlagOfPerson(person));
 		assertEquals(1, attachments.getDocumentsAlreadyAttached(person).size());
+
+		ResponseViewModel notAnImage = attachments.getDocumentImageAttachmentForKyc(
+				request(customer, Base64.getEncoder().encodeToString("not an image".getBytes())), new ResponseViewModel(), false);
+		assertEquals(Boolean.TRUE, notAnImage.isError());
+		assertTrue("the stored image is kept", stored.isFile());
+		// grey with alpha decodes to a custom image type
+		ByteArrayOutputStream grey = new ByteArrayOutputStream();
+		ImageIO.write(ImageTypeSpecifier.createInterleaved(ColorSpace.getInstance(ColorSpace.CS_GRAY), new int[] { 0, 1 }, DataBuffer.TYPE_BYTE, true, false).createBufferedImage(4, 4), "png", grey);
+		assertNotEquals(Boolean.TRUE, attachments.getDocumentImageAttachmentForKyc(request(customer, Base64.getEncoder().encodeToString(grey.toByteArray())), new ResponseViewModel(), false).isError());
+		assertEquals("the image and its thumbnail, once", 2, gridFs.find(new Query(Criteria.where("metadata.personCode").is(person))).size());
 
 		ResponseViewModel empty = attachments.getDocumentImageAttachmentForKyc(request(customer, ""), new ResponseViewModel(), false);
 		assertEquals(Boolean.TRUE, empty.isError());
