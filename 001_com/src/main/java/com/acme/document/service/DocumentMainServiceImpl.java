@@ -900,16 +900,16 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		fetchDocForSpecifiedDetails.add(DocumentParts.CLUBBED_LINE_ITEMS);
 		
 		 	documentInDB = getPartialDocument(documentVM.getOwnCode().longValue(), fetchDocForSpecifiedDetails);
+			if(documentInDB != null) {
 			documentInDB.setPerformUserCode(documentVM.getPerformUserCode());
 			documentInDB.setPerformRoleCode(documentVM.getPerformRoleCode());
 			documentInDB.setPrintable(true);		
-			if(documentInDB != null) {
 				// The series comparison ignores case. Voucher numbers are refreshed only when the
 				// number differs or the series differs by more than letter case.
 				int isChangeDocNo = checkDocNOChanged(documentVM.getDocumentNo(),documentVM.getDocumentSeries(),
 														documentInDB.getDocumentNo(),documentInDB.getDocumentSeries());
 				
-				if(isChangeDocNo == 1) {
+				if(isChangeDocNo == 1 && documentViewModel.getForcePayment()) {
 					updateVoucherNoInAllEngine(documentInDB,documentVM.getDocumentNo(),
 																													documentVM.getDocumentSeries(), OperationType.MODIFY);
 				}
@@ -925,6 +925,10 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 					documentAuditTrail.maintainHistoryOfDocumentPaymentDetails(historyDocMain.getOwnCode(),documentVM.getOwnCode());
 					modifyDocumentFields(documentVM,documentInDB,documentViewModel,historyDocMain.getOwnCode()); 
 					modifyLineItems(documentVM,documentViewModel,documentInDB,historyDocMain.getOwnCode());
+					if(isChangeDocNo == 1) {
+						updateVoucherNoInAllEngine(documentInDB,documentVM.getDocumentNo(),
+								documentVM.getDocumentSeries(), OperationType.MODIFY);
+					}
 				}
 				
 			}
@@ -1426,7 +1430,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 													.add(Projections.property("doc.documentNo"), "documentNo"))
 											.setResultTransformer(Transformers.aliasToBean(DocumentMain.class)).list();
 
-		return documentList.get(0);
+		return documentList.isEmpty() ? null : documentList.get(0);
 	}
 
 	/**
@@ -1862,6 +1866,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 			.append(" and doc.compCode = :compCode ")
 			.append(" and doc.cancelFlag = :cancelFlag ")
 			.append(" and doc.documentDate = :documentDate ")
+			.append(" and (COALESCE(docPaymentDetails.partyBankCode,0) = :userCode or COALESCE(docPaymentDetails.referenceType,0) != 4 or docPaymentDetails.ownCode IS NULL )")
 			.append(" and doc.locationCode in (:locationCodeList) ");
 			if(documentNumberRequest) {
 				hqlQueryBuilder.append(" and doc.documentNo = :documentNo ");
@@ -2804,6 +2809,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 
 		Map<Integer, String> stoneMap = null;
 		Map<Integer, String> categoryMap = null;
+		Map<Integer, String> costCenterMap = null;
 
 		
 		// Entity codes are taken from every row except service charges. Sub-entity codes are taken
@@ -2830,7 +2836,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 					categoryMap = documentUtility.getStoneDesciption(categoryCodes, 109);
 					break;
 				case COST_CENTER:
-					stoneMap = documentUtility.getStoneDesciption(stoneCodes, 206);
+					costCenterMap = documentUtility.getStoneDesciption(stoneCodes, 206);
 					break;
 				default:
 					break;
@@ -2842,8 +2848,10 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 					if (ClubbingType.getClubbingType(documentLineitemClubbing.getClubbingType()) == ClubbingType.STONE
 							|| ClubbingType.getClubbingType(documentLineitemClubbing.getClubbingType()) == ClubbingType.COST_CENTER) {
 						if (documentLineitemClubbing.getEntityCode() > 0)
-							documentLineitemClubbing.setEntityName(stoneMap.get(documentLineitemClubbing.getEntityCode()));
-						if (documentLineitemClubbing.getSubEntityCode() > 0)
+							documentLineitemClubbing.setEntityName((ClubbingType.getClubbingType(documentLineitemClubbing.getClubbingType()) == ClubbingType.STONE
+									? stoneMap : costCenterMap).get(documentLineitemClubbing.getEntityCode()));
+						if (ClubbingType.getClubbingType(documentLineitemClubbing.getClubbingType()) == ClubbingType.STONE
+								&& documentLineitemClubbing.getSubEntityCode() > 0)
 							documentLineitemClubbing
 									.setSubEntityName(categoryMap.get(documentLineitemClubbing.getSubEntityCode()));
 					}
@@ -2938,6 +2946,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 			// itemCode is stored as text. A non-numeric value throws NumberFormatException, and
 			// only codes above 0 fetch attribute definitions.
 			int itemCode = Integer.parseInt((String) map.get("itemCode"));
+			attributeDefinition = new ArrayList<>();
 			if(itemCode > 0) {
 				attributeDefinition = inventoryMasterService.getItemwiseAttributeDetails(itemCode, purposeCodeList,errorMessages);
 			}

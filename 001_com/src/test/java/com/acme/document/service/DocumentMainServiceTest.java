@@ -255,7 +255,8 @@ public class DocumentMainServiceTest {
 	@Test
 	public void aLineItemIsAddedToASavedDocumentWithItsVoucherAndRemovedWithIt() throws Exception {
 		DocMaster m = master(false);
-		long own = add(model(m, "L" + System.nanoTime() % 100000000, "lines")).getOwnCode();
+		DocumentViewModel doc = model(m, "L" + System.nanoTime() % 100000000, "lines");
+		long own = add(doc).getOwnCode();
 		VoucherMasterViewModel vm = new VoucherMasterViewModel();
 		vm.setDescription("L" + System.nanoTime());
 		vm.setShortName("l");
@@ -291,6 +292,15 @@ public class DocumentMainServiceTest {
 			assertTrue(r.next());
 			assertEquals(voucherCodes.get(0).longValue(), r.getLong(1));
 			assertEquals(3, r.getInt(2));
+		}
+		doc.setOwnCode(own);
+		doc.setDocumentNo(5);
+		doc.getLineItemBlockValues().get(0).getItems().get(0).setState(2);
+		documents.changeDocument(DocumentMapper.mapsToEntity(doc), doc);
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/inventory", "acme", "acme");
+				ResultSet r = c.createStatement().executeQuery("SELECT DocNo FROM inventory_movement WHERE documentOwnCode = " + own)) {
+			assertTrue(r.next());
+			assertEquals(doc.getDocSeries() + "-5", r.getString(1));
 		}
 		sync.getLineItemViewModel().setState(RecordStatus.REMOVED.ordinal());
 		sync.setItemCount(1);
