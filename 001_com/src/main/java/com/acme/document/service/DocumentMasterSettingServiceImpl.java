@@ -904,7 +904,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                                     103, dmLineItemConfig.getAccountGroup(),
                                     MasterTable.PRIME_MASTER);
                         }
-                        acLog.setNarration1(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode()) + " "
+                        acLog.setNarration2(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode()) + " "
                                 + viewModel.getBlockName() + " "
                                 + "Value Of Account Group" + " '" + orgProdAcGrpNm + "(" + orgDmLineItemConfig.getAccountGroup() + ")'"
                                 + " To '" + chgProdAcGrpNm + "(" + dmLineItemConfig.getAccountGroup() + ")'");
@@ -915,7 +915,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                     chgProdAcGrpNm = masterUtilitiesService.getMasterDescription(
                             103,
                             dmLineItemConfig.getAccountGroup(), MasterTable.PRIME_MASTER);
-                    acLog.setNarration1(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode())
+                    acLog.setNarration2(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode())
                             + " Initialized " + viewModel.getBlockName() + "  "
                             + "Value Of Account Group" + " "
                             + "To" + " " + chgProdAcGrpNm + "(" + dmLineItemConfig.getAccountGroup() + ")");
@@ -1266,6 +1266,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             db.setSequenceNo(dbObj.getSequenceNo());
             db.setPinOrder(dbObj.getPinOrder());
             db.setShowTotals(dbObj.getShowTotals());
+            db.setShowInSearchList(dbObj.isShowInSearchList());
             db.setHeading(dbObj.getHeading());
 
             try {
