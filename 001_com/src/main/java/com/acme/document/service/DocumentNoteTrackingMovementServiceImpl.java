@@ -292,8 +292,6 @@ public class DocumentNoteTrackingMovementServiceImpl extends BaseTransactionServ
 		int prevBlockNo = 0;
 		if (!listofDocumentNoteTracking.isEmpty()) {
 			for (DocumentNoteTracking documentNoteTracking : listofDocumentNoteTracking) {
-				lineItemBlockValuesViewModel.setBlockNo(documentNoteTracking.getLineItemBlockNo());
-
 				// Items are collected in order into listItemViewModels. This branch hands the
 				// collected list to the result only when the block number differs from prevBlockNo
 				// and prevBlockNo is non-zero.
@@ -301,9 +299,11 @@ public class DocumentNoteTrackingMovementServiceImpl extends BaseTransactionServ
 					lineItemBlockValuesViewModel.setItems(listItemViewModels);
 
 					listItemBlockValuesViewModels.add(lineItemBlockValuesViewModel);
-					prevBlockNo = documentNoteTracking.getLineItemBlockNo();
-					listItemViewModels.clear();
+					lineItemBlockValuesViewModel = new LineItemBlockValuesViewModel();
+					listItemViewModels = new ArrayList();
 				}
+				lineItemBlockValuesViewModel.setBlockNo(documentNoteTracking.getLineItemBlockNo());
+				prevBlockNo = documentNoteTracking.getLineItemBlockNo();
 
 				// This must be set before building the line, because getLineitemFieldValue copies
 				// it into the lookup of the extra note field. It also leaves the request holding
@@ -654,15 +654,13 @@ public class DocumentNoteTrackingMovementServiceImpl extends BaseTransactionServ
 							documentNoteRequestModel.getDocumentownCode());
 				}
 				// LocalDateTime.toString() puts the time after the 'T' at index 11, so this keeps
-				// only the time of day, for example "14:05:30". The date is dropped, so a note
-				// created late in the evening and checked after midnight gives a negative
-				// difference. That is below any positive threshold, so recalculation is switched
-				// off.
+				// only the time of day, for example "14:05:30".
 				String docTime = documentCreationDate.toString().substring(11,
 						documentCreationDate.toString().length());
 				LocalTime docMinTime = LocalTime.parse(docTime);
 				// minutes elapsed since the note was created
-				int timeDiff = (int) ChronoUnit.MINUTES.between(docMinTime, currentTime);
+				int timeDiff = (int) ChronoUnit.MINUTES.between(documentCreationDate,
+						LocalDateTime.now());
 				// Inside the checking window the rate is kept as entered. The flag lives on the
 				// request model, so once cleared it stays cleared for every later block in this
 				// call and for the caller.

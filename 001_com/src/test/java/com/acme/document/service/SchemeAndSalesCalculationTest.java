@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.acme.common.core.customenum.ItemType;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.scm.ScmWebImportSettingsEntity;
+import com.acme.common.service.model.DocumentNoteRequestModel;
 import com.acme.document.core.persistence.document.CashierBalanceInfo;
 import com.acme.document.core.persistence.document.DocumentNoteTracking;
 import com.acme.document.data.model.BankDetailsViewModel;
@@ -345,6 +346,43 @@ public class SchemeAndSalesCalculationTest {
 		assertEquals("0", one(flag));
 		noteTracking.deleteDocumentNoteTracking(doc);
 		assertNull(one(flag));
+	}
+
+	@Test
+	public void noteLinesOfTwoBlocksComeInTwoBlocks() throws Exception {
+		List<DocumentNoteTracking> rows = new ArrayList<>();
+		for (int block = 1; block <= 2; block++) {
+			DocumentNoteTracking row = new DocumentNoteTracking();
+			row.setDocumentOwnCode(code * 10L + 3);
+			row.setLineItemBlockNo(block);
+			row.setLineItemNo(1);
+			rows.add(row);
+		}
+		assertEquals("[1:1, 2:1]", noteTracking.getNoteLineItemDetails(rows, new DocumentNoteRequestModel()).stream()
+				.map(b -> b.getBlockNo() + ":" + b.getItems().size()).collect(java.util.stream.Collectors.toList()).toString());
+	}
+
+	@Test
+	public void aNoteOfALineDeletedFromItsDocumentIsReleased() throws Exception {
+		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, DocumentMasterCode, DocumentTemplateCode, DocumentSeries, DocumentNo, FinYearCode, PersonCode) VALUES (1, 1, ?, 11, 'SR', 1, 1, 0)",
+				sql("INSERT INTO document.doc_master (Description, TenantCode, CompCode, NoBranchPrefix) VALUES (?, 1, 1, 0)", "Note " + code));
+		DocumentNoteTracking note = new DocumentNoteTracking();
+		note.setCompCode(1);
+		note.setTenantCode(1);
+		note.setDocumentOwnCode(code * 10L + 2);
+		note.setNoteType((byte) 1);
+		note.setDocumentDate(LocalDate.now());
+		noteTracking.mainTainDocumentNoteTracking(Arrays.asList(note));
+		DocumentNoteAdjustmentModel line = new DocumentNoteAdjustmentModel();
+		line.setNoteOwnCode(note.getOwnCode());
+		line.setLineItemBlockNo(1);
+		line.setLineItemNo(1);
+		notes.updateUsedFieldsInDocumentNoteTracking(Arrays.asList(line), doc, OperationType.CREATE.ordinal());
+		String used = "SELECT CONCAT_WS('|', IsUsed + 0, UsedDocumentOwnCode) FROM document.document_note_tracking WHERE OwnCode = " + note.getOwnCode();
+		assertEquals("1|" + doc, one(used));
+		line.setIsDeleted(true);
+		notes.updateUsedFieldsInDocumentNoteTracking(Arrays.asList(line), doc, OperationType.CREATE.ordinal());
+		assertEquals("0|0", one(used));
 	}
 
 	@Test
