@@ -179,7 +179,7 @@ public class DocumentNoteTrackingServiceImpl extends BaseTransactionServiceForDo
 			// this document and its line.
 			for (DocumentNoteAdjustmentModel docAdjustmentModel : documentNoteAdjustmentModel) {
 				if (docAdjustmentModel.isIsDeleted()) {
-					updateNoteTrack(0L, 0, 0, docAdjustmentModel.getNoteOwnCode(), false, 0L, doNotEditFlag, true);
+					updateNoteTrack(0L, 0, 0, docAdjustmentModel.getNoteOwnCode(), false, documentOwnCode, doNotEditFlag, true);
 				} else {
 					updateNoteTrack(documentOwnCode, docAdjustmentModel.getLineItemNo(), docAdjustmentModel.getLineItemBlockNo(), docAdjustmentModel.getNoteOwnCode(), true, documentOwnCode, doNotEditFlag,
 							false);
@@ -214,7 +214,7 @@ public class DocumentNoteTrackingServiceImpl extends BaseTransactionServiceForDo
 		criteria.setLockMode(LockMode.PESSIMISTIC_WRITE);
 		DocumentNoteTracking docNoteDetails = (DocumentNoteTracking) criteria.uniqueResult();
 		if (docNoteDetails != null) {
-			if (docNoteDetails.isIsUsed()) {
+			if (docNoteDetails.isIsUsed() && docNoteDetails.getUsedDocumentOwnCode() != documentOwnCode) {
 				throw new AcmeException("Note Used By Other Document");
 			}
 		}

@@ -20,6 +20,7 @@ import com.acme.document.data.model.ExtendedItemModel;
 import com.acme.document.data.model.InputForSchemOnBenefitValueVm;
 import com.acme.document.data.model.ItemTypewiseDiscountInputVM;
 import com.acme.document.service.model.document.CustomerFollowupModel;
+import com.acme.document.service.model.document.DocumentNoteAdjustmentModel;
 import com.acme.document.service.model.document.SalesUrdRateModel;
 import com.acme.document.service.model.document.UrdRateModel;
 
@@ -78,6 +79,8 @@ public class SchemeAndSalesCalculationTest {
 	private ChequesDepositedService chequesDeposited;
 	@Autowired
 	private DocumentNoteTrackingMovementService noteTracking;
+	@Autowired
+	private DocumentNoteTrackingService notes;
 	@Autowired
 	private SalesReturnService salesReturn;
 	@Autowired
