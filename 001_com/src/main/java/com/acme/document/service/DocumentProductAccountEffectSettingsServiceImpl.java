@@ -290,9 +290,8 @@ public class DocumentProductAccountEffectSettingsServiceImpl extends BaseTransac
 		int counter = 2;
 		for (Map<String, Object> map : accAdj) {
 
-			// A row with a missing key, wrong value type or failed save is printed and skipped.
-			// Because the counter is not advanced, the next row of the same document reuses its
-			// srNo.
+			// A row with a missing key, wrong value type or failed save stops the loop and the
+			// failure is rethrown. The counter is advanced only after a successful save.
 			try {
 				if (prevDocOwnCode != Long.parseLong(map.get("docOwncode").toString())) {
 					counter = 2;
@@ -300,7 +299,7 @@ public class DocumentProductAccountEffectSettingsServiceImpl extends BaseTransac
 				DocumentLineitemClubbingId id = new DocumentLineitemClubbingId();
 				DocumentLineitemClubbing mainObj = new DocumentLineitemClubbing();
 				// These casts need Integer values in the map. A Long or String throws
-				// ClassCastException and the row is skipped.
+				// ClassCastException and the save fails.
 				id.setLineItemNo((int) map.get("lineItemNo"));
 				id.setFinYearCode((int) map.get("finYearCode"));
 				id.setDocumentOwnCode((int) map.get("docOwncode"));
@@ -332,12 +331,11 @@ public class DocumentProductAccountEffectSettingsServiceImpl extends BaseTransac
 				mainObj.setClubbingType((byte) 3);
 				
 				documentDataRepository.save(mainObj);
-				// Updated only after a successful save, so a skipped row does not change the
-				// document boundary check.
+				// Updated only after a successful save.
 				prevDocOwnCode = (int) map.get("docOwncode");
 				counter++;
 			} catch (Exception e) {
-				System.out.println("---" + map);
+				throw new AcmeException("Clubbing can not save. :" + e);
 			}
 		}
 
