@@ -191,15 +191,16 @@ public class DocumentValidationServiceImpl extends BaseTransactionServiceForDocu
                     }
                 }
                 // Scheme ledgers take precedence over order advance metal. orderOwnCode and
-                // schemeOrder are not reset for each voucher, so a voucher that has neither reuses
-                // the previous voucher's order and flag, and the completion check runs again for
-                // it.
+                // schemeOrder are reset for each voucher, so a voucher that has neither is not
+                // checked.
                 if (listOfMessage.isEmpty()
                         && (action == OperationType.CREATE
                         || action == OperationType.RESTORE)) {
                     long orderOwnCode = 0;
                     boolean schemeOrder = false;
                     for (VoucherDetailsViewModel voucherDetailsViewModel : listofVoucherDetailsViewModel) {
+                        orderOwnCode = 0;
+                        schemeOrder = false;
                         if (voucherDetailsViewModel.getSchemeLedgerModels() != null
                                 && !voucherDetailsViewModel.getSchemeLedgerModels().isEmpty()) {
                             orderOwnCode = voucherDetailsViewModel.getSchemeLedgerModels().get(0).getSchemeMainOwnCode();
@@ -229,15 +230,15 @@ public class DocumentValidationServiceImpl extends BaseTransactionServiceForDocu
                         }
                     }
                 }
-                // listofoItemTrackings is replaced for each voucher that has tracking models, so
-                // only the list built from the last such voucher reaches the balance check. When
-                // no voucher has any, an empty list is passed.
+                // listofoItemTrackings collects the rows of every voucher that has tracking models,
+                // and all of them reach the balance check. When no voucher has any, an empty list
+                // is passed.
                 if (listOfMessage.isEmpty()) {
                     List<OrderItemTracking> listofoItemTrackings = new ArrayList<>();
                     for (VoucherDetailsViewModel voucherDetailsViewModel : listofVoucherDetailsViewModel) {
                         if (voucherDetailsViewModel.getOrderItemTrackingViewModels() != null) {
-                            listofoItemTrackings = getOrderItemTracking(voucherDetailsViewModel.getOrderItemTrackingViewModels(),
-                                    documentOwnCode);
+                            listofoItemTrackings.addAll(getOrderItemTracking(voucherDetailsViewModel.getOrderItemTrackingViewModels(),
+                                    documentOwnCode));
                         }
                     }
                     scmValidationService.checkIssueEntryBalanceValidation(listofoItemTrackings, listOfMessage);
@@ -1293,7 +1294,9 @@ public class DocumentValidationServiceImpl extends BaseTransactionServiceForDocu
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         int roleIdentity = 0;
-        roleIdentity = (int) hqlQuery.uniqueResult();
+        Object result = hqlQuery.uniqueResult();
+        if (result != null)
+            roleIdentity = (int) result;
         return roleIdentity;
     }
 

@@ -466,6 +466,9 @@ public class DocumentMainServiceTest {
 		messages.clear();
 		supplierBillCheck.restorecaseValidation(doc.getOwnCode(), OperationType.RESTORE.ordinal(), m.getDocumentMasterCode(), messages);
 		assertTrue(messages.isEmpty());
+		// another user, whose role has no role row, checks the document while user 1 edits it
+		documents.updateEngineEffect(doc.getOwnCode(), false, 1);
+		validation.clickEventValidation(doc.getOwnCode(), true, OperationType.CANCEL, messages, 2, 0);
 	}
 
 	@Test
