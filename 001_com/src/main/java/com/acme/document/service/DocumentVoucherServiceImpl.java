@@ -397,7 +397,7 @@ public class DocumentVoucherServiceImpl extends BaseTransactionServiceForDocumen
 					// For Label No
 					queryString = "update DocumentLineitemField set componentValue=:labelno where id.documentOwnCode="
 							+ ownCode + " and id.lineItemBlockNo="
-							+ inventoryMovementEntity.getLineItemBlockNo() % 10 + " and id.lineItemNo="
+							+ inventoryMovementEntity.getLineItemBlockNo() + " and id.lineItemNo="
 							+ inventoryMovementEntity.getLineItemNo()
 							+ " and id.componentCode=" + 5041;
 					query = documentDataRepository.createQuery(queryString);
