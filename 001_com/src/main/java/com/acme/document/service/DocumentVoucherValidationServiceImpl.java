@@ -272,8 +272,8 @@ public class DocumentVoucherValidationServiceImpl extends BaseTransactionService
 	/**
 	 * documentSeries must start with the financial-year series followed by the branch prefix. The
 	 * prefix is left out when doc_master sets noBranchPrefix. Example: year series "A" and prefix
-	 * "B" require a series starting "AB". A series shorter than the prefix makes subSequence throw
-	 * StringIndexOutOfBoundsException.
+	 * "B" require a series starting "AB". A series shorter than the prefix fails the same
+	 * validation.
 	 */
 	@Override
 	public boolean validateDocumentSeries(String documentSeries, int documentMasterCode, int documentTemplateCode,
@@ -302,7 +302,8 @@ public class DocumentVoucherValidationServiceImpl extends BaseTransactionService
 		branchPrefixLength = branchPrefix.length();
 		totalLength = finYearLength + branchPrefixLength;
 
-		if (!documentSeries.subSequence(0, totalLength).equals(firstCharOfSeries)) {
+		if (documentSeries.length() < totalLength
+				|| !documentSeries.subSequence(0, totalLength).equals(firstCharOfSeries)) {
 
 			throw new AcmeException("Financial Year Character Or Branch Prefix Not Present in document Series");
 		}
