@@ -42,8 +42,8 @@ public class EcommerceHttpHelperServiceImpl extends BaseTransactionServiceForDoc
 	}
 
 	/**
-	 * When the exchange fails with RestClientException, the response stays null and AcmeException
-	 * "No Data Found" is thrown. url is appended to productionUrl exactly as given.
+	 * When the exchange fails with RestClientException, AcmeException is thrown with it as the
+	 * cause. A null response throws "No Data Found". url is appended to productionUrl exactly as given.
 	 */
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
@@ -63,7 +63,9 @@ public class EcommerceHttpHelperServiceImpl extends BaseTransactionServiceForDoc
 			statusResponse = uniCommRestTemplate.exchange(prodUrl, HttpMethod.POST, requestEntity, Object.class);
 		} catch (RestClientException e) {
 
-			e.printStackTrace();
+			AcmeException failure = new AcmeException("Remote call failed");
+			failure.initCause(e);
+			throw failure;
 		}
 
 		if (statusResponse != null) {
@@ -158,8 +160,7 @@ public class EcommerceHttpHelperServiceImpl extends BaseTransactionServiceForDoc
 		String userName = urlDetails.get("username").toString();
 		String password = urlDetails.get("password").toString();
 		HttpHeaders headers = new HttpHeaders();
-		String url = "/oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&username=" + userName + "&password="
-				+ password;
+		String url = "/oauth/token";
 		prodUrl = prodUrl.concat(url);
 		UriComponentsBuilder builder = UriComponentsBuilder.fromHttpUrl(prodUrl)
 				.queryParam("grant_type", "password").queryParam("client_id", "YOUR_CLIENT_ID")
@@ -171,7 +172,7 @@ public class EcommerceHttpHelperServiceImpl extends BaseTransactionServiceForDoc
 
 		try {
 
-			statusResponse = uniCommRestTemplate.exchange(builder.toUriString(), HttpMethod.GET, requestEntity,
+			statusResponse = uniCommRestTemplate.exchange(builder.build().encode().toUri(), HttpMethod.GET, requestEntity,
 					Object.class);
 		} catch (RestClientException e) {
 

@@ -94,6 +94,17 @@ public class MarketplaceTest {
 	}
 
 	@Test
+	public void aPasswordWithReservedCharactersReachesTheMarketplaceOnceAsGiven() throws Exception {
+		String password = "s&e+" + System.nanoTime();
+		sql("UPDATE ecom_integration_details SET Password=?", password);
+		importService.createJobForOrders("{\"exportJobTypeName\":\"Sale Orders\",\"exportColums\":[\"code\"]}", LocalDate.now().plusDays(1 + System.nanoTime() % 100000));
+		String log = http("/_requests", null);
+		log = log.substring(log.lastIndexOf("/market/oauth/token"));
+		assertEquals("grant_type=password&client_id=YOUR_CLIENT_ID&username=shop&password=" + password.replace("&", "%26").replace("+", "%2B"),
+				log.substring(log.indexOf("\"query\": \"") + 10, log.indexOf("\", \"body\"")));
+	}
+
+	@Test
 	public void theStockToUploadIsAdjustedOnTheMarketplace() throws Exception {
 		String sku = "SKU" + System.nanoTime();
 		sql("INSERT INTO ecom_inventory (AdjustmentType, FacilityCode, InventoryType, ItemSku, Quantity, ShelfCode) VALUES ('REPLACE','F1','GOOD_INVENTORY',?,7,'S1')", sku);
