@@ -342,6 +342,9 @@ public class ExtendedFieldValueServiceImpl extends BaseTransactionServiceForDocu
 		case "itemAmount":
 			resultMap.put(contextname, totalMap.get("itemAmount"));
 			break;
+		case "pcs":
+			resultMap.put(contextname, totalMap.get("pcs"));
+			break;
 		case "stonePcs":
 			resultMap.put(contextname, totalMap.get("stonePcs"));
 			break;

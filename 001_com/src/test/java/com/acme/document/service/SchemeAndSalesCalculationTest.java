@@ -491,12 +491,15 @@ public class SchemeAndSalesCalculationTest {
 			ExtendedItemModel line = new ExtendedItemModel();
 			line.setItemCode(item);
 			line.setQtyInUnitNet(item == code ? 5 : 3);
+			line.setQtyInPacking(item == code ? 2 : 4);
 			model.getBlock1().add(line);
 		}
 		model.getFunctions().add(function("typeWiseTotal", "1,T" + code + ",netWt", "net"));
+		model.getFunctions().add(function("typeWiseTotal", "1,T" + code + ",pcs", "pieces"));
 		model.getFunctions().add(function("typeWiseTotal", "1,X" + code + ",netWt", "none"));
 		Map<String, Object> values = extendedFields.getExtendedFieldValues(model);
 		assertEquals(5.0, values.get("net"));
+		assertEquals(2.0, values.get("pieces"));
 		assertEquals(0, values.get("none"));
 	}
 
