@@ -31,8 +31,8 @@ public class FTPUploadDownloadForPORequisitionDetailsServiceImpl implements FTPU
 		// This is null when no settings rows exist for masterCode; it is passed on unchanged.
 		FtpServerMasterModel ftpModel = ftpConfig.getFtpServerConfiguration(masterCode);
 		String folderName = "/PORequisitionXMLFile";
-		// The buffer is sized to the file length. Read failures are only printed, and the upload
-		// still runs with the buffer as filled.
+		// The buffer is sized to the file length. Read failures are printed and rethrown, so no
+		// upload is made.
 		byte[] bytesArray = new byte[(int) xmlFile.length()];
 		FileInputStream fis = null;
 		try
@@ -49,11 +49,13 @@ public class FTPUploadDownloadForPORequisitionDetailsServiceImpl implements FTPU
 				fis.close();
 			}
 			e.printStackTrace();
+			throw e;
 		}
 		catch (IOException e)
 		{
 			fis.close();
 			e.printStackTrace();
+			throw e;
 		}
 
 		boolean result = ftpFileSender.upload(folderName, bytesArray, fileName, ftpModel);

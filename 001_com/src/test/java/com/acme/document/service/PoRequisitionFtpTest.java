@@ -5,12 +5,15 @@ import static com.acme.document.service.SchemeAndSalesCalculationTest.one;
 import static com.acme.document.service.SchemeAndSalesCalculationTest.sql;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.acme.document.service.master.MasterDefinitionService;
 import com.acme.document.service.replicationservice.MasterReplicationTest;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -91,6 +94,12 @@ public class PoRequisitionFtpTest {
 
 		assertTrue(service.uploadPORequisitionXMLFile(-1, xml, name));
 		assertTrue(new File(FTP_ROOT, "1/1/PORequisitionXMLFile/" + name).isFile());
+		try {
+			service.uploadPORequisitionXMLFile(-1, new File(xml.getPath() + ".gone"), "gone" + name);
+			fail("a file that is not there");
+		} catch (FileNotFoundException e) {
+			assertFalse(new File(FTP_ROOT, "1/1/PORequisitionXMLFile/gone" + name).exists());
+		}
 	}
 
 	/** A new secondary master record of the type (defined if it is not) with the field values 1, 2, ...; returns its code. */
