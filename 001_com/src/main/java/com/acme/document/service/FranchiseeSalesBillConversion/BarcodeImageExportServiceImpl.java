@@ -88,9 +88,6 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 				// Keys "Barcode" and "Image" must match the keys csvFileToExport reads back. The
 				// header text "Image Data" comes from CSV_FILE_COLUMNS instead.
 				map.put("Barcode", barcode);//left side
-				// Removes stored attachments for this barcode, both the original and its "th"
-				// thumbnail, before its image column is filled.
-				checkBarcodeAlreadyAvailableAndDelete(barcode);
 				map.put("Image",downloadOriginalImage(barcode));//right side
 				listToPrint.add(map);
 			}
@@ -158,17 +155,23 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 				csvFilePrinter.printRecord(resultData);
 			}
 		} catch (Exception e) {
-			fileWriter.close();
-			csvFilePrinter.close();
+			if (fileWriter != null)
+				fileWriter.close();
+			if (csvFilePrinter != null)
+				csvFilePrinter.close();
 			// Any write failure surfaces as an AcmeException with this fixed message.
 			throw new AcmeException("Error While Writing Csv File For Barcode Images");
 		} finally {
 			try {
-				fileWriter.close();
-				csvFilePrinter.close();
+				if (fileWriter != null)
+					fileWriter.close();
+				if (csvFilePrinter != null)
+					csvFilePrinter.close();
 			} catch (IOException e) {
-				fileWriter.close();
-				csvFilePrinter.close();
+				if (fileWriter != null)
+					fileWriter.close();
+				if (csvFilePrinter != null)
+					csvFilePrinter.close();
 			}
 		}
 		return fileTowrite;
@@ -370,6 +373,9 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 				// subEntity carry over, and only description and entityCode are overwritten.
 				metaData.put("description", barcode);
 				
+				// Removes stored attachments for this barcode, both the original and its "th"
+				// thumbnail, before the new image is stored.
+				checkBarcodeAlreadyAvailableAndDelete(barcode);
 				// save Original Image
 				try {
 					fileOperations.store(file.getInputStream(), file.getOriginalFilename(),
@@ -404,6 +410,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 						throw new AcmeException(e.toString());
 					}
 					multipartFile = new MockMultipartFile("file", thumbnail.getName(), "png", IOUtils.toByteArray(input));	
+					input.close();
 					thumbnail.delete();
 					metaData.put("description", barcode+"th");
 					metaData.put("entityCode", barcode+"th");
@@ -419,7 +426,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 					try {
 						if(file.getInputStream() !=null){
 							file.getInputStream().close();
-						if(multipartFile.getInputStream()!=null)
+						if(multipartFile!=null && multipartFile.getInputStream()!=null)
 						multipartFile.getInputStream().close();}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -474,7 +481,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 				// truncation and the crop always fits.
 				float w2 = (aspectRatio * imageSize);
 				float h2 = imageSize;
-				BufferedImage scaledImage = new BufferedImage((int) w2, (int) h2, sourceImage.getType());
+				BufferedImage scaledImage = new BufferedImage((int) w2, (int) h2, sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType());
 				Image scaled = sourceImage.getScaledInstance((int) w2, (int) h2, Image.SCALE_SMOOTH);
 				scaledImage.createGraphics().drawImage(scaled, 0, 0, null);
 				int beginAt = (int) ((w2 - h2) / 2);
@@ -483,14 +490,14 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 			} else if (width < height) {
 				float w2 = imageSize;
 				float h2 = (height / width * imageSize);
-				BufferedImage scaledImage = new BufferedImage((int) w2, (int) h2, sourceImage.getType());
+				BufferedImage scaledImage = new BufferedImage((int) w2, (int) h2, sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType());
 				Image scaled = sourceImage.getScaledInstance((int) w2, (int) h2, Image.SCALE_SMOOTH);
 				scaledImage.createGraphics().drawImage(scaled, 0, 0, null);
 				int beginAt = (int) ((h2 - w2) / 2);
 				croppedImage = scaledImage.getSubimage(0, beginAt, imageSize, imageSize);
 				scaledImage.flush();
 			} else {
-				croppedImage = new BufferedImage(imageSize, imageSize, sourceImage.getType());
+				croppedImage = new BufferedImage(imageSize, imageSize, sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType());
 				Image scaled = sourceImage.getScaledInstance(imageSize, imageSize, Image.SCALE_SMOOTH);
 				croppedImage.createGraphics().drawImage(scaled, 0, 0, null);
 			}
@@ -541,6 +548,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			f.delete();
 			return null;
 		}
 		FileInputStream input=null;
@@ -549,6 +557,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 			input = new FileInputStream(f);
 		
 			multipartFile = new MockMultipartFile("file", f.getName(), "png", IOUtils.toByteArray(input));
+			input.close();
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -167,12 +167,20 @@ public class P12InterchangeTest {
 		String barcode = "BX" + System.nanoTime();
 		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 150, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		// a grey PNG with transparency reads back with a custom image type
+		java.awt.image.ColorModel grey = new java.awt.image.ComponentColorModel(java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_GRAY), true, false,
+				java.awt.Transparency.TRANSLUCENT, java.awt.image.DataBuffer.TYPE_BYTE);
+		java.io.ByteArrayOutputStream greyPng = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(grey, grey.createCompatibleWritableRaster(150, 300), false, null), "png", greyPng);
 		java.io.File csv = java.io.File.createTempFile("barcodes", ".csv");
-		java.nio.file.Files.write(csv.toPath(), ("Barcode,Image Data\n" + barcode + "," + java.util.Base64.getEncoder().encodeToString(png.toByteArray()) + "\n").getBytes());
+		java.nio.file.Files.write(csv.toPath(), ("Barcode,Image Data\n" + barcode + "," + java.util.Base64.getEncoder().encodeToString(png.toByteArray()) + "\n"
+				+ barcode + "g," + java.util.Base64.getEncoder().encodeToString(greyPng.toByteArray()) + "\n").getBytes());
 		assertEquals(Collections.emptyList(), barcodeImages.getBarcodeImageAttachmentFromCsv(csv));
 		org.springframework.data.mongodb.core.query.Query stored = new org.springframework.data.mongodb.core.query.Query(
 				org.springframework.data.mongodb.core.query.Criteria.where("metadata.entityCode").in(barcode, barcode + "th").and("metadata.moduleCode").is(46));
 		assertEquals(2, gridFs.find(stored).size());
+		assertEquals(2, gridFs.find(new org.springframework.data.mongodb.core.query.Query(
+				org.springframework.data.mongodb.core.query.Criteria.where("metadata.entityCode").in(barcode + "g", barcode + "gth"))).size());
 		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
 		db.update("replace into template_lineitem_field (ApplicationCode, DocumentTemplateCode, FieldNo, LineItemBlockNo, TenantCode, browseSeqNo, ColumnNo, ComponentCode,"
 				+ " decimalPlaces, EntryFormat, EntryStatus, FieldName, IsRequired, length, RowNo, SequenceNo, ShowPrompt, UIGroupCode, Width, LookUpMasterType, PickListType) values (1, 1213, 1, 1, 1, 0, 1, 5001, 0, '', 0, 'Barcode', 0, 0, 1, 1, 1, 0, 0, 0, 0)");
@@ -180,8 +188,9 @@ public class P12InterchangeTest {
 		db.update("insert into document_lineitem_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, LineItemBlockNo, LineItemNo, ComponentLookupValue, ComponentValue, DocumentDate, OperationType)"
 				+ " values (5001, ?, 1, ?, 1, 1, '', ?, ?, 0)", d.getOwnCode(), d.getFinYearCode(), barcode, d.getDocumentDate());
 		barcodeImages.getCsvFileForBarcodesInDocument(d, csv);
-		assertEquals("Barcode,Image Data\n" + barcode + ",\n", new String(java.nio.file.Files.readAllBytes(csv.toPath())));
-		assertEquals(0, gridFs.find(stored).size());
+		assertEquals("Barcode,Image Data\n" + barcode + ",\"" + java.util.Base64.getMimeEncoder().encodeToString(png.toByteArray()) + "\"\n",
+				new String(java.nio.file.Files.readAllBytes(csv.toPath())));
+		assertEquals(2, gridFs.find(stored).size());
 		java.nio.file.Files.write(csv.toPath(), "Code,Image\nX,\n".getBytes());
 		assertEquals(java.util.Arrays.asList("Barcode , Image Data  Column Is MisMatch", "Csv File Format Not Valid ."), barcodeImages.getBarcodeImageAttachmentFromCsv(csv));
 	}
