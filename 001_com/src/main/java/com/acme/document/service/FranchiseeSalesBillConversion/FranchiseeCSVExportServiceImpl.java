@@ -97,6 +97,7 @@ public class FranchiseeCSVExportServiceImpl
 	    File tempFile = File.createTempFile(fileName, ".csv");
 	    String tempCreatedFile = tempFile.getPath()+fileName+".csv";
 		CSVFormat csvFileFormat = CSVFormat.EXCEL.withRecordSeparator("\n");
+		try {
 			//initialize FileWriter object
 			fileWriter = new FileWriter(tempCreatedFile);
 			//initialize CSVPrinter object
@@ -126,9 +127,16 @@ public class FranchiseeCSVExportServiceImpl
 			for (String[] strings : exportedDataForMasters) {
 				csvFilePrinter.printRecord(strings);
 			}
-			// Closing the printer also flushes and closes the FileWriter. Nothing closes them if
-			// an exception is thrown earlier.
+			// Closing the printer also flushes and closes the FileWriter. The finally block closes
+			// them if an exception is thrown earlier.
 			csvFilePrinter.close();
+		} finally {
+			if (csvFilePrinter != null) {
+				csvFilePrinter.close();
+			} else if (fileWriter != null) {
+				fileWriter.close();
+			}
+		}
 			if(tempFile.exists()) {
 				tempFile.delete();
 			}
@@ -166,6 +174,16 @@ public class FranchiseeCSVExportServiceImpl
 					}					
 				}
 				masterList.addAll(getMastersFromClubbedItems(lineItemViewModel.getClubbedLineItems(),masterSrNo));
+				for (LineItemClubbingViewModel clubbedItem : lineItemViewModel.getClubbedLineItems()) {
+					if (clubbedItem.getClubbingType() == Byte.valueOf("2")) {
+						masterSrNo=masterSrNo+1;
+					} else if (clubbedItem.getClubbingType() == Byte.valueOf("1")) {
+						masterSrNo=masterSrNo+1;
+						if(clubbedItem.getSubEntityCode()>0) {
+							masterSrNo=masterSrNo+1;
+						}
+					}
+				}
 			}			
 		}	
 		return masterList;
@@ -881,8 +899,8 @@ public class FranchiseeCSVExportServiceImpl
 				+ " AND e.id.configurationCode = 272 "
 				+ " WHERE a.id.componentCode =:componentCode "
 				+ " AND a.id.documentOwnCode =:docOwnCode  "
-				+ " AND b.compCode=1  "
-				+ " AND b.tenantCode=1";
+				+ " AND b.compCode=:compCode  "
+				+ " AND b.tenantCode=:tenantCode";
 				
 
 
@@ -890,6 +908,9 @@ public class FranchiseeCSVExportServiceImpl
 		Query hqlQuery = docRepository.createQuery(queryString);
 		hqlQuery.setParameter("docOwnCode", docOwnCode);
 		hqlQuery.setParameter("componentCode",121);
+		TenantIdentity tn = docRepository.getTenantIdentity();
+		hqlQuery.setParameter("compCode", tn.getCompCode());
+		hqlQuery.setParameter("tenantCode", tn.getTenantCode());
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		// The four sums go to footer columns 5 to 8 in the order taxable add, taxable less,
 		// non-taxable add, non-taxable less.
