@@ -230,9 +230,9 @@ public class FranchiseeDocImrtExprtValidationServiceImpl implements FranchiseeDo
 	public boolean isAlreadyImportedDocument(String fileDocNo,int documentTemplateCode,int fieldNo,int componentCode) {
 		
 		
-			   // The inner LOCATE runs on a substring that starts at the first '_', so it is
-			   // always 1, and the cut starts 4 characters after the first '_'. E.g.
-			   // "SB_AB_CA1001_28-09-18_11-13.xml": the first '_' is at 3, so the cut starts at 7
+			   // The inner LOCATE runs on the text after the first '_', so the cut starts just
+			   // after the second '_'. E.g.
+			   // "SB_AB_CA1001_28-09-18_11-13.xml": the second '_' is at 6, so the cut starts at 7
 			   // and runs up to the next '_', giving "CA1001".
 			   String hqlQueryString = " Select  COUNT(*) as cnt FROM DocumentField DF "
 			   		+ " JOIN DocumentMain D ON  D.ownCode=DF.id.documentOwnCode "
@@ -245,17 +245,17 @@ public class FranchiseeDocImrtExprtValidationServiceImpl implements FranchiseeDo
 					+ " AND SUBSTR(componentLookupValue, "+ 
 					"   (LOCATE('_', componentLookupValue) +  "+ 
 					"   LOCATE('_', (SUBSTR(componentLookupValue,  "+ 
-					"   LOCATE('_', componentLookupValue))))+3), "+ 
+					"   LOCATE('_', componentLookupValue)+1)))+1), "+ 
 					"   LOCATE('_',  SUBSTR(componentLookupValue, "+ 
 					"  (LOCATE('_', componentLookupValue) +  "+ 
 					"   LOCATE('_', (SUBSTR(componentLookupValue,  "+ 
-					"   LOCATE('_',componentLookupValue))))+3)))-1)  = (:fileDocNo) ";
+					"   LOCATE('_',componentLookupValue)+1)))+1)))-1)  = (:fileDocNo) ";
 				 
 				 Query query = docRepository.createQuery(hqlQueryString);
 				 query.setParameter("fileDocNo", fileDocNo);
 				 query.setParameter("cancelFlag", false);			
 				 query.setParameter("tenantCode", docRepository.getTenantIdentity().getTenantCode());
-				 query.setParameter("compCode", docRepository.getTenantIdentity().getTenantCode());
+				 query.setParameter("compCode", docRepository.getTenantIdentity().getCompCode());
 				 query.setParameter("fieldNo", fieldNo);
 				 query.setParameter("documentTemplateCode", documentTemplateCode);
 				 query.setParameter("componentCode", componentCode);		
@@ -290,7 +290,7 @@ public boolean checkDocumentIsAlreadyImportedOrNot(String fileDocNo,int document
 		 query.setParameter("fileDocNo", fileDocNo);
 		 query.setParameter("cancelFlag", false);
 		 query.setParameter("tenantCode", docRepository.getTenantIdentity().getTenantCode());
-		 query.setParameter("compCode", docRepository.getTenantIdentity().getTenantCode());
+		 query.setParameter("compCode", docRepository.getTenantIdentity().getCompCode());
 		 query.setParameter("finYearCode", docRepository.getTenantIdentity().getFirmFinYearId());
 		 query.setParameter("fieldNo", fieldNo);
 		 query.setParameter("documentTemplateCode", documentTemplateCode);
@@ -317,7 +317,7 @@ public boolean checkDocumentIsAlreadyImportedOrNot(String fileDocNo,int document
 			  try(InputStream fileInputStream = new FileInputStream(file1)) {
 			  IOUtils.copyLarge(fileInputStream, response.getOutputStream()); }
 			  catch(final Exception ex) {
-				  
+				  throw ex;
 			  }
 	
 			  // Closing the stream ends the response, so nothing may be written to it after this
@@ -467,9 +467,9 @@ public List<Map<String, Object>> xmlFileListFilterbyFranchisee(List<Map<String, 
 		firstOccurancePoz = fileName.indexOf('_');
 		String afterFirst = fileName.substring(firstOccurancePoz+1);
 		secondOccurancePoz = afterFirst.indexOf('_');
-		// This holds only when the second token has at least two characters. A shorter token or a
+		// This holds only when the second token has at least one character. An empty token or a
 		// missing second '_' leaves filePrefix empty.
-		if((firstOccurancePoz+1)<=(firstOccurancePoz+secondOccurancePoz)-1)
+		if((firstOccurancePoz+1)<=(firstOccurancePoz+secondOccurancePoz))
 			filePrefix= fileName.substring(firstOccurancePoz+1,firstOccurancePoz+1+secondOccurancePoz);
 		else
 			filePrefix= "";

@@ -284,6 +284,19 @@ public class P12InterchangeTest {
 	}
 
 	@Test
+	public void anImportedFileIsKnownByItsDocumentNumberAndListedForItsFranchisee() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		db.update("replace into template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ColumnNo, ColumnsToMerge, ComponentCode,"
+				+ " EntryStatus, IsRequired, PickListType, Prompt, FieldName, RowNo, SequenceNo, ShowPrompt, UIGroupCode, Width) values (1, 1214, 1, 1, 1, 1, 179, 0, 0, 0, 'Bill', 'Bill', 1, 1, 1, 0, 0)");
+		String file = "SB_ABC_CA" + System.nanoTime() + "_28-09-18_11-13.xml";
+		DocumentMain d = generic.save(document(1214, docMaster().getDocumentMasterCode()));
+		db.update("insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentLookupValue, ComponentValue, DocumentDate) values (179, ?, 1, ?, ?, '', ?)",
+				d.getOwnCode(), d.getFinYearCode(), file, d.getDocumentDate());
+		assertTrue(new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> franchisee.checkFileContainedDocNoInAlreadyImportedFiles(file, 1214, 0)));
+		assertEquals(1, franchisee.xmlFileListFilterbyFranchisee(Collections.singletonList(Collections.<String, Object>singletonMap("fileName", "SB_A_CA1_28-09-18_11-13.xml")), "A").size());
+	}
+
+	@Test
 	public void anImportedDocumentGetsItsVouchersOnceAndIsMarked() {
 		DocumentMain d = document(1, docMaster().getDocumentMasterCode());
 		d.setDocumentDate(LocalDate.of(2016, 11, 17));
