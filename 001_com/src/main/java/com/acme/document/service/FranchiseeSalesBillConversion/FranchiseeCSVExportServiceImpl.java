@@ -36,6 +36,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.apache.commons.csv.CSVFormat;
@@ -916,10 +917,10 @@ public class FranchiseeCSVExportServiceImpl
 		// non-taxable add, non-taxable less.
 		if(hqlQuery.uniqueResult()!=null) {
 			Map<String, Object> result = (Map<String, Object>) hqlQuery.uniqueResult();
-			footer[5] = result.get("taxableadd").toString();
-			footer[6] = result.get("taxableless").toString();
-			footer[7] = result.get("nontaxableadd").toString();
-			footer[8] = result.get("nontaxableless").toString();
+			footer[5] = Objects.toString(result.get("taxableadd"), "0");
+			footer[6] = Objects.toString(result.get("taxableless"), "0");
+			footer[7] = Objects.toString(result.get("nontaxableadd"), "0");
+			footer[8] = Objects.toString(result.get("nontaxableless"), "0");
 			
 		}
 		

@@ -411,6 +411,14 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 							xmldetail = mapLineItemComponentForWorkOrder(xmldetail, compoCode, itemValues.get(fieldName),
 									tn, itemsQuotationType, itemCode, categoryCode);
 						}
+						if (compoCode == 5003 && itemValues.containsKey("item")) {
+							String categoryStr = validateString(itemValues.get(fieldName).getValue());
+							String itemStr = validateString(itemValues.get("item").getValue());
+							if (categoryStr != null && itemStr != null) {
+								categoryCode = Integer.parseInt(categoryStr);
+								itemCode = Integer.parseInt(itemStr);
+							}
+						}
 					}
 					if (categoryCode > 0) {
 						flag = checkCatgoryIsCurrentItemsCategory(itemCode, categoryCode);
@@ -547,6 +555,8 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			// whole export, not just this line.
 			if (fieldValueViewModel.getLookup() != null && fieldValueViewModel.getLookup().length() > 0)
 				str1 = validateString(fieldValueViewModel.getLookup());
+			else
+				str1 = null;
 			if (str1 != null) {
 				xmldetail.setItemName(str1);
 				break;
@@ -595,6 +605,8 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			masterType = 113;
 			if (fieldValueViewModel.getLookup() != null && fieldValueViewModel.getLookup().length() > 0)
 				str1 = validateString(fieldValueViewModel.getLookup().trim());
+			else if (masterCode > 0)
+				str1 = null;
 			if (str1 != null) {
 				xmldetail.setSubCategoryName(str1);
 				break;
@@ -695,8 +707,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			break;
 		// Supplier
 		case 5185:
-			if ((fieldValueViewModel.getValue().length() > 0 && fieldValueViewModel.getValue() != null)
-					|| (fieldValueViewModel.getLookup().length() > 0 && fieldValueViewModel.getLookup() != null)) {
+			if (fieldValueViewModel.getValue() != null && fieldValueViewModel.getValue().trim().length() > 0) {
 				int supCode = Integer.parseInt(validateString(fieldValueViewModel.getValue()));
 				// A supplier code of 0 means the line has no supplier and ends the case.
 				if (supCode == 0)
@@ -1175,12 +1186,16 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 		// Each uniqueResult call runs the query, so this block executes it twice.
 		if (hqlQuery.uniqueResult() != null) {
 			Map<String, Object> result = (Map<String, Object>) hqlQuery.uniqueResult();
-			footer.setTaxableAddAmount(new BigDecimal(result.get("taxableadd").toString()));
-			footer.setTaxableLessAmount(new BigDecimal(result.get("taxableless").toString()));
-			footer.setNonTaxableAddAmount(new BigDecimal(result.get("nontaxableadd").toString()));
-			footer.setNonTaxableLessAmount(new BigDecimal(result.get("nontaxableless").toString()));
+			footer.setTaxableAddAmount(toAmount(result.get("taxableadd")));
+			footer.setTaxableLessAmount(toAmount(result.get("taxableless")));
+			footer.setNonTaxableAddAmount(toAmount(result.get("nontaxableadd")));
+			footer.setNonTaxableLessAmount(toAmount(result.get("nontaxableless")));
 		}
 		return footer;
+	}
+
+	private BigDecimal toAmount(Object value) {
+		return value == null ? BigDecimal.ZERO : new BigDecimal(value.toString());
 	}
 
 	/**
@@ -1658,7 +1673,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 	public Map<Integer, List<Integer>> getLookupMastersWithFieldNo(int masterType) {
 		Map<Integer, List<Integer>> masterMap = new HashMap<Integer, List<Integer>>();
 		String queryString = " select lookupMasterType ,id.fieldNo from MasterFieldDefinition  "
-				+ "where id.masterType =:masterType and lookupMasterType>0 " + "order by id.masterType ";
+				+ "where id.masterType =:masterType and lookupMasterType>0 " + "order by lookupMasterType ";
 		Query hqlQuery = docRepository.createQuery(queryString);
 		hqlQuery.setParameter("masterType", masterType);
 
@@ -1924,9 +1939,9 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 						mMaster = masterDataDetails.get(lookupMasterType).get(lookupMasterCode);
 					}
 
-					if (mMaster == null && description != null) {
+					if (mMaster == null) {
 						mMaster = new Masters();
-						if (description.length() == 0)
+						if (description == null || description.length() == 0)
 							break;
 						mMaster.setDescription(description);
 					}
@@ -2451,7 +2466,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				if (str1 != null) {
 					xmldetail.setSubCategoryName(str1);
 					break;
-				} else {
+				} else if (masterCode > 0) {
 					str1 = masterService.getMasterDescription(113, Integer.parseInt(fieldValueViewModel.getValue()),
 							MasterTable.SECONDARY_MASTER);
 					str1 = validateString(str1);
@@ -2533,8 +2548,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					xmldetail.setOrderNo("");
 				break;
 			case 5149:
-				if (fieldValueViewModel.getLookup() != null && fieldValueViewModel.getLookup().trim().length() > 0	
-					&& new BigDecimal(fieldValueViewModel.getLookup().trim()).compareTo(BigDecimal.ZERO) > 0)
+				if (fieldValueViewModel.getLookup() != null && fieldValueViewModel.getLookup().trim().length() > 0)
 					xmldetail.setPurityDesc(fieldValueViewModel.getLookup().toString().trim());
 				else
 					xmldetail.setPurityDesc(fieldValueViewModel.getLookup().toString().trim());
