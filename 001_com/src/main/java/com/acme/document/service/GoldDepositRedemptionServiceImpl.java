@@ -341,7 +341,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 		// The voucher carries the maturity date as text in day/month/year order, e.g.
 		// "05/03/2026".
 		DateTimeFormatter formatDate =DateTimeFormatter.ofPattern("dd/MM/yyyy");
-		goldDepositMainModel.setMaturityDate(newMaturityDate.format(formatDate));
+		goldDepositMainModel.setMaturityDate(newMaturityDate != null ? newMaturityDate.format(formatDate) : null);
 		goldDepositMainModel.setNomineeName(goldDepositeMainDetails.get(0).getNomineeName());
 		goldDepositMainModel.setNarration(goldDepositeMainDetails.get(0).getNarration());
 		goldDepositMainModel.setPanNo(goldDepositeMainDetails.get(0).getPanNo());
@@ -590,10 +590,9 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 						interest = new BigDecimal(Double.parseDouble(interastRate.toString()) * daysDiff
 								* Double.valueOf(qtyInUnitNet.toString()) * currentRate.doubleValue() / 36500)
 										.setScale(2, RoundingMode.HALF_UP);
-						// Each row is rounded to whole units before summing, e.g. 49.32 becomes
-						// 49. setdocumentValue instead rounds only the total, so two rows of 49.32
-						// give 98 here and 99 in document field 156.
-						totalInterest = totalInterest.add(interest.setScale(0, RoundingMode.HALF_UP));
+						// Rows are summed at 2 decimals and rounded once at the end, as in
+						// setdocumentValue, so two rows of 49.32 give 99 here and in field 156.
+						totalInterest = totalInterest.add(interest);
 						if(interestMap != null) {
 							interestMap.put(Long.valueOf(map.get("dOwnCode").toString()), interest.setScale(0, RoundingMode.HALF_UP));	 
 						}
@@ -865,9 +864,13 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 				List<String> errorMessage = new ArrayList<String>();
 				List<Map<String, Object>> list = goldDepositeOrderApiService.getGoldDepositeOrderDetails(extraRequestParam,errorMessage);
 				
+				BigDecimal totalPoints = BigDecimal.ZERO;
+				for (Map<String, Object> map : list) {
+					totalPoints = totalPoints.add((BigDecimal) map.get("points"));
+				}
 				// Runs only when the caller passed detail rows, which the return document does and
-				// the receipt does not. It does not check points.
-				if (!allItemDetaillist.isEmpty()) {
+				// the receipt does not, and only when no points were earned.
+				if (!allItemDetaillist.isEmpty() && totalPoints.compareTo(BigDecimal.ZERO) <= 0) {
 					BigDecimal interest = BigDecimal.ZERO;
 					for(Map<String, Object> map: list) {
 						BigDecimal currentRate = new BigDecimal(0.00);

@@ -583,13 +583,14 @@ public class SchemeAndSalesCalculationTest {
 		int points = code + 5;
 		sql("INSERT INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (?, 1, ?, 1, 1, 91.6, 6000, 1, 0)", points, day);
 		com.acme.common.service.model.GoldDepositRedemptionDetailsModel gift = goldDeposit(points, day);
-		sql("INSERT INTO scm.gold_deposite_slab_master (compCode, masterCode, tenantCode, otherParentMasterCode, points, purity, purityCode, rate, upToDays) VALUES (1, ?, 1, 0, 1.26, 91.6, ?, 0, 365)", points, points);
+		sql("INSERT INTO scm.gold_deposite_slab_master (compCode, masterCode, tenantCode, otherParentMasterCode, points, purity, purityCode, rate, upToDays) VALUES (1, ?, 1, 0, 1.26, 91.6, ?, 2, 365)", points, points);
 		sql("INSERT IGNORE INTO document.master_definition (ApplicationCode, MasterType, TenantCode, Name, MasterTable) VALUES (1, 308, 1, 'Gold deposit slab', 'secondary_master')");
 		sql("UPDATE document.master_definition SET IsClientSideDataStorage = 0, HasTreeFormat = 0, IsServerSideForBrowse = 0, IsStandardMaster = 0 WHERE MasterType = 308 AND HasTreeFormat IS NULL");
 		master("secondary_master", 308, points, 0, 0, 4, String.valueOf(points), 5, String.valueOf(points + 1));
 		sql("INSERT INTO document.payment_detail_account (Compcode, PaymentEntityCode, PaymentSubType, PaymentType, TenantCode, AccountCode, tag) VALUES (1, ?, 1, 5, 1, ?, 'GiftVoucher')", points, points + 2);
 		goldDeposit.processGoldDepositRedemption(gift);
-		// 1.26 points a gram on 10 g: a gift voucher of 13 points, set against the slab's account
+		// 1.26 points a gram on 10 g: a gift voucher of 13 points, set against the slab's account, and no interest besides
+		assertEquals("0.00", one("SELECT PaidInterest FROM scm.gold_deposite_details WHERE DocumentOwnCode = " + gift.getReturnDocOwnCode()));
 		assertEquals("13 GD" + points, one("SELECT CONCAT(rate, ' ', refDocNo) FROM crm.gift_voucher WHERE documentOwnCode = " + gift.getReturnDocOwnCode()));
 		assertEquals("13.00 -13.00", one("SELECT CONCAT(SUM(IF(AccountCode = " + (points + 1) + ", Amount, 0)), ' ', SUM(IF(AccountCode = " + (points + 2) + ", Amount, 0)))"
 				+ " FROM accounting.accounts_transaction WHERE DocumentOwnCode = " + gift.getReturnDocOwnCode()));
