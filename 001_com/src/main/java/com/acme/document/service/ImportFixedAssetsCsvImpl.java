@@ -112,6 +112,7 @@ public class ImportFixedAssetsCsvImpl extends BaseTransactionServiceForDocument 
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			messageToClient.add("Unable To Read CSV File For Generating Fixed Assets : " + e.getMessage());
 		}
 		ftpService.delete("FixedAssets", fileName, false);
 		return fixedAssetVMs;
@@ -140,6 +141,8 @@ public class ImportFixedAssetsCsvImpl extends BaseTransactionServiceForDocument 
 		List<Integer> masterCode = new ArrayList<Integer>();
 
 		for (Map<String, String> map : listObj) {
+			// srno is the 1-based position of the row in the CSV and advances for skipped rows too.
+			srno++;
 
 			FixedAssetVoucherModel fixedAssetVM=new FixedAssetVoucherModel();
 			
@@ -270,9 +273,6 @@ public class ImportFixedAssetsCsvImpl extends BaseTransactionServiceForDocument 
 					{
 						listOfMessage.addAll(errorMessageList);
 					}
-					// srno advances only for rows that reach this point, so a skipped row does not
-					// change the number used in later messages.
-					srno++;
 			}
 
 			return fixedAssetVMs;

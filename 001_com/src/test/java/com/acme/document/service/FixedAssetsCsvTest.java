@@ -47,6 +47,8 @@ public class FixedAssetsCsvTest {
 			assertEquals(1, messages.size());
 			assertTrue(messages.get(0), messages.get(0).endsWith(item + " Item Not Found"));
 		}));
+		assertTrue(run(HEADER + "1," + item + ",,01/12/2026,B1,,Office,2,1000,100,900\n2," + item + "x,,01/12/2026,B2,,Office,2,1000,100,900\n", messages ->
+			assertEquals(Arrays.asList("1 : " + item + " Item Not Found", "2 : " + item + "x Item Not Found"), messages)));
 		assertTrue(run(HEADER.replace("Qty", "Quantity") + "1,x,,01/12/2026,B1,,Office,2,1000,100,900\n", messages ->
 			assertTrue(messages.toString(), messages.contains("No Valid CSV For Generating Fixed Assets,Please Select Proper CSV File"))));
 	}
