@@ -143,6 +143,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			messageToClient.add("Unable To Read Labeling CSV File, Please Try Again");
 		}
 
 		// The FTP copy is deleted after success, after a validation message or after a caught
