@@ -187,6 +187,7 @@ public class ImportStockTransferCSVServiceImpl extends BaseTransactionServiceFor
 			documentViewModel.setLineItemBlockValues(blockValuesViewModels);
 		} catch (IOException e) {
 			e.printStackTrace();
+			messageToClient.add("Unable To Read CSV File,Please Select Proper CSV File");
 		} 
 		ftpService.delete("stockTransfer",fileName, false);
 		return documentViewModel;
@@ -235,8 +236,9 @@ public class ImportStockTransferCSVServiceImpl extends BaseTransactionServiceFor
 			stockRequestViewModel.setProductGroup(autoStockTransferInputViewModel.getProductGroup());
 			stockRequestViewModel.setStockTransferType(autoStockTransferInputViewModel.getStockTransferType());
 			
-			messageToClient = new ArrayList<String>();
-			listOfViewModel = autoCopyInvService.validateBatchStockForOrderAndLabel(batchStockList, stockRequestViewModel, messageToClient);
+			List<String> validationMessages = new ArrayList<String>();
+			listOfViewModel = autoCopyInvService.validateBatchStockForOrderAndLabel(batchStockList, stockRequestViewModel, validationMessages);
+			messageToClient.addAll(validationMessages);
 		}
 		return listOfViewModel;
 	}
@@ -263,7 +265,7 @@ public class ImportStockTransferCSVServiceImpl extends BaseTransactionServiceFor
 						108, 1, map.get("Item").trim());
 				tempItemName = map.get("Item").trim();
 			}
-			if(!masterCode.isEmpty() && map.get("LabelNo").toString() != " ")
+			if(!masterCode.isEmpty() && !map.get("LabelNo").toString().trim().isEmpty())
 			{
 				// The code is stored as a string in the row map, and getVoucherInventoryModel
 				// reads it back from there.
