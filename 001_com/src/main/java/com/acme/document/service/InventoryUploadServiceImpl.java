@@ -99,8 +99,8 @@ public class InventoryUploadServiceImpl extends BaseTransactionServiceForDocumen
 
 		filePath = importUniCommerceDetailsService.createJobForOrders(inputJson, systemDate);
 		BufferedReader br = null;
-		// The staging table is emptied before parsing; exceptions in the try block are only
-		// printed, so the delete and any rows saved so far still commit.
+		// The staging table is emptied before parsing; exceptions in the try block are rethrown,
+		// so the delete and any rows saved so far roll back.
 		deleteInvDetails();
 		boolean checkFlag = false;
 		List<Map<String, Object>> finalList = new ArrayList<>();
@@ -142,17 +142,18 @@ public class InventoryUploadServiceImpl extends BaseTransactionServiceForDocumen
 							ecom.setAdjustmentType("REPLACE");
 							ecom.setInventoryType(data[2]);
 							ecom.setItemSku(data[1]);
-							// intValue drops the fraction and abs drops the sign: 12.75 stages 12
-							// and -4 stages 4.
-							ecom.setQuantity(Math.abs(qty.intValue()));
+							// intValue drops the fraction and a negative stock stages 0: 12.75
+							// stages 12 and -4 stages 0.
+							ecom.setQuantity(Math.max(0, qty.intValue()));
 							ecom.setShelfCode(data[3]);
 							ecom.setFacilityCode("JPearlsdemo1");
 							try {
-								// A failed save is printed and skipped, so the remaining lines are
-								// still compared.
+								// A failed save is printed and rethrown, so the whole snapshot
+								// rolls back.
 								documentDataRepository.save(ecom);
 							}catch(Exception e) {
 								e.printStackTrace();
+								throw new RuntimeException(e);
 							}
 						}
 						checkFlag = true;
@@ -168,6 +169,7 @@ public class InventoryUploadServiceImpl extends BaseTransactionServiceForDocumen
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (br != null) {
 				try {
@@ -213,6 +215,7 @@ public class InventoryUploadServiceImpl extends BaseTransactionServiceForDocumen
 			HttpEntity<Object> response = ecommerceHttpHelperService.getResponse(inputJson, systemDate, url);
 			uploadResponse = (Map) response.getBody();
 			boolean checkFlag = false;
+			boolean failFlag = false;
 			// A body without "successful" throws NullPointerException.
 			String status = uploadResponse.get("successful").toString();
 			if (status.equals("true")) {
@@ -221,14 +224,20 @@ public class InventoryUploadServiceImpl extends BaseTransactionServiceForDocumen
 				for (Map<String, Object> map : list) {
 					if (map.get("successful").toString().equals("true")) {
 						checkFlag = true;
+					} else {
+						failFlag = true;
 					}
 				}
 
 			} else {
 				messageToClient.add("Stock has not successfully updated");
 			}
-			if (checkFlag) {
+			if (checkFlag && !failFlag) {
 				messageToClient.add("Stock has been successfully updated");
+			} else if (checkFlag) {
+				messageToClient.add("Stock has been partially updated");
+			} else if (status.equals("true")) {
+				messageToClient.add("Stock has not successfully updated");
 			}
 		}
 
