@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -243,11 +244,11 @@ public class LineItemServiceImpl extends BaseTransactionServiceForDocument imple
 					if (documentLineitemFieldVM.getComponentValue() != null && lineItemFieldInDB.get().getComponentValue() != null) {
 
 						// Nothing is written unless the value or the lookup value actually
-						// differs. Both value sides must also be non-null.
+						// differs; a missing lookup value counts as empty.
 						if (!lineItemFieldInDB.get().getComponentValue()
 								.contentEquals((documentLineitemFieldVM.getComponentValue()))
-								|| !lineItemFieldInDB.get().getComponentLookupValue()
-										.contentEquals((documentLineitemFieldVM.getComponentLookupValue()))) {
+								|| !Objects.toString(lineItemFieldInDB.get().getComponentLookupValue(), "")
+										.contentEquals(Objects.toString(documentLineitemFieldVM.getComponentLookupValue(), ""))) {
 							// History receives the stored row before it is overwritten, so it
 							// records the previous values.
 							if (maintainHistory) {
@@ -348,8 +349,10 @@ public class LineItemServiceImpl extends BaseTransactionServiceForDocument imple
 							.setFinYearCode(this.documentRepository.getTenantIdentity().getFirmFinYearId());
 					this.documentRepository.save(documentLineitemAttribute);
 
-					documentAuditTrail.maintainHistoryOfChangedLineItemAttributes(historyOwnCode, null, null, lineItemNo,
-							null, documentLineitemAttribute, OperationType.MODIFY);
+					if (maintainHistory) {
+						documentAuditTrail.maintainHistoryOfChangedLineItemAttributes(historyOwnCode, null, null, lineItemNo,
+								null, documentLineitemAttribute, OperationType.MODIFY);
+					}
 				}
 			}
 			break;
@@ -586,8 +589,10 @@ public class LineItemServiceImpl extends BaseTransactionServiceForDocument imple
 							.setFinYearCode(this.documentRepository.getTenantIdentity().getFirmFinYearId());
 					this.documentRepository.save(documentLineitemAttribute);
 
-					documentAuditTrail.maintainHistoryOfChangedLineItemAttributes(historyOwnCode, null, null, lineItemNo,
-							null, documentLineitemAttribute, OperationType.MODIFY);
+					if (maintainHistory) {
+						documentAuditTrail.maintainHistoryOfChangedLineItemAttributes(historyOwnCode, null, null, lineItemNo,
+								null, documentLineitemAttribute, OperationType.MODIFY);
+					}
 				}
 			}
 			break;

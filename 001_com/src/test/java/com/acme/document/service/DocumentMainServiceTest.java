@@ -185,6 +185,19 @@ public class DocumentMainServiceTest {
 	}
 
 	@Test
+	public void anUnchangedLineWithoutALookupValueIsKeptWhenTheDocumentChanges() throws Exception {
+		DocumentViewModel vm = model(master(false), "U" + System.nanoTime() % 100000000, "first");
+		long own = add(vm).getOwnCode();
+		SchemeAndSalesCalculationTest.sql("UPDATE document_lineitem_field SET ComponentLookupValue = NULL WHERE DocumentOwnCode = ?", own);
+		vm.setOwnCode(own);
+		vm.getFieldValues().put("narration", field(10, 3, "second"));
+		vm.getLineItemBlockValues().get(0).getItems().get(0).setState(2);
+		documents.changeDocument(DocumentMapper.mapsToEntity(vm), vm);
+		assertEquals("second", utility.getDocumentFieldValue(own, 10, 3));
+		assertEquals("5", lineItems.getLineItemFields(own, 1, 1).get(0).getComponentValue());
+	}
+
+	@Test
 	public void numbersRunOnPerSeriesAndAManualNumberRaisesTheCounter() {
 		DocMaster m = master(false);
 		String series = "N" + System.nanoTime() % 100000000;
