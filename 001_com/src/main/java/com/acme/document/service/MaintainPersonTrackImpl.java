@@ -231,8 +231,8 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 				pmasterList=primeMaster.getPrimeMasterDetail();
 				for (PrimeMasterDetail pMasterDetail : pmasterList) 
 				{
-					// Unlike the add path, this check does not test the master type.
-					if(pMasterDetail.getId().getFieldNo()==4 && pMasterDetail.getFieldValue().compareTo("3")==0) 
+					// As on the add path, only an account master (type 203) qualifies.
+					if(pMasterDetail.getId().getFieldNo()==4 && pMasterDetail.getMasterType()==203 && pMasterDetail.getFieldValue().compareTo("3")==0) 
 					{
 						return true;
 					}
