@@ -44,7 +44,7 @@ import org.springframework.transaction.annotation.Transactional;
 /**
  * Value-range SCM item maintenance. It re-values inventory batches at their document-date rates,
  * then works out each batch's SCM item code from the new value and weight. One rate cache map is
- * passed through every helper, so lookups can be shared across batches.
+ * passed through every helper, so lookups can be shared within a batch.
  */
 @Service
 public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocument implements MaintainValueRangeScmItem{
@@ -108,15 +108,15 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 		exceptionLogService.maintainExceptionLog("Exception When Running Scm Schedule :: " + LocalDate.now());
 		
 		Iterator<Map<String, String>> iterator = batchCodeList.iterator();
-		// Shared by every batch in the run. Its keys hold purity, branch and item sub-type, but no
-		// date or instance. So the first rate fetched for that combination is reused by later
-		// batches, even when their docDate differs.
+		// Reused by every batch in the run. Its keys hold purity, branch and item sub-type, but no
+		// date or instance, so it is cleared before each batch.
 		Map<String, BigDecimal> rateMap  = new HashMap<String, BigDecimal>();
 		LocalDateTime startDateTime = LocalDateTime.now();
 		exceptionLogService.maintainExceptionLog("Exception When Running Scm Schedule FetchIng Records:: " + LocalDate.now());
 		while(iterator.hasNext()) {
 			Map<String, String> requestData1 =  (Map<String, String>) iterator.next();
 			listOfValidations = new ArrayList<>();
+			rateMap.clear();
 			InventoryBarCodeModel inventoryBarCodeModel = inventoryApis.getInventoryBarCodeDetails(requestData1, listOfValidations);
 			// A batch is skipped when its lookup reported errors or returned no barcode details.
 			if(listOfValidations.isEmpty() && inventoryBarCodeModel.getInventoryDetailsForBarCode()!=null) {
@@ -230,17 +230,20 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 		// A rate is fetched only for calc methods 2 and 3. For any other method, rate stays null:
 		// the item's rate and base amount are kept, and weight-based labour falls back to qty ×
 		// existing rate.
-		if(!rateMap.containsKey(key)) {
+		if(!rateMap.containsKey(key) || inventoryDetailsForBarCode.getItemMasterModel().getRateCalcMethod() == 3) {
 			// 2: daily rate by rate type, 3: diamond valuation
 			if(inventoryDetailsForBarCode.getItemMasterModel().getRateCalcMethod() == 2){
 				getRateDetails(inventoryDetailsForBarCode,rateMap,standardRate1);		
 			}else if(inventoryDetailsForBarCode.getItemMasterModel().getRateCalcMethod() == 3) {
 				calculateDiamondItemValuation(inventoryDetailsForBarCode,updateAmount, true, 1, listOfValidations, rateMap);
 			}
+			if(inventoryDetailsForBarCode.getItemMasterModel().getRateCalcMethod() == 2 || inventoryDetailsForBarCode.getItemMasterModel().getRateCalcMethod() == 3) {
+				rateMap.put(key.concat("w"), rateMap.get("sRate"));
+			}
 		}
 		
 		rate=rateMap.get(key);
-		standardRate = rateMap.get("sRate");
+		standardRate = rateMap.get(key.concat("w"));
 		
 		if(rate!=null) {
 			inventoryDetailsForBarCode.setRate(rate.doubleValue());
@@ -265,16 +268,17 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 			
 			// Unit 1 is labour and unit 2 is wastage. Any other unit keeps its stored amount.
 			if(charges.getPrimaryUnitCode() == 1) {
+				BigDecimal labourRate = standardRate1;
 				if(labourTypeModel.getLabourCalcOn()!=7) {
 					// Only labour calc type 7 is priced at the standard purity rate. All other
 					// types use the daily rate, which can be null here.
-					standardRate1 = rate;
+					labourRate = rate;
 				}
 				double labourChargesAmount1 = 0;
 				// If no rate is available, labourChargesAmount1 stays 0 and the qty-based fallback
 				// below applies.
-				if(standardRate1 != null) {
-					labourChargesAmount1 = (new BigDecimal(inventoryApis.recalculateLabourWeightAndCharges(labourTypeModel.getLabourRate().doubleValue(),labourTypeModel.getLabourCalcOn(), inventoryDetailsForBarCode, standardRate1.doubleValue())).setScale(3, RoundingMode.HALF_UP)).doubleValue();
+				if(labourRate != null) {
+					labourChargesAmount1 = (new BigDecimal(inventoryApis.recalculateLabourWeightAndCharges(labourTypeModel.getLabourRate().doubleValue(),labourTypeModel.getLabourCalcOn(), inventoryDetailsForBarCode, labourRate.doubleValue())).setScale(3, RoundingMode.HALF_UP)).doubleValue();
 	
 					if(labourChargesAmount1 > 0) {
 						charges.setRate(labourTypeModel.getLabourRate().doubleValue());
@@ -438,7 +442,7 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 	}
 
 	/**
-	 * Rates are cached only within this call. Only the model from the last matched batch is
+	 * Rates are cached only within one batch. Only the model from the last matched batch is
 	 * returned, even when its lookup reported errors. The caller's list sees only errors from the
 	 * initial batch query.
 	 */
@@ -458,6 +462,7 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 			requestData1 =  (Map<String, String>) iterator.next();
 			requestData1.put("skipDocNo", String.valueOf(skipDocNo));
 			listOfValidations = new ArrayList<>();
+			rateMap.clear();
 			inventoryBarCodeModel = inventoryApis.getInventoryBarCodeDetails(requestData1, listOfValidations);
 			if(listOfValidations.isEmpty() && inventoryBarCodeModel.getInventoryDetailsForBarCode()!=null) {
 				inventoryBarCodeModel.getInventoryDetailsForBarCode().setBranchCode(Integer.valueOf(String.valueOf(requestData1.get("branchCode"))));
