@@ -124,15 +124,16 @@ private ScmItemCrudService scmCrudService;
 
 				if(!seasonwiseList.isEmpty()) {
 					
+					int sizeBefore = sessionDetailsModel.size();
 //				This if checks whether the MasterCode from MasterDescriptionList is among the collected SeasonCodes
 					if(setOfSeasonCode.contains(masterDescriptionList.get(i).get("masterCode")))
 					{
 						sessionDetailsModel= getSeasonListWhenNotEmpty(sessionDetailsModel, sessionModelObj,
 								masterDescriptionList, seasonwiseList, i);
 					}
-					else {
-						// This season appears in no item's stock, so it gets a zero placeholder
-						// entry.
+					if (sessionDetailsModel.size() == sizeBefore) {
+						// This season appears in no item's stock, or this item has no row for it, so it
+						// gets a zero placeholder entry.
 						sessionModelObj = new ScmSeasonwiseDetailsModel();
 						sessionModelObj.setSeasonName(masterDescriptionList.get(i).get("description").toString());
 						sessionModelObj.setReorderLevel(0L);
