@@ -121,10 +121,17 @@ public class MasterValidationServiceImpl extends BaseTransactionServiceForDocume
 				.add(Restrictions.eq("tenantCode",documentDataRepository.getTenantIdentity().getTenantCode()))
 				.add(Restrictions.eq("masterType",masterType))
 				.add(Restrictions.eq("id.fieldNo",2))
-				.setProjection(Projections.max("fieldValue"));
+				.setProjection(Projections.property("fieldValue"));
 	
-		if (criteria.uniqueResult() != null) {
-			String id  = ((String) criteria.uniqueResult());
+		String id = null;
+		for (Object value : criteria.list()) {
+			String text = (String) value;
+			if (text != null && (id == null || text.length() > id.length()
+					|| (text.length() == id.length() && text.compareTo(id) > 0))) {
+				id = text;
+			}
+		}
+		if (id != null) {
 			// fieldValue is a String, so a non-numeric value throws NumberFormatException.
 			return Integer.parseInt(id)+1;
 		}
