@@ -134,6 +134,9 @@ public class MissingDocumentServiceImpl extends BaseTransactionServiceForAccount
 	 * rows.
 	 */
 	private List<Map<String, Object>> getListofSeries(List<Integer> listOfDocMaster, int branchCode) {
+		if (listOfDocMaster.isEmpty()) {
+			return new ArrayList<>();
+		}
 		
 		String hqlQueryBuilder = " SELECT a.id.defaultSeries as series ,a.id.documentMasterCode as docMasterCode, b.description as docName "
 				+ "  FROM DocumentBranchwiseNo a "

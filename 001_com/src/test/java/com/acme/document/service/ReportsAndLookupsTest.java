@@ -72,6 +72,7 @@ public class ReportsAndLookupsTest {
 		m.setDefaultSeries("M");
 		generic.save(m);
 		assertTrue(missingNumbers.getMissingDocumetListReport(far, far, 0, 0).isEmpty());
+		assertTrue(missingNumbers.getMissingDocumetListReport(far, far, 0, 999).isEmpty());
 		q.put("fromDate", "01/01/2001");
 		q.put("toDate", "01/01/2001");
 		q.put("branchCode", 0);
