@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.hibernate.Query;
@@ -680,7 +681,8 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 			ModuleOptions applicationModuleOption = applicationModuleOptions
 					.stream()
 				.filter(curApplicationModuleOption -> curApplicationModuleOption.getId()
-							.getModuleCode() == curModuleOption.getId().getModuleCode())
+							.getModuleCode() == curModuleOption.getId().getModuleCode()
+					&& Objects.equals(curApplicationModuleOption.getName(), curModuleOption.getName()))
 				.findFirst().orElse(null);
 					if (applicationModuleOption != null) {
 			    // copy into application Module Options
@@ -694,7 +696,9 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 			ModuleConfigQuestion applicationModuleConfigQuestion = applicationModuleConfigQuestions
 					.stream()
 				.filter(curApplicationModuleConfigQuestion -> curApplicationModuleConfigQuestion
-							.getId().getModuleCode() == curModuleConfigQuestion.getId().getModuleCode())
+							.getId().getModuleCode() == curModuleConfigQuestion.getId().getModuleCode()
+					&& Objects.equals(curApplicationModuleConfigQuestion.getQuestion(),
+						curModuleConfigQuestion.getQuestion()))
 				.findFirst().orElse(null);
 					if (applicationModuleConfigQuestion != null) {
 			    // copy into application Module Config Questions
