@@ -391,13 +391,15 @@ public class ModulewisePermissionServiceImpl extends BaseTransactionServiceForDo
     }
     StringBuilder sqlString = new StringBuilder(200);
     sqlString.append("SELECT COUNT(actionCode) FROM ModulewiseActions "
-        + "  WHERE action =:action and moduleCode = :moduleCode").append(updateStr);
+        + "  WHERE action =:action and moduleCode = :moduleCode and tenantCode = :tenantCode")
+        .append(updateStr);
     Query hqlQuery = documentDataRepository.createQuery(sqlString.toString());
     if (actionCode != 0) {
       hqlQuery.setParameter("actionCode", actionCode);
     }
     hqlQuery.setParameter("action", action);
     hqlQuery.setParameter("moduleCode", moduleCode);
+    hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
     long result = (Long) hqlQuery.uniqueResult();
     if (result != 0) {
       actionExists = true;

@@ -83,8 +83,10 @@ public class SystemServicesTest {
 	}
 
 	@Test
-	public void moduleActionIsAddedOnceAndRemoved() {
+	public void moduleActionIsAddedOnceAndRemoved() throws Exception {
 		int module = (int) (System.nanoTime() % 100000) + 100000;
+		SchemeAndSalesCalculationTest.sql("INSERT INTO modulewise_actions (ActionCode, ApplicationCode, TenantCode, ModuleCode, Action)"
+				+ " SELECT IFNULL(MAX(ActionCode), 0) + 1, 1, 2, ?, 'approve' FROM modulewise_actions", module);
 		ModulewiseActions a = new ModulewiseActions();
 		a.setActionCode(0);
 		a.setModuleCode(module);
