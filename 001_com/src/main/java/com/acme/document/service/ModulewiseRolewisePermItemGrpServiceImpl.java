@@ -30,8 +30,10 @@ public class ModulewiseRolewisePermItemGrpServiceImpl extends BaseTransactionSer
         + "FROM modulewise_rolewise_permitted_item_grp m "
         + "JOIN master_role r ON m.compcode = r.compcode  AND m.TenantCode = r.TenantCode AND m.RoleCode = r.roleCode "
         + "JOIN prime_master p ON p.compcode = m.compcode AND p.TenantCode = m.TenantCode  AND p.MasterType = 102 AND p.mastercode = m.ProductGrpCode "
-        + "WHERE m.compCode = 1 AND m.tenantCode = 1 AND m.moduleCode = :moduleCode ";
+        + "WHERE m.compCode = :compCode AND m.tenantCode = :tenantCode AND m.moduleCode = :moduleCode ";
     Query res = documentDataRepository.createSQLQuery(query);
+    res.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
+    res.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
     res.setParameter("moduleCode", moduleCode);
     res.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
     return res.list();
@@ -51,9 +53,11 @@ public class ModulewiseRolewisePermItemGrpServiceImpl extends BaseTransactionSer
 
     List<Map<String, Object>> roleCodeList = new ArrayList<>();
 
-    String query = "SELECT m.id.roleCode as roleCode,m.id.moduleCode as moduleCode FROM ModulewiseRolewisePermittedItemGrp m where m.id.moduleCode=:moduleCode AND m.id.compCode = 1 AND m.id.tenantCode = 1";
+    String query = "SELECT m.id.roleCode as roleCode,m.id.moduleCode as moduleCode FROM ModulewiseRolewisePermittedItemGrp m where m.id.moduleCode=:moduleCode AND m.id.compCode = :compCode AND m.id.tenantCode = :tenantCode";
     Query res = documentDataRepository.createQuery(query);
     res.setParameter("moduleCode", moduleCode);
+    res.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
+    res.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
     res.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
     roleCodeList = res.list();
     boolean isNew = Boolean.parseBoolean(extraRequestParam.get("isNew").toString());
@@ -126,6 +130,7 @@ public class ModulewiseRolewisePermItemGrpServiceImpl extends BaseTransactionSer
         isExist = 3;
       } catch (Exception e) {
         e.printStackTrace();
+        throw new AcmeException("Error: Can Not Update Record :-" + e);
       }
     }
     return isExist;
