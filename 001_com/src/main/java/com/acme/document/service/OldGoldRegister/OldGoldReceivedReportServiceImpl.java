@@ -159,10 +159,10 @@ public class OldGoldReceivedReportServiceImpl  extends BaseTransactionServiceFor
 					dedVal=OldGoldReceivedReportVM.getDed();
 					grossVal=OldGoldReceivedReportVM.getGrossWt();
 					// deduction as a percentage of the gross weight
-					BigDecimal percent1 = dedVal.divide(grossVal, 2, RoundingMode.HALF_UP);
-					// The ratio is rounded to two places before scaling. For example, ded 1.234
-					// over gross 10 gives 0.12, then 12.00.
-					percent=percent1.multiply(hundared);
+					BigDecimal percent1 = dedVal.multiply(hundared).divide(grossVal, 2, RoundingMode.HALF_UP);
+					// The ratio is scaled to a percentage before rounding to two places. For example,
+					// ded 1.234 over gross 10 gives 12.34.
+					percent=percent1;
 					
 					
 					OldGoldReceivedReportVM.setPercent(percent);

@@ -200,14 +200,14 @@ public class ScmUpdatesTest {
 		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, DocumentMasterCode, DocumentTemplateCode, DocumentSeries, DocumentNo) VALUES (1, 1, ?, 4, 'OB', 7)", master);
 		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode) VALUES (1, ?, 1, 'old gold', ?)", code, code + 1);
 		sql("INSERT INTO inventory.inventory_movement (ownCode, compCode, tenantCode, transactionType, skipInReport, tag, finYearCode, documentDate, voucherSeries, voucherNo, itemCode,"
-				+ " qtyInUnitGross, qtyInUnitNet, qtyInUnitFine, chargableWt, clubbedItemQtyInUnit, documentOwnCode, documentTemplateCode) VALUES (?, 1, 1, 1, 0, 'OLD', 1, '1990-04-10', 'OG', 5, ?, 10, 9, 8.25, 9, 0, ?, 4)",
+				+ " qtyInUnitGross, qtyInUnitNet, qtyInUnitFine, chargableWt, clubbedItemQtyInUnit, documentOwnCode, documentTemplateCode) VALUES (?, 1, 1, 1, 0, 'OLD', 1, '1990-04-10', 'OG', 5, ?, 10.5, 9, 8.25, 9, 0, ?, 4)",
 				code * 10L, code, doc);
 		OldGoldReceivedReportViewModel received = oldGold.getOldGoldReceivedReport(from, from.plusDays(30), 0, code).get(0);
 		assertEquals("OG-5", received.getDocNo());
 		assertEquals("OB-7", received.getBillNo());
 		assertEquals("Old gold " + code, received.getDocName());
 		assertEquals(0, new BigDecimal("8.25").compareTo(received.getEstFineWt()));
-		assertEquals(0, new BigDecimal("10").compareTo(received.getPercent()));
+		assertEquals(0, new BigDecimal("14.29").compareTo(received.getPercent()));
 		assertTrue(challanTracking.generatePendingChallanReport(code, from).isEmpty());
 		List<String> messages = new ArrayList<>();
 		assertTrue(challanAdjustment.getAdjustedInvoiceDetails(-code, (byte) 1, messages).isEmpty());
