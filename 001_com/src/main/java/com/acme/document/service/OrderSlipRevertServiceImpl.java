@@ -20,6 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class OrderSlipRevertServiceImpl extends BaseTransactionServiceForDocument implements OrderSlipRevertService {
@@ -119,11 +120,15 @@ public class OrderSlipRevertServiceImpl extends BaseTransactionServiceForDocumen
 			i = hqlQuery.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		boolean isNoError = false;
 		if (i > 0) {
 			isNoError = orderSlipGenerationService.deleteEntriesForWorkOrder(orderTrackingOwnCode,
 					trackingScheduleOwnCode);
+			if (!isNoError) {
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+			}
 		}
 		if (i > 0 && isNoError) {
 			return true;

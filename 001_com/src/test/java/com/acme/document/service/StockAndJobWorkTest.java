@@ -199,6 +199,10 @@ public class StockAndJobWorkTest {
 		request.getParams().put("lineItemNo", 1);
 		request.getParams().put("orderTrackingOwnCode", tracking);
 		request.getParams().put("trackingScheduleOwnCode", schedule);
+		request.getParams().put("orderTrackingOwnCode", -tracking);
+		assertFalse(orderSlipRevert.deleteEntriesForSelectedRecord(request));
+		assertEquals(1, orderSlipRevert.getCountForLineItemNo(doc));
+		request.getParams().put("orderTrackingOwnCode", tracking);
 		assertTrue(orderSlipRevert.deleteEntriesForSelectedRecord(request));
 		assertFalse(orderSlipRevert.deleteEntriesForSelectedRecord(request));
 		assertEquals(0, orderSlipRevert.getCountForLineItemNo(doc));
