@@ -68,7 +68,7 @@ implements OrganizationRelatedService{
 
 		if (limitFlag) {
 			hibernateQuery.setFirstResult(offset - 1);
-			hibernateQuery.setMaxResults(10);
+			hibernateQuery.setMaxResults(limit);
 		}
 		hibernateQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		return hibernateQuery.list();
