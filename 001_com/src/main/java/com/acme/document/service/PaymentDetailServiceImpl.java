@@ -406,7 +406,7 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 					if (existingDetail.get("documentOwnCode").equals(objects[5])) {
 
 						BigDecimal oldBal = (BigDecimal) objects[3];
-						BigDecimal currentBalance = (BigDecimal) existingDetail.get("balance");
+						Number currentBalance = (Number) existingDetail.get("balance");
 						// The merged balance is stored as a Double, while unmerged rows keep the
 						// BigDecimal from the query. Callers must accept either type.
 						existingDetail.put("balance", currentBalance.doubleValue() + oldBal.doubleValue());
