@@ -311,8 +311,9 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 
 	/**
 	 * For each old detail, this walks the new details. It adds a clone of every new detail whose
-	 * adjustment code differs, up to the first one that matches. The matched detail itself is not
-	 * added. A new detail that comes before the match can be added once per old detail.
+	 * adjustment code differs, up to the first one that matches. The matched detail is added with
+	 * its whole amount, since the caller has already given the old amount back to the reference's
+	 * balance. A new detail that comes before the match can be added once per old detail.
 	 */
 	private List<DocumentPaymentDetail> updateBalance(List<DocumentPaymentDetail> oldPaymentDetails,
 			List<DocumentPaymentDetail> paymentDetails) {
@@ -332,13 +333,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 				}
 				if (oldDocumentPaymentDetail.getAdjOwnCode() == documentPaymentDetail.getAdjOwnCode()) {
 
-					BigDecimal currentBalance = documentPaymentDetail.getAmount()
-							.subtract(documentPaymentDetail.getAmount());
-
-					if (currentBalance.compareTo(BigDecimal.ZERO) < 0) {
-						currentBalance = BigDecimal.ZERO;
-					}
-					newPaymentObject.setAmount(currentBalance);
+					newaymentDetails.add(newPaymentObject);
 					break;
 				} else {
 					newaymentDetails.add(newPaymentObject);
@@ -374,7 +369,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 
-		DocumentPaymentDetail paymentObject = (DocumentPaymentDetail) super.clone();
+		Object paymentObject = super.clone();
 
 		return paymentObject;
 	}
@@ -402,11 +397,10 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 
 			/* Get the total receipt amt of the payment detail */
 			BigDecimal receiptAmt = BigDecimal.ZERO;
-			// Only the last detail with receiptOrPayment 1 and payment type 1 counts; earlier
-			// matches are overwritten, not summed.
+			// The amounts of all details with receiptOrPayment 1 and payment type 1 are summed.
 			for (DocumentPaymentDetail payDetail : paymentDetails) {
 				if (payDetail.getReceiptOrPayment() == 1 && payDetail.getPaymentType() == 1)
-					receiptAmt = payDetail.getAmount();
+					receiptAmt = receiptAmt.add(payDetail.getAmount());
 			}
 
 			/*

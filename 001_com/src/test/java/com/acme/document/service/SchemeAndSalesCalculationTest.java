@@ -12,6 +12,7 @@ import com.acme.common.core.scm.ScmWebImportSettingsEntity;
 import com.acme.common.service.model.DocumentNoteRequestModel;
 import com.acme.document.core.persistence.document.CashierBalanceInfo;
 import com.acme.document.core.persistence.document.DocumentNoteTracking;
+import com.acme.document.core.persistence.document.DocumentPaymentDetail;
 import com.acme.document.data.model.BankDetailsViewModel;
 import com.acme.document.data.model.DateRangeValidationInputVM;
 import com.acme.document.data.model.ExtendedContextModel;
@@ -61,6 +62,8 @@ public class SchemeAndSalesCalculationTest {
 	private SupplierQuotationCalculation supplierQuotation;
 	@Autowired
 	private AdjustInBillService adjustInBill;
+	@Autowired
+	private PaymentDetailService payments;
 	@Autowired
 	private CustomerFollowupService followup;
 	@Autowired
@@ -226,6 +229,26 @@ public class SchemeAndSalesCalculationTest {
 		} catch (RuntimeException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("Adjusted Payment Voucher Reference Not Found"));
 		}
+	}
+
+	@Test
+	public void aBillEditedToTakeMoreThanTheAdvanceIsRefused() throws Exception {
+		long adv = sql("INSERT INTO document.document_payment_vouref (Amount, Balance, Cancelflag, DocumentDate, DocumentOwnCode, FinYearCode, PaymentEntryOwnCode, PersonCode)"
+				+ " VALUES (1000, 1000, 0, CURDATE(), 0, 1, 0, ?)", code);
+		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, DocumentMasterCode, DocumentTemplateCode, DocumentSeries, DocumentNo, FinYearCode, PersonCode, DocumentDate)"
+				+ " VALUES (1, 1, ?, 4, 'AB', 1, 1, ?, CURDATE())", sql("INSERT INTO document.doc_master (Description, TenantCode, CompCode, NoBranchPrefix) VALUES (?, 1, 1, 0)",
+				"Advance " + code), code);
+		List<String> messages = new ArrayList<>();
+		for (String amount : new String[] { "600", "1200" }) {
+			DocumentPaymentDetail line = new DocumentPaymentDetail();
+			line.setDocumentOwnCode(doc);
+			line.setPaymentType((byte) 7);
+			line.setReceiptOrPayment((byte) 1);
+			line.setAdjOwnCode(adv);
+			line.setAmount(new BigDecimal(amount));
+			payments.savePayment(new ArrayList<>(Arrays.asList(line)), 0, messages, 1, 1);
+		}
+		assertTrue(messages.toString(), messages.get(0).endsWith(" is 1,000, less than the amount 1,200."));
 	}
 
 	@Test
