@@ -871,8 +871,8 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             } else {
                 detailsModel.setAuthorizationNo(paymentVm.getAuthorizationNo());
             }
-            detailsModel.setCardChargesAmount(paymentVm.getCardChargesAmount().setScale(2));
-            detailsModel.setCardChargesPercentage(paymentVm.getCardChargesPercentage().setScale(2));
+            detailsModel.setCardChargesAmount(paymentVm.getCardChargesAmount().setScale(2, RoundingMode.HALF_UP));
+            detailsModel.setCardChargesPercentage(paymentVm.getCardChargesPercentage().setScale(2, RoundingMode.HALF_UP));
             detailsModel.setCardNo(paymentVm.getCardNo());
             detailsModel.setCreditAccountName(paymentVm.getCreditCardName());
             detailsModel.setCreditCardCode(paymentVm.getCreditCardCode());
@@ -882,8 +882,8 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         }
         if (paymentVm.getPaymentType() == 9) {
             detailsModel.setAuthorizationNo(paymentVm.getAuthorizationNo());
-            detailsModel.setCardChargesAmount(paymentVm.getCardChargesAmount().setScale(2));
-            detailsModel.setCardChargesPercentage(paymentVm.getCardChargesPercentage().setScale(2));
+            detailsModel.setCardChargesAmount(paymentVm.getCardChargesAmount().setScale(2, RoundingMode.HALF_UP));
+            detailsModel.setCardChargesPercentage(paymentVm.getCardChargesPercentage().setScale(2, RoundingMode.HALF_UP));
             detailsModel.setCardNo(paymentVm.getCardNo());
             detailsModel.setCreditAccountName(paymentVm.getCreditCardName());
             detailsModel.setCreditAccountCode(paymentVm.getCreditAccountCode());
@@ -1315,7 +1315,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             fieldValueViewModel20.setName("salesman");
             fieldValues.put("salesman", fieldValueViewModel20);
         }
-        if (componentFieldNos.containsKey(52)) {
+        if (componentFieldNos.containsKey(52) && !fieldValues.containsKey("nominee")) {
             FieldValueViewModel fieldValueViewModel19 = new FieldValueViewModel();
             fieldValueViewModel19.setDcCode(52);
             fieldValueViewModel19.setfNo((Integer) componentFieldNos.get(Integer.valueOf(52)));
@@ -1349,7 +1349,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             fieldValueViewModel18.setValue(Double.toString(pdcSchemeDetailsViewModel.getPdcViewModel().getAmount()));
             fieldValueViewModel18.setLookup("");
             fieldValueViewModel18.setName("orderAdvanceBal");
-            fieldValues.put("orderMetalBalance", fieldValueViewModel18);
+            fieldValues.put("orderAdvanceBal", fieldValueViewModel18);
         }
         // gstOnAdvance is always "0" here as well, whatever taxOnAdvance holds.
         if (componentFieldNos.containsKey(207)) {

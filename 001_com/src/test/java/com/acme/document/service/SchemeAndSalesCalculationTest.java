@@ -10,6 +10,7 @@ import com.acme.common.core.customenum.ItemType;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.scm.ScmWebImportSettingsEntity;
 import com.acme.common.service.model.DocumentNoteRequestModel;
+import com.acme.common.service.nativeclient.model.PaymentDetailsVm;
 import com.acme.document.core.persistence.document.CashierBalanceInfo;
 import com.acme.document.core.persistence.document.DocumentNoteTracking;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
@@ -20,6 +21,7 @@ import com.acme.document.data.model.ExtendedFieldValueModel;
 import com.acme.document.data.model.ExtendedItemModel;
 import com.acme.document.data.model.InputForSchemOnBenefitValueVm;
 import com.acme.document.data.model.ItemTypewiseDiscountInputVM;
+import com.acme.document.service.documentapi.PaymentDetailsModel;
 import com.acme.document.service.model.document.CustomerFollowupModel;
 import com.acme.document.service.model.document.DocumentNoteAdjustmentModel;
 import com.acme.document.service.model.document.SalesUrdRateModel;
@@ -182,6 +184,16 @@ public class SchemeAndSalesCalculationTest {
 		} catch (RuntimeException e) {
 			assertEquals("Current Document Date Is Previous than Scheme Date.", e.getMessage());
 		}
+	}
+
+	@Test
+	public void aNativeClientCardPaymentTakesItsChargesToTwoPlaces() {
+		PaymentDetailsVm card = new PaymentDetailsVm();
+		card.setPaymentType(3);
+		card.setCardChargesAmount(new BigDecimal("12.345"));
+		card.setCardChargesPercentage(new BigDecimal("1.125"));
+		PaymentDetailsModel line = pdcInstallment.getPaymentDetailsForNativeClient(card);
+		assertEquals("12.35 1.13", line.getCardChargesAmount() + " " + line.getCardChargesPercentage());
 	}
 
 	@Test
