@@ -136,7 +136,7 @@ public class PendingIntransitStockServiceImpl extends BaseTransactionServiceForD
 
 		listOfInTransitLocation = inTransitInventoryService.getColumnForInTransitDocumentReport(inTransitLocationList, requestMap, listOfMessage);
 
-		if (listOfMessage.isEmpty()) {
+		if (listOfMessage.isEmpty() && !listOfInTransitLocation.isEmpty()) {
 
 			for (int i = 0; i < listOfInTransitLocation.size(); i++) {
 
