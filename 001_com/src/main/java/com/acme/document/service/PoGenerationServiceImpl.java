@@ -170,7 +170,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 		
 		try {
 
-			String cvsSplitBy = ",";
+			String cvsSplitBy = ",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)";
 			String line = "";
 			int  flag = 0;
 			// Open file in input stream and open in buffer reader
@@ -204,8 +204,11 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 		    		flag = 1;
 		    		continue;
 		    	}
-		    	// use comma as separator columns of CSV with ','
-				String[] data = line.split(cvsSplitBy);
+		    	// use comma as separator columns of CSV with ',', except inside a quoted field, whose quotes are removed
+				String[] data = line.split(cvsSplitBy, -1);
+				for (int i = 0; i < data.length; i++)
+					if (data[i].length() > 1 && data[i].startsWith("\"") && data[i].endsWith("\""))
+						data[i] = data[i].substring(1, data[i].length() - 1).replace("\"\"", "\"");
 				
 				
 					// Both branches build the same row; with no existing keys the duplicate check
@@ -254,11 +257,13 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 						exportDetails.setSupplierCode(null);
 						exportDetails.setBarcode(null);
 						exportDetails.setDiscount(new BigDecimal(data[7]));
+						value = 0.0;
 						if(!data[5].equals(""))
 						{
 						value = Double.valueOf(data[5]);
 						}
 						exportDetails.setAmount(BigDecimal.valueOf(value));
+						value = 0.0;
 						if(!data[16].equals(""))
 						{
 						value = Double.valueOf(data[16]);
@@ -331,12 +336,14 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 						exportDetails.setBarcode(null);
 						exportDetails.setDiscount(new BigDecimal(data[7]));
 						
+						value = 0.0;
 						if(!data[5].equals(""))
 						{
 						value = Double.valueOf(data[5]);
 						}
 						exportDetails.setAmount(BigDecimal.valueOf(value));
 						
+						value = 0.0;
 						if(!data[16].equals(""))
 						{
 						value = Double.valueOf(data[16]);
@@ -360,9 +367,9 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 				
 		    }
 		} catch (Exception e) {
-			// A failure while reading ends the import but not the method, so the grouping below
-			// still runs over whatever rows were already stored.
+			// A failure while reading is printed and rethrown, so the transaction rolls back.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (br != null) {
 				try {
@@ -411,7 +418,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 			}
 			
 		}
-		if (result1 == null && result.isEmpty() && errMsg.isEmpty())
+		if ((result1 == null || result1.isEmpty()) && errMsg.isEmpty())
 			errMsg.add("No records found");
 		
 		return result1;
@@ -434,8 +441,11 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 				+ "SELECT  "
 				+ " orderNo as orderNo, "
 				+ " salesOrderItemCode as salesOrderItemCode  "
-				+ "FROM EcomPoTrack ";
+				+ "FROM EcomPoTrack "
+				+ "WHERE tenantCode=:tenantCode AND compCode=:compCode ";
 		Query query1 = documentDataRepository.createQuery(sqlQuery1);
+		query1.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
+		query1.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		query1.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		result2 = query1.list();
 		
@@ -464,6 +474,17 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 						checkData = true;
 						break;
 					}
+				}
+				if (checkData) {
+					Query query3 = documentDataRepository.createQuery(" UPDATE EcomPoTrack SET reqQty=:reqQty "
+							+ " WHERE orderNo=:orderNo AND salesOrderItemCode=:salesOrderItemCode AND status='unfullfilable' "
+							+ " AND tenantCode=:tenantCode AND compCode=:compCode ");
+					query3.setParameter("reqQty", Integer.valueOf(map.get("reqQty").toString()));
+					query3.setParameter("orderNo", map.get("orderNo").toString());
+					query3.setParameter("salesOrderItemCode", map.get("salesOrderItemCode").toString());
+					query3.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
+					query3.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
+					query3.executeUpdate();
 				}
 				if (!checkData) {
 					EcomPoTrack poDetails = new EcomPoTrack();
@@ -514,7 +535,8 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 	}
 	
 	/**
-	 * For each open track row, points every ecom_main row with the same design number at it.
+	 * For each open track row of the current tenant and company, points every open ecom_main row
+	 * of that tenant and company with the same design number at it.
 	 * Example: track row 42 for design D1 and ecom_main rows 7, 9 and 12 with designNo D1 give
 	 * "7,9,12", so those three rows get ecomPoTrackOwncode 42. If two open track rows share a
 	 * design number, the one handled last wins.
@@ -526,8 +548,10 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 				+ " SELECT ownCode as ownCode "
 				+ " ,itemSkuCode as itemSkuCode "
 				+ " FROM EcomPoTrack "
-				+ "	WHERE status='unfullfilable' ";
+				+ "	WHERE status='unfullfilable' AND tenantCode=:tenantCode AND compCode=:compCode ";
 		Query query1 = documentDataRepository.createQuery(sqlQuery);
+		query1.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
+		query1.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		query1.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		list = query1.list();
 		for (Map<String, Object> map : list) {
@@ -535,10 +559,16 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 			// returns the codes as one comma-separated string, which is split and parsed back into
 			// longs below.
 			String query2 =" SELECT GROUP_CONCAT(ownCode) as ownCodeList "
-					+ " FROM ecom_main WHERE designNo=:skuCode ";
+					+ " FROM ecom_main WHERE designNo=:skuCode AND ourStatus='unfullfilable' "
+					+ " AND tenantCode=:tenantCode AND compCode=:compCode ";
 			Query query21 = documentDataRepository.createSQLQuery(query2);
 			query21.setParameter("skuCode", map.get("itemSkuCode").toString());
-			list1 = query21.uniqueResult().toString();
+			query21.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
+			query21.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
+			Object ownCodes = query21.uniqueResult();
+			if (ownCodes == null)
+				continue;
+			list1 = ownCodes.toString();
 
 			List<Long> list2 = Stream.of(list1.split(",")).map(Long::parseLong).collect(Collectors.toList());
 			
@@ -552,6 +582,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 				query31.executeUpdate();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 
@@ -800,8 +831,9 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 		try {
 			query1.executeUpdate();
 		} catch (Exception e) {
-			// An error here is printed and not rethrown, and the EcomMain update below still runs.
+			// An error here is printed and rethrown, so the EcomMain update below does not run.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		String sqlQuery =" "
@@ -864,7 +896,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 		if(! result.isEmpty())
 		{
 		result1 = ecomSystemInvService.getSupplier(result, errMsg);
-		if (result1 != null || (!result.isEmpty() && !errMsg.isEmpty())) {
+		if (result1 != null) {
 			for (Map<String, Object> list : result1) {
 			 	BigDecimal qty = BigDecimal.ZERO;
 				// The required quantity shown is qty plus addQty: qty 3 and addQty 2 give reqQty

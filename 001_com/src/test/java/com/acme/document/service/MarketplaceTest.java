@@ -148,8 +148,8 @@ public class MarketplaceTest {
 		StringBuilder rows = new StringBuilder();
 		for (String item : items)
 			rows.append(rows.length() == 0 ? "" : ",").append("{\"code\":\"" + item + "\",\"saleOrderCode\":\"" + order + "\",\"channel\":\"" + channel + "\",\"status\":\""
-					+ status + "\",\"addedOn\":\"2026-01-01\",\"skuCode\":\"" + (item.startsWith("X") ? "none" : sku) + "\",\"itemTypeName\":\"Ring\",\"subtotal\":\"600\","
-					+ "\"discount\":\"50\",\"shippingCharges\":\"40\",\"category\":\"C\"}");
+					+ status + "\",\"addedOn\":\"2026-01-0" + (item.startsWith("E") ? 2 : 1) + "\",\"skuCode\":\"" + (item.startsWith("X") ? "none" : sku) + "\",\"itemTypeName\":\"Ring\",\"subtotal\":\"600\","
+					+ "\"discount\":\"50\",\"shippingCharges\":\"" + (item.startsWith("E") ? "" : "40") + "\",\"category\":\"C\"}");
 		http("/market/_seed", "{\"exportJobTypeName\":\"Sale Orders\",\"rows\":[" + rows + "]}");
 		return new String[] { channel, order, sku };
 	}
@@ -172,12 +172,14 @@ public class MarketplaceTest {
 
 	@Test
 	public void unfulfillableOrderItemsOfADesignBecomeOnePurchaseOrder() throws Exception {
-		String[] o = orders("UNFULFILLABLE", "I1", "I2");
+		String[] o = orders("UNFULFILLABLE", "I1", "E2");
 		List<String> errors = new ArrayList<>();
+		poService.getPoDetails("2000-01-01", "2026-01-01", LocalDate.now(), o[0], 1, 1, errors);
 		List<Map<String, Object>> designs = poService.getPoDetails("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors);
 		assertEquals(errors.toString(), 1, designs.size());
 		Map<String, Object> design = designs.get(0);
 		assertEquals(o[2] + "|2", design.get("itemSkuCode") + "|" + design.get("reqQty"));
+		assertEquals("0.00", MarketplaceTest.one("SELECT shippingCharges FROM ecom_main WHERE salesOrderCode = '" + o[1] + "' AND salesOrderItemCode = 'E2'"));
 		long track = ((Number) design.get("ecomPoTrackOwncode")).longValue();
 		poService.updateAddQtyDetails(o[1], o[2], (String) design.get("salesOrderItemCode"), 3, track, new BigDecimal("1500"));
 		assertEquals("5|1500.00", MarketplaceTest.one("SELECT CONCAT_WS('|', t.ReqQty + t.AddQty, MAX(e.expectedPoRate)) FROM ecom_po_track t JOIN ecom_main e ON e.ecomPoTrackOwncode = t.OwnCode WHERE t.OwnCode = " + track));
