@@ -109,7 +109,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 			try {
 			questionToQuestionSetMasterMapTable = saveQuestionToQuestionSetMasterMap(questionToQuestionSetMasterMapTable);
 			}catch (Exception e) {
-				questionSetOwnCode=null;
+				throw new AcmeException(e.toString());
 			}
 		}
 
@@ -761,6 +761,9 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 		filters.add(Restrictions.eq("moduleCode", input.getModuleCode()));
 		if (input.getQuestionOwnCode() > 0) {
 			filters.add(Restrictions.eq("ownCode", input.getQuestionOwnCode()));
+		}
+		if (input.getQuestionSetOwnCode() > 0 && listOfQuestion.isEmpty()) {
+			throw new AcmeException("Question set is empty.");
 		}
 		// An empty code list is not turned into an IN filter here, since that would render an
 		// empty IN clause.
