@@ -267,7 +267,7 @@ public class RNGRegisterReportServiceImpl extends BaseTransactionServiceForDocum
 				{
 					if(mapDocField.containsKey("fieldNo"))
 					{
-					if(map.get("fieldNo")==mapDocField. get("fieldNo"))
+					if(String.valueOf(map.get("fieldNo")).equals(String.valueOf(mapDocField. get("fieldNo"))))
 					{
 						
 						map.put("fieldNo", mapDocField.get("fieldNo"));
