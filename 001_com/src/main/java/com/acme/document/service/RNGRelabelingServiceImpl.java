@@ -149,7 +149,7 @@ public class RNGRelabelingServiceImpl extends BaseTransactionServiceForDocument 
 		.append(" JOIN DocMaster dm  ON  b.documentTemplateCode=dm.documentTemplateCode  ")
 		.append(" AND b.documentMasterCode=dm.documentMasterCode  ")
 		.append(" AND b.compCode=dm.compCode AND b.tenantCode=dm.tenantCode  ")
-		.append(" JOIN DocumentAuditTrail da ON  da.documentOwnCode=a.documentOwnCode  ")
+		.append(" JOIN DocumentAuditTrail da ON  da.documentOwnCode=a.documentOwnCode and da.operationType=:operationType  ")
 		.append(" JOIN MasterUser  m ON  m.userCode=da.userCode  ")
 		.append(" JOIN DocumentLineitemField  dlf ON  dlf.id.documentOwnCode=a.documentOwnCode AND dlf.id.componentCode=:componentCode  ")
 		.append(" WHERE a.compCode =:compCode AND a.tenantCode =:tenantCode  ")
@@ -171,6 +171,8 @@ public class RNGRelabelingServiceImpl extends BaseTransactionServiceForDocument 
 		hqlQuery.setParameter("cancelFlag", false);
 		hqlQuery.setParameter("componentCode", 5008);
 		hqlQuery.setParameter("masterType", 501);
+		// Only the audit entry with operationType 1 is joined, so line items are not repeated.
+		hqlQuery.setParameter("operationType", (byte) 1);
 		if(branchCode!=0) {
 			hqlQuery.setParameter("branchCode", branchCode);
 		}

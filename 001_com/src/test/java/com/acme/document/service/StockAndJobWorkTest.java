@@ -158,6 +158,29 @@ public class StockAndJobWorkTest {
 	}
 
 	@Test
+	public void aPendingNoteEditedOnceCountsItsNetWeightOnce() throws Exception {
+		LocalDate day = LocalDate.of(1950, 1, 1).plusDays(System.nanoTime() % 20000);
+		long user = sql("INSERT INTO document.master_user (Login, TenantCode, CompCode, IsActive) VALUES (?, 1, 1, 1)", "n" + System.nanoTime());
+		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, DocumentMasterCode, DocumentTemplateCode, DocumentDate, UserCode, CancelFlag) VALUES (1, 1, ?, 1, ?, ?, 0)",
+				docMaster("RN").getDocumentMasterCode(), day, user);
+		sql("INSERT INTO document.document_note_tracking (CompCode, TenantCode, DocumentOwnCode, DocumentDate, NoteType, CancelFlag, IsRejected, UsedDocumentOwnCode) VALUES (1, 1, ?, ?, 3, 0, 0, 0)",
+				doc, day);
+		sql("INSERT INTO document.document_lineitem_field (DocumentOwnCode, FinYearCode, LineItemBlockNo, LineItemNo, FieldNo, ComponentCode, ComponentValue, DocumentDate)"
+				+ " VALUES (?, 1, 1, 1, 1, 5008, '2.500', ?)", doc, day);
+		for (int operation = 1; operation <= 2; operation++)
+			sql("INSERT INTO document.document_audit_trail (DocumentOwncode, DocumentDate, UserCode, OperationType, OperationDateTime) VALUES (?, ?, ?, ?, NOW())", doc, day, user, operation);
+		RequestData request = new RequestData();
+		Map<String, Object> params = new HashMap<>();
+		params.put("fromDate", day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+		params.put("toDate", params.get("fromDate"));
+		params.put("noteNo", 3);
+		request.setParams(params);
+		List<Map<String, Object>> notes = rng.getpendNoteStatus(request, new ArrayList<>());
+		assertEquals(1, notes.size());
+		assertEquals(2.5, Double.parseDouble(notes.get(0).get("netWt").toString()), 0);
+	}
+
+	@Test
 	public void aSmithsIssuesAreApprovedAndAnOrderSlipLineAndItsDocumentAreReverted() throws Exception {
 		long issue = sql("INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, finYearCode, isApproved) VALUES (1, 1, ?, 0)", tenant.getFirmFinYearId());
 		RequestData request = new RequestData();
