@@ -321,7 +321,7 @@ public class ReportServiceImpl implements ReportService {
 											actualP_L = BigDecimal.ZERO;
 										}else {
 											actualDiff = refineInTotal.add(sampleInFineTotal).subtract(estFine1);
-											actualP_L = (actualDiff).divide(estFine1).multiply(new BigDecimal(100));
+											actualP_L = estFine1.compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : (actualDiff).multiply(new BigDecimal(100)).divide(estFine1);
 										}
 										// If the last query row is a lot, no later non-matching
 										// row will store the batch totals, so they are stored
@@ -336,7 +336,7 @@ public class ReportServiceImpl implements ReportService {
 												// estimated fine; e.g. 101 against 100 gives 1 and a
 												// P&L of 1.
 												finalVal1 = finalVal1.subtract(estFine1);
-												certP_L = (finalVal1).divide(estFine1).multiply(new BigDecimal(100));
+												certP_L = estFine1.compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : (finalVal1).multiply(new BigDecimal(100)).divide(estFine1);
 											}
 											
 											// This order is read by position below: certified
@@ -457,7 +457,7 @@ public class ReportServiceImpl implements ReportService {
 										certP_L = BigDecimal.ZERO;
 									}else {
 										finalVal1 = finalVal1.subtract(estFine1);
-										certP_L = (finalVal1).divide(estFine1).multiply(new BigDecimal(100));
+										certP_L = estFine1.compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : (finalVal1).multiply(new BigDecimal(100)).divide(estFine1);
 									}
 									List<BigDecimal> lst = new ArrayList<BigDecimal>();
 									lst.add(finalVal1);

@@ -107,7 +107,8 @@ public class ReportsAndLookupsTest {
 				+ " batchNo, documentDate, labelNo, tag, qtyInUnitNet) VALUES (1, 1, 2, 1, 0, ?, ?, ?, ?, ?, ?, ?)";
 		String scm = "INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, cancelFlag, itemCode, locationCode, meltingBranchCode, documentDate, description,"
 				+ " tag, purpose, voucherTypeCode, qtyInUnitNet, qtyInUnitFine, certifiedPurity, referenceBatchOwnCode) VALUES (1, 1, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-		Object[][] batches = { { "X" + code, LocalDate.of(2026, 11, 3), 50, 45.8, 49.5, 91.6 }, { "Y" + code, LocalDate.of(2026, 11, 4), 30, 27.6, 28, 92.5 } };
+		Object[][] batches = { { "X" + code, LocalDate.of(2026, 11, 3), 50, 45.8, 49.5, 91.6 }, { "Y" + code, LocalDate.of(2026, 11, 4), 30, 27.6, 28, 92.5 },
+				{ "Z" + code, LocalDate.of(2026, 11, 5), 20, 0, 20, 90 } };
 		for (Object[] b : batches) {
 			long issue = sql(scm, code, code, code, b[1], b[0], "Melting Issue", 9, 22, b[2], b[3], 0, 0);
 			sql("UPDATE scm.subcontractor_issue_receipt SET referenceBatchOwnCode = ownCode WHERE ownCode = ?", issue);
@@ -119,6 +120,7 @@ public class ReportsAndLookupsTest {
 		sql(stock, code, code, "X" + code, batches[0][1], 7, "", 25);
 		sql(stock, code, code, "Y" + code, batches[1][1], 0, "", 12);
 		sql(stock, code, code, "Y" + code, batches[1][1], 8, "", 18);
+		sql(stock, code, code, "Z" + code, batches[2][1], 9, "", 20);
 		Map<String, Object> q = new HashMap<>();
 		q.put("fromDate", "03/11/2026");
 		q.put("toDate", "04/11/2026");
@@ -135,6 +137,10 @@ public class ReportsAndLookupsTest {
 		assertEquals(batches[1][1], y.get("date"));
 		assertEquals("30.000 12.000 0.000 18.000 25.900", y.get("oldMetal") + " " + y.get("bullionCon") + " " + y.get("repairPolish") + " " + y.get("meltingOut")
 				+ " " + y.get("fineAsPerCertPurity"));
+		assertEquals("-6.159", y.get("certPurityP&L").toString());
+		q.put("fromDate", "05/11/2026");
+		q.put("toDate", "05/11/2026");
+		assertEquals("0", melting.getDetailedReportOfMelting(q).get(0).get("certPurityP&L").toString());
 	}
 
 	@Test
