@@ -66,8 +66,7 @@ public class RngVoucherServiceImpl extends BaseTransactionServiceForDocument imp
         // service-charges line to that ornament.
         int oldEntryClubCodeOrnament = 0;
         
-        // Number of kept break lines. The club-total pass below walks back over exactly this many
-        // entries.
+        // Number of kept break lines. The club-total pass below runs only when it is positive.
         int count = 0;
         Boolean studedStoneFound = false;
         Boolean rngFound  = false;
@@ -81,7 +80,7 @@ public class RngVoucherServiceImpl extends BaseTransactionServiceForDocument imp
 			
 			// Relies on oldEntryClubCodeOrnament from an earlier line, so a service-charges line
 			// is matched only if its ornament line came before it in the input.
-			if((inOut == 2 && rngToOld == 1) && (oldEntryClubCodeOrnament == tempVoucherInventory.getEntryClubCode()) && tempVoucherInventory.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES){
+			if((inOut != 1 && rngToOld == 1) && (oldEntryClubCodeOrnament == tempVoucherInventory.getEntryClubCode()) && tempVoucherInventory.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES){
 				// IN - rng to old flag = 1
 				// IN - RNGOUT - Service Charges - DC Ornament Entry Club
 				// ((MOVE DC STUDDED STONES TO SERVICE CHARGES ENTRY CLUB (CONVERT TO OLD))
@@ -173,9 +172,8 @@ public class RngVoucherServiceImpl extends BaseTransactionServiceForDocument imp
 						// the previous kept line.
 						oldEntryClubCode = (int) tempVoucherInventory.getEntryClubCode();
 
-						// Compares the club code with the ordinal of ORNAMENT, not with the line's
-						// position.
-						if (tempVoucherInventory.getEntryClubCode() == EntryClubPosition.ORNAMENT.ordinal()) {
+						// Compares the line's position with ORNAMENT.
+						if (tempVoucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 							oldEntryClubCodeOrnament = oldEntryClubCode;
 						}
 						
@@ -200,7 +198,7 @@ public class RngVoucherServiceImpl extends BaseTransactionServiceForDocument imp
 			Boolean updateNext = false;
 			double studedWt = 0;
 			int studedPcs = 0;
-			for(int j = count-1; j >= 0;j--) {
+			for(int j = rngVoucherInventoryMovement.size()-1; j >= 0;j--) {
 				if (rngVoucherInventoryMovement.get(j).getEntryClubPosition() == EntryClubPosition.STONES) {
 					updateNext = true;
 					// Gross in unit code 2 is divided by 5 before adding; for example 10 adds 2
