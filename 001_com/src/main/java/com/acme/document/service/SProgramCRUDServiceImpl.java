@@ -29,6 +29,9 @@ public class SProgramCRUDServiceImpl extends BaseTransactionServiceForCommon imp
 	public static final int CHANGE = 2;
 	public static final int DELETE = 3;
 
+	private static final Object OWN_CODE_LOCK = new Object();
+	private static long lastIssuedOwnCode;
+
 	@Autowired
 	public SProgramCRUDServiceImpl(CommonDataRepository commonDataRepository)
 	{
@@ -43,11 +46,14 @@ public class SProgramCRUDServiceImpl extends BaseTransactionServiceForCommon imp
 		Map<String, Object> dbs = (Map<String, Object>) requestData.get("sProgramDbs");
 		Map<String, Object> endPoints = (Map<String, Object>) requestData.get("sProgramEndPoints");
 		Map<String, Object> locale = (Map<String, Object>) requestData.get("sProgramLocale");
-		// Action 1 uses the highest stored ownCode plus one. Any action other than 1 or 2 leaves
-		// the ownCodes untouched.
+		// Action 1 uses the higher of the highest stored ownCode and the last one issued here, plus
+		// one. Any action other than 1 or 2 leaves the ownCodes untouched.
 		if(action == 1) {
-			long lastOwnCode = getOwnCode();
-			lastOwnCode = lastOwnCode + 1;
+			long lastOwnCode;
+			synchronized (OWN_CODE_LOCK) {
+				lastOwnCode = Math.max(getOwnCode(), lastIssuedOwnCode) + 1;
+				lastIssuedOwnCode = lastOwnCode;
+			}
 			
 			sProgramDbs.setOwnCode(Long.toString(lastOwnCode));
 			
