@@ -101,10 +101,14 @@ public class SaleStoneValueGenerationServiceImpl extends BaseTransactionServiceF
 		// logic to get stone wt from DocumentLineitemField
 		if (resultOfNetWtAndChrNetWt.size() > 0) {
 
-			// Line numbers run from 1 up to the lineItemNo of the first returned row only. Each
+			// Line numbers run from 1 up to the highest lineItemNo among the returned rows. Each
 			// line number is applied to every document in the result, and a line a document lacks
 			// simply yields no rows below.
-			for (int i = 1; i <= Integer.parseInt(resultOfNetWtAndChrNetWt.get(0).get("lineItemNo").toString()); i++) {
+			int maxLineItemNo = 0;
+			for (Map<String, Object> row : resultOfNetWtAndChrNetWt) {
+				maxLineItemNo = Math.max(maxLineItemNo, Integer.parseInt(row.get("lineItemNo").toString()));
+			}
+			for (int i = 1; i <= maxLineItemNo; i++) {
 
 				int lineItemNo = i;
 				for (Map<String, Object> map : resultOfNetWtAndChrNetWt) {
@@ -164,6 +168,7 @@ public class SaleStoneValueGenerationServiceImpl extends BaseTransactionServiceF
 							stoneAmt = new BigDecimal(map2.get("stoneAmount").toString());
 
 						}
+						BigDecimal storedStoneAmt = stoneAmt;
 
 						if (map2.get("rate") != null) {
 							rate = new BigDecimal(map2.get("rate").toString());
@@ -228,13 +233,14 @@ public class SaleStoneValueGenerationServiceImpl extends BaseTransactionServiceF
 							BigDecimal netWt = BigDecimal.ZERO;
 							BigDecimal diffWt = BigDecimal.ZERO;
 							// Only items whose studded-item value reads OnlyInSales, ignoring
-							// spaces and case, are revalued. The coalesce to '' in the query keeps
-							// toString and equals from failing on a missing detail.
-							if (map3.get("studdedItem").toString().replaceAll(" ", "").equalsIgnoreCase("OnlyInSales")) {
+							// spaces and case, and whose unit is CT or Gm, are revalued. The
+							// coalesce to '' in the query keeps toString and equals from failing
+							// on a missing detail.
+							if (map3.get("studdedItem").toString().replaceAll(" ", "").equalsIgnoreCase("OnlyInSales")
+									&& (map3.get("unitOfMeasurement").equals("CT")
+											|| map3.get("unitOfMeasurement").equals("Gm"))) {
 
-								// Only CT and Gm set a new stoneRate. For any other unit,
-								// stoneRate keeps its value from the previous row, singleStoneAmt
-								// stays zero, and the update below still runs.
+								// Only CT and Gm reach this point, and each sets a new stoneRate.
 								if (map3.get("unitOfMeasurement").equals("CT")) {
 									// Dividing by 5 always gives a terminating decimal, so the
 									// unscaled divide cannot throw. The scale of 2 applies to the
@@ -266,13 +272,13 @@ public class SaleStoneValueGenerationServiceImpl extends BaseTransactionServiceF
 								// times the line rate. For example, chargeable 10.500 minus net
 								// 10.000 at rate 250.00 gives 125.00000.
 								totalAmount = chargebleNetWt.subtract(netWt).multiply(rate);
+								// The revalued stones, without the line's stored stone amount, are
+								// brought to that value on the last row.
 								if (recordIndex == lengthOfResult) {
-									if (!stoneAmt.equals(totalAmount)) {
-										diffWt = stoneAmt.subtract(totalAmount);
-									}
+									diffWt = stoneAmt.subtract(storedStoneAmt).subtract(totalAmount);
 
-									singleStoneAmt.add(diffWt);
-									stoneAmt.add(diffWt);
+									singleStoneAmt = singleStoneAmt.subtract(diffWt).setScale(2, RoundingMode.HALF_EVEN);
+									stoneAmt = stoneAmt.subtract(diffWt).setScale(2, RoundingMode.HALF_EVEN);
 
 								}
 								// Writes the per-stone amount and rate back to the single clubbing

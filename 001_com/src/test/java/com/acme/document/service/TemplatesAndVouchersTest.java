@@ -147,7 +147,7 @@ public class TemplatesAndVouchersTest {
 	}
 
 	@Test
-	public void regeneratingADocumentsAccountingEffectReplacesItsEntries() {
+	public void regeneratingADocumentsAccountingEffectReplacesItsEntries() throws Exception {
 		DocumentMain document = documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService);
 		String today = dateUtility.getLocalDateFormattedString(LocalDate.now());
 		Map<String, Object> criteria = new HashMap<>();
@@ -165,6 +165,15 @@ public class TemplatesAndVouchersTest {
 
 		long bill = saleBill(document.getDocumentMasterCode(), "10.000", "1200.00", "0.400");
 		long otherBill = saleBill(document.getDocumentMasterCode(), "7.000", "1000.00", "0.333");
+		long stoneBill = saleBill(document.getDocumentMasterCode(), "10.000", "1200.00", "0.400");
+		int stone = (int) (System.nanoTime() % 900000000) + 100000;
+		for (int i = 0; i < 2; i++) {
+			SchemeAndSalesCalculationTest.master("prime_master", 108, stone + i, 0, 0, 20, i == 0 ? "Pc" : "Gm", 25, "OnlyInSales");
+			SchemeAndSalesCalculationTest.sql("UPDATE document.prime_master_detail SET FieldLookupValue = FieldValue WHERE MasterType = 108 AND MasterCode = ?", stone + i);
+			jdbc().update("insert into document_lineitem_clubbing (DocumentOwnCode, finYearCode, LineItemBlockNo, LineItemNo, ClubbingType, SrNo, EntityCode, SubEntityCode,"
+					+ " Amount, BreakAmt, PackingQty, UnitQty, DocumentDate) values (?, 1, 1, 1, 1, ?, ?, 0, ?, 0, 1, ?, curdate())", stoneBill, i + 1, stone + i, i == 0 ? 70 : 0,
+					i == 0 ? 1 : 9.999);
+		}
 		Map<String, Object> period = new HashMap<>();
 		period.put("fromDate", today);
 		period.put("toDate", today);
@@ -174,6 +183,8 @@ public class TemplatesAndVouchersTest {
 		String rates = "select Rate from document_lineitem_clubbing where DocumentOwnCode = ? order by SrNo";
 		assertEquals(Arrays.asList(new BigDecimal("120.000"), new BigDecimal("4.000")), jdbc().queryForList(rates, BigDecimal.class, bill));
 		assertEquals(Arrays.asList(new BigDecimal("142.857"), new BigDecimal("4.757")), jdbc().queryForList(rates, BigDecimal.class, otherBill));
+		assertEquals(Arrays.asList(new BigDecimal("70.00"), new BigDecimal("2500.00")),
+				jdbc().queryForList("select Amount from document_lineitem_clubbing where DocumentOwnCode = ? and ClubbingType = 1 order by SrNo", BigDecimal.class, stoneBill));
 	}
 
 	/** A sale bill of today whose one line has a stone, a chargeable weight above its net weight, a labour row and a wastage row. */
