@@ -256,7 +256,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 						exportDetails.setLocationCode(locationCode);
 						exportDetails.setSupplierCode(null);
 						exportDetails.setBarcode(null);
-						exportDetails.setDiscount(new BigDecimal(data[7]));
+						exportDetails.setDiscount(data[7].isEmpty() ? BigDecimal.ZERO : new BigDecimal(data[7]));
 						value = 0.0;
 						if(!data[5].equals(""))
 						{
@@ -334,7 +334,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 						exportDetails.setLocationCode(locationCode);
 						exportDetails.setSupplierCode(null);
 						exportDetails.setBarcode(null);
-						exportDetails.setDiscount(new BigDecimal(data[7]));
+						exportDetails.setDiscount(data[7].isEmpty() ? BigDecimal.ZERO : new BigDecimal(data[7]));
 						
 						value = 0.0;
 						if(!data[5].equals(""))

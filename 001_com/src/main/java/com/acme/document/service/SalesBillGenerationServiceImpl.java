@@ -119,7 +119,7 @@ public class SalesBillGenerationServiceImpl extends BaseTransactionServiceForDoc
 		List<String> listOfIncompleteOrders = new ArrayList<>();
 		try {
 
-			String cvsSplitBy = ",";
+			String cvsSplitBy = ",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)";
 			String line = "";
 			int flag = 0;
 			URL urlCSV = new URL(filePath);
@@ -152,9 +152,11 @@ public class SalesBillGenerationServiceImpl extends BaseTransactionServiceForDoc
 					flag = 1;
 					continue;
 				}
-				// The line is split on every comma with no quote handling, so the indexes only
-				// hold while no value contains a comma.
-				String[] data = line.split(cvsSplitBy);
+				// The line is split on every comma outside a quoted field, whose quotes are removed.
+				String[] data = line.split(cvsSplitBy, -1);
+				for (int i = 0; i < data.length; i++)
+					if (data[i].length() > 1 && data[i].startsWith("\"") && data[i].endsWith("\""))
+						data[i] = data[i].substring(1, data[i].length() - 1).replace("\"\"", "\"");
 				statusFlag = false;
 
 				if (!result.isEmpty()) {
@@ -193,9 +195,9 @@ public class SalesBillGenerationServiceImpl extends BaseTransactionServiceForDoc
 								query1.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 								query1.setParameter("salesOrderCode", data[11]);
 								query1.setParameter("salesOrderItemCode", data[0]);
-								query1.setParameter("discount", new BigDecimal(data[7].toString()));
-								query1.setParameter("amount", new BigDecimal(data[5].toString()));
-								query1.setParameter("shippingCharges", new BigDecimal(data[16].toString()));
+								query1.setParameter("discount", data[7].isEmpty() ? BigDecimal.ZERO : new BigDecimal(data[7].toString()));
+								query1.setParameter("amount", data[5].isEmpty() ? BigDecimal.ZERO : new BigDecimal(data[5].toString()));
+								query1.setParameter("shippingCharges", data[16].isEmpty() ? BigDecimal.ZERO : new BigDecimal(data[16].toString()));
 								query1.executeUpdate();
 
 								statusFlag = true;
@@ -242,11 +244,13 @@ public class SalesBillGenerationServiceImpl extends BaseTransactionServiceForDoc
 					exportDetails.setLocationCode(locationCode);
 					exportDetails.setSupplierCode(null);
 					exportDetails.setBarcode(null);
-					exportDetails.setDiscount(new BigDecimal(data[7]));
+					exportDetails.setDiscount(data[7].isEmpty() ? BigDecimal.ZERO : new BigDecimal(data[7]));
+					value = 0;
 					if (!data[5].equals("")) {
 						value = Double.valueOf(data[5]);
 					}
 					exportDetails.setAmount(BigDecimal.valueOf(value));
+					value = 0;
 					if (!data[16].equals("")) {
 						value = Double.valueOf(data[16]);
 					}
@@ -273,9 +277,10 @@ public class SalesBillGenerationServiceImpl extends BaseTransactionServiceForDoc
 
 			}
 		} catch (Exception e) {
-			// A failure while fetching or parsing the file is only printed. The method still goes
-			// on to query the ready lines.
+			// A failure while fetching or parsing the file is printed and rethrown, so the
+			// transaction rolls back.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (br != null) {
 				try {

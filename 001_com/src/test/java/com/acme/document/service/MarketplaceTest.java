@@ -123,7 +123,9 @@ public class MarketplaceTest {
 		String order = "SO" + n, channel = "CH" + n, barcode = "B" + n;
 		sql("INSERT INTO ecom_main (compCode, tenantCode, ourStatus, barcode, channel, amount, shippingCharges, discount, salesOrderCode, salesOrderItemCode, designNo) VALUES (1,1,'dispatched',?,?,1,0,0,?,'I1','D1')", barcode, channel, order);
 		sql("INSERT INTO ecom_items_tracking (CompCode, TenantCode, EcomMainOwncode, IsSalesBillComplete, IsStkTransferComplete) SELECT 1,1,ownCode,0,1 FROM ecom_main WHERE salesOrderCode=?", order);
-		http("/market/_seed", "{\"exportJobTypeName\":\"Sale Orders\",\"rows\":[{\"code\":\"I1\",\"saleOrderCode\":\"" + order + "\",\"channel\":\"" + channel
+		http("/market/_seed", "{\"exportJobTypeName\":\"Sale Orders\",\"rows\":[{\"code\":\"I0\",\"saleOrderCode\":\"" + order + "\",\"channel\":\"" + channel
+				+ "\",\"status\":\"DISPATCHED\",\"addedOn\":\"2026-01-01\",\"skuCode\":\"D1\",\"subtotal\":\"600\",\"discount\":\"\",\"shippingCharges\":\"\",\"category\":\"C\"},"
+				+ "{\"code\":\"I1\",\"saleOrderCode\":\"" + order + "\",\"channel\":\"" + channel
 				+ "\",\"status\":\"DISPATCHED\",\"addedOn\":\"2026-01-01\",\"skuCode\":\"D1\",\"subtotal\":\"600\",\"discount\":\"50\",\"shippingCharges\":\"40\",\"category\":\"C\"}]}");
 		List<String> errors = new ArrayList<>();
 		List<Map<String, Object>> ready = salesBillService.getDispatchedOrders("2000-01-01", "2999-01-01", LocalDate.now(), channel, 1, 1, errors);
