@@ -116,7 +116,9 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 			String[] parts = commonService.getDocumentSeriesNo(requestDate.get("docNo").toString());
 			if (parts != null && parts.length > 1) {
 				voucherSeries  = parts[0];
-				voucherNo  = Integer.parseInt(parts[1]);
+				if (parts[1] != null && !parts[1].isEmpty()) {
+					voucherNo  = Integer.parseInt(parts[1]);
+				}
 			}
 		}else
 		{
@@ -463,18 +465,18 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 				listOfMessage.add("Document With '"+requestData.get("docNo")+"'  is Cancelled ");
 			}else if(inventoryFlag==0){
 			List<InventoryItemDetails>	inventoryItemDetails=inventoryService.getInventoryItemDetailsforVoucher(0, true, Integer.parseInt(requestData.get("productGroup")), referenceKey, true,documentDetails.get(0).getDocumentOwnCode(),documentDetails.get(0).getFinYearCode());
-				// Zero-balance items are filtered before the add-back below, so the filter sees
-				// balances that do not yet include this document's referenced quantities.
-				if(!skipBalCheck)
-				{
-					inventoryItemDetails=deleteBalanceZeroRecord(inventoryItemDetails);
-				}
 			  // Quantities already referenced by the current document are added back only when its
 			  // own code is positive.
 			  if(docOwnCode > 0)
 			{
 				updateInWardBalance(docOwnCode,inventoryItemDetails);
 			}
+				// Zero-balance items are filtered after the add-back above, so the filter sees
+				// balances that include this document's referenced quantities.
+				if(!skipBalCheck)
+				{
+					inventoryItemDetails=deleteBalanceZeroRecord(inventoryItemDetails);
+				}
 			documentDetails.get(0).setInventoryItemDetails(inventoryItemDetails);
 			
 			}
@@ -724,15 +726,17 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 
 		if(!vouchers.isEmpty()) {
 			for (DocumentDetails documentDetails2 : documentDetails) {
+				List<Long> voucherOwnCode =new ArrayList<Long>();
 				for (DocumentVoucher voucher : vouchers) {
 					if(voucher.getDocumentOwnCode().longValue() == documentDetails2.getDocumentOwnCode())
 					{
-						// Each matching voucher replaces the document's list with a new
-						// one-element list.
-						List<Long> voucherOwnCode =new ArrayList<Long>();
+						// Each matching voucher's own code is added to the document's list.
 						voucherOwnCode.add(voucher.getVoucherOwnCode());
-						documentDetails2.setVoucherOwnCode(voucherOwnCode);
 					}
+				}
+				if(!voucherOwnCode.isEmpty())
+				{
+					documentDetails2.setVoucherOwnCode(voucherOwnCode);
 				}
 			}
 		}
