@@ -647,7 +647,7 @@ public class SavingSchemeImportExportServiceImpl extends BaseTransactionServiceF
 			String tranDateBefore=splitTxnDate[0];
 			tranDate=returnValidDate(tranDateBefore);
 		}
-		map.put("trandate",tranDate);
+		map.put("tranDate",tranDate);
 		map.put("bankTranId", listObj.get(i).get("TRANSACTION REF NO"));
 		map.put("recCnt", 0);
 		fillBankTransaction.add(map);
@@ -664,14 +664,13 @@ public class SavingSchemeImportExportServiceImpl extends BaseTransactionServiceF
 			}
 			else{
 				// When the installment amount is 0, the division is skipped and the count stays 0.
-				// Both values go through Integer.parseInt, so a decimal amount throws
-				// NumberFormatException.
-				if(Integer.parseInt(customerDetails.get(j).get("installmentAmt").toString())>0){
-					int amtTxn = Integer.parseInt(listObj.get(i).get("AMOUNT").toString());
-					int instAmt=Integer.parseInt(customerDetails.get(j).get("installmentAmt").toString());
+				// Both values are read as decimals, so a decimal amount is accepted.
+				if(new BigDecimal(customerDetails.get(j).get("installmentAmt").toString()).compareTo(BigDecimal.ZERO)>0){
+					BigDecimal amtTxn = new BigDecimal(listObj.get(i).get("AMOUNT").toString());
+					BigDecimal instAmt=new BigDecimal(customerDetails.get(j).get("installmentAmt").toString());
 					// Integer division drops the remainder. For example, 2500 / 1000 gives 2
 					// installments.
-					NoOfInstallment = amtTxn/instAmt;
+					NoOfInstallment = amtTxn.divideToIntegralValue(instAmt).intValue();
 				}
 			}
 			String txnDate=listObj.get(i).get("TRANS RECEIVED AT").toString();

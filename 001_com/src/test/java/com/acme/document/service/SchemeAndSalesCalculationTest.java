@@ -347,6 +347,18 @@ public class SchemeAndSalesCalculationTest {
 	}
 
 	@Test
+	public void aBankPaymentOfAnUnknownOrderKeepsItsDate() {
+		Map<String, String> bank = new HashMap<>();
+		bank.put("BENE ACCOUNT NO", "ZQ" + code);
+		bank.put("AMOUNT", "1500");
+		bank.put("RMTR FULL NAME", "Payer");
+		bank.put("TRANS RECEIVED AT", "2026-03-05T10:00:00");
+		bank.put("TRANSACTION REF NO", "T" + code);
+		List<Map<String, Object>> rows = schemeImport.getResultingDataForBank(Arrays.asList(bank), 'B', new ArrayList<>());
+		assertEquals("05-03-2026", rows.get(0).get("tranDate"));
+	}
+
+	@Test
 	public void aChequeIsClearedOnlyForItsAmountAndGoesWithItsDocument() throws Exception {
 		long doc = code * 10L;
 		long cheque = sql("INSERT INTO document.received_bank_cheques (Amount, BounceDocOwnCode, ChequeNo, chqInHandAccount, CompCode, CopyOfBouncedDocOwnCode, CopyOfDepositedDocOwnCode,"
