@@ -30,7 +30,7 @@ public class SchemeDiscountCalculationServiceImpl extends BaseTransactionService
 
 	/**
 	 * An empty item list, group list or child list returns discountAmount unchanged. So does a
-	 * percentage under 1, since 0.5 truncates to 0.
+	 * percentage of 0.
 	 */
 	@Override
 	public Double getDiscountAmount(int schemeCode, Double discountAmount, List<Integer> itemCodeList) {
@@ -53,7 +53,7 @@ public class SchemeDiscountCalculationServiceImpl extends BaseTransactionService
 			return discountAmount;
 
 		Double discountPer = getMaxPercentageFromSubMaster(schemeCode, groupCodeList);
-		if (discountPer.intValue() == 0)
+		if (discountPer.doubleValue() == 0)
 			return discountAmount;
 		// For example, 1000.0 at 12.5 gives 125.0, and 333.33 at 10 gives 33.333, which is stored
 		// as 33.33.

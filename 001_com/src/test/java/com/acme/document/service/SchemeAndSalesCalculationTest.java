@@ -488,6 +488,8 @@ public class SchemeAndSalesCalculationTest {
 		master("secondary_master", 516, code + 1, code, 504, 1, String.valueOf(code + 1), 2, "10");
 		assertEquals(125.0, schemeDiscount.getDiscountAmount(code, 1000.0, Arrays.asList(code)), 0);
 		assertEquals(1000.0, schemeDiscount.getDiscountAmount(code + 2, 1000.0, Arrays.asList(code)), 0);
+		master("secondary_master", 516, code + 2, code + 3, 504, 1, String.valueOf(code + 1), 2, "0.5");
+		assertEquals(5.0, schemeDiscount.getDiscountAmount(code + 3, 1000.0, Arrays.asList(code)), 0);
 	}
 
 	@Test
