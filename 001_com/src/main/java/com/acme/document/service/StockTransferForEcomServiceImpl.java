@@ -90,7 +90,7 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 		String line = "";
 		boolean checkData = false;
 		try {
-			String cvsSplitBy = ",";
+			String cvsSplitBy = ",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)";
 			int flag = 0;
 			URL urlCSV = new URL(filePath);
 			URLConnection urlConn = urlCSV.openConnection();
@@ -115,8 +115,11 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 					flag = 1;
 					continue;
 				}
-				// use comma as separator
-				String[] data = line.split(cvsSplitBy);
+				// use comma as separator, except inside a quoted field, whose quotes are removed
+				String[] data = line.split(cvsSplitBy, -1);
+				for (int i = 0; i < data.length; i++)
+					if (data[i].length() > 1 && data[i].startsWith("\"") && data[i].endsWith("\""))
+						data[i] = data[i].substring(1, data[i].length() - 1).replace("\"\"", "\"");
 				if (!result.isEmpty()) {
 					// A CSV row matches an existing row by sales order code (field 11) and item
 					// code (field 0). Only the first match is used.
@@ -176,9 +179,9 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 					exportDetails.setSupplierCode(null);
 					exportDetails.setBarcode(null);
 
-					// new BigDecimal throws on an empty field. The catch below then stops
-					// processing all remaining lines.
-					exportDetails.setDiscount(new BigDecimal(data[7]));
+					// An empty discount field is stored as zero.
+					exportDetails.setDiscount(data[7].equals("") ? BigDecimal.ZERO : new BigDecimal(data[7]));
+					value = 0.0;
 					if (!data[5].equals("")) {
 						value = Double.valueOf(data[5]);
 					}
@@ -186,6 +189,7 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 					// Example: subtotal "499.00" gives an amount of 499.0.
 					exportDetails.setAmount(BigDecimal.valueOf(value));
 
+					value = 0.0;
 					if (!data[16].equals("")) {
 						value = Double.valueOf(data[16]);
 					}
@@ -206,9 +210,10 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 			}
 
 		} catch (Exception e) {
-			// Exceptions are printed, not rethrown, so rollbackFor never fires for them. Rows
-			// already written stay, and the final query still runs.
+			// Exceptions are printed and rethrown, so the transaction rolls back and the final
+			// query does not run.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (br != null) {
 				try {

@@ -173,6 +173,16 @@ public class MarketplaceTest {
 	}
 
 	@Test
+	public void aFulfillableOrderItemWithoutDiscountAndShippingChargesIsTakenWithZeros() throws Exception {
+		String[] o = orders("FULFILLABLE");
+		http("/market/_seed", "{\"exportJobTypeName\":\"Sale Orders\",\"rows\":[{\"code\":\"I1\",\"saleOrderCode\":\"" + o[1] + "\",\"channel\":\"" + o[0]
+				+ "\",\"status\":\"FULFILLABLE\",\"addedOn\":\"2026-01-01\",\"skuCode\":\"" + o[2] + "\",\"itemTypeName\":\"Ring\",\"subtotal\":\"600\",\"category\":\"C\"}]}");
+		List<String> errors = new ArrayList<>();
+		assertEquals(errors.toString(), 1, stockTransferService.getFullfilableStk("2000-01-01", "2999-01-01", LocalDate.now(), o[0], 1, 1, errors).size());
+		assertEquals("600.00|0.00|0.00", MarketplaceTest.one("SELECT CONCAT_WS('|', amount, discount, shippingCharges) FROM ecom_main WHERE salesOrderCode = '" + o[1] + "'"));
+	}
+
+	@Test
 	public void unfulfillableOrderItemsOfADesignBecomeOnePurchaseOrder() throws Exception {
 		String[] o = orders("UNFULFILLABLE", "I1", "E2");
 		List<String> errors = new ArrayList<>();
