@@ -65,7 +65,7 @@ public class TaxTypesHSNwiseApplicableToAccountServiceImpl extends BaseTransacti
 		Query q = this.documentDataRepository.createQuery(hqlQuery);
 		q.setParameter("tenantCode", tenant.getTenantCode());
 		q.setParameter("compCode", tenant.getCompCode());
-		q.setParameter("accountCode", accountCode);
+		q.setParameter("accountCode", stateCode);
 		// Only non-cancelled S rows join.
 		q.setParameter("cancelFlag", false);
 		// The HQL aliases masterCode and taxType become the keys of each returned map.
