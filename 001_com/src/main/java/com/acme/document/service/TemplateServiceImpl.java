@@ -931,8 +931,11 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
         entityTL.setDecimalPlaces(0);
         entityTL.setUiGroupCode(templateFModel.getUiGroupCode());
 
-        // Only template code, field number and block number are set on this id.
+        // Tenant and application come from the identity; template code, field number and block
+        // number come from the arguments.
         TemplateLineitemFieldId entityId = new TemplateLineitemFieldId();
+        entityId.setApplicationCode(tenantIdentity.getApplicationCode());
+        entityId.setTenantCode(tenantIdentity.getTenantCode());
         entityId.setDocumentTemplateCode(templateFModel.getDtCode());
         entityId.setFieldNo(templateFModel.getfNo());
         entityId.setLineItemBlockNo(lineItemBlockNo);

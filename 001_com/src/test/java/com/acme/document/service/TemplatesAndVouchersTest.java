@@ -223,6 +223,14 @@ public class TemplatesAndVouchersTest {
 		templateService.saveOrModifyTemplateFieldConfigAnswers(answer);
 		assertEquals("7", jdbc().queryForObject("select AnswerValue from template_field_config_ans where DocumentTemplateCode = ? and TenantCode = 1", String.class, code));
 		assertEquals(1, (int) jdbc().queryForObject("select count(*) from activity_log where ModuleCode = 556 and EntityCode = ?", Integer.class, code));
+		jdbc().update("insert into template_lineitem_field (ApplicationCode, DocumentTemplateCode, FieldNo, LineItemBlockNo, TenantCode, browseSeqNo, ColumnNo, ComponentCode,"
+				+ " decimalPlaces, EntryFormat, EntryStatus, IsRequired, length, RowNo, SequenceNo, ShowPrompt, UIGroupCode) values (1, ?, 1, 1, 1, 0, 1, 5001, 0, '', 0, 0, 0, 1, 1, 1, 0)", code);
+		com.acme.document.service.model.document.TemplateFieldViewModel lineField = new com.acme.document.service.model.document.TemplateFieldViewModel();
+		lineField.setDtCode(code);
+		lineField.setfNo(1);
+		lineField.setRequired(false);
+		templateService.saveTemplateLineItemFieldsInUIGroup(lineField, 1, "removed");
+		assertEquals(0, (int) jdbc().queryForObject("select count(*) from template_lineitem_field where DocumentTemplateCode = ?", Integer.class, code));
 
 		int sample = (int) (System.nanoTime() % 100000000) + 100000000;
 		jdbc().update("insert into template (ApplicationCode, TenantCode, TemplateCode, Name, TemplateType, IsActive) values (0, 0, ?, ?, 7, 1)", sample, "S" + name);
