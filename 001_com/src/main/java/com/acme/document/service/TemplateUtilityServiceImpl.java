@@ -200,8 +200,8 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
 		return result;
 	}
 	/**
-	 * Throws AcmeException when any header field, line item block or line item field in the
-	 * template still points at this group code. It returns normally otherwise.
+	 * Throws AcmeException when any header field, line item block, line item field or child UI
+	 * group in the template still points at this group code. It returns normally otherwise.
 	 */
 	public void isUiGrpSafeToDelete(TemplateUiGroup entity) {
 		List templateFields= new ArrayList<>();
@@ -228,7 +228,13 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
 			.add(Restrictions.eq("uiGroupCode", entity.getId().getGroupCode()));
 				templateLineItemFields=isUiGrpUsedFrTemplateLineItemFields.list();
 				
-				if(!templateFields.isEmpty()||!templateLineItemBlocks.isEmpty()||!templateLineItemFields.isEmpty()) {
+				List childUiGroups=documentDataRepository.createCriteria(TemplateUiGroup.class)
+					.add(getTemplateCodeCriterion(entity.getId().getDocumentTemplateCode()))
+					.add(getApplicationCriterion())
+					.add(getTenantCriterion())
+					.add(Restrictions.eq("parentCode", entity.getId().getGroupCode()))
+					.list();
+				if(!templateFields.isEmpty()||!templateLineItemBlocks.isEmpty()||!templateLineItemFields.isEmpty()||!childUiGroups.isEmpty()) {
 					throw new AcmeException("UI Group Is Already In Use !!!");
 				}
 					
@@ -658,13 +664,16 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
 				" TemplateFieldConfigAns b ON a.componentCode = b.id.componentCode  "
 				+ " AND a.id.ownCode = b.id.configurationCode  " + 
 				" AND b.id.applicationCode= :applicationCode " +
+				" AND b.id.tenantCode= :tenantCode " +
 				" AND b.id.documentTemplateCode = :templateCode  " +
 				" AND b.id.fieldNo = :fieldNo ");
-		// When lineItemBlockNo is 0, for a header field, no block condition is added, so answers
-		// are matched on template, field and component alone. The parameter is bound only when the
+		// When lineItemBlockNo is 0, for a header field, only answers stored with block 0 are
+		// matched. The parameter is bound only when the
 		// condition is present, because binding an absent named parameter fails.
 		if(lineItemBlockNo>0) {
 			queryStrings.append(" AND b.id.lineItemBlockNo= :lineItemBlockNo ");
+		}else {
+			queryStrings.append(" AND b.id.lineItemBlockNo= 0 ");
 		}
 		// Ordered by question code so that the configuration list keeps a stable order between
 		// calls.
@@ -887,7 +896,7 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
 
 	/**
 	 * REQUIRES_NEW commits these inserts on their own, independently of any caller transaction.
-	 * Any failure is swallowed and reported as 0 rows.
+	 * Any failure is rethrown as AcmeException.
 	 */
 	@Override
 	@Transactional(value="transactionManagerForDocument",readOnly=false,propagation=Propagation.REQUIRES_NEW)
@@ -925,11 +934,12 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
 		                 sqlQuery.setParameter("compCode", tenant.getCompCode());
       		 	         sqlQuery.setParameter("tenantCode", tenant.getTenantCode());
 			try {
-				 // Returns the number of rows inserted. 0 means either nothing was missing or the
-				 // statement failed.
+				 // Returns the number of rows inserted. 0 means nothing was missing; a failed
+				 // statement is rethrown.
 				 rowCount=sqlQuery.executeUpdate();
 			} catch (Exception e) {
 				 rowCount=0;
+				 throw new AcmeException("Error Setting Default Values "+e);
 			}
        
 		return rowCount;
@@ -937,7 +947,7 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
 
 	/**
 	 * Line item version of setDocLevelDefaultVals, with the same separate transaction and the same
-	 * swallowed failures that return 0.
+	 * failures rethrown as AcmeException.
 	 */
 	@Override
 	@Transactional(value="transactionManagerForDocument",readOnly=false,propagation=Propagation.REQUIRES_NEW)
@@ -953,6 +963,7 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
                     " FROM document_main a"+
                     " JOIN template_lineitem_field b ON a.documenttemplatecode=b.documenttemplatecode"+
                     " AND b.componentcode=:cCode AND b.fieldNo=:fNo "+
+                    " AND b.lineitemblockno=:bNo AND b.tenantCode=a.tenantCode AND b.applicationCode=a.applicationCode "+
                     " JOIN document_lineitem_field d ON a.owncode=d.documentowncode "+
                     " AND d.componentcode=:cCode "+
                     " AND d.lineitemblockno=:bNo "+
@@ -976,6 +987,7 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
 				rowCount=sqlQuery.executeUpdate(); 
 			} catch (Exception e) {
 				rowCount=0;
+				throw new AcmeException("Error Setting Default Values "+e);
 			}
 		return rowCount;
 	}
