@@ -216,16 +216,16 @@ public class UDRStoneDetailsServiceImpl implements UDRStoneDetailsService {
 			itemDetails.add(lineItemMap);
 			for (Map<String, Object> stoneMap : resultForStoneDetails) {
 				matchByBlockResult = false;
-				// Either way the block match compares blockCodeOfLineItem ignoring case, so both
-				// maps need that key.
+				// The block match compares blockCodeOfLineItem when matchByBlockCode is set, and
+				// blockNameOfLineItem otherwise, ignoring case; both maps need that key.
 				if (matchByBlockCode) {
 					if (lineItemMap.get("blockCodeOfLineItem").toString()
 							.equalsIgnoreCase(stoneMap.get("blockCodeOfLineItem").toString()))
 						matchByBlockResult = true;
 
 				} else {
-					if (lineItemMap.get("blockCodeOfLineItem").toString()
-							.equalsIgnoreCase(stoneMap.get("blockCodeOfLineItem").toString()))
+					if (lineItemMap.get("blockNameOfLineItem").toString()
+							.equalsIgnoreCase(stoneMap.get("blockNameOfLineItem").toString()))
 						matchByBlockResult = true;
 				}
 				if (Integer.parseInt(lineItemMap.get("docOwnCode").toString()) == Integer
