@@ -76,8 +76,12 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 		try {
 			fileInputStream = new FileInputStream(imgFile);
 			// The content type is always "jpg", whatever the file actually holds.
-			multipartFile = new MockMultipartFile("file", imgFile.getName(), "jpg",
-					IOUtils.toByteArray(fileInputStream));
+			try {
+				multipartFile = new MockMultipartFile("file", imgFile.getName(), "jpg",
+						IOUtils.toByteArray(fileInputStream));
+			} finally {
+				fileInputStream.close();
+			}
 			metadata.put("tenantCode", tenantInfo.getTenantCode());// put tenantCode for current
 																	// tenantCode
 			metadata.put("userCode", tenantInfo.getUserCode());// put userCode for current userCode
@@ -111,8 +115,12 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 		DBObject metadata = new BasicDBObject();
 		try {
 			fileInputStream = new FileInputStream(imgFile);
-			multipartFile = new MockMultipartFile("file", imgFile.getName(), "jpg",
-					IOUtils.toByteArray(fileInputStream));
+			try {
+				multipartFile = new MockMultipartFile("file", imgFile.getName(), "jpg",
+						IOUtils.toByteArray(fileInputStream));
+			} finally {
+				fileInputStream.close();
+			}
 			/**
 			 * Create file from multipartFile
 			 */
@@ -121,18 +129,25 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 			/**
 			 * Create thumbnail from original image
 			 */
-			thumbnail = createThumbnail(convFile.getAbsolutePath(), outputFolder);
-			/**
-			 * delete last file which is created by uploaded file
-			 */
-			convFile.delete();
+			try {
+				thumbnail = createThumbnail(convFile.getAbsolutePath(), outputFolder);
+			} finally {
+				/**
+				 * delete last file which is created by uploaded file
+				 */
+				convFile.delete();
+			}
 			FileInputStream inputStream = null;
 			/**
 			 * create thumbnail targte uploaded file
 			 */
 			inputStream = new FileInputStream(thumbnail);
-			thumFileMulti = new MockMultipartFile("file", thumbnail.getName(), "jpg",
-					IOUtils.toByteArray(inputStream));
+			try {
+				thumFileMulti = new MockMultipartFile("file", thumbnail.getName(), "jpg",
+						IOUtils.toByteArray(inputStream));
+			} finally {
+				inputStream.close();
+			}
 			/**
 			 * delete last file which is created by path url
 			 */
@@ -187,6 +202,7 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 			thumbnail.getParentFile().mkdirs();
 			thumbnail.createNewFile();
 			BufferedImage image = ImageIO.read(new File(imageUrl));
+			int imageType = image.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : image.getType();
 
 			float width = image.getWidth();
 			float height = image.getHeight();
@@ -196,7 +212,7 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 				float scaledWidth = (width / height) * imageSize;
 				float scaledHeight = (float) imageSize;
 
-				thumb = new BufferedImage((int) scaledWidth, (int) scaledHeight, image.getType()); // 이미지
+				thumb = new BufferedImage((int) scaledWidth, (int) scaledHeight, imageType); // 이미지
 																									// 생성
 				Image resizedImage = image.getScaledInstance((int) scaledWidth, (int) scaledHeight, Image.SCALE_SMOOTH); // 이미지
 																															// 사이즈조절
@@ -207,7 +223,7 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 				float scaledWidth = imageSize;
 				float scaledHeight = (height / width) * imageSize;
 
-				thumb = new BufferedImage((int) scaledWidth, (int) scaledHeight, image.getType()); // 이미지
+				thumb = new BufferedImage((int) scaledWidth, (int) scaledHeight, imageType); // 이미지
 																									// 생성
 				Image resizedImage = image.getScaledInstance((int) scaledWidth, (int) scaledHeight, Image.SCALE_SMOOTH); // 이미지
 																															// 사이즈조절
@@ -215,7 +231,7 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 				thumb.flush();
 
 			} else {
-				thumb = new BufferedImage(imageSize, imageSize, image.getType());
+				thumb = new BufferedImage(imageSize, imageSize, imageType);
 				Image resizedImage = image.getScaledInstance(imageSize, imageSize, Image.SCALE_SMOOTH);
 				thumb.createGraphics().drawImage(resizedImage, 0, 0, null);
 			}
@@ -224,6 +240,8 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			thumbnail.delete();
+			throw new AcmeException("Thumbnail not created.");
 		}
 		return thumbnail;
 	}
@@ -234,13 +252,15 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 	@Override
 	public File unZipIt(String zipImgFolderPath, String outputFolder) {
 		byte[] buffer = new byte[1024];
+		ZipInputStream zis = null;
+		FileOutputStream fos = null;
 		File csvFile = null;
 		try {
 			File folder = new File(outputFolder);
 			if (!folder.exists()) {
 				folder.mkdir();
 			}
-			ZipInputStream zis = new ZipInputStream(new FileInputStream(zipImgFolderPath));
+			zis = new ZipInputStream(new FileInputStream(zipImgFolderPath));
 			ZipEntry ze = zis.getNextEntry();
 			// Entries are extracted only when the first entry is a directory. That first entry is
 			// never written, and any other zip extracts nothing and returns null.
@@ -261,7 +281,7 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 					// create all non exists folders
 					// else you will hit FileNotFoundException for compressed folder
 					new File(newFile.getParent()).mkdirs();
-					FileOutputStream fos = new FileOutputStream(newFile);
+					fos = new FileOutputStream(newFile);
 					int len;
 					// Reads stop at the end of the current entry, so each file gets only its own
 					// bytes.
@@ -278,6 +298,9 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 
 		} catch (IOException ex) {
 			throw new AcmeException("---------------" + ex.toString());
+		} finally {
+			IOUtils.closeQuietly(fos);
+			IOUtils.closeQuietly(zis);
 		}
 	}
 

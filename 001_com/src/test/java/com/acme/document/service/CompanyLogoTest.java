@@ -75,14 +75,24 @@ public class CompanyLogoTest {
 	public void aBarcodeImageIsStoredWithItsThumbnailReplacedAndDeleted() throws Exception {
 		String barcode = "BC" + System.nanoTime();
 		File img = File.createTempFile("barcode", ".png");
-		for (int[] size : new int[][] { { 300, 150 }, { 150, 600 } }) {
-			ImageIO.write(new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB), "png", img);
+		// the square one, grey with alpha, decodes to a custom image type
+		for (int[] size : new int[][] { { 300, 150 }, { 150, 600 }, { 200, 200 } }) {
+			ImageIO.write(size[0] == size[1] ? ImageTypeSpecifier.createInterleaved(ColorSpace.getInstance(ColorSpace.CS_GRAY), new int[] { 0, 1 }, DataBuffer.TYPE_BYTE, true, false).createBufferedImage(200, 200)
+					: new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB), "png", img);
 			barcodes.deleteOrinalAndThumbnailImg(barcode);
 			barcodes.uploadOriginalImg(img, barcode);
 			barcodes.uploadThumbnailImg(img, barcode, "thumb");
 			assertEquals("{" + barcode + "=" + size[0] + "x" + size[1] + ", " + barcode + "th=" + size[0] * 120 / Math.min(size[0], size[1]) + "x" + size[1] * 120 / Math.min(size[0], size[1]) + "}", stored(barcode, 46).toString());
 		}
 		barcodes.deleteOrinalAndThumbnailImg(barcode);
+		assertTrue(stored(barcode, 46).isEmpty());
+		java.nio.file.Files.write(img.toPath(), java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(img.toPath()), 60));
+		try {
+			barcodes.uploadThumbnailImg(img, barcode, "thumb");
+			fail("a broken image");
+		} catch (AcmeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Thumbnail not created"));
+		}
 		assertTrue(stored(barcode, 46).isEmpty());
 		img.delete();
 		try {
