@@ -383,7 +383,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		LocalDate toDate=(LocalDate) input.get("toDate");
 		LocalDateTime fromCurDate = fromDate.atTime(0,0,0);
 		LocalDateTime toCurDate = toDate.atTime(23,59,59);
-		// Lists individual audit rows with operation type 3. Document number is series and number
+		// Lists individual audit rows with operation types 1, 2, 4 and 5 on live documents. Document number is series and number
 		// joined by '-'. The LEFT JOINs keep a row when no DocMaster, role or login session
 		// matches, and those columns are then null. Rows are grouped per revision and type.
 		String queryString =" SELECT "
@@ -399,11 +399,10 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 				+ " ls.deviceInfo as deviceInfo "
 				+ " FROM "
 				+ " DocumentAuditTrail a "
-				+ " JOIN HistDocMain b "
+				+ " JOIN DocumentMain b "
 				+ " ON b.tenantCode = :tenantCode "
 				+ " AND b.compCode = :compCode "
-				+ " AND a.documentOwnCode = b.documentOwnCode "
-				+ " AND a.revisionCode = b.revisionCode "
+				+ " AND b.ownCode = a.documentOwnCode "
 				+ " LEFT JOIN DocMaster c "
 				+ " ON c.tenantCode = b.tenantCode "
 				+ " AND c.compCode = b.compCode "
@@ -417,7 +416,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 				+ " AND ls.tenantCode= :tenantCode "
 				+ " WHERE a.userCode = :userCode "
 				+ " AND a.operationDateTime BETWEEN :fromDate AND :toDate  "
-				+ " AND a.operationType IN (3) "
+				+ " AND a.operationType IN (1, 2, 4, 5) "
 				+ " GROUP BY a.revisionCode, "
 				+ " a.operationType "
 				+ " ORDER BY a.operationType, "

@@ -96,6 +96,21 @@ public class ReportsAndLookupsTest {
 		assertEquals("", approvalIssue.getPersonName(0));
 	}
 
+	/** P5.6: a document the user added is listed among the user's document activity of the day. */
+	@Test
+	public void aDocumentTheUserAddedIsListedInTheUsersActivity() throws Exception {
+		int user = (int) (System.nanoTime() % 900000000) + 100000;
+		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, DocumentTemplateCode, DocumentSeries, DocumentNo, FinYearCode, DocumentDate) VALUES (1, 1, 1, 'UA', 7, 1, CURDATE())");
+		sql("INSERT INTO document.document_audit_trail (DocumentOwncode, finYearCode, DocumentDate, OperationDateTime, OperationType, UserCode) VALUES (?, 1, CURDATE(), NOW(), 1, ?)", doc, user);
+		Map<String, Object> f = new HashMap<>();
+		f.put("userCode", user);
+		f.put("fromDate", LocalDate.now());
+		f.put("toDate", LocalDate.now());
+		List<com.acme.document.data.model.UserActivityDetailsVM> rows = activity.getDocDetails(f);
+		assertEquals(1, rows.size());
+		assertEquals("UA-7 1", rows.get(0).getDocNo() + " " + rows.get(0).getOpType());
+	}
+
 	/** P5.4: two melting batches, each issued out of stock and melted into a lot, give a lot row and a certified-purity row each. */
 	@Test
 	public void meltingReportGivesEachBatchItsLotAndPurity() throws Exception {
