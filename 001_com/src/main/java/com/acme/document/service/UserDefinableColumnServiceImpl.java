@@ -145,14 +145,14 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 		if(columnTypeCode==10)
 		{
 			queryString.append(" Join ReportColumnsMaster M ").append(" on M.ownCode= C.subCriteriaCode3 ");
-			queryString.append(" LEFT Join ReportSummaryColumnsMaster M1 ").append(" on M.ownCode= C.filterCode1 ");
-			queryString.append(" LEFT Join ReportSummaryColumnsMaster M2 ").append(" on M.ownCode= C.filterCode2 ");
+			queryString.append(" LEFT Join ReportSummaryColumnsMaster M1 ").append(" on M1.ownCode= C.filterCode1 ");
+			queryString.append(" LEFT Join ReportSummaryColumnsMaster M2 ").append(" on M2.ownCode= C.filterCode2 ");
 		}
 		if(columnTypeCode==11)
 		{
 			queryString.append(" Join ReportColumnsMaster M ").append(" on M.ownCode= C.subCriteriaCode3 ");
-			queryString.append(" LEFT Join ReportSummaryColumnsMaster M1 ").append(" on M.ownCode= C.filterCode1 ");
-			queryString.append(" LEFT  Join ReportSummaryColumnsMaster M2 ").append(" on M.ownCode= C.filterCode2 ");
+			queryString.append(" LEFT Join ReportSummaryColumnsMaster M1 ").append(" on M1.ownCode= C.filterCode1 ");
+			queryString.append(" LEFT  Join ReportSummaryColumnsMaster M2 ").append(" on M2.ownCode= C.filterCode2 ");
 		}
 		if (columnTypeCode == 13)
 		{
@@ -448,7 +448,9 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 
 			// The first code is written bare and every later one gets a " , " prefix, so [4, 7, 9]
 			// gives " In (4 , 7 , 9 )". With no children, or a master type mapped to neither
-			// table, the fragment is " In ( )".
+			// table, the fragment is " In (NULL )", which matches no rows.
+			if (subChild.isEmpty())
+				filterPartString.append("NULL");
 			for (Integer subChildCode : subChild)
 			{
 				++countToRemoveComa;
@@ -565,9 +567,6 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 			{
 
 				LocalDate fromDate = LocalDate.parse(fromValue, DATE_FORMAT2);
-				// toValue is parsed here as well, so for date filters it must also be a dd/MM/yyyy
-				// date, or parsing throws DateTimeParseException.
-				LocalDate toDate = LocalDate.parse(toValue, DATE_FORMAT2);
 				filterPartString.append(" < '").append(DATE_FORMAT2.format(fromDate) + "'");
 			}
 			break;
@@ -581,7 +580,6 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 			else
 			{
 				LocalDate fromDate = LocalDate.parse(fromValue, DATE_FORMAT2);
-				LocalDate toDate = LocalDate.parse(toValue, DATE_FORMAT2);
 				filterPartString.append(" <= '").append(DATE_FORMAT2.format(fromDate) + "'");
 
 			}
@@ -596,7 +594,6 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 			else
 			{
 				LocalDate fromDate = LocalDate.parse(fromValue, DATE_FORMAT2);
-				LocalDate toDate = LocalDate.parse(toValue, DATE_FORMAT2);
 				filterPartString.append(" > '").append(DATE_FORMAT2.format(fromDate) + "'");
 
 			}
@@ -611,7 +608,6 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 			else
 			{
 				LocalDate fromDate = LocalDate.parse(fromValue, DATE_FORMAT2);
-				LocalDate toDate = LocalDate.parse(toValue, DATE_FORMAT2);
 				filterPartString.append(" >= '").append(DATE_FORMAT2.format(fromDate) + "'");
 
 			}
@@ -622,7 +618,6 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 			if (useFor == 1)
 			{
 				LocalDate fromDate = LocalDate.parse(fromValue, DATE_FORMAT2);
-				LocalDate toDate = LocalDate.parse(toValue, DATE_FORMAT2);
 				filterPartString.append(" = '").append(DATE_FORMAT2.format(fromDate) + "'");
 
 			}
@@ -648,7 +643,6 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 			{
 				
 				LocalDate fromDate = LocalDate.parse(fromValue, DATE_FORMAT2);
-				LocalDate toDate = LocalDate.parse(toValue, DATE_FORMAT2);
 				filterPartString.append(" != '").append(DATE_FORMAT2.format(fromDate) + "'");
 
 			}
@@ -678,6 +672,8 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 			filterPartString.append(" In (");
 			int countToRemoveComa = 0;
 
+			if (subChild.isEmpty())
+				filterPartString.append("NULL");
 			for (Integer subChildCode : subChild)
 			{
 				++countToRemoveComa;

@@ -42,6 +42,8 @@ public class UserDefinableReportTest {
 	@Autowired com.acme.document.data.repository.DocumentDataRepository documents;
 	@Autowired UdrReportDesignService design;
 	@Autowired UserDeifinableReportGroupingService groups;
+	@Autowired UserDefinableReportsAccountsSumService sums;
+	@Autowired UserDefinableColumnService columns;
 	@org.springframework.beans.factory.annotation.Value("${JDBC_URL_FOR_DOCUMENT}") String url;
 
 	ReportMain design(int level) {
@@ -193,6 +195,23 @@ public class UserDefinableReportTest {
 		udr.makeInsertQuery2(vals, 40, "a''b", cols);
 		assertEquals(", Field40 ", cols.toString());
 		assertEquals(", 'a''b' ", vals.toString());
+	}
+
+	@Test
+	public void aMasterColumnGivesTheMasterTypesOfItsTwoFilters() {
+		ReportMain r = design(1);
+		int code = (int) (System.nanoTime() % 100000000) + 100000000;
+		org.springframework.jdbc.core.JdbcTemplate db = new org.springframework.jdbc.core.JdbcTemplate(
+				com.acme.document.data.config.MasterDocumentDataSourceService.getDataSource("default"));
+		db.update("insert ignore into report_columns_type (OwnCode, LevelOfReport, TypeOfColumns) values (10, 1, 'Master Field')");
+		db.update("insert into report_columns_master (OwnCode, ColumnHeading, DataType) values (?, 'm', 1)", code + 2);
+		db.update("insert into report_summary_columns_master (OwnCode, PlaceHolder, MasterType) values (?, '', 501), (?, '', 502)", code, code + 1);
+		db.update("insert into report_columns (CompCode, OwnCode, ReportOwnCode, TenantCode, ColumnHeading, ComponentCode, DataType, DecimalPoint, IsSorted, PrintColumn,"
+				+ " SequenceOfSort, SubColumnTypeCode, IsConditional, SubCriteriaCode2, SubCriteriaCode3, FilterCode1, FilterCode2, ColumnTypeCode) values (1, 1, ?, 1, 'h', 0, 1, 0, 0, 1, 0, 0, 0, '', ?, ?, ?, 10)",
+				r.getReportOwnCode(), String.valueOf(code + 2), code, code + 1);
+		List<Map<String, Object>> found = columns.getColumnDetails(r.getReportOwnCode(), 10, 0);
+		assertEquals(1, found.size());
+		assertEquals("501 502", found.get(0).get("filterMasterType1") + " " + found.get(0).get("filterMasterType2"));
 	}
 
 	@Test
