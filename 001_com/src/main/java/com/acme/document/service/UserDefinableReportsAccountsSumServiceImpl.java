@@ -95,7 +95,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 	 */
 	private StringBuilder getColumnQueryString(StringBuilder queryStr, Integer columnOwnCode, int filter1, int filter2,
 			String filterVal1, String filterVal2, String columnName) {
-		if (queryStr.length() > 0) {
+		if (queryStr.length() > 0 && (columnOwnCode == 9056 || columnOwnCode == 9057 || columnOwnCode == 9058)) {
 			queryStr.append(",");
 		}
 
@@ -134,7 +134,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 			}
 
 			queryStr.append(" ABS(SUM(CASE WHEN " + filter1Str + " = " + filterVal1)
-					.append(" AND A.accEntryType=5 AND " + filter2Str + " =  " + filterVal2)
+					.append(" AND A.accEntryType=5" + (filter2Str.trim().isEmpty() ? "" : " AND " + filter2Str + " =  " + filterVal2))
 					.append(" THEN COALESCE(" + taxAmount + ",0.00) ")
 					.append(" ELSE 0.00 END)) As " + columnName + "  ");
 
@@ -142,7 +142,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 		case 9058:// amount sum
 
 			queryStr.append(" SUM(CASE WHEN " + filter1Str + " = " + filterVal1)
-					.append(" AND " + filter2Str + " =  " + filterVal2).append(" THEN COALESCE(A.amount,0.00) ")
+					.append(filter2Str.trim().isEmpty() ? "" : " AND " + filter2Str + " =  " + filterVal2).append(" THEN COALESCE(A.amount,0.00) ")
 					.append(" ELSE 0.00 END) As " + columnName + "  ");
 
 			break;
@@ -160,7 +160,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 	private String getTAxAmountField(String filterVal1) {
 
 		String filterStr = "";
-		switch (Integer.parseInt(filterVal1)) {
+		switch (Integer.parseInt(filterVal1.trim())) {
 		case 1:
 			filterStr = " A.centralTax ";
 			break;
@@ -189,7 +189,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 	 */
 	private String validateString(String filterVal1, int filter1) {
 		if (filterVal1 == null) {
-			if (30 == filter1 || (29 == filter1 && Integer.parseInt(filterVal1) == 3)) {
+			if (30 == filter1) {
 				filterVal1 = " 1 ";
 			} else {
 				filterVal1 = " 0 ";
@@ -197,7 +197,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 		}
 
 		if (filterVal1 != null && filterVal1.trim().length() == 0) {
-			if (30 == filter1 || (29 == filter1 && Integer.parseInt(filterVal1) == 3)) {
+			if (30 == filter1) {
 				filterVal1 = " 1 ";
 			} else {
 				filterVal1 = " 0 ";
@@ -228,7 +228,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 			filterStr = " taxType.percentage ";
 			break;
 		case 29:
-			if (Integer.parseInt(filterVal1) == 3) {
+			if (Integer.parseInt(filterVal1.trim()) == 3) {
 				filterStr = " 1 ";
 			} else {
 				filterStr = " CASE WHEN COALESCE(A.amount, 0.00) < 0 THEN 2 ELSE 1 END ";
@@ -238,7 +238,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 			filterStr = " 1 ";
 			break;
 		case 32:
-			switch (Integer.parseInt(filterVal1)) {
+			switch (Integer.parseInt(filterVal1.trim())) {
 			case 1:
 				filterStr = " 1 ";
 				break;

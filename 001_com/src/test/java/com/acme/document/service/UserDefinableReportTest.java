@@ -15,6 +15,7 @@ import com.acme.document.service.model.document.PrintInformationForUdrReport;
 import com.acme.document.service.report.UdrReportDesignService;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -224,6 +225,23 @@ public class UserDefinableReportTest {
 			listed.add(group);
 		}
 		assertEquals(new java.util.HashSet<>(listed), new java.util.HashSet<>(groups.getListOfUserDefinableReportGroups()));
+	}
+
+	@Test
+	public void accountSumColumnsWithEmptyFilterValuesStillMakeAQuery() {
+		List<Map<String, Object>> columns = new ArrayList<>();
+		for (int filter : new int[] { 32, 29 }) {
+			Map<String, Object> column = new HashMap<>();
+			column.put("columnTypeCode", 11);
+			column.put("subCriteriaCode3", 9057);
+			column.put("filterCode1", 24);
+			column.put("filterValue1", "1");
+			column.put("filterCode2", filter);
+			column.put("filterValue2", "");
+			column.put("columnName", "c" + columns.size());
+			columns.add(column);
+		}
+		assertTrue(sums.getQueryForAccountingSumsField(columns).contains(" As c1 "));
 	}
 
 	@Test(expected = AcmeException.class)
