@@ -425,7 +425,7 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 		
 		StringBuilder queryBuilder = new StringBuilder();
 		queryBuilder.append("SELECT MAX(revisionCode) as revisionCode FROM HistGeneralTable WHERE id=:id AND compCode=:compCode ")
-		.append(" AND tenantCode=:tenantCode ");
+		.append(" AND tenantCode=:tenantCode AND tableName='udr_rolewise_rights' ");
 		queryBuilder.trimToSize();
 		
 		Query hqlQuery = this.documentDataRepository.createQuery(queryBuilder.toString());
@@ -449,9 +449,12 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 	
 	private  UdrRolewiseRights getReportGroupRolewiseRightsByRoleCodeDocMasterCode(int roleCode,int reportGroupCode){
 		
+		TenantIdentity tenant = this.documentDataRepository.getTenantIdentity();
 		Criteria cr = this.documentDataRepository.createCriteria(UdrRolewiseRights.class);
 		cr.add(Restrictions.eq("roleCode",roleCode));
 		cr.add(Restrictions.eq("reportGroupCode", reportGroupCode));
+		cr.add(Restrictions.eq("tenantCode",tenant.getTenantCode()));
+		cr.add(Restrictions.eq("compCode",tenant.getCompCode()));
 		
 		return (UdrRolewiseRights) cr.uniqueResult();
 	}

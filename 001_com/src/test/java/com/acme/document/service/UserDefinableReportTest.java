@@ -244,6 +244,24 @@ public class UserDefinableReportTest {
 		assertTrue(sums.getQueryForAccountingSumsField(columns).contains(" As c1 "));
 	}
 
+	@Test
+	public void aRolesReportGroupRightsAreReadFromItsOwnTenant() throws Exception {
+		int role = (int) (System.nanoTime() % 1000000) + 1000, group = PoRequisitionFtpTest.secondaryMaster(url, 13);
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection(url, "acme", "acme"); java.sql.Statement s = c.createStatement()) {
+			com.acme.document.service.user.UserRightsAndProcessesTest.role(s, role, "udr" + role, 0, 0, false);
+		}
+		for (int tenant = 2; tenant > 0; tenant--) {
+			UdrRolewiseRights rights = new UdrRolewiseRights();
+			rights.setTenantCode(tenant);
+			rights.setCompCode(1);
+			rights.setRoleCode(role);
+			rights.setReportGroupCode(group);
+			rights.setAllowToPrint(tenant == 1);
+			generic.save(rights);
+		}
+		assertTrue(groups.getSingleReportGroupPermissionForUser(1, role, group).isAllowToPrint());
+	}
+
 	@Test(expected = AcmeException.class)
 	public void unknownReportIsRefused() {
 		udr.getReportMainInfo(-1);
