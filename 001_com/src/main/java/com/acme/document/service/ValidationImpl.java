@@ -170,11 +170,13 @@ public class ValidationImpl extends BaseTransactionServiceForDocument implements
 			StringBuilder series2 = new StringBuilder();
 			// Comparing reversed strings tests whether docSeries ends with the default. With
 			// default "SB" and docSeries "XSB", "BS" equals the first two characters of "BSX", so
-			// the series becomes "SB". The trimmed docSeries must be at least as long as the
-			// default, or substring throws.
+			// the series becomes "SB". A trimmed docSeries shorter than the default is kept as
+			// given.
 			series1.append(result.get("defaultSeries").toString().trim()).reverse();
 			series2.append(docSeries).reverse();
-			series2 = new StringBuilder(series2.toString().trim().substring(0, series1.length()));
+			if (series2.toString().trim().length() >= series1.length()) {
+				series2 = new StringBuilder(series2.toString().trim().substring(0, series1.length()));
+			}
 			if (series1.toString().compareToIgnoreCase(series2.toString()) == 0) {
 				docSeries = series1.reverse().toString();
 			}
@@ -274,11 +276,11 @@ public class ValidationImpl extends BaseTransactionServiceForDocument implements
 					// A note used by the very document being modified is not a conflict.
 					if (!(documentMain != null && action == OperationType.MODIFY
 							&& documentMain.getOwnCode() == usedOwnCode)) {
-						// noteDocStr keeps growing across rows, so each message lists every using
-						// document seen so far. The note number and type come from the first row.
-						noteDocStr.append(map.get("usedDocNo").toString().concat(" ,"));
-						msgString[0] = resultMap.get(0).get("noteNo").toString();
-						msgString[1] = getNoteErrorMessage(Integer.valueOf(resultMap.get(0).get("noteType").toString()));
+						// Each message names the using document, note number and type of its own
+						// row.
+						noteDocStr = new StringBuilder(map.get("usedDocNo").toString().concat(" ,"));
+						msgString[0] = map.get("noteNo").toString();
+						msgString[1] = getNoteErrorMessage(Integer.valueOf(map.get("noteType").toString()));
 						msgString[2] = noteDocStr;
 
 						listOfMessage.add(customMessageSource.getMessage("doc_note_validation", msgString));
@@ -346,6 +348,7 @@ public class ValidationImpl extends BaseTransactionServiceForDocument implements
 			List<String> listOfMessage) {
 		String[] messageStr = new String[1];
 		for (VoucherDetailsViewModel vouModel : listofVoucherDetailsViewModel) {
+			messageStr[0] = null;
 			for (VoucherInventoryViewModel invModel : vouModel.getVoucherInventoryMovement()) {
 
 				// Only ornament rows are checked. IN needs an in-location code or tag, OUT needs
@@ -390,7 +393,7 @@ public class ValidationImpl extends BaseTransactionServiceForDocument implements
 			// Only notes with a positive batch code and label duplication enabled are checked.
 			if (note.getBatchCode() > 0 && note.isCheckLabelDuplication()) {
 				// Looks for an uncancelled note of the same batch, item and type in any other
-				// document. uniqueResult throws if several match.
+				// document. If several match, only the first is reported.
 				Criteria criteria = documentDataRepository.createCriteria(DocumentNoteTracking.class);
 				criteria.add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()))
 						.add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()))
@@ -399,7 +402,7 @@ public class ValidationImpl extends BaseTransactionServiceForDocument implements
 						.add(Restrictions.eq("cancelFlag", false))
 						.add(Restrictions.ne("documentOwnCode", docMain.getOwnCode()))
 						.add(Restrictions.eq("noteType", note.getNoteType()));
-				DocumentNoteTracking batch = (DocumentNoteTracking) criteria.uniqueResult();
+				DocumentNoteTracking batch = (DocumentNoteTracking) criteria.setMaxResults(1).uniqueResult();
 				
 				if (batch != null) {
 					Criteria criteria2 = documentDataRepository.createCriteria(DocumentMain.class);

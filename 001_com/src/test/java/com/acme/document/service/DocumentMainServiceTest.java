@@ -2,6 +2,7 @@ package com.acme.document.service;
 
 import static org.junit.Assert.*;
 
+import com.acme.common.core.customenum.EntryClubPosition;
 import com.acme.common.core.customenum.Navigation;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.customenum.RecordStatus;
@@ -461,6 +462,9 @@ public class DocumentMainServiceTest {
 		String fy = utility.getFinancialYearSeries(LocalDate.now());
 		assertEquals(fy + "B", validations.generateDocumentSeries(m.getDocumentMasterCode(), 1, " ", LocalDate.now()));
 		assertEquals(fy + "Z", validations.generateDocumentSeries(m.getDocumentMasterCode(), 1, "Z", LocalDate.now()));
+		DocMaster sb = master(false);
+		sql("document", "UPDATE doc_master SET DefaultSeries = 'SB' WHERE DocumentMasterCode = " + sb.getDocumentMasterCode());
+		assertEquals(fy + "B", validations.generateDocumentSeries(sb.getDocumentMasterCode(), 1, "B", LocalDate.now()));
 		DocumentViewModel vm = model(m, fy + "B", "checked");
 		vm.getFieldValues().put("supplier", field(36, 4, "9"));
 		vm.getFieldValues().get("supplier").setLookup("Supplier");
@@ -482,6 +486,23 @@ public class DocumentMainServiceTest {
 		// another user, whose role has no role row, checks the document while user 1 edits it
 		documents.updateEngineEffect(doc.getOwnCode(), false, 1);
 		validation.clickEventValidation(doc.getOwnCode(), true, OperationType.CANCEL, messages, 2, 0);
+	}
+
+	@Test
+	public void onlyTheVoucherWhoseOrnamentLacksItsLocationIsReported() {
+		List<VoucherDetailsViewModel> list = new ArrayList<>();
+		for (int location : new int[] { 0, 1 }) {
+			VoucherInventoryViewModel row = new VoucherInventoryViewModel();
+			row.setEntryClubPosition(EntryClubPosition.ORNAMENT);
+			row.setTransactionType(TransactionType.OUT);
+			row.setOutLocationCode(location);
+			VoucherDetailsViewModel voucher = new VoucherDetailsViewModel();
+			voucher.getVoucherInventoryMovement().add(row);
+			list.add(voucher);
+		}
+		List<String> messages = new ArrayList<>();
+		validations.locationAvailabilityValidation(list, messages);
+		assertEquals(Arrays.asList("Check OutLocation "), messages);
 	}
 
 	@Test
