@@ -325,7 +325,10 @@ public class WriteCSVForSavingSchemeServiceImpl extends BaseTransactionServiceFo
 					fis.read(bytesArray);
 					fis.close();
 					String fileName = "OfflineRecurring_" + shortName + "_" + dateTimeAfter + ".csv";
-					ftpFileSender.upload(FolderName, bytesArray, fileName, ftpModel);
+					ftpAvailable	= ftpFileSender.upload(FolderName, bytesArray, fileName, ftpModel);
+					if (!ftpAvailable) {
+						throw new AcmeException("Please Check FTP Server Configuration,Files Not Uploaded");
+					}
 					String message="OfflineRecurring_"+shortName+".csv File Exported Successfully";
 					messageToClient.add(message);
 					activityLog = addEntriesInActivityLog(message,fileName, 1);
@@ -356,19 +359,19 @@ public class WriteCSVForSavingSchemeServiceImpl extends BaseTransactionServiceFo
 				
 			} finally {
 				try {
-					temp.delete();
-					temp1.delete();
-					fileWriter.close();
-					fileWriter1.close();
-					csvFilePrinter.close();
-					csvFilePrinter1.close();
+					if (temp != null) temp.delete();
+					if (temp1 != null) temp1.delete();
+					if (fileWriter != null) fileWriter.close();
+					if (fileWriter1 != null) fileWriter1.close();
+					if (csvFilePrinter != null) csvFilePrinter.close();
+					if (csvFilePrinter1 != null) csvFilePrinter1.close();
 				} catch (IOException e) {
-					temp.delete();
-					temp1.delete();
-					fileWriter.close();
-					fileWriter1.close();
-					csvFilePrinter.close();
-					csvFilePrinter1.close();
+					if (temp != null) temp.delete();
+					if (temp1 != null) temp1.delete();
+					if (fileWriter != null) fileWriter.close();
+					if (fileWriter1 != null) fileWriter1.close();
+					if (csvFilePrinter != null) csvFilePrinter.close();
+					if (csvFilePrinter1 != null) csvFilePrinter1.close();
 					e.printStackTrace();
 				} 
 			}
