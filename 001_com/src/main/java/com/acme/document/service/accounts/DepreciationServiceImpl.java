@@ -206,6 +206,7 @@ public class DepreciationServiceImpl implements DepreciationService {
         // was called and every group-lookup message from the loop above.
         if (listOfMessage.isEmpty()) {
         	
+           List<ProvisionTable> newProvisions=new ArrayList<>();
            for (Map.Entry<String, FixedAssetsGroupMaster> entry : accountCodes.entrySet()) 
             {
            		String groupAccountCode = entry.getKey();
@@ -222,8 +223,8 @@ public class DepreciationServiceImpl implements DepreciationService {
 						  	.add(Restrictions.eq("profitAndLossAccountCode", group.getDepreciationAccountCode()))
 						  	.add(Restrictions.eq("provisionAccountCode", group.getAccountCode()));
 	              	ProvisionTable oldProvision=(ProvisionTable)criteria.uniqueResult();
-					// Stops at the first pair already provisioned for this date. Pairs handled
-					// before it in this loop have already been saved.
+					// Stops at the first pair already provisioned for this date. Nothing is
+					// saved until every pair has been checked.
 					if(oldProvision!=null) {
 						listOfMessage.add("Already posted as provision for this date");
 						return;
@@ -242,10 +243,12 @@ public class DepreciationServiceImpl implements DepreciationService {
 					provision.setDocumentOwnCode(0);
 
 					
-		        	accountingDataRepository.save(provision);
+		        	newProvisions.add(provision);
 
            		}
             }
+           for (ProvisionTable provision : newProvisions)
+           		accountingDataRepository.save(provision);
         }
     }
 
