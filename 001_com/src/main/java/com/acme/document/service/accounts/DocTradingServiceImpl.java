@@ -329,10 +329,10 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                     for(int i = 0; i < list.size(); i++) {
                         wtType = (int) list.get(i).get("wtType");
                         if (wtType == 2) {
-                            // The loss figures are copied only when the chosen MeltingLoss text
-                            // does not contain "0.000". flagForMatching is set on the new row
+                            // The loss figures are copied only when the chosen MeltingLoss value
+                            // is not zero. flagForMatching is set on the new row
                             // either way.
-                            if(!meltingRow.get("MeltingLossGross").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossGross").toString()).compareTo(BigDecimal.ZERO) != 0) {
                             newRow.put("meltingLoss", meltingRow.get("MeltingLossGross"));
                             newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                             newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -342,7 +342,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         }
                         else if (wtType == 3)
                         {
-                            if(!meltingRow.get("MeltingLossNet").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossNet").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossNet"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQty"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLoss"));
@@ -351,7 +351,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching", true);
                         }
                         else if (wtType == 4) {
-                            if (!meltingRow.get("MeltingLossFine").toString().contains("0.000")) {
+                            if (new BigDecimal(meltingRow.get("MeltingLossFine").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossFine"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -381,7 +381,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                     for(int i = 0; i < list.size(); i++) {
                         wtType = (int) list.get(i).get("wtType");
                         if(wtType == 2) {
-                            if(!meltingRow.get("MeltingLossGross").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossGross").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossGross"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -391,7 +391,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         }
                         else if (wtType == 3)
                         {
-                            if(!meltingRow.get("MeltingLossNet").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossNet").toString()).compareTo(BigDecimal.ZERO) != 0) {
                             newRow.put("meltingLoss", meltingRow.get("MeltingLossNet"));
                             newRow.put("wastageQty", meltingRow.get("wastageQty"));
                             newRow.put("impurityLoss", meltingRow.get("impurityLoss"));
@@ -400,7 +400,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching", true);
                         }
                         else if (wtType == 4) {
-                            if(!meltingRow.get("MeltingLossFine").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossFine").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossFine"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -425,7 +425,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                     for(int i = 0; i < list.size(); i++) {
                         wtType = (int) list.get(i).get("wtType");
                         if(wtType == 2) {
-                            if(!meltingRow.get("MeltingLossGross").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossGross").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossGross"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -434,7 +434,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching", true);
                         }
                         else if (wtType == 3) {
-                            if(!meltingRow.get("MeltingLossNet").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossNet").toString()).compareTo(BigDecimal.ZERO) != 0) {
                             newRow.put("meltingLoss", meltingRow.get("MeltingLossNet"));
                             newRow.put("wastageQty", meltingRow.get("wastageQty"));
                             newRow.put("impurityLoss", meltingRow.get("impurityLoss"));
@@ -443,7 +443,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching", true);
                         }
                         else if (wtType == 4) {
-                            if(!meltingRow.get("MeltingLossFine").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossFine").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossFine"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -546,7 +546,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         newRow.put("monthYr", meltingRow.get("monthYear"));
                         for (int j = 0; j < meltingRow.size(); j++) {
                             newRow.put("income" + j, new BigDecimal(0.000));
-                            newRow.put("exp" + j, new BigDecimal(0.000));
+                            newRow.putIfAbsent("exp" + j, new BigDecimal(0.000));
                         }
                     }
                     if (flagforTrading.equals("2") )
@@ -562,7 +562,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         newRow.put("day", meltingRow.get("DAY"));
                         for (int j = 0; j < meltingRow.size(); j++) {
                             newRow.put("income" + j, new BigDecimal(0.000));
-                            newRow.put("exp" + j, new BigDecimal(0.000));
+                            newRow.putIfAbsent("exp" + j, new BigDecimal(0.000));
                         }
                     }
                     if (flagforTrading.equals("3")) {
@@ -578,12 +578,12 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         newRow.put("voucherMaster", meltingRow.get("voucherMaster"));
                         newRow.put("docOwnCode", meltingRow.get("docOwnCode"));
                         for (int j = 0; j < meltingRow.size(); j++) {
-                            // Index list.size()-1 is left out of the zero fill, so an alloy value
-                            // written to exp at that index just above is not overwritten with
-                            // zero.
+                            // Index list.size()-1 is left out of the zero fill, and the exp fill
+                            // keeps any alloy value written just above, so it is not overwritten
+                            // with zero.
                             if(j != (list.size()-1)) {
                                 newRow.put("income" + j, new BigDecimal(0.000));
-                                newRow.put("exp" + j, new BigDecimal(0.000));
+                                newRow.putIfAbsent("exp" + j, new BigDecimal(0.000));
                             }
                         }
                     }
@@ -1344,7 +1344,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         int wtType = 0;
                         wtType = (int) list.get(0).get("wtType");
                         if (wtType == 2) {
-                            if(!meltingRow.get("MeltingLossGross").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossGross").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossGross"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -1354,7 +1354,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching", true);
                         }
                         else if (wtType == 3) {
-                            if(!meltingRow.get("MeltingLossNet").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossNet").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossNet"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQty"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLoss"));
@@ -1364,7 +1364,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching",true);
                         }
                         else if (wtType == 4) {
-                            if(!meltingRow.get("MeltingLossFine").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossFine").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossFine"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -1386,7 +1386,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         int wtType = 0;
                         wtType = (int) list.get(0).get("wtType");
                         if(wtType == 2) {
-                            if(!meltingRow.get("MeltingLossGross").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossGross").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossGross"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -1397,7 +1397,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         }
                         else if (wtType == 3)
                         {
-                            if(!meltingRow.get("MeltingLossNet").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossNet").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossNet"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQty"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLoss"));
@@ -1407,7 +1407,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching", true);
                         }
                         else if (wtType == 4) {
-                            if(!meltingRow.get("MeltingLossFine").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossFine").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossFine"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -1430,7 +1430,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         int wtType = 0;
                         wtType = (int) list.get(0).get("wtType");
                         if(wtType == 2) {
-                            if(!meltingRow.get("MeltingLossGross").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossGross").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossGross"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -1440,7 +1440,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching", true);
                         }
                         else if (wtType == 3) {
-                            if(!meltingRow.get("MeltingLossNet").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossNet").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossNet"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQty"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLoss"));
@@ -1450,7 +1450,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             newRow.put("flagForMatching", true);
                         }
                         else if (wtType == 4) {
-                            if(!meltingRow.get("MeltingLossFine").toString().contains("0.000")) {
+                            if(new BigDecimal(meltingRow.get("MeltingLossFine").toString()).compareTo(BigDecimal.ZERO) != 0) {
                                 newRow.put("meltingLoss", meltingRow.get("MeltingLossFine"));
                                 newRow.put("wastageQty", meltingRow.get("wastageQtyFine"));
                                 newRow.put("impurityLoss", meltingRow.get("impurityLossFine"));
@@ -1540,7 +1540,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         newRow.put("monthYr", meltingRow.get("monthYear"));
                         for (int j = 0; j < meltingRow.size(); j++) {
                             newRow.put("income" + j, new BigDecimal(0.000));
-                            newRow.put("exp" + j, new BigDecimal(0.000));
+                            newRow.putIfAbsent("exp" + j, new BigDecimal(0.000));
                         }
                     }
                     if (flagforTrading.equals("2") )
@@ -1556,7 +1556,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         newRow.put("day", meltingRow.get("DAY"));
                         for (int j = 0; j < meltingRow.size(); j++) {
                             newRow.put("income" + j, new BigDecimal(0.000));
-                            newRow.put("exp" + j, new BigDecimal(0.000));
+                            newRow.putIfAbsent("exp" + j, new BigDecimal(0.000));
                         }
                     }
                     if (flagforTrading.equals("3")) {
@@ -1574,7 +1574,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                         for (int j = 0; j < meltingRow.size(); j++) {
                             if(j != (list.size()-1)) {
                                 newRow.put("income" + j, new BigDecimal(0.000));
-                                newRow.put("exp" + j, new BigDecimal(0.000));
+                                newRow.putIfAbsent("exp" + j, new BigDecimal(0.000));
                             }
                         }
                     }
