@@ -183,8 +183,8 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 		 // Totals are reported as magnitudes because entries are signed. With no type-5 entry the
 		 // output keeps its defaults and still gets the item-wise map.
 		 taxOutput.setCessAmount(taxMap.get("cessGst").abs().doubleValue());
-		 taxOutput.setSGstAmount(taxMap.get("sGst").abs().doubleValue());
-		 taxOutput.setcGstAmount(taxMap.get("cGst").abs().doubleValue());
+		 taxOutput.setSGstAmount(taxMap.getOrDefault("sGst", BigDecimal.ZERO).abs().doubleValue());
+		 taxOutput.setcGstAmount(taxMap.getOrDefault("cGst", BigDecimal.ZERO).abs().doubleValue());
 		 taxOutput.setIGstAmount(taxMap.get("iGst").abs().doubleValue());
 		 taxOutput.setTaxAmount(taxMap.get("amount").abs().doubleValue());
 		 taxOutput.setTaxNatureCode(taxMap.get("natureCode").intValue());
@@ -306,8 +306,8 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 					 taxOutput = new TaxCalculationOutputViewModel();
 					 if(!taxMap.isEmpty()) {
 					 taxOutput.setCessAmount(taxMap.get("cessGst").abs().doubleValue());
-					 taxOutput.setSGstAmount(taxMap.get("sGst").abs().doubleValue());
-					 taxOutput.setcGstAmount(taxMap.get("cGst").abs().doubleValue());
+					 taxOutput.setSGstAmount(taxMap.getOrDefault("sGst", BigDecimal.ZERO).abs().doubleValue());
+					 taxOutput.setcGstAmount(taxMap.getOrDefault("cGst", BigDecimal.ZERO).abs().doubleValue());
 					 taxOutput.setIGstAmount(taxMap.get("iGst").abs().doubleValue());
 					 taxOutput.setTaxAmount(taxMap.get("amount").abs().doubleValue());
 					 taxOutput.setTaxNatureCode(taxMap.get("natureCode").intValue());
@@ -420,7 +420,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 		// Earlier bills are other documents of the same customer, company, tenant and financial
 		// year on the same date, using the given templates, not cancelled and printed at least
 		// once; component codes 100, 28 and 10 are summed per bill.
-		queryString.append(" select a.ownCode,sum(coalesce(c.componentValue,0))  from DocumentMain a  join  DocumentPaymentDetail b  ON a.ownCode=b.documentOwnCode and a.finYearCode=b.finYearCode LEFT JOIN  DocumentField c ON a.ownCode=c.id.documentOwnCode and a.finYearCode=b.finYearCode   WHERE a.tenantCode=:tenantCode and a.compCode =:compCode  AND a.documentTemplateCode IN (:templateList)  AND b.paymentType NOT IN (:paymentType)  AND a.cancelFlag <> 1 AND b.cancelFlag <> 1  AND a.ownCode <>").append(currentDocumentCode);
+		queryString.append(" select a.ownCode,sum(coalesce(c.componentValue,0))  from DocumentMain a LEFT JOIN  DocumentField c ON a.ownCode=c.id.documentOwnCode and a.finYearCode=c.finYearCode   WHERE a.tenantCode=:tenantCode and a.compCode =:compCode  AND a.documentTemplateCode IN (:templateList)  AND exists (select b.documentOwnCode from DocumentPaymentDetail b where a.ownCode=b.documentOwnCode and a.finYearCode=b.finYearCode AND b.paymentType NOT IN (:paymentType) AND b.cancelFlag <> 1)  AND a.cancelFlag <> 1  AND a.ownCode <>").append(currentDocumentCode);
 		queryString.append("AND  a.personCode =:customerCode  AND c.id.componentCode IN (:componentType) And a.documentDate =:currentDate And a.printCount <> 0 and a.finYearCode=:finYearCode  Group By a.ownCode ");
 		Query hqlQuery=documentDataRepository.createQuery(queryString.toString());
 		hqlQuery.setParameter("customerCode",tcsCalculationInputViewModel.getCustomerCode());
@@ -777,6 +777,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 			totalCSGst = 0.0;
 			for (AccountsTransactionEntity acc2 : listOfAccEntitiesCopy) {
 				if(acc2.getTaxableAmount()==0) {
+					cnt++;
 					continue;
 				}
 				// Copy rows match a clubbed entry by account code and line item tax type code;
@@ -792,7 +793,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 							.setScale(2, RoundingMode.HALF_UP).abs().doubleValue());
 
 					acc2.setInterStateTaxPer(acc1.getInterStateTaxPer());
-					acc2.setInterStateTax(new BigDecimal((acc2.getAmount() * acc1.getInterStateTaxPer()) /100)
+					acc2.setInterStateTax(new BigDecimal((acc2.getTaxableAmount() * acc1.getInterStateTaxPer()) /100)
 							.setScale(2, RoundingMode.HALF_UP).abs().doubleValue());
 
 					acc2.setCentralTaxPer(acc1.getCentralTaxPer());
@@ -907,7 +908,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		AccountsTransactionEntity object = (AccountsTransactionEntity) super.clone();
+		IndirectTaxCalculationServiceImpl object = (IndirectTaxCalculationServiceImpl) super.clone();
 		return object;
 	}
 
@@ -940,7 +941,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
       		   productGroup = productGroupDetails.get(voucherInventoryViewModel.getItemCode());
       	   }
 
-      	   if(productGroup == null||(productGroup==0&&Integer.valueOf(value)!=productGroup)){
+      	   if(productGroup == null||!productGroupDetails.containsKey(voucherInventoryViewModel.getItemCode())||(productGroup==0&&Integer.valueOf(value)!=productGroup)){
       		   // Integer.valueOf throws NumberFormatException if master field 32 is not numeric.
       		   value =masterUtilityService.getMasterFieldValue(documentRepository.getTenantIdentity().getCompCode(),documentRepository.getTenantIdentity().getTenantCode(),108,voucherInventoryViewModel.getItemCode(),32);
       		   productGroupDetails.put(voucherInventoryViewModel.getItemCode(),Integer.valueOf(value));
