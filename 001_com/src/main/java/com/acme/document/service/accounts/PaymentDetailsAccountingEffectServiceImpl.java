@@ -467,7 +467,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 
 		// Types are visited in ascending order, so serials follow type order, not input order.
 		// Each type present gets exactly one serial, counting up from 1 with no gaps.
-		for (int paymentType = 1; paymentType <= 7; paymentType++) {
+		for (int paymentType = 1; paymentType <= 9; paymentType++) {
 			paymentCount = 0;
 			for (PaymentDetailsModel paymentDetailsEntity : listPaymentDetailsEntity) {
 
@@ -877,6 +877,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 			// type. If none has one, no voucher is created and those lines fall through to the
 			// main voucher.
 			if (tempaccountsTransactionEntity.getVoucherNo() == counter
+					&& !tempaccountsTransactionEntity.isMultiPaymentGeneratedVoucher()
 					&& tempaccountsTransactionEntity.getVoucherTypeCode() > 0) {
 				voucherMasterCode = documentVoucherService.getVoucherMasterCodeFromVoucherType(
 						documentMain.getDocumentMasterCode(), tempaccountsTransactionEntity.getVoucherTypeCode());
@@ -886,7 +887,8 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 		}
 		if (accDocumentVoucher != null) {
 			for (AccountsTransactionEntity accountsTransactionEntity : listOfAccountingTransactionEntity) {
-				if (accountsTransactionEntity.getVoucherNo() == counter) {
+				if (accountsTransactionEntity.getVoucherNo() == counter
+						&& !accountsTransactionEntity.isMultiPaymentGeneratedVoucher()) {
 					accountsTransactionEntity.setVoucherMasterCode(voucherMasterCode);
 					// From here voucherNo holds the real voucher number instead of the internal
 					// serial.

@@ -123,6 +123,27 @@ public class AccountingDayEndYearEndTest {
 	}
 
 	@Test
+	public void onlinePaymentsOnSeparateVouchersArePostedAgainstTheCommonAccount() {
+		DocumentMain document = TemplatesAndVouchersTest.documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService);
+		jdbc().update("update document_voucher set seperateVouForCombinePayments = 1, controlAccountCode = 9003 where DocumentOwnCode = ?", document.getOwnCode());
+		DocumentPaymentDetails payment = new DocumentPaymentDetails();
+		payment.setDocumentOwnCode(document.getOwnCode());
+		payment.setDocDate(LocalDate.now());
+		payment.setPaymentLst(new ArrayList<>());
+		for (int account : new int[] { 9004, 9005 }) {
+			PaymentDetailsModel online = new PaymentDetailsModel();
+			online.setPaymentType((byte) 9);
+			online.setReceiptOrPayment((byte) 1);
+			online.setCreditAccountCode(account);
+			online.setAmount(new BigDecimal(account - 9000));
+			payment.getPaymentLst().add(online);
+		}
+		paymentEffectService.addVoucherForPaymentDetails(payment);
+		assertEquals(Arrays.asList("9003 -9", "9003 9", "9004 4", "9005 5"), jdbc().queryForList("select concat(AccountCode, ' ', round(Amount)) from `"
+				+ TemplatesAndVouchersTest.accountingDatabase() + "`.accounts_transaction where DocumentOwnCode = ? and Amount <> 0 order by AccountCode, Amount", String.class, document.getOwnCode()));
+	}
+
+	@Test
 	public void tcsIsOnePercentOfTheTaxableAmountOnceItemsAreBilled() {
 		TcsCalculationInputViewModel input = new TcsCalculationInputViewModel();
 		input.setCustomerCode((int) (System.nanoTime() % 100000000) + 100000000);
