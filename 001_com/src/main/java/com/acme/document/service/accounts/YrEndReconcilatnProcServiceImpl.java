@@ -150,7 +150,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 				+ "COALESCE((CASE WHEN acc.amount < 0 AND acc.isReminderVoucher <> 1 THEN ABS(acc.amount) END),0.00) AS jv_Credit,"
 				+ "COALESCE(acc.hsnCode,0) AS jv_Hsn_Code,"
 				+ "COALESCE(ABS(acc.gstQuantity), 0.00) AS jv_GST_Qty,"
-				+ "CAST(COALESCE(ABS(acc.PartyGstNo), '') AS CHAR(120)) AS Jv_Party_Gst,"
+				+ "CAST(COALESCE(acc.PartyGstNo, '') AS CHAR(120)) AS Jv_Party_Gst,"
 				+ "CAST(COALESCE(acc1.paymentType, '') AS CHAR(120)) AS jv_Payment_Type,"
 				+ "CAST(COALESCE(acc1.paymentSubType, '') AS CHAR(120)) AS jv_InstrumentDetails,"
 				+ "CAST(COALESCE(acc1.partyBankCode, '') AS CHAR(120)) AS jv_PartyBank,"
@@ -212,7 +212,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 	 * line, and the second moves that balance to accountCode.
 	 */
 	@Override
-	public List<DocumentViewModel> getDocViewModel(List<JournalVoucherModel> prevNonRecEntries,
+	public synchronized List<DocumentViewModel> getDocViewModel(List<JournalVoucherModel> prevNonRecEntries,
 			List<String> listOfErrorMessages, RequestData requestData) {
 		final Map<String, Object> extraRequestParams = requestData.getParams();
 
@@ -821,7 +821,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 				fieldValue.setfNo(componentFieldNos.get(5074));
 				fieldValue.setValue(String.valueOf(jrnlMdl.getJv_PartyBankBranch()));
 				fieldValue.setLookup(masterUtilitiesService.getMasterFieldValue(tenantIdentity.getCompCode(),
-						tenantIdentity.getTenantCode(), 208, Integer.valueOf(jrnlMdl.getJv_PartyBank()), 1));
+						tenantIdentity.getTenantCode(), 208, Integer.valueOf(jrnlMdl.getJv_PartyBankBranch()), 1));
 				fieldValue.setName("Party Branch");
 				lineItemComponents.put("Party Branch", fieldValue);
 			}
