@@ -331,12 +331,9 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 				} catch (CloneNotSupportedException e) {
 					e.printStackTrace();
 				}
+				newaymentDetails.add(newPaymentObject);
 				if (oldDocumentPaymentDetail.getAdjOwnCode() == documentPaymentDetail.getAdjOwnCode()) {
-
-					newaymentDetails.add(newPaymentObject);
 					break;
-				} else {
-					newaymentDetails.add(newPaymentObject);
 				}
 			}
 		}

@@ -474,6 +474,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 			BufferedImage sourceImage = ImageIO.read(new File(imageUrl));
 			float width = sourceImage.getWidth();
 			float height = sourceImage.getHeight();
+			int imageType = sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType();
 			BufferedImage croppedImage;
 			if (width > height) {
 				float aspectRatio = width / height;
@@ -481,7 +482,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 				// truncation and the crop always fits.
 				float w2 = (aspectRatio * imageSize);
 				float h2 = imageSize;
-				BufferedImage scaledImage = new BufferedImage((int) w2, (int) h2, sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType());
+				BufferedImage scaledImage = new BufferedImage((int) w2, (int) h2, imageType);
 				Image scaled = sourceImage.getScaledInstance((int) w2, (int) h2, Image.SCALE_SMOOTH);
 				scaledImage.createGraphics().drawImage(scaled, 0, 0, null);
 				int beginAt = (int) ((w2 - h2) / 2);
@@ -490,14 +491,14 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 			} else if (width < height) {
 				float w2 = imageSize;
 				float h2 = (height / width * imageSize);
-				BufferedImage scaledImage = new BufferedImage((int) w2, (int) h2, sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType());
+				BufferedImage scaledImage = new BufferedImage((int) w2, (int) h2, imageType);
 				Image scaled = sourceImage.getScaledInstance((int) w2, (int) h2, Image.SCALE_SMOOTH);
 				scaledImage.createGraphics().drawImage(scaled, 0, 0, null);
 				int beginAt = (int) ((h2 - w2) / 2);
 				croppedImage = scaledImage.getSubimage(0, beginAt, imageSize, imageSize);
 				scaledImage.flush();
 			} else {
-				croppedImage = new BufferedImage(imageSize, imageSize, sourceImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : sourceImage.getType());
+				croppedImage = new BufferedImage(imageSize, imageSize, imageType);
 				Image scaled = sourceImage.getScaledInstance(imageSize, imageSize, Image.SCALE_SMOOTH);
 				croppedImage.createGraphics().drawImage(scaled, 0, 0, null);
 			}

@@ -174,27 +174,17 @@ public class FranchiseeCSVExportServiceImpl
 						break;
 					}					
 				}
-				masterList.addAll(getMastersFromClubbedItems(lineItemViewModel.getClubbedLineItems(),masterSrNo));
-				for (LineItemClubbingViewModel clubbedItem : lineItemViewModel.getClubbedLineItems()) {
-					if (clubbedItem.getClubbingType() == Byte.valueOf("2")) {
-						masterSrNo=masterSrNo+1;
-					} else if (clubbedItem.getClubbingType() == Byte.valueOf("1")) {
-						masterSrNo=masterSrNo+1;
-						if(clubbedItem.getSubEntityCode()>0) {
-							masterSrNo=masterSrNo+1;
-						}
-					}
-				}
+				masterSrNo = getMastersFromClubbedItems(lineItemViewModel.getClubbedLineItems(), masterSrNo, masterList);
 			}			
 		}	
 		return masterList;
 	}
 
-	private List<String[]> getMastersFromClubbedItems(List<LineItemClubbingViewModel> clubbedLineItems, Integer masterSrNo) {
-		List<String[]> masterList = new ArrayList<String[]>();
-		// Clubbing type 2 adds a service-charge master (120). Type 1 adds the stone's item master
-		// (108) and, when a sub-entity code is set, its sub-category (109) under that item, tagged
-		// with the stone serial.
+	private int getMastersFromClubbedItems(List<LineItemClubbingViewModel> clubbedLineItems, int masterSrNo, List<String[]> masterList) {
+		// The masters are added to masterList and the last serial used is returned, so the
+		// caller's numbering goes on from it. Clubbing type 2 adds a service-charge master (120).
+		// Type 1 adds the stone's item master (108) and, when a sub-entity code is set, its
+		// sub-category (109) under that item, tagged with the stone serial.
 		for (LineItemClubbingViewModel lineItemClubbingViewModel : clubbedLineItems) {
 			if (lineItemClubbingViewModel.getClubbingType() == Byte.valueOf("2")) {// Service Charges Master
 				masterSrNo=masterSrNo+1;
@@ -209,7 +199,7 @@ public class FranchiseeCSVExportServiceImpl
 				}
 			}
 		}	
-		return masterList;
+		return masterSrNo;
 	}
 
 	private List<String[]> getMasterInfo(int lineNo,int masterTypes, int masterCode , int parentMasterCode,int parentMasterType, int stoneSrNo) {
