@@ -91,9 +91,9 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
         // barcodeFileMap caches the downloaded format file lines per item
         if (barcodeFileMap != null && barcodeFileMap.get(itemCode) != null) {
             formatFileMap = barcodeFileMap.get(itemCode);
-            // A stone weight equal to BigDecimal.ZERO selects the plain format; any other value
+            // A stone weight numerically equal to zero selects the plain format; any other value
             // selects the clubbed one. The same rule is repeated below for freshly loaded files.
-            if (new BigDecimal(barcodeDataMap.get("Stn_Wt").toString()).equals(BigDecimal.ZERO) ) {
+            if (new BigDecimal(barcodeDataMap.get("Stn_Wt").toString()).compareTo(BigDecimal.ZERO) == 0) {
                 FormatFileLines = formatFileMap.get("BarcodingFormatFileName");
             } else {
                 FormatFileLines = formatFileMap.get("ClubbedItemBarcodeFormatFileName");
@@ -136,7 +136,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
                 if (barcodeFileMap != null) {
                     barcodeFileMap.put(itemCode,formatFileMap);
                 }
-                if (new BigDecimal(barcodeDataMap.get("Stn_Wt").toString()).equals(BigDecimal.ZERO)) {
+                if (new BigDecimal(barcodeDataMap.get("Stn_Wt").toString()).compareTo(BigDecimal.ZERO) == 0) {
                     FormatFileLines = formatFileMap.get("BarcodingFormatFileName");
                 } else {
                     FormatFileLines = formatFileMap.get("ClubbedItemBarcodeFormatFileName");
