@@ -71,9 +71,9 @@ public class BarcodePrintingServiceImpl extends BaseTransactionServiceForDocumen
 						for (int startIndex = 0; startIndex < currentLine.length(); startIndex++) {
 							// A placeholder opens with "[<" and closes at the first ">]" after it.
 							// The text between is the variable name passed to the replace service.
-							if ("[".equals(Character.toString(currentLine.charAt(startIndex)))
+							if (startIndex + 1 < currentLine.length() && "[".equals(Character.toString(currentLine.charAt(startIndex)))
 									&& "<".equals(Character.toString(currentLine.charAt(startIndex + 1)))) {
-								for (int endIndex = startIndex + 1; endIndex < currentLine.length(); endIndex++) {
+								for (int endIndex = startIndex + 1; endIndex + 1 < currentLine.length(); endIndex++) {
 									if (">".equals(Character.toString(currentLine.charAt(endIndex)))
 											&& "]".equals(Character.toString(currentLine.charAt(endIndex + 1)))) {
 										String variable = currentLine.substring(startIndex + 2, endIndex);
@@ -168,6 +168,10 @@ public class BarcodePrintingServiceImpl extends BaseTransactionServiceForDocumen
 				colorStoneMap.put("addFlag", true);
 				multipleForStone++;
 				printRecordIndex = processRecord( processIndex,  barcodePrintingDataBean,formatFileLines, bufferedWriter, stoneCountersMap,  diamondCountersMap,  colorStoneMap,  multiMetalMap,  multipleForStone);
+				currentStone = (int) stoneCountersMap.get("currentStone");
+				currentDiamond = (int) diamondCountersMap.get("currentDiamond");
+				currentColorStone = (int) colorStoneMap.get("currentColorStone");
+				currentMultiMetal = (int) multiMetalMap.get("currentMultiMetal");
 			}
 			// If diamonds plus colour stones exceed the stone counter while either counter is in
 			// use, the local stone counter is set to the total. This stops the general stone
@@ -182,6 +186,7 @@ public class BarcodePrintingServiceImpl extends BaseTransactionServiceForDocumen
 				stoneCountersMap.put("addFlag", true);
 				multipleForStone++;
 				printRecordIndex = processRecord( processIndex,  barcodePrintingDataBean,formatFileLines, bufferedWriter, stoneCountersMap,  diamondCountersMap,  colorStoneMap,  multiMetalMap,  multipleForStone);
+				currentMultiMetal = (int) multiMetalMap.get("currentMultiMetal");
 			}
 			if((totalMetalCount > 0) && (totalMetalCount > currentMultiMetal) && (currentMultiMetal > 0)) {
 				multiMetalMap.put("addFlag", true);
@@ -299,6 +304,7 @@ public class BarcodePrintingServiceImpl extends BaseTransactionServiceForDocumen
 		File outputFile= File.createTempFile("demo"+dtf.format(now).replace(':', ' ')+tenantcIdentity.getCurrentSelectedRole(), ".txt");
 		FileWriter fileWriter = new FileWriter(outputFile);
 		BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+		try {
 		int printRecordIndex = 0; 
 		// Record count and printRecordIndex advance together, one per record, so each
 		// processRecord call sees them equal and writes its record.
@@ -365,6 +371,13 @@ public class BarcodePrintingServiceImpl extends BaseTransactionServiceForDocumen
 			}
 		}
 		bufferedWriter.close();
+		fileCreated = true;
+		} finally {
+			bufferedWriter.close();
+			if (!fileCreated) {
+				outputFile.delete();
+			}
+		}
 		// Print counts are updated only after every record is written and the file closed, so an
 		// exception earlier leaves them unchanged.
 		barcodePrintingDetailsService.updateBarCodePrintCount(batchStockDetailsList);
