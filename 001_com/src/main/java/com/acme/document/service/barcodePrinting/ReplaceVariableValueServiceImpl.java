@@ -75,10 +75,9 @@ public class ReplaceVariableValueServiceImpl extends BaseTransactionServiceForDo
 			} else if (value instanceof BigInteger) {
 				ret = new BigDecimal((BigInteger) value);
 			} else if (value instanceof Number) {
-				// Going through double carries binary error into the result: a Double 0.1 becomes
-				// 0.1000000000000000055511151231257827021181583404541015625. Strings that are not
-				// numbers throw NumberFormatException, and null returns null.
-				ret = new BigDecimal(((Number) value).doubleValue());
+				// Uses the double's shortest decimal text, so a Double 0.1 becomes 0.1. Strings that
+				// are not numbers throw NumberFormatException, and null returns null.
+				ret = BigDecimal.valueOf(((Number) value).doubleValue());
 			} else {
 				throw new ClassCastException(
 						"Not possible to coerce [" + value + "] from class " + value.getClass() + " into a BigDecimal.");
@@ -103,7 +102,7 @@ public class ReplaceVariableValueServiceImpl extends BaseTransactionServiceForDo
 		String[] parts = encodedString.split(",");
 		for (String part : parts) {
 			String[] chars = part.split(":");
-			value = value.replaceAll(chars[0], chars[1]);
+			value = value.replace(chars[0], chars[1]);
 		}
 		return value;
 	}
@@ -427,8 +426,8 @@ public class ReplaceVariableValueServiceImpl extends BaseTransactionServiceForDo
 			// Only a positive amount is scaled. A zero amount is returned unscaled for both names.
 			if (itemAmount != null && itemAmount.compareTo(BigDecimal.ZERO) == 1) {
 				if (expression.compareTo("NewAmountDH") == 0) {
-					// Divides by 100 and truncates to short, so 12345.67 gives 123.
-					value = itemAmount.divide(new BigDecimal(100)).shortValue();
+					// Divides by 100 and truncates to a whole number, so 12345.67 gives 123.
+					value = itemAmount.divide(new BigDecimal(100)).longValue();
 				} else {
 					value = itemAmount;
 				}
@@ -848,6 +847,11 @@ public class ReplaceVariableValueServiceImpl extends BaseTransactionServiceForDo
 
 			}
 
+			if (fromIndex == 0) {
+				value = processHypen(barcodePrintingDataBean, expression, currentCount, tagChecking, attributeFlag,
+						stoneCountersMap, diamondCountersMap, colorStoneMap, multiMetalMap, multipleStone);
+				return value;
+			}
 			String tempString = expression.substring(fromIndex, expression.length());
 			value = replaceBarcodeVariableWithValue(barcodePrintingDataBean, tempString, currentCount, tagChecking,
 					attributeFlag,stoneCountersMap,diamondCountersMap,colorStoneMap,multiMetalMap,multipleStone);
