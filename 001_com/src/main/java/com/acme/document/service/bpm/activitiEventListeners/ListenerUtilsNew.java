@@ -134,6 +134,10 @@ public class ListenerUtilsNew
 		for (String key : varEntityMap.keySet())
 		{
 			String value = varEntityMap.get(key).getTextValue();
+			if (value == null)
+			{
+				continue;
+			}
 			Integer intVal = 0;
 			Double doubleVal = 0d;
 
@@ -190,7 +194,8 @@ public class ListenerUtilsNew
 		for (String key : processVariables)
 		{
 			VariableInstance inst = varEntityMap.get(key);
-			procVariablesValues.put(key, inst.getTextValue());
+			// a variable with no text value, such as a boolean or date, fills in as empty text
+			procVariablesValues.put(key, inst.getTextValue() == null ? "" : inst.getTextValue());
 		}
 
 		ExpressionParserConvertor convertor = new ExpressionParserConvertor();
