@@ -45,7 +45,7 @@ public class WorkflowCacheableServiceImpl extends BaseTransactionServiceForDocum
 	public boolean clearWorkFlowByIdFromCache(CacheIdentity aIdentity) {
 		// eviction is handled by the annotation
 
-		return false;
+		return true;
 	}
 
 	/**
