@@ -118,7 +118,7 @@ public class WorkflowServiceImpl extends BaseTransactionServiceForDocument imple
         hqlQuery.setParameter("compCode", tenant.getCompCode());
         hqlQuery.setParameter("applicationCode", tenant.getApplicationCode());
         Integer maxOwnCode = (Integer) hqlQuery.uniqueResult();
-        return maxOwnCode;
+        return maxOwnCode == null ? 0 : maxOwnCode;
     }
 
     /**
