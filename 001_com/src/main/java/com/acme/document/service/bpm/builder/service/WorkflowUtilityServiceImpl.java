@@ -174,7 +174,8 @@ public class WorkflowUtilityServiceImpl extends BaseTransactionServiceForDocumen
 																	.filter(a -> a.getId().getWorkflowOwnCode() == workflowOwnCode && a.getId().getName().equalsIgnoreCase(INCLUDE_TEMPLATE_CODE))
 																	.map(a -> a.getId().getValue())
 																	.findFirst().orElse(null);
-						includeTemplateCodeList = Arrays.stream(includeTemplateCode.split(",")).map(v-> Integer.valueOf(v.trim())).collect(Collectors.toList());
+						includeTemplateCodeList = includeTemplateCode == null ? new ArrayList<Integer>()
+								: Arrays.stream(includeTemplateCode.split(",")).map(v-> Integer.valueOf(v.trim())).collect(Collectors.toList());
                         holder = new WorkflowStartTemplateHolder(id++,tenantCode,workflowOwnCode,1,includeTemplateCodeList,documentAction);
                         finalHolderListToReturn.add(holder);
 
@@ -187,7 +188,8 @@ public class WorkflowUtilityServiceImpl extends BaseTransactionServiceForDocumen
 													.map(a -> a.getId().getValue())
 													.findFirst().orElse(null);
 									
-                    holder = new WorkflowStartTemplateHolder(id++,tenantCode,workflowOwnCode,1,Arrays.asList(Integer.parseInt(templateCode)),documentAction);
+                    List<Integer> templateCodeList = templateCode == null ? new ArrayList<Integer>() : Arrays.asList(Integer.parseInt(templateCode));
+                    holder = new WorkflowStartTemplateHolder(id++,tenantCode,workflowOwnCode,1,templateCodeList,documentAction);
                     finalHolderListToReturn.add(holder);
 
 			}
