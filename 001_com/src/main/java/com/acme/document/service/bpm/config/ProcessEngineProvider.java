@@ -65,7 +65,7 @@ public class ProcessEngineProvider implements ApplicationContextAware {
         return tenantProcesssEngines.get(sProgramKey);
     }
 
-    public static ProcessEngine removeProcessEngineForSProgramKey(String sProgramKey) {
+    public static synchronized ProcessEngine removeProcessEngineForSProgramKey(String sProgramKey) {
         return tenantProcesssEngines.remove(sProgramKey);
     }
 
@@ -190,7 +190,7 @@ public class ProcessEngineProvider implements ApplicationContextAware {
         SpelExpressionParser = (SpelExpressionParser) applicationContext.getBean(SpelExpressionParser.class);
     }
 
-    public static boolean clearProcessEnginesExceptDefault() {
+    public static synchronized boolean clearProcessEnginesExceptDefault() {
         // If no "default" engine exists, this is null, and null is then stored back under
         // "default".
         ProcessEngine defaultDataSource = tenantProcesssEngines.remove("default");
