@@ -5,6 +5,7 @@ import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.common.service.user.RoleService;
 import com.acme.common.service.user.UserService;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -72,12 +73,12 @@ public class AcmeBpmGroupManager extends GroupEntityManager {
 	public List<Group> findGroupsByUser(String userId) {
 		MasterUser user = userService.getUserById(Integer.parseInt(userId));
 		if(user==null) {
-			return null;
+			return new ArrayList<>();
 		}
 		
 		List<MasterRole> listOfRoles = userService.getListOfUserRolesByUserId(user.getUserCode());
 		if(listOfRoles==null) {
-			return null;
+			return new ArrayList<>();
 		}	
 		return getGroups(listOfRoles);
 	}
