@@ -82,6 +82,7 @@ public class DeploymentService {
 		} catch (Exception e) {
 			errorMsg = " Workflow has invalid data, Unable to convert to Activiti BPM process workflow. "
 					+ workflowOwnCode;
+			LOGGER.error(errorMsg, e);
 			return null;
 		}
 
@@ -99,6 +100,7 @@ public class DeploymentService {
 		} catch (Exception e) {
 			errorMsg = " Workflow has invalid data, Unable to create deployment configuration for  Activiti BPM process workflow "
 					+ workflowOwnCode;
+			LOGGER.error(errorMsg, e);
 			return null;
 		}
 
