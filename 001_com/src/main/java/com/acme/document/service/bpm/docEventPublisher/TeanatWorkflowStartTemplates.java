@@ -1,13 +1,13 @@
 package com.acme.document.service.bpm.docEventPublisher;
 
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class TeanatWorkflowStartTemplates {
     // tenant code -> document template codes that may start a workflow
-    private static Map<Integer,List<Integer>> mapOfTenantwiseAllowedTemplateList = new HashMap<>();
+    private static Map<Integer,List<Integer>> mapOfTenantwiseAllowedTemplateList = new ConcurrentHashMap<>();
 
     /**
      * Returns false for any tenant other than 1 and 2. Both tenants allow the same template codes,
