@@ -289,4 +289,65 @@ public class WorkflowTest {
 		assertEquals(Integer.valueOf(t.getProcessInstanceId()), proc.getPrInstId());
 		assertEquals("wf" + no, proc.getUser());
 	}
+
+	/** A document of the template, master 1, made by the given user in the given role; returns its own code. */
+	private static long document(JdbcTemplate db, int templateCode, int no, int user, int role) {
+		documentMasterOne(db);
+		org.springframework.jdbc.support.KeyHolder key = new org.springframework.jdbc.support.GeneratedKeyHolder();
+		db.update(c -> {
+			java.sql.PreparedStatement ps = c.prepareStatement("insert into document_main (TenantCode, CompCode, ApplicationCode, DocumentMasterCode, DocumentTemplateCode,"
+				+ " DocumentSeries, DocumentNo, DocumentDate, FinYearCode, IsPrintable, UserCode, RoleCode) values (1,1,1,1,?,'WM',?,curdate(),1,0,?,?)", new String[] {"OwnCode"});
+			ps.setInt(1, templateCode);
+			ps.setInt(2, no);
+			ps.setInt(3, user);
+			ps.setInt(4, role);
+			return ps;
+		}, key);
+		return key.getKey().longValue();
+	}
+
+	@Test
+	public void aWorkflowLeftOutByItsMasterCodesLetsTheNextOneStartAndBeListedWithoutEndDates() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		int role = currentRole(db);
+		int no = (int) (System.nanoTime() % 1000000000);
+		db.update("insert into prime_master (TenantCode, CompCode, MasterType, MasterCode, Description) values (1,1,602,?,'starter')", no);
+		db.update("insert into master_user (TenantCode, CompCode, Login, HoldersCode) values (1,1,?,?)", "wm" + no, no);
+		int starter = db.queryForObject("select UserCode from master_user where Login=?", Integer.class, "wm" + no);
+		Workflow other = new Workflow();
+		WorkflowStep otherStart = onCreationOf(other, "otherflow", 64);
+		attr(otherStart, "allDocumentsCode", 2);
+		attr(otherStart, "docMasterCode", 999);
+		attr(step(other, 2, 2, 3), "apiCall", "Sales Bill Mark Printable");
+		step(other, 3, 5, -1);
+		workflowService.performAction(other, OperationType.CREATE, 0, "");
+		int otherCode = workflowService.getWorkflowMaxOwnCode();
+		assertNotNull(deploymentService.workflowDeployment(otherCode, ""));
+		Workflow wf = new Workflow();
+		WorkflowStep start = onCreationOf(wf, "nextflow", 64);
+		attr(start, "template", "Sales bill");
+		attr(start, "documentAction", "Create");
+		attr(step(wf, 2, 2, 3), "apiCall", "Sales Bill Mark Printable");
+		step(wf, 3, 5, -1);
+		workflowService.performAction(wf, OperationType.CREATE, 0, "");
+		int ownCode = workflowService.getWorkflowMaxOwnCode();
+		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		long doc = document(db, 64, no, starter, role);
+		try {
+			publisher.startAssociatedBpmWorkflowOnDocumentAction(doc, OperationType.CREATE);
+		} finally {
+			workflowService.updateWorkFlowSetFlags(otherCode, true, null, "", null);
+			workflowService.updateWorkFlowSetFlags(ownCode, true, null, "", null);
+		}
+		assertTrue("the next workflow ran", db.queryForObject("select IsPrintable from document_main where OwnCode=?", Boolean.class, doc));
+		Map<String, Object> q = new java.util.HashMap<>();
+		q.put("wCode", ownCode);
+		q.put("includTsk", false);
+		RequestDataShort req = new RequestDataShort();
+		req.setExtraRequestParams(q);
+		com.acme.document.service.bpm.model.ProcMgmtVm proc = (com.acme.document.service.bpm.model.ProcMgmtVm) mgmtService.getListOfWorkflowProcesses(req, "").getResultList().get(0);
+		assertEquals((int) doc, (int) proc.getSrcDocCode());
+		assertEquals("wm" + no, proc.getUser());
+	}
+
 }

@@ -134,13 +134,12 @@ public class WorkflowStartEventPublisher extends BaseTransactionServiceForDocume
             }
 
             // 2 starts the workflow only for listed master codes, and 3 only for unlisted ones.
-            // Both return from the method, so later workflows in the list are not considered
-            // either.
+            // Both skip only this workflow, and later workflows in the list are still considered.
             if(allDocumentsCode == 2 && !matchM) {
-                return;
+                continue;
             }
             if(allDocumentsCode == 3 && matchM) {
-                return;
+                continue;
             }
             // Uses the first attribute named triggerCondition. A null, empty or whitespace-only
             // condition starts the workflow unconditionally.
