@@ -133,7 +133,7 @@ public class WorkFlowMapper {
         workFlowVM.setCategory(entity.getCategory());
         workFlowVM.setCancelFlag(entity.isCancelFlag());
         workFlowVM.setActiveFlag(entity.isActiveFlag());
-        workFlowVM.setActiveFlag(entity.isActiveFlag());
+        workFlowVM.setDeployFlag(entity.isDeployFlag());
         Map<String, String> attributes = new HashMap<>();
         // If two attributes share a name, the one iterated last wins.
         entity.getWorkflowAttributes().forEach(a->{
