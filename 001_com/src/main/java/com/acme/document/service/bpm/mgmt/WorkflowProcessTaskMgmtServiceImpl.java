@@ -52,7 +52,7 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
     @Override
     public PaginationResult getListOfWorkflowProcesses(RequestDataShort reqData, String errorMessage) {
                // Filters, sort order and paging all come from reqData's extra request parameters.
-               // A count query runs first, then the page query on the same FROM/WHERE/ORDER text.
+               // A count query runs first on the FROM/WHERE text, then the page query on it plus the ORDER.
                String selectCountSb,selectSb,frmSb;
 
         // The WorkflowStep join is pinned to step code 1 with step type 0, and the five
@@ -91,10 +91,12 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
             startDateTimeTo=dateStrtTo.atTime(0,0,0,0);
         }
 
-        LocalDate dateEndFrom=dateUtility.getLocalDateFormattedString((String)map.get("endDtFrm"));
-        LocalDateTime endDateTimeFrom=dateEndFrom.atTime(0,0,0,0);
-        LocalDate dateEndTo=dateUtility.getLocalDateFormattedString((String)map.get("endDtTo"));
-        LocalDateTime endDateTImeTo=dateEndTo.atTime(0,0,0);
+        String dateEndFromStr=(String)map.get("endDtFrm");
+        LocalDate dateEndFrom=dateEndFromStr==null ? null : dateUtility.getLocalDateFormattedString(dateEndFromStr);
+        LocalDateTime endDateTimeFrom=dateEndFrom==null ? null : dateEndFrom.atTime(0,0,0,0);
+        String dateEndToStr=(String)map.get("endDtTo");
+        LocalDate dateEndTo=dateEndToStr==null ? null : dateUtility.getLocalDateFormattedString(dateEndToStr);
+        LocalDateTime endDateTImeTo=dateEndTo==null ? null : dateEndTo.atTime(0,0,0);
 
         Integer userCode=(Integer) map.get("userCode");
         Integer roleCode=(Integer) map.get("roleCode");
@@ -458,9 +460,9 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
         StringBuilder fromWhereOrderString=new StringBuilder(frmSb.length()+ whereSb.length()+orderBySb.length());
         fromWhereOrderString.append(frmSb).append(whereSb).append(orderBySb);
 
-        // The count reuses the full FROM/WHERE/ORDER tail, so it always counts under exactly the
-        // same filters as the listed page.
-        Query query1 = documentDataRepository.createQuery(selectCountSb.toString()+ fromWhereOrderString);
+        // The count reuses the FROM/WHERE text without the ORDER BY, so it always counts under
+        // exactly the same filters as the listed page.
+        Query query1 = documentDataRepository.createQuery(selectCountSb.toString()+ frmSb + whereSb);
 
         // This binding sequence is repeated unchanged for the list query. Any parameter added to
         // the query text needs a call in both places.
@@ -556,7 +558,7 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
             res.setCurPageNo(pageNo);
             res.setPageSize(pageSize);
             res.setResultList(list);
-            res.setTotalPages(count);
+            res.setTotalPages((count + pageSize - 1) / pageSize);
         }
         else {
             res.setCurPageNo(1);
@@ -789,7 +791,7 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
         + " LEFT JOIN PrimeMaster pm2 "
         + "            "
         + " ON pm2.tenantCode = wi.tenantCode "
-        + " AND pm2.compCode = mu.compCode "
+        + " AND pm2.compCode = wi.compCode "
         + "      "
         + " AND pm2.masterType =:masterLocationP "
         + " AND pm2.masterCode = wi.branchCode "
@@ -820,13 +822,21 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
             sbWhere.append(" AND wti.status =:statusP ");
         }
 
-        if (startDateTimeFrom != null) {
+        if (startDateTimeFrom != null && startDateTimeTo != null) {
             sbWhere.append(" AND (wti.startDateTime between :startTimeFromP and :startTimeToP )    ");
+        } else if (startDateTimeFrom != null) {
+            sbWhere.append(" AND (wti.startDateTime >= :startTimeFromP )    ");
+        } else if (startDateTimeTo != null) {
+            sbWhere.append(" AND (wti.startDateTime <= :startTimeToP )    ");
         }
 
-        if (endDateTimeFrom != null) {
+        if (endDateTimeFrom != null && endDateTImeTo != null) {
             sbWhere.append(" AND (wti.endDateTime between :endTimeFromP and "
                     + ":endTimeToP  )        ");
+        } else if (endDateTimeFrom != null) {
+            sbWhere.append(" AND (wti.endDateTime >= :endTimeFromP )        ");
+        } else if (endDateTImeTo != null) {
+            sbWhere.append(" AND (wti.endDateTime <= :endTimeToP )        ");
         }
 
         if (userCode != null && userCode>0) {
@@ -997,6 +1007,11 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
         setQpUserRoleLoc(userCode, roleCode, branchCode, query);
         setQpDateTime(startDateTimeFrom, startDateTimeTo, endDateTimeFrom, endDateTImeTo, query);
 
+        if(pageNo!=null && pageNo>0 && pageSize!=null && pageSize>0) {
+            query.setFirstResult((pageNo -1)*pageSize);
+            query.setMaxResults(pageSize);
+        }
+
         query.setResultTransformer(Transformers.aliasToBean(TaskMgmtVm.class));
         List<TaskMgmtVm> list = query.list();
 
@@ -1022,13 +1037,13 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
         res1.setCurPageNo(pageNo);
         res1.setPageSize(pageSize);
         res1.setResultList(list);
-        // The total page count uses integer division, and a quotient of 0 is reported as 1: a
-        // count of 7 with size 10 gives 0, reported as 1. pageSize must be non-zero, or the
+        // The total page count rounds up, so a count of 15 with size 10 gives 2, and a quotient
+        // of 0 is reported as 1. pageSize must be non-zero, or the
         // division throws ArithmeticException.
         if(((int)count/(int)pageSize)==0){
             res1.setTotalPages(1);
         } else {
-            res1.setTotalPages((int)count/(int)pageSize);
+            res1.setTotalPages(((int)count+(int)pageSize-1)/(int)pageSize);
         }
         return res1;
     }
@@ -1213,7 +1228,7 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
                 + " LEFT JOIN PrimeMaster pm2 "
                 + "            "
                 + " ON pm2.tenantCode = wi.tenantCode "
-                + " AND pm2.compCode = mu.compCode "
+                + " AND pm2.compCode = wi.compCode "
                 + "      "
                 + " AND pm2.masterType =:masterLocationP "
                 + " AND pm2.masterCode = wi.branchCode "
@@ -1566,7 +1581,7 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
                resultMap.put(workflowProcessVariable.getDescription(),entry.getValue());
               }
 
-            if(workflowProcessVariable.getName().equalsIgnoreCase("documentOwnCode")) {
+            if(entry!=null && workflowProcessVariable.getName().equalsIgnoreCase("documentOwnCode")) {
                String documentOwnCodeStr=entry.getValue();
                Long documentOwnCode=(documentOwnCodeStr!=null && !documentOwnCodeStr.isEmpty()) ? Long.parseLong(documentOwnCodeStr) : null;
                DocInfo docInfo= workflowService.getDocInfo(documentOwnCode);
@@ -1630,7 +1645,7 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
                 .setParameter("tenantCodeP", tenantCode)
                 .setParameter("compCodeP", compCode)
                 .setParameter("srcDocOwnCodeP", docOwnCode.intValue()).setMaxResults(1).uniqueResult();
-        if (docOwnCode==null || docOwnCode==0){
+        if (taskId==null){
             throw new AcmeException("Invalid Document Number : Unable To Get Document task Details");
         }
         return taskId;
