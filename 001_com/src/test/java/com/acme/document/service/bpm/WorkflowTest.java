@@ -11,6 +11,8 @@ import com.acme.document.core.persistence.document.WorkflowStep;
 import com.acme.document.core.persistence.document.WorkflowStepAttribute;
 import com.acme.document.core.persistence.document.WorkflowStepAttributeId;
 import com.acme.document.core.persistence.document.WorkflowStepId;
+import com.acme.document.core.persistence.document.WorkflowStepOutcome;
+import com.acme.document.core.persistence.document.WorkflowStepOutcomeId;
 import com.acme.document.core.persistence.document.Notification;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
 import com.acme.document.service.StartedProgram;
@@ -350,4 +352,34 @@ public class WorkflowTest {
 		assertEquals("wm" + no, proc.getUser());
 	}
 
+	@Test
+	public void aCardNumberOutcomeStartsTheWorkflowOfADocumentPaidWithoutCard() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		int role = currentRole(db), user = user(db, role);
+		Workflow wf = new Workflow();
+		WorkflowStep start = onCreationOf(wf, "cardflow", 22);
+		WorkflowStepOutcomeId id = new WorkflowStepOutcomeId();
+		id.setOutcomeCode(1);
+		id.setStepCode(1);
+		id.setName("cardNo");
+		id.setProcessVariableName("cardNo");
+		id.setDescription("card numbers");
+		id.setExpression("PF(9)");
+		id.setFieldType(3);
+		id.setBlockNo(9);
+		id.setVisible(true);
+		start.getWorkflowStepOutcomes().add(new WorkflowStepOutcome(id, start));
+		attr(step(wf, 2, 2, 3), "apiCall", "Sales Bill Mark Printable");
+		step(wf, 3, 5, -1);
+		workflowService.performAction(wf, OperationType.CREATE, 0, "");
+		int ownCode = workflowService.getWorkflowMaxOwnCode();
+		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		long doc = document(db, 22, (int) (System.nanoTime() % 1000000000), user, role);
+		try {
+			publisher.startAssociatedBpmWorkflowOnDocumentAction(doc, OperationType.CREATE);
+		} finally {
+			workflowService.updateWorkFlowSetFlags(ownCode, true, null, "", null);
+		}
+		assertTrue(db.queryForObject("select IsPrintable from document_main where OwnCode=?", Boolean.class, doc));
+	}
 }

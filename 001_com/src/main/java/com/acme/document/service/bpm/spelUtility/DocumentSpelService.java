@@ -110,7 +110,7 @@ public class DocumentSpelService {
 		  .filter(p -> p.getPaymentType() == 3) 
 		  .map(p -> p.getCardNo()+"(Rs "+p.getAmount()+")")
 		  .reduce("",(d1, d2) -> d1 + "," + d2).
-		  toString().substring(1);
+		  toString().replaceFirst("^,", "");
 		  
 	  }
 	  // cheque payments (payment type 4) as "chequeNo(Rs amount)", comma separated
@@ -121,7 +121,7 @@ public class DocumentSpelService {
 		  .filter(p -> p.getPaymentType() == 4)
 		  .map(p -> Long.toString(p.getChequeNo())+"(Rs "+p.getAmount()+")")
 		  .reduce("",(d1, d2) -> d1 + "," + d2).
-		  toString().substring(1);
+		  toString().replaceFirst("^,", "");
 		  
 	  }
 
