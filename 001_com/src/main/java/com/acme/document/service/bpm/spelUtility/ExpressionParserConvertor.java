@@ -108,6 +108,8 @@ public class ExpressionParserConvertor {
 		{
 			expression = expression.replace(LINE_ITEM_FIELD_TOTAL, "@documentSpelService.getLineItemFieldTotalByFieldNo");
 		}
+		// a process variable "[PVF(name)]" keeps only its name, so its own closing ")]" goes too
+		expression = expression.replaceAll("\\[PVF\\((.*?)\\)\\]", "$1");
 		while(expression.contains(PROCESS_VARIABLE_OPENING))
 		{
 			expression = expression.replace(PROCESS_VARIABLE_OPENING, EMPTY_STRING);
