@@ -14,8 +14,8 @@ import com.acme.document.service.bpm.spelUtility.ExpressionParserConvertor;
 import com.acme.document.service.bpm.spelUtility.SpelEvaluatorService;
 import com.acme.document.service.bpmWrapper.TaskServiceWrapperService;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.activiti.engine.task.Task;
 import org.slf4j.Logger;
@@ -102,15 +102,14 @@ public class TaskCompletionService extends BaseTransactionServiceForDocument {
 					 expression =expressionConvertor.convertExpression(expression);
 			            String value= spelEvaluatorService.processVariablExpressionEvaluator(expression);
 			            ProcessVariableHolder var = new  ProcessVariableHolder();
-			            // Names become map keys: Collectors.toMap throws IllegalStateException
-			            // when two outcomes share a name and NullPointerException when a value is
-			            // null.
+			            // Names become map keys: a later outcome with the same name replaces an
+			            // earlier one, and a null value is kept as a null process variable.
 			            var.setName(id.getName());
 			            var.setValue(value);
 					 return var;
 				})
-				.collect(Collectors.toMap(procVar -> procVar.getName(),
-						procVar -> procVar.getValue()));
+				.collect(HashMap<String, Object>::new,
+						(m, procVar) -> m.put(procVar.getName(), procVar.getValue()), HashMap::putAll);
             
             // taskId is non-null here because of the check above. The task is completed before the
             // entry is saved, so a failure here leaves the entry unsaved.
