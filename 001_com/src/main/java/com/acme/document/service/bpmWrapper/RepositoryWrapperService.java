@@ -85,6 +85,9 @@ public InputStream getProcessDiagram(String deploymentId) {
 			resourceName=name;
 		}
 	}
+	if (resourceName == null) {
+		return null;
+	}
 	InputStream inputStream =ProcessEngineProvider.getProcessEngine(tenantIdX).getRepositoryService().getResourceAsStream(deploymentId,resourceName);
 
 	return inputStream;
