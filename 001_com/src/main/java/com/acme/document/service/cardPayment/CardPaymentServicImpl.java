@@ -236,7 +236,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		try {
 			i = hqlQuery.executeUpdate();
 		} catch (Exception e) {
-
+			throw e;
 		}
 		return i;
 	}
@@ -405,7 +405,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		try {
 			i = hqlQuery.executeUpdate();
 		} catch (Exception e) {
-
+			throw e;
 		}
 		return i;
 	}
@@ -452,11 +452,11 @@ public class CardPaymentServicImpl implements CardPaymentService{
 			MachineProviderDetails machineProviderDetails = new MachineProviderDetails();
 			MachineDetails machineDetails = new MachineDetails();
 			// Device, provider and machine details are loaded from the first uploaded row and
-			// reused for later rows. They are reloaded only while the device code read back is
-			// still null.
+			// reused for later rows. They are reloaded when the device code read back is null or
+			// differs from the row's device code.
 			for(UploadBilledTransactionDetails getStatus : checkRefrenceIdStatus) {
 				Map<String, Object> transStatus = null;
-			if(machineDevDetails.getDeviceCode()==null) {
+			if(machineDevDetails.getDeviceCode()==null || !machineDevDetails.getDeviceCode().equals(String.valueOf(getStatus.getDeviceCode()))) {
 			      machineDevDetails = getMachineDeviceDetails(getStatus.getEmployeeId(), getStatus.getDeviceCode());
 				  machineProviderDetails = getMachineProviderDetails(String.valueOf(getStatus.getDeviceCode()));
 				  machineDetails = getMachineDetails(machineProviderDetails);
@@ -509,11 +509,10 @@ public class CardPaymentServicImpl implements CardPaymentService{
 				                     .add(Restrictions.eq("amount", new BigDecimal(uploadbillTranDet.getAmount())))
 									 .add(Restrictions.eq("deviceCode", uploadbillTranDet.getDeviceCode()));
 		dateUtilityService.getLocalDate();
-		// The window runs from 00:00:01 to 23:59:59 of the server's current date. Rows stamped in
-		// the first second after midnight, or after 23:59:59.000, fall outside it.
-		Criteria criteria2 = criteria1.add(Restrictions.ge("uploadDateTime", LocalDate.now().atTime(0, 0, 1)));
+		// The window covers the whole of the server's current date, up to the next midnight.
+		Criteria criteria2 = criteria1.add(Restrictions.ge("uploadDateTime", LocalDate.now().atStartOfDay()));
 		dateUtilityService.getLocalDate();
-		criteria2.add(Restrictions.le("uploadDateTime", LocalDate.now().atTime(23, 59, 59)))
+		criteria2.add(Restrictions.lt("uploadDateTime", LocalDate.now().plusDays(1).atStartOfDay()))
 				    .add(Restrictions.eq("status", "1"));
 		
 		ProjectionList projList = Projections.projectionList();
@@ -567,7 +566,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		try {
 			i = hqlQuery.executeUpdate();
 		} catch (Exception e) {
-
+			throw e;
 		}
 		return i;
 	}
@@ -619,15 +618,15 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		    else
 			deviceFilter = " ctd.deviceCode=:deviceCode ";
 		}
-		// The date filter covers one day only, from 00:00:01 to 23:59:59 of fromDate.
+		// The date filter covers one day only, the whole of fromDate up to the next midnight.
 		if(fromDate.length()>0) {
 		formattedDate = dateUtilityService.getLocalDateFormattedString(fromDate);
-		fromDateTime = formattedDate.atTime(0, 0,1);
-		toDateTime	= formattedDate.atTime(23, 59,59);
+		fromDateTime = formattedDate.atStartOfDay();
+		toDateTime	= formattedDate.plusDays(1).atStartOfDay();
 			if(customerCode>0 || employeeId>0 || branchCode >0 || deviceCode>0) 
-			dateFilter = " and ctd.uploadDateTime>=:fromDateTime and ctd.uploadDateTime <=:toDateTime ";
+			dateFilter = " and ctd.uploadDateTime>=:fromDateTime and ctd.uploadDateTime <:toDateTime ";
 		    else
-			dateFilter = " ctd.uploadDateTime>=:fromDateTime and ctd.uploadDateTime <=:toDateTime ";
+			dateFilter = " ctd.uploadDateTime>=:fromDateTime and ctd.uploadDateTime <:toDateTime ";
 		}
 		
 		// The trailing "and" joins the optional filters to the tenant clause and is needed only
@@ -983,9 +982,8 @@ public class CardPaymentServicImpl implements CardPaymentService{
 			recExcReport.setMid(entry.get("MID"));
 			recExcReport.setTid(entry.get("TID"));
 			recExcReport.setTransactionNumber(entry.get("transactionNumber"));
-			// Mismatch rows take their reference id from the "TXN ID" column, so that column must
-			// be present and numeric for them. Absent rows use "Cloud Ref ID".
-			recExcReport.setReferenceId(Integer.parseInt(entry.get("TXN ID")));
+			// Mismatch rows, like absent rows, take their reference id from "Cloud Ref ID".
+			recExcReport.setReferenceId(Integer.parseInt(entry.get("Cloud Ref ID")));
 			recExcReport.setReconcileStatus(Integer.parseInt(entry.get("reconcileStatus")));
 			recExcReport.setEmployeeId(entry.get("employeeCode"));
 			recExcReport.setCustomerCode(Integer.valueOf(entry.get("customerCode")));
@@ -1015,6 +1013,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 			i = query.executeUpdate();
 		} catch (Exception e) {
 			      e.printStackTrace();
+			      throw e;
 		}
 		return i;
 		
