@@ -257,6 +257,8 @@ public class PineLabTransactionServiceImpl implements PineLabTransactionService 
 		} catch (Exception e) {
 			return null;
 		}
+		if (cancelTransactionUrl == null || cancelTransactionUrl.length() == 0)
+			return null;
 		HttpEntity<Object> cancelTransactionResponse = null;
 		cancelTransactionResponse = restTemplate.exchange(cancelTransactionUrl, HttpMethod.POST, cancelTransactionEntity,
 				Object.class);
