@@ -242,7 +242,8 @@ public class CashierReportServiceImpl extends BaseTransactionServiceForDocument 
 		}
 		docRepo.getTenantIdentity();
 		StringBuilder hqlQueryBuilder = new StringBuilder(550);
-		hqlQueryBuilder.append(" SELECT c.cashierName AS cashierName,  d.locationCode AS locCode, d.branchCode as branchCode, c.receivedCash AS receivedCash,"
+		hqlQueryBuilder.append(" SELECT c.cashierName AS cashierName,  d.locationCode AS locCode, d.branchCode as branchCode, "
+								+ (groupClause.isEmpty() ? "c.receivedCash" : "SUM(c.receivedCash)") + " AS receivedCash,"
 								+ "  c.documentDate AS docDate "
 								+ "  FROM CashierPassingInfo c  JOIN DocumentMain d  ON c.compCode=d.compCode AND c.tenantCode=d.tenantCode "
 								+ " AND c.documentOwnCode= d.ownCode AND c.finYearCode=d.finYearCode "

@@ -53,6 +53,22 @@ public class P8CashierReportTest {
 		assertTrue(report.getOneDayCashierWiseReport(day.plusDays(1), day.plusDays(1), 0).isEmpty());
 	}
 
+	/** Template 67, grouped by date and branch: the cash received on a branch's two passings of one day is their sum. */
+	@Test
+	public void theCashReceivedOfABranchsDayIsTheSumOfItsPassings() throws Exception {
+		LocalDate day = LocalDate.of(2100, 1, 1).plusDays(System.nanoTime() % 20000);
+		int branch = (int) (System.nanoTime() % 900000000) + 100000, finYear = documents.getTenantIdentity().getFirmFinYearId();
+		for (int cash : new int[] { 1000, 500 }) {
+			long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, BranchCode, DocumentDate, DocumentTemplateCode, CancelFlag) VALUES (1, 1, ?, ?, ?, 67, 0)",
+					finYear, branch, day);
+			sql("INSERT INTO document.cashier_passing_info (CashierName, CompCode, Discount, DiscountPassed, DocumentDate, DocumentOwnCode, FinYearCode, PassedBy, PassedByName,"
+					+ " ReceiptOrPayment, ReceivedCash, TenantCode) VALUES ('cashier', 1, 0, 0, ?, ?, ?, 1, 'cashier', 1, ?, 1)", day, doc, finYear, cash);
+		}
+		List<java.util.Map<String, Object>> rows = report.getBalancdOfCashierForTemplate67(day, day, branch, 2);
+		assertEquals(1, rows.size());
+		assertEquals(0, new BigDecimal("1500").compareTo((BigDecimal) rows.get(0).get("receivedCash")));
+	}
+
 	@Test
 	public void theCommissionAndStockReportsRunForABranchAndRange() throws Exception {
 		java.util.Map<String, Object> request = new java.util.HashMap<>();
