@@ -227,7 +227,7 @@ public class PendingChallanAdjustmentServiceImpl extends BaseTransactionServiceF
 		StringBuilder qryStr = new StringBuilder();
 
 		qryStr.append(
-				"select adjOwnCode as adjOwnCode , qtyInPacking as pcs,qtyInUnitGross as grossWt  ,qtyInUnitNet as netWt,qtyInUnitFine as fineWt")
+				"select adjOwnCode as adjOwnCode , lineItemBlockNo as lineItemBlockNo , lineItemNo as lineItemNo , qtyInPacking as pcs,qtyInUnitGross as grossWt  ,qtyInUnitNet as netWt,qtyInUnitFine as fineWt")
 				.append(" from PendingChallanAdjInfo ") 
 				.append(" where compCode =:compCode and tenantCode =:tenantCode and documentOwnCode =:docOwnCode");
 
