@@ -207,7 +207,7 @@ public class PendingChallanRateFixServiceImpl extends BaseTransactionServiceForD
 		Query hqlQuery;
 		StringBuilder qryStr =new StringBuilder()
 				.append("select challanOwnCode as challanOwnCode , packingQty as pcs,"
-						+ "unitQtyNetWt as unitNetWt  ,unitQtyGrsWt as unitGrsWt,unitQtyFineWt as unitFineWt from PendingChallanRateFix "
+						+ "unitQtyNetWt as unitNetWt  ,unitQtyGrsWt as unitGrsWt,unitQtyFineWt as unitFineWt, lineItemNo as lineItemNo from PendingChallanRateFix "
 						+ " where compCode =:compCode and tenantCode =:tenantCode and documentOwnCode =:docOwnCode ");
 
 		hqlQuery = dataRepository.createQuery(qryStr.toString());
