@@ -377,7 +377,7 @@ public class PendingChallanTrackingServiceImpl extends BaseTransactionServiceFor
         hqlQuery.setParameter("cancelFlag", false);
         hqlQuery.setParameter("productMaster", 108);
         hqlQuery.setParameter("categoryMaster", 109);
-        if (rateFix) {
+        if (rateFix && whrStr.length() > 0) {
             if (billOrChallan == 2) {
                 hqlQuery.setParameter("docSeries", docSeries);
                 hqlQuery.setParameter("docNo", docNo);
@@ -460,10 +460,11 @@ public class PendingChallanTrackingServiceImpl extends BaseTransactionServiceFor
         if (lineNo > 0) {
             docWhr = new StringBuilder(30);
             docWhr.append(" And a.documentOwnCode =").append(docOwnCode)
-                    .append(" And a.lineItemNo =").append(lineNo);
+                    .append(" And a.lineNo =").append(lineNo);
+        } else {
+            docWhr = new StringBuilder(30);
+            docWhr.append(" And a.documentOwnCode =").append(docOwnCode);
         }
-        docWhr = new StringBuilder(30);
-        docWhr.append(" And a.documentOwnCode =").append(docOwnCode);
 
         StringBuilder qryStr = new StringBuilder(200);
         // Rate fixes link to challan rows through challanOwnCode, and cancelled rate fixes are
@@ -582,14 +583,14 @@ public class PendingChallanTrackingServiceImpl extends BaseTransactionServiceFor
                     errorMessage.addAll(listOfMsg);
                 }
             } else {
-                listOfMsg.add("Related Inventory Record Not Found");
+                errorMessage.add("Related Inventory Record Not Found");
             }
         }
         Object result = new Object();
         // Rate-fix mode returns only the first detail. Otherwise the list is converted using the
         // location code of the last request line.
         if (rateFixFlag) {
-            result = invModelList.get(0);
+            result = invModelList.isEmpty() ? null : invModelList.get(0);
         } else {
             result = invApis.getConvertedNewModel(invModelList, false, TransactionType.IN, locCode);
         }
@@ -676,9 +677,9 @@ public class PendingChallanTrackingServiceImpl extends BaseTransactionServiceFor
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
-        // The ownCode list is bound only when validationFlag is off, matching the
-        // in(:challanOwnCode) filter that the non-validation branches append.
-        if (!validationFlag) {
+        // The ownCode list is bound only when validationFlag and lineValidation are off, matching
+        // the in(:challanOwnCode) filter that the non-validation branches append.
+        if (!validationFlag && !lineItemValidation) {
             hqlQuery.setParameterList("challanOwnCode", challanOwnCode);
         }
         hqlQuery.setResultTransformer(Transformers.aliasToBean(PendingChallanDetails.class));
@@ -767,8 +768,8 @@ public class PendingChallanTrackingServiceImpl extends BaseTransactionServiceFor
             BigDecimal pcsBal = (newPcs.subtract(challanInfo.getUsedQtyPcs()));
 
             if ((challanInfo.getQtyInUnitGross().subtract(challanInfo.getUsedQtyGross())
-                    .compareTo(BigDecimal.ZERO) == 0) || challanInfo.getQtyInPacking().subtract(challanInfo.getUsedQtyPcs())
-                    .compareTo(BigDecimal.ZERO) == 0) {
+                    .compareTo(BigDecimal.ZERO) == 0 && challanInfo.getUsedQtyGross().doubleValue() != 0) || (challanInfo.getQtyInPacking().subtract(challanInfo.getUsedQtyPcs())
+                    .compareTo(BigDecimal.ZERO) == 0 && challanInfo.getUsedQtyPcs().doubleValue() != 0)) {
                 listOfMsgs.add("Invoice has been done for this Challan/Approval Document");
                 return;
             } else if (pcsBal.compareTo(BigDecimal.ZERO) < 0) {
