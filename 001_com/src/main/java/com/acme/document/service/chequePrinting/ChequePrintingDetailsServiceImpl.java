@@ -165,6 +165,7 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
         try {
             hqlQuery.executeUpdate();
             accountingVoucherDataService.updatePayeeNameForChequePrinting(documentOwnCode, paymentDetailOwnCode, payeeName);
+            result = true;
             return result;
         } catch (Exception ex) {
             throw new AcmeException("Can Not update  :-" + ex);
@@ -184,6 +185,7 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
         hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
         try {
             hqlQuery.executeUpdate();
+            result = true;
             return result;
         } catch (Exception ex) {
             throw new AcmeException("Can Not update  :-" + ex);
@@ -229,6 +231,7 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
         hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
         try {
             hqlQuery.executeUpdate();
+            result = true;
             return result;
         } catch (Exception ex) {
             throw new AcmeException("Can Not update  :-" + ex);
@@ -251,6 +254,7 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
         hqlQuery.setParameter("chequePrintingFileName", chequePrintingFileName);
         try {
             hqlQuery.executeUpdate();
+            result = true;
             return result;
         } catch (Exception ex) {
             throw new AcmeException("Can Not update  :-" + ex);
