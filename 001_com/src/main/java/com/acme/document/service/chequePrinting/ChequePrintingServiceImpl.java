@@ -230,6 +230,8 @@ public class ChequePrintingServiceImpl extends  BaseTransactionServiceForDocumen
 				// No parameter map is passed. false makes the data source read each field by its
 				// name, not its description.
 				jasperPrint = JasperFillManager.fillReport(jasperReport, null, new JRBeanCollectionDataSource(chequePrintDataSource,false));
+				} else {
+					throw new AcmeException(chequePrintingFileName +" Not Download");
 				}
 			}
 			else
