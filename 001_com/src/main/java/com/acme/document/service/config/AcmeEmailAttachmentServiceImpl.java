@@ -51,14 +51,15 @@ public class  AcmeEmailAttachmentServiceImpl implements AcmeEmailAttachmentServi
 		List<Integer> emptyList = new ArrayList<Integer>();
 		String ext = ".pdf";
 		
-		// The identity uses only the document's own application, tenant, company, user and role
-		// codes.
+		// The identity uses only the document's own application, tenant, company, user, role
+		// and financial year codes.
 		TenantIdentity tenantIdentity = new TenantIdentity() ;
 		tenantIdentity.setApplicationCode(documentMain.getApplicationCode()) ;
 		tenantIdentity.setTenantCode(documentMain.getTenantCode()) ;
 		tenantIdentity.setCompCode(documentMain.getCompCode()) ;
 		tenantIdentity.setUserCode(documentMain.getUserCode()) ;
 		tenantIdentity.setCurrentSelectedRole((documentMain.getRoleCode()));
+		tenantIdentity.setFirmFinYearId(documentMain.getFinYearCode());
 		
 		int documentMastercode = getDocumentMasterCode(documentMain.getOwnCode(), tenantIdentity);
 		String docNo = String.valueOf(documentMain.getDocumentNo());
