@@ -12,6 +12,7 @@ import com.acme.inventory.data.repository.InventoryDataRepository;
 import com.acme.inventory.service.MetalRateSettingService;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -245,10 +246,12 @@ public class AcmeSmsServiceImpl extends BaseTransactionServiceForDocument implem
     {
         Map<String, Object> map = new HashMap<>();
         URL url = null;
+        HttpURLConnection conn = null;
+        BufferedReader rd = null;
         try
         {
             url = new URL(smsUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoOutput(true);
             conn.setDoInput(true);
@@ -257,7 +260,7 @@ public class AcmeSmsServiceImpl extends BaseTransactionServiceForDocument implem
             String line = null;
             // For HTTP error statuses getInputStream throws, so those responses end in the catch
             // with Status false.
-            BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuffer buffer = new StringBuffer();
 
             // readLine drops line breaks, so a multi-line body is stored as one joined string.
@@ -282,6 +285,22 @@ public class AcmeSmsServiceImpl extends BaseTransactionServiceForDocument implem
             // The exception message can be null, so Response may be null here.
             map.put("Response", e.getMessage());
             return map;
+        } finally
+        {
+            if (rd != null)
+            {
+                try
+                {
+                    rd.close();
+                } catch (IOException ex)
+                {
+                    LOGGER.debug("Unable to close SMS response reader", ex);
+                }
+            }
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
         }
     }
 
