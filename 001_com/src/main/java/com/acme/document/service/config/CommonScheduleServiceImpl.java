@@ -121,8 +121,7 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 				hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 				hqlQuery.setParameter("masterCode", mstCode);
 				try {
-					hqlQuery.executeUpdate();
-					result = true;
+					result = hqlQuery.executeUpdate() > 0;
 				} catch (Exception ex) {
 					result = false;
 					throw new AcmeException("Error: Can Not Delete Record  :-" + ex);
@@ -157,8 +156,7 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 				hqlQuery.setParameter("active", isActive);
 				hqlQuery.setParameter("masterCode", mstCode);
 				try {
-					hqlQuery.executeUpdate();
-					result = true;
+					result = hqlQuery.executeUpdate() > 0;
 				} catch (Exception ex) {
 					result = false;
 					throw new AcmeException("Error: Can not active/deactive  schedule. :-" + ex);
@@ -282,13 +280,13 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 				acLog.setNarration1(activityLogService.getChangedUserLoginName(Integer.valueOf(0)) + " Added '" + newScheduleMaster.getDescription() + "' Schedule");
 				break;
 			case 3:
-				acLog.setNarration1(activityLogService.getChangedUserLoginName(Integer.valueOf(0)) + " Deleted '" + orgSchdMst.getDescription() + "' Schedule");
+				acLog.setNarration1(activityLogService.getChangedUserLoginName(Integer.valueOf(0)) + " Deleted '" + (orgSchdMst != null ? orgSchdMst.getDescription() : "") + "' Schedule");
 				break;
 			case 8:
-				acLog.setNarration1(activityLogService.getChangedUserLoginName(Integer.valueOf(0)) + " Activated '" + orgSchdMst.getDescription() + "' Schedule");
+				acLog.setNarration1(activityLogService.getChangedUserLoginName(Integer.valueOf(0)) + " Activated '" + (orgSchdMst != null ? orgSchdMst.getDescription() : "") + "' Schedule");
 				break;
 			case 9:
-				acLog.setNarration1(activityLogService.getChangedUserLoginName(Integer.valueOf(0)) + " Deactivated '" + orgSchdMst.getDescription().toString() + "' Schedule");
+				acLog.setNarration1(activityLogService.getChangedUserLoginName(Integer.valueOf(0)) + " Deactivated '" + (orgSchdMst != null ? orgSchdMst.getDescription().toString() : "") + "' Schedule");
 				break;
 			default:
 				break;
@@ -384,7 +382,7 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 			// uniqueResult throws if more than one location row matches the tenant, company and
 			// code.
 			resultMap = (Map<String, Object>) hqlQuery.uniqueResult();
-			if (locCode > 0)
+			if (locCode > 0 && resultMap != null)
 				lkpName = (String) resultMap.get("locName");
 		}
 		return lkpName;

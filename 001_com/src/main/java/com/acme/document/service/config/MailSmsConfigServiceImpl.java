@@ -2219,8 +2219,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 				hqlQuery.setParameter("masterCode", mstCode);
 				try {
-					hqlQuery.executeUpdate();
-					result = true;
+					result = hqlQuery.executeUpdate() > 0;
 				} catch (Exception ex) {
 					result = false;
 					throw new AcmeException("Error: Can Not Delete Record  :-" + ex);
@@ -2261,8 +2260,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				hqlQuery.setParameter("active", isActive);
 				hqlQuery.setParameter("masterCode", mstCode);
 				try {
-					hqlQuery.executeUpdate();
-					result = true;
+					result = hqlQuery.executeUpdate() > 0;
 				} catch (Exception ex) {
 					result = false;
 					throw new AcmeException("Error: Can not active/deactive sms schedule. :-" + ex);
@@ -2403,13 +2401,13 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				acLog.setNarration1(activityLogService.getChangedUserLoginName(0) + " Added '"+newScheduleMessageMaster.getDescription()+"' Schedule");
 				break;
 			case 3:
-				acLog.setNarration1(activityLogService.getChangedUserLoginName(0) + " Deleted '"+orgSchdMsgMst.getDescription()+"' Schedule");
+				acLog.setNarration1(activityLogService.getChangedUserLoginName(0) + " Deleted '"+(orgSchdMsgMst != null ? orgSchdMsgMst.getDescription() : "")+"' Schedule");
 				break;
 			case 8:
-				acLog.setNarration1(activityLogService.getChangedUserLoginName(0) + " Activated '"+orgSchdMsgMst.getDescription()+"' Schedule");
+				acLog.setNarration1(activityLogService.getChangedUserLoginName(0) + " Activated '"+(orgSchdMsgMst != null ? orgSchdMsgMst.getDescription() : "")+"' Schedule");
 				break;
 			case 9:
-				acLog.setNarration1(activityLogService.getChangedUserLoginName(0) + " Deactivated "+"'" + orgSchdMsgMst.getDescription().toString()+ "' Schedule");
+				acLog.setNarration1(activityLogService.getChangedUserLoginName(0) + " Deactivated "+"'" + (orgSchdMsgMst != null ? orgSchdMsgMst.getDescription().toString() : "")+ "' Schedule");
 				break;				
 			default:
 				break;
@@ -2478,6 +2476,9 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 			
 			hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 			Map1 = (Map<String, Object>) hqlQuery.uniqueResult();
+			if (Map1 == null) {
+				return "";
+			}
 			
 			if(intRcvCode >0) { lkpName = (String) Map1.get("internalRcv"); }
 			if(smsUrlMstCode>0) { lkpName = (String) Map1.get("SmsSettingName"); }

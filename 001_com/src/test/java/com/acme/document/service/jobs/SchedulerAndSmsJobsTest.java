@@ -188,12 +188,8 @@ public class SchedulerAndSmsJobsTest {
 		assertEquals(false, find(code).get("active"));
 		assertTrue(commonScheduleService.deleteCommonSchedule(code));
 		assertNull(find(code));
-		try {
-			commonScheduleService.deleteCommonSchedule(code);
-			fail("the schedule is gone");
-		} catch (RuntimeException e) {
-			assertNull(find(code));
-		}
+		assertFalse("the schedule is gone", commonScheduleService.deleteCommonSchedule(code));
+		assertNull(find(code));
 	}
 
 	private Map<String, Object> find(long code) {
