@@ -133,6 +133,9 @@ public class DocumentValueResolverService extends BaseTransactionServiceForDocum
 							.stream().filter(f -> f.getLineItemBlockNo() == blockNo)
 							.filter(f -> f.getComponentCode() == 5051).filter(f -> f.getLineItemNo() == lineItemNo)
 							.findFirst().orElse(null);
+					if (accDetails == null) {
+						return "";
+					}
 					return getOutstandingBalance(document.getOwnCode(), document.getBranchCode(), document.getDocumentDate(),
 							Integer.parseInt(accDetails.getComponentValue()));
 				}
