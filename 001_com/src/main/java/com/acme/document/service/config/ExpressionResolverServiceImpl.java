@@ -111,8 +111,8 @@ public class ExpressionResolverServiceImpl extends BaseTransactionServiceForDocu
 			if (start == -1) {
 				hasDynamicpart = false;
 			} else {
-				// Each pass takes the first '[' and the first ']', so placeholders cannot nest.
-				end = expression.indexOf(END_EXPRESSION);
+				// Each pass takes the first '[' and the first ']' after it, so placeholders cannot nest.
+				end = expression.indexOf(END_EXPRESSION, start);
 				if (end <= 0) {
 					throw new AcmeException(" Invalid Expression " + expression);
 				}
