@@ -1164,6 +1164,8 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 			// A left join, so a role whose branch has no PrimeMaster row is still returned, with a
 			// null branchNm.
 			qry = " select a.roleCode as roleCode,a.roleName as roleNm,b.description as branchNm,a.branchCode as branchCode,2 as type " + " from InternalReceiverMasterRoles a " + " left join PrimeMaster b on a.branchCode=b.masterCode and b.masterType=:mstType and a.tenantCode=b.tenantCode and a.compCode=b.compCode " + " where a.tenantCode=:tenantCode and a.compCode=:compCode and a.intReceiverMstCode=:intRecMstCode ";
+		} else {
+			return new ArrayList<>();
 		}
 		Query hqlQry = documentDataRepository.createQuery(qry);
 		hqlQry.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
@@ -1827,7 +1829,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		hqlQuery.setParameter("smsMstCode", smsMstCode);
 		int maxMasterCode = (int) hqlQuery.uniqueResult();
 		if(maxMasterCode > 0 ) {
-			result = true;
+			result = false;
 		} else {
 			String qStr = " Delete From SmsSettings " 
 					       + " where id.tenantCode=:tenantCode and id.compCode=:compCode and id.masterCode=:mstCode ";
@@ -2441,13 +2443,13 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		
 		if(intRcvCode>0) {
 			queryString=" SELECT description AS internalRcv FROM InternalReceiverMaster "
-					+" WHERE compCode=:compCode AND tenantCode=:tenantCode "
-					+" AND masterCode=:intRcvCode";
+					+" WHERE id.compCode=:compCode AND id.tenantCode=:tenantCode "
+					+" AND id.masterCode=:intRcvCode";
 			queryBlankFlag=false;
 		}
 		if(smsUrlMstCode>0) {
 			queryString=" SELECT description AS SmsSettingName FROM SmsSettings "
-					+" WHERE compCode=:compCode AND tenantCode=:tenantCode AND masterCode=:smsUrlMstCode ";
+					+" WHERE id.compCode=:compCode AND id.tenantCode=:tenantCode AND id.masterCode=:smsUrlMstCode ";
 			queryBlankFlag=false;
 		}
 		if(locCode>0) {
