@@ -197,11 +197,15 @@ public  class MessageSmsEmailServiceImpl extends BaseTransactionServiceForDocume
 				}
 
 				//send with the pdf attachment when one was written
-				if (map != null && !map.entrySet().isEmpty())
-				{
-					acmeEmailService.sendEmail(messageDocTemplates, map);
-				} else {
-					acmeEmailService.sendEmail(messageDocTemplates);
+				try {
+					if (map != null && !map.entrySet().isEmpty())
+					{
+						acmeEmailService.sendEmail(messageDocTemplates, map);
+					} else {
+						acmeEmailService.sendEmail(messageDocTemplates);
+					}
+				} finally {
+					FileUtils.deleteQuietly(tempFile);
 				}
 
 		} catch (Exception e) {
@@ -219,7 +223,7 @@ public  class MessageSmsEmailServiceImpl extends BaseTransactionServiceForDocume
 		// only when an include row carries the document's master code, and 3 when an exclude row
 		// carries a different master code. Only active templates of the document's tenant and
 		// company are read.
-		String sb1 = " select  mdt "
+		String sb1 = " select distinct mdt "
 				+ " from MessageDocTemplate mdt "
 				+ " left join MessageDocMasters mdmInclude on mdt.id.masterCode = mdmInclude.msgDocTemplateCode "
 				+ " and mdt.id.tenantCode = mdmInclude.tenantCode "

@@ -43,8 +43,11 @@ import java.util.Scanner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /** P13.1 and P13.2: the e-mail stage of a document message template through the SMTP stand-in; SMS gateway settings. */
 @RunWith(SpringJUnit4ClassRunner.class)
@@ -65,6 +68,9 @@ public class MessagingTest {
 	private SmsService smsService;
 	@Autowired
 	private MessageSmsEmailService messageSmsEmailService;
+	@Autowired
+	@Qualifier("transactionManagerForDocument")
+	private PlatformTransactionManager tm;
 
 	/** P13.3: a message type master (20) names sender and the body/subject (19) and SMTP (16) masters, code 1 (its field 4). */
 	@Test
@@ -168,6 +174,33 @@ public class MessagingTest {
 		String log = new String(Files.readAllBytes(Paths.get("/tmp/acme-smtp.log")), StandardCharsets.UTF_8);
 		assertTrue(log.contains("Mail 0 of " + code) && log.contains("Mail 1 of " + code));
 		assertTrue(log.contains("manager1." + code + "@acme.test") && log.contains("manager2." + code + "@acme.test"));
+	}
+
+	/** A template for every document but those of two masters applies once, not once per pair of its master rows, to a document of a third master. */
+	@Test
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void aTemplateExcludingTwoMastersAppliesOnceToADocumentOfAnother() {
+		int t = repo.getTenantIdentity().getTenantCode(), c = repo.getTenantIdentity().getCompCode();
+		int code = (int) (System.nanoTime() % 100000000) + 1000;
+		List<Map<String, Object>> excluded = new ArrayList<>();
+		for (int master = 2; master <= 3; master++) {
+			Map<String, Object> row = new HashMap<>();
+			row.put("docMstCode", master);
+			row.put("docNm", "Master " + master);
+			excluded.add(row);
+		}
+		MessageDocTemplate entity = new MessageDocTemplate(new MessageDocTemplateId(mailSmsConfigService.getMaxMsgDocConfigMasterCode() + 1, t, c),
+				"Bill " + code, "B", code, 3, 2, 0, 0);
+		entity.setActive(true);
+		entity.setResend(false);
+		entity.setMailSmsSend(1);
+		assertTrue(mailSmsConfigService.addUpdateMsgDocTempConfigData(entity, (List) excluded, new ArrayList<>(), new ArrayList<>(), OperationType.CREATE));
+		DocumentMain document = new DocumentMain();
+		document.setTenantCode(t);
+		document.setCompCode(c);
+		document.setDocumentTemplateCode(code);
+		document.setDocumentMasterCode(1);
+		assertEquals(1, (int) new TransactionTemplate(tm).execute(x -> messageSmsEmailService.getApplicableConfigForDoc(document).size()));
 	}
 
 	/** Defines the master type if absent and the record (type, code) with fields 1, 2, ... unless present (or fresh). */
