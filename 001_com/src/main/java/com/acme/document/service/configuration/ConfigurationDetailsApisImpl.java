@@ -46,7 +46,7 @@ class ConfigurationDetailsApisImpl extends BaseTransactionServiceForDocument imp
 		hqlQuery.setParameter("fieldNo", fieldNo);
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
-		if (lineItemBlockNo > 0) {
+		if (lineItemBlockNo == 1) {
 			hqlQuery.setParameter("lineItemBlockNo", lineItemBlockNo);
 		}
 		
@@ -121,7 +121,7 @@ class ConfigurationDetailsApisImpl extends BaseTransactionServiceForDocument imp
 		StringBuilder queryString = new StringBuilder(350);
 		queryString.append("select  answerValue as value ,answerLookupValue as lookup  from ").append(
 				tableName.trim() + " where " + docString.trim() + " and id.fieldNo =:fieldNo and id.configurationCode =:configurationCode ")
-				.append(queryString1.trim() + "order by id.fieldNo");
+				.append(queryString1.trim() + " order by id.fieldNo");
 		Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
 		hqlQuery.setParameter("fieldNo", fieldNo);
 		hqlQuery.setParameter("configurationCode", objects[0]);
@@ -132,6 +132,9 @@ class ConfigurationDetailsApisImpl extends BaseTransactionServiceForDocument imp
 			hqlQuery.setParameter("templateCode", templateCode);
 			hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 
+		}
+		if (lineItemBlockNo > 1) {
+			hqlQuery.setParameter("lineItemBlockNo", lineItemBlockNo);
 		}
 
 		// Maps the aliases value and lookup onto same-named bean properties, so the aliases must
