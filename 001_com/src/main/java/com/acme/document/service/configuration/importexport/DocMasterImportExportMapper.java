@@ -70,7 +70,7 @@ public class DocMasterImportExportMapper {
 		DocMasterImportExportVM vm=new DocMasterImportExportVM();
 		vm.setActive(entity.isIsActive());
 		vm.setApplicationCode(entity.getApplicationCode());
-		vm.setCompCode(vm.getCompCode());
+		vm.setCompCode(entity.getCompCode());
 		vm.setDefaultSeries(entity.getDefaultSeries());
 		vm.setDescription(entity.getDescription());
 		vm.setDmCode(entity.getDocumentMasterCode());
