@@ -18,9 +18,11 @@ import java.util.Set;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.criterion.Criterion;
+import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.criterion.Subqueries;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
@@ -203,12 +205,13 @@ public class DocMasterImportExportServiceImpl implements DocMasterImportExportSe
             return docMstrFieldConfigAns;
         }
         Criteria curCriteria = documentDataRepository.createCriteria(DocMasterFieldConfigAns.class);
-        // No tenant, company or application restriction is applied here. Rows are selected by
-        // master code alone, and an empty set returns every positive-coded row.
+        // Rows are limited to the masters of the current application, tenant and company, and an
+        // empty set returns every positive-coded row of that scope.
         if (!docMasterCodeSet.isEmpty())
         {
             curCriteria.add(Restrictions.in("id.documentMasterCode", docMasterCodeSet));
         }
+        curCriteria.add(getDocMasterScopeCriterion());
         // Only positive document master codes
         curCriteria.add(Restrictions.gt("id.documentMasterCode", 0));
 
@@ -234,11 +237,12 @@ public class DocMasterImportExportServiceImpl implements DocMasterImportExportSe
         }
         Criteria curCriteria = documentDataRepository.createCriteria(DocMasterVoucherTag.class);
 
-        // As with field config answers, rows are selected by master code only.
+        // As with field config answers, rows are limited to the masters of the current scope.
         if (!docMasterCodeSet.isEmpty())
         {
             curCriteria.add(Restrictions.in("id.documentMasterCode", docMasterCodeSet));
         }
+        curCriteria.add(getDocMasterScopeCriterion());
         // Only positive document master codes
         curCriteria.add(Restrictions.gt("id.documentMasterCode", 0));
 
@@ -263,11 +267,12 @@ public class DocMasterImportExportServiceImpl implements DocMasterImportExportSe
             return docMstrLineitemConfigs;
         }
         Criteria curCriteria = documentDataRepository.createCriteria(DocMasterLineitemConfig.class);
-        // As with field config answers, rows are selected by master code only.
+        // As with field config answers, rows are limited to the masters of the current scope.
         if (!docMasterCodeSet.isEmpty())
         {
             curCriteria.add(Restrictions.in("id.documentMasterCode", docMasterCodeSet));
         }
+        curCriteria.add(getDocMasterScopeCriterion());
         // Only positive document master codes
         curCriteria.add(Restrictions.gt("id.documentMasterCode", 0));
 
@@ -293,8 +298,11 @@ public class DocMasterImportExportServiceImpl implements DocMasterImportExportSe
         }
         Criteria curCriteria = documentDataRepository.createCriteria(DocMaster.class);
         curCriteria.setProjection(Projections.property("documentTemplateCode"));
-        // Unlike the other getters, the code restriction is always added, even for an empty set.
-        curCriteria.add(Restrictions.in("documentMasterCode", docMasterCodeSet));
+        // As in the other getters, an empty set drops the code restriction.
+        if (!docMasterCodeSet.isEmpty())
+        {
+            curCriteria.add(Restrictions.in("documentMasterCode", docMasterCodeSet));
+        }
         curCriteria.add(Restrictions.eq("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode()));
         curCriteria.add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()));
         curCriteria.add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()));
@@ -446,7 +454,7 @@ public class DocMasterImportExportServiceImpl implements DocMasterImportExportSe
                     }
                 }
             }
-            if (buildQuery)
+            if (buildQuery && columnStr.length() > 0)
             {
                 // Drop the leading comma
                 columnStr.deleteCharAt(0);
@@ -511,6 +519,16 @@ public class DocMasterImportExportServiceImpl implements DocMasterImportExportSe
     private Criterion getCompCodeCriterion()
     {
         return Restrictions.eq("id.compCode", tenantIdentity.getCompCode());
+    }
+
+    private Criterion getDocMasterScopeCriterion()
+    {
+        DetachedCriteria docMasters = DetachedCriteria.forClass(DocMaster.class)
+                .setProjection(Projections.property("documentMasterCode"))
+                .add(Restrictions.eq("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode()))
+                .add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()))
+                .add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()));
+        return Subqueries.propertyIn("id.documentMasterCode", docMasters);
     }
 
     @Override
@@ -853,7 +871,8 @@ public class DocMasterImportExportServiceImpl implements DocMasterImportExportSe
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         // The aggregate comes back as an object and is converted to int through its string form.
-        return Integer.parseInt(hqlQuery.uniqueResult().toString());
+        Object maxCode = hqlQuery.uniqueResult();
+        return maxCode == null ? 0 : Integer.parseInt(maxCode.toString());
     }
 
 }
