@@ -142,7 +142,7 @@ public class VoucherImportExportServiceImpl implements VoucherImportExportServic
 		}
 		if (zipVoucherMasterImportExportVMs != null && !zipVoucherMasterImportExportVMs.isEmpty()) {
 			Set<VoucherMaster> voucherMasters = VoucherImportExportMapper.getVoucherMasterEntityList(zipVoucherMasterImportExportVMs);
-			isOverride = vouchersService.saveOrUpdateVoucherMaster(voucherMasters);
+			isOverride |= vouchersService.saveOrUpdateVoucherMaster(voucherMasters);
 		}
 		return isOverride;
 	}
