@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -33,7 +34,7 @@ public class ZipFile {
 				// The map key becomes the entry name, so keys must be unique and usable as file
 				// names, for example "templates" becomes "templates.json".
 				zos.putNextEntry(new ZipEntry(entry.getKey()+".json"));
-				IOUtils.write(jsonString.getBytes(), zos);
+				IOUtils.write(jsonString.getBytes(StandardCharsets.UTF_8), zos);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
