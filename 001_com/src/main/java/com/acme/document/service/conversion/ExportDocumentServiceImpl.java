@@ -78,7 +78,7 @@ public class ExportDocumentServiceImpl extends BaseTransactionServiceForDocument
                 document.setDocumentTemplateCode(documentMain.getDocumentTemplateCode());
                 document.setDocumentMasterCode(documentMain.getDocumentMasterCode());
                 document.setFinYearSeries(documentMain.getFinYearSeries());
-                document.setDocumentNo(555);
+                document.setDocumentNo(documentMain.getDocumentNo());
                 document.setDocumentSeries(documentMain.getDocumentSeries());
                 document.setDocumentDate(dateUtility.getLocalDateFormattedString(documentMain.getDocumentDate()));
                 document.setPrintCount(documentMain.getPrintCount());
@@ -168,11 +168,13 @@ public class ExportDocumentServiceImpl extends BaseTransactionServiceForDocument
                     	{
                     		masterList=new ArrayList<>();
                     	}
-                    	// There is no empty-value check here as there is for line items. An empty
-                    	// or non-numeric value throws NumberFormatException and aborts the whole
-                    	// export.
+                    	// Empty values are skipped, as for line items. A non-numeric value still
+                    	// throws NumberFormatException and aborts the whole export.
+                    	if(!docFieldObj.getComponentValue().equals(""))
+                    	{
                     	masterList.add(Integer.parseInt(docFieldObj.getComponentValue()));
                     	masterMap.put(templateField.getLookUpMasterType(), masterList);
+                    	}
                     }
                     
                     }

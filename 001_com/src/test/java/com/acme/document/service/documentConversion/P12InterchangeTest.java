@@ -102,6 +102,7 @@ public class P12InterchangeTest {
 		});
 		DocumentMain d = document(1, master);
 		d.setPersonCode(7);
+		d.setDocumentNo(17);
 		d = generic.save(d);
 		DocumentMain paid = document(1, master);
 		paid.setPaymentComplete(com.acme.common.core.customenum.Document_Payment.COMPLETED);
@@ -109,6 +110,7 @@ public class P12InterchangeTest {
 		com.acme.document.service.conversionService.ExportedData data = exportWithConfiguration.exportData(java.util.Arrays.asList(d.getOwnCode(), paid.getOwnCode()));
 		assertEquals(2, data.getDocumentData().getDocumentMainDetails().size());
 		assertEquals((long) d.getOwnCode(), data.getDocumentData().getDocumentMainDetails().get(0).getOwnCode());
+		assertEquals(17, data.getDocumentData().getDocumentMainDetails().get(0).getDocumentNo());
 		assertEquals((int) m.getDocumentMasterCode(), data.getDocMasterData().getDocumentMaster().get(0).getDocumentMasterCode());
 		assertEquals(m.getDescription(), data.getDocMasterData().getVoucher().get(0).getDescription());
 		assertTrue(data.getTemplateData().getComponent().stream().anyMatch(c -> c.getComponentCode() == 228));
