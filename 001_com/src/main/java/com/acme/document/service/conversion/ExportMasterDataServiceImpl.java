@@ -181,11 +181,13 @@ public class ExportMasterDataServiceImpl extends BaseTransactionServiceForDocume
 			// A type and code that getMasterValue does not find adds nothing.
 			if (masterObject != null) {
 				if (masterObject instanceof PrimeMaster) {
-					MasterData1 = new Masters();
-					// Details and their lookups are exported before this master is put into the
-					// map below.
-					MasterData1 = getMasterDetails(masterObject, masterDetails);
 					PrimeMaster prime = (PrimeMaster) masterObject;
+					MasterData1 = new Masters();
+					// A placeholder is put into the map before details and their lookups are
+					// exported, and is replaced by the full master below.
+					masters.put(prime.getMasterCode(), MasterData1);
+					masterDetails.put(masterType, masters);
+					MasterData1 = getMasterDetails(masterObject, masterDetails);
 					masters.put(prime.getMasterCode(), MasterData1);
 					masterDetails.put(masterType, masters);
 					// A parent type of 0 or less means there is no other-master parent to follow.
@@ -196,9 +198,11 @@ public class ExportMasterDataServiceImpl extends BaseTransactionServiceForDocume
 
 				}
 				else  {
-					MasterData1 = new Masters();
-					MasterData1 = getMasterDetails(masterObject, masterDetails);
 					SecondaryMaster secondary = (SecondaryMaster) masterObject;
+					MasterData1 = new Masters();
+					masters.put(secondary.getMasterCode(), MasterData1);
+					masterDetails.put(masterType, masters);
+					MasterData1 = getMasterDetails(masterObject, masterDetails);
 					masters.put(secondary.getMasterCode(), MasterData1);
 					masterDetails.put(masterType,masters);
 					if (secondary.getOtherMasterParentMasterType() > 0) {
