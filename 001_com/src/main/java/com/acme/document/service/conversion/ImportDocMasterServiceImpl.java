@@ -118,7 +118,7 @@ public class ImportDocMasterServiceImpl extends BaseTransactionServiceForDocumen
 
 			documentDataRepository.getTenantIdentity();
 			DocMaster docMaster = null;
-			docMaster = docMasterService.getDocumentMasterByName(documentMaster.getDocumentTemplateCode(),
+			docMaster = docMasterService.getDocumentMasterByName(templateCodeMap.getOrDefault(documentMaster.getDocumentTemplateCode(), documentMaster.getDocumentTemplateCode()),
 					documentMaster.getDescription());
 
 			
