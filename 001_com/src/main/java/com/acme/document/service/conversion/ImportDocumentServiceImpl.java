@@ -283,6 +283,7 @@ public class ImportDocumentServiceImpl extends BaseTransactionServiceForDocument
                 docVoucherObj.setAccountingEffectType(docVoucher.getAccountingEffectType());
                 docVoucherObj.setBranchCode(importMasterService.getMasterData(1, docVoucher.getBranchCode(), importDataModel.getMasterCodeMap()));
                 docVoucherObj.setTakeDocNoAsVouNo(docVoucher.isTakeDocNoAsVouNo());
+                documentDataRepository.save(docVoucherObj);
             }
         }
     }

@@ -104,6 +104,13 @@ public class P12InterchangeTest {
 		d.setPersonCode(7);
 		d.setDocumentNo(17);
 		d = generic.save(d);
+		long sale = d.getOwnCode();
+		new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery("insert into document_voucher (accountingEffectType,"
+				+ " branchCode, cancelFlag, controlAccountCode, DocumentDate, DocumentOwnCode, FinYearCode, hasAccountingEffect, hasCrmEffect, hasGenericEngineEffect,"
+				+ " hasHrEffect, hasInventoryEffect, hasScmEffect, paymentDetailsEffect, seperateVouForCombinePayments, Tag, TakeDocNoAsVouNo, VoucherMasterCode,"
+				+ " VoucherNo, VoucherTypeCode) select 0, 0, 0, 0, curdate(), :o, :y, 1, 0, 0, 0, 1, 0, 0, 0, Tag, 0, VoucherMasterCode, 3, VoucherTypeCode"
+				+ " from docmaster_voucher_tag where DocumentMasterCode = :m").setParameter("o", sale).setParameter("y", documents.getTenantIdentity().getFirmFinYearId())
+				.setParameter("m", master).executeUpdate());
 		DocumentMain paid = document(1, master);
 		paid.setPaymentComplete(com.acme.common.core.customenum.Document_Payment.COMPLETED);
 		paid = generic.save(paid);
@@ -120,6 +127,9 @@ public class P12InterchangeTest {
 			assertEquals(java.util.Arrays.asList(master + " 0 " + exported.getPaymentComplete().ordinal()), new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery(
 					"select concat(DocumentMasterCode, ' ', DocumentNo, ' ', IsPaymentComplete) from document_main where OfflineOwncode = :o and OwnCode <> :o").setParameter("o", own).list()));
 		}
+		assertEquals(java.util.Arrays.asList("S 3"), new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery(
+				"select concat(v.Tag, ' ', v.VoucherNo) from document_voucher v join document_main m on m.OwnCode = v.DocumentOwnCode where m.OfflineOwncode = :o and m.OwnCode <> :o")
+				.setParameter("o", sale).list()));
 	}
 
 	@Test
