@@ -60,9 +60,9 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
                     // Integer.parseInt throws NumberFormatException, which propagates out of the
                     // import.
                     int lookupMasterCode = Integer.parseInt(fieldValue);
-                    // The lookup type must have an entry in masterDataDetails.
+                    // The lookup type may have no entry in masterDataDetails.
                     ExportedData.DocumentData.MasterData.MasterType.Masters mMaster =
-                            masterDataDetails.get(lookupMasterType).get(lookupMasterCode);
+                            masterDataDetails.get(lookupMasterType) != null ? masterDataDetails.get(lookupMasterType).get(lookupMasterCode) : null;
                     // When the export has no master with this code, a stub holding only the
                     // field's lookup description lets it be matched or created by description.
                     // With no description either, mMaster stays null.
@@ -70,7 +70,9 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
                         mMaster = new ExportedData.DocumentData.MasterData.MasterType.Masters();
                         mMaster.setDescription(description);
                     }
-                    obj = addMasters(lookupMasterType, lookupMasterCode, mMaster.getDescription(), masterDataDetails, masterCodeMap);
+                    if (mMaster != null) {
+                        obj = addMasters(lookupMasterType, lookupMasterCode, mMaster.getDescription(), masterDataDetails, masterCodeMap);
+                    }
                 }
             }
         }
@@ -159,7 +161,7 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
                 primeMaster.setLevelNo(0);
                 primeMaster.setInvisible(master.isInvisible());
                 primeMaster.setFixedEntry(master.isFixedEntry());
-                primeMaster.setDescription(master.getDescription());
+                primeMaster.setDescription(description);
                 primeMaster.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
                 primeMaster.setCancelFlag(master.isCancelFlag());
                 List<PrimeMasterDetail> primeMasterDetailList = new ArrayList<>();
@@ -238,7 +240,7 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
                 secondaryMaster.setLevelNo(0);
                 secondaryMaster.setInvisible(master.isInvisible());
                 secondaryMaster.setFixedEntry(master.isFixedEntry());
-                secondaryMaster.setDescription(master.getDescription());
+                secondaryMaster.setDescription(description);
                 secondaryMaster.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
                 secondaryMaster.setCancelFlag(master.isCancelFlag());
 
