@@ -167,9 +167,9 @@ public class ImportTemplateServiceImpl extends BaseTransactionServiceForDocument
 				for (TemplateLineItemFieldDetails templateLineItemFieldDetails : templateLineItemBlockDetails.getTemplateLineItemFieldDetails()) {
 					TemplateLineitemField templateLineItemField = new TemplateLineitemField();
 					TemplateLineitemFieldId templateLineItemFieldId = new TemplateLineitemFieldId();
-					// The application code comes from the exported row, while the tenant code is
-					// read from the current tenant identity.
-					templateLineItemFieldId.setApplicationCode(templateLineItemFieldDetails.getApplicationCode());
+					// The application code and the tenant code are read from the current tenant
+					// identity.
+					templateLineItemFieldId.setApplicationCode(tenantcIdentity.getApplicationCode());
 					templateLineItemFieldId.setDocumentTemplateCode(templateMaster.getNewTemplateCode());
 					templateLineItemFieldId.setFieldNo(templateLineItemFieldDetails.getFieldNo());
 					templateLineItemFieldId.setLineItemBlockNo(templateLineItemFieldDetails.getLineItemBlockNo());
