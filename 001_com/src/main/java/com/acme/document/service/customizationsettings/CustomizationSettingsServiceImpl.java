@@ -110,8 +110,8 @@ public class CustomizationSettingsServiceImpl extends
 		// These are the three config levels: 1, 2 and 3. saveOrUpdateCustomizationSettingsValue
 		// labels 1 as application, 2 as role and anything else as user.
 		List<Byte> listOfConfigLevel = Arrays.asList(new Byte("1"),new Byte("2"), new Integer(3).byteValue());
-		// Level and entity code are filtered by separate IN lists, so any pairing passes. For
-		// example, level 3 with entity code 0 matches as well as level 3 with the user code.
+		// Each level is paired with its own entity code: level 1 with 0, level 2 with the
+		// selected role and level 3 with the user code.
 		List<Integer> listOfEntityCode = Arrays
 				.asList(0, tenantIdentity.getCurrentSelectedRole(), tenantIdentity
 						.getUserCode());
@@ -123,8 +123,10 @@ public class CustomizationSettingsServiceImpl extends
 				.add(
 						Restrictions.eq("id.compCode", tenantIdentity
 								.getCompCode())).add(
-						Restrictions.in("id.configLevel", listOfConfigLevel))
-				.add(Restrictions.in("id.entityCode", listOfEntityCode))
+						Restrictions.disjunction()
+								.add(Restrictions.and(Restrictions.eq("id.configLevel", listOfConfigLevel.get(0)), Restrictions.eq("id.entityCode", listOfEntityCode.get(0))))
+								.add(Restrictions.and(Restrictions.eq("id.configLevel", listOfConfigLevel.get(1)), Restrictions.eq("id.entityCode", listOfEntityCode.get(1))))
+								.add(Restrictions.and(Restrictions.eq("id.configLevel", listOfConfigLevel.get(2)), Restrictions.eq("id.entityCode", listOfEntityCode.get(2)))))
 				.add(Restrictions.eq("id.masterType", masterType));
 		return cr.list();
 	}
@@ -279,6 +281,7 @@ public class CustomizationSettingsServiceImpl extends
 			// is saved.
 			activityLogService.addInActivityLog(acLog);
 
+			flag = true;
 			return flag;
 		} catch (HibernateException ex) {
 			// Only HibernateException is wrapped, with its text appended to the message. Other

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.persistence.BranchInfo;
 import com.acme.common.core.persistence.BranchInfoId;
 import com.acme.document.core.persistence.master.CustomizationSettings;
@@ -17,7 +18,9 @@ import com.acme.document.service.cacheutility.CacheMangementService;
 import com.acme.document.service.historygeneral.HistoryGeneralReplicatedService;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,6 +58,27 @@ public class SettingsHistoryCacheTest {
 		CustomizationSettingsId id = read.get(0).getId();
 		assertEquals(repo.getTenantIdentity().getTenantCode(), id.getTenantCode());
 		assertNotNull(settings.getCustomizationSettingsbyId(id));
+	}
+
+	/** A user gets the settings of its own role and of itself, not those of a user numbered like its role or of a role numbered like itself. */
+	@Test
+	public void aUserGetsTheSettingsOfItsRoleAndItself() {
+		int role = code + 1;
+		assertTrue(settings.saveOrUpdateCustomizationSettingsValue((byte) 2, role, 901, 7, "role", ""));
+		assertTrue(settings.saveOrUpdateCustomizationSettingsValue((byte) 3, code, 901, 7, "user", ""));
+		assertTrue(settings.saveOrUpdateCustomizationSettingsValue((byte) 2, code, 901, 7, "other role", ""));
+		assertTrue(settings.saveOrUpdateCustomizationSettingsValue((byte) 3, role, 901, 7, "other user", ""));
+		TenantIdentity user = new TenantIdentity();
+		user.setTenantCode(repo.getTenantIdentity().getTenantCode());
+		user.setCompCode(repo.getTenantIdentity().getCompCode());
+		user.setUserCode(code);
+		user.setCurrentSelectedRole(role);
+		List<String> read = new ArrayList<>();
+		for (CustomizationSettings s : settings.getCustomizationSettingsForUser(user))
+			if (s.getId().getFieldNo() == 7 && (s.getId().getEntityCode() == code || s.getId().getEntityCode() == role))
+				read.add(s.getFieldValue());
+		Collections.sort(read);
+		assertEquals(Arrays.asList("role", "user"), read);
 	}
 
 	@Test(expected = NumberFormatException.class)
