@@ -248,7 +248,9 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		id.setCompCode(compCode);
 		id.setTenantCode(tenantCode);
 		openDay = (OpenDay) documentDataRepository.getById(OpenDay.class, id);
-		status = openDay.getDayEndStatus();
+		if (openDay != null) {
+			status = openDay.getDayEndStatus();
+		}
 		return status;
 	}
 
@@ -657,14 +659,14 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 	
 	/**
 	 * Sums CashierPassingInfo discounts for documents of this branch passed on date. The window
-	 * runs from 00:00:01 to 23:59:59 inclusive, so a passing stamped exactly at midnight is not
-	 * counted. SUM over no rows yields null, which is returned as is.
+	 * runs from midnight of date, inclusive, to midnight of the next day, exclusive. SUM over no
+	 * rows yields null, which is returned as is.
 	 */
 	@Transactional("transactionManagerForDocument")
 	private BigDecimal getDiscountAmtForJv(int branchCode,String date) {
 		String hqlQueryBuilder = " select  sum(cpi.discount) as discount,cpi.userCode as userCode  "
 				+ " from CashierPassingInfo cpi join DocumentMain dm on cpi.tenantCode=dm.tenantCode and cpi.compCode=dm.compCode and "
-				+ "  cpi.documentOwnCode=dm.ownCode  where cpi.tenantCode=:tenantCode and cpi.compCode=:compCode and dm.branchCode=:branchCode  and cpi.passingDateTime between :fromDate and :toDate ";
+				+ "  cpi.documentOwnCode=dm.ownCode  where cpi.tenantCode=:tenantCode and cpi.compCode=:compCode and dm.branchCode=:branchCode  and cpi.passingDateTime >= :fromDate and cpi.passingDateTime < :toDate ";
 		Query hqlQuery = documentDataRepository.createQuery(hqlQueryBuilder);
 		
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
@@ -672,8 +674,8 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		hqlQuery.setParameter("branchCode", branchCode);
 		LocalDate fromDate = dateUtility.getLocalDateFormattedString(date);
 		LocalDate toDate = dateUtility.getLocalDateFormattedString(date);
-		LocalDateTime fromDateTime = fromDate.atTime(00,00,1);
-		LocalDateTime toDateTime = toDate.atTime(23,59,59);
+		LocalDateTime fromDateTime = fromDate.atStartOfDay();
+		LocalDateTime toDateTime = toDate.plusDays(1).atStartOfDay();
 		hqlQuery.setParameter("fromDate", fromDateTime);
 		hqlQuery.setParameter("toDate", toDateTime);
 		BigDecimal discountAmt = BigDecimal.ZERO;
