@@ -106,14 +106,14 @@ public class CustomerOrderVoucherServiceImpl
 	}
 	
 	/**
-	 * Builds a one-element list. The advance and URD amount both come from totalAmount, and the
-	 * URD weight comes from totalMetal.
+	 * Builds a one-element list. The advance comes from totalAmount, or from pAmount when
+	 * totalAmount is zero; the URD amount comes from totalAmount and the URD weight from totalMetal.
 	 */
 	private List<OrderMetalAdvanceViewModel> prepareOrderAdvance(DocumentViewModel documentViewModel, double pAmount, double totalMetal, double totalAmount, TransactionType in) {
 		List<OrderMetalAdvanceViewModel> advanceViewModels = new ArrayList<>();
 		OrderMetalAdvanceViewModel orderMetalAdvance = new OrderMetalAdvanceViewModel();
 		
-		orderMetalAdvance.setAdvance(totalAmount);
+		orderMetalAdvance.setAdvance(totalAmount != 0 ? totalAmount : pAmount);
 		orderMetalAdvance.setItemType(
 				Integer.parseInt(documentViewModel.getFieldValues().get("itemType").getValue()));
 		orderMetalAdvance.setTransactionType((byte) 1);
@@ -196,8 +196,9 @@ public class CustomerOrderVoucherServiceImpl
 			if(voucherInventoryNewModel.getShopSampleDesc()!=null && voucherInventoryNewModel.getShopSampleDesc().length()>0){
 			int lPos=voucherInventoryNewModel.getShopSampleDesc().indexOf("LabelNo:");
 			// Reads everything after the 8-character "LabelNo:" marker up to the trimmed length as
-			// the label number. A non-numeric tail throws NumberFormatException.
-			int labelNo=Integer.parseInt(voucherInventoryNewModel.getShopSampleDesc().substring(lPos+8,voucherInventoryNewModel.getShopSampleDesc().trim().length()));
+			// the label number. A non-numeric tail throws NumberFormatException. Without the
+			// marker the label number is taken as zero.
+			int labelNo=lPos>=0 ? Integer.parseInt(voucherInventoryNewModel.getShopSampleDesc().substring(lPos+8,voucherInventoryNewModel.getShopSampleDesc().trim().length())) : 0;
 			// A label number of zero or less leaves the shop sample label unset.
 			if(labelNo>0){
 				orderItem.setShopSampleLabelNo(labelNo);

@@ -268,6 +268,19 @@ public class P12InterchangeTest {
 	}
 
 	@Test
+	public void aCustomerOrderWithoutMetalConversionKeepsTheCashAdvance() {
+		DocumentViewModel d = new DocumentViewModel();
+		String[][] fields = { { "location", "3" }, { "customer", "7" }, { "rateInstanceCode", "2" }, { "itemType", "1" }, { "advanceReceived", "500" } };
+		for (String[] f : fields) {
+			d.getFieldValues().put(f[0], fieldValue(0, 0));
+			d.getFieldValues().get(f[0]).setValue(f[1]);
+		}
+		VoucherDetailsViewModel v = new VoucherDetailsViewModel();
+		orders.generateSalesOrderVoucher(v, new ArrayList<>(), new ArrayList<>(), d, 0, 0, 0);
+		assertEquals(500, v.getOrderAdvanceMetal().get(0).getAdvance(), 0);
+	}
+
+	@Test
 	public void aRangeWithoutDocumentsExportsNothing() {
 		List<?> exported = export.getDocumentDetailsToExport(LocalDate.of(1901, 1, 1), LocalDate.of(1901, 1, 2));
 		assertTrue(exported == null || exported.isEmpty());
