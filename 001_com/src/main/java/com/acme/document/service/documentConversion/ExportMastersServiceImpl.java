@@ -128,6 +128,7 @@ public class ExportMastersServiceImpl implements ExportMastersService {
             masterDetailsViewModel.setBrowseLookupValue(primeMasterDetail.getFieldLookupValue());
             masterDetailsViewModel.setCompCode(primeMasterDetail.getCompCode());
             masterDetailsViewModel.setFieldLookUpValue(primeMasterDetail.getFieldLookupValue());
+            masterDetailsViewModel.setFieldNo(primeMasterDetail.getId().getFieldNo());
             masterDetailsViewModel.setFieldValue(primeMasterDetail.getFieldValue());
             masterDetailsViewModel.setMasterCode(primeMasterDetail.getMasterCode());
             masterDetailsViewModel.setMasterType(infinityMasterType);
@@ -135,8 +136,8 @@ public class ExportMastersServiceImpl implements ExportMastersService {
             masterDetailsViewModel.setParentMasterType(0);
 
             // Translates the field number from the new to the old numbering, and the first mapping
-            // whose newFieldNo matches wins. With no match, fieldNo is left unset here, unlike the
-            // secondary variant, which keeps the source number.
+            // whose newFieldNo matches wins. With no match, the source number is kept, as in the
+            // secondary variant.
             List<Integer> newFieldNo = masterTypesMappingViewModels.stream()
                     .filter(master -> master.getNewFieldNo() == primeMasterDetail.getId().getFieldNo())
                     .map(MasterTypesMappingViewModel :: getOldFieldNo)
@@ -248,8 +249,8 @@ public class ExportMastersServiceImpl implements ExportMastersService {
     }
 
     /**
-     * Same as addPrimeMasterDetailsRecords, except the source field number is set first and is
-     * only overwritten when a mapping matches.
+     * Same as addPrimeMasterDetailsRecords but reads SecondaryMasterDetail. The source field
+     * number is set first and is only overwritten when a mapping matches.
      */
     private List<MasterDetailsViewModel> addSecondaryMasterDetailsRecords(int pMasterCode, int pMasterType, int infinityMasterType, List<MasterTypesMappingViewModel> masterTypesMappingViewModels) {
 
