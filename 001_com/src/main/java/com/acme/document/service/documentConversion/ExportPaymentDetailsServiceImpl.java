@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.hibernate.Criteria;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -63,6 +64,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
         Criteria criteria = documentDataRepository.createCriteria(DocumentPaymentDetail.class);
         criteria.add(Restrictions.in("documentOwnCode", documentOwnCode));
+        criteria.addOrder(Order.asc("documentOwnCode"));
 
         if(criteria.list().isEmpty())
             return paymentViewModels;
