@@ -64,12 +64,13 @@ public class ImportDocumentVoucherServiceImpl extends BaseTransactionServiceForD
 		List<Long> documentOwnCodes = new ArrayList<>();
 		List<DocumentViewModel> documentViewModels = new ArrayList<>();
 
-		// Selects documents of the current tenant and company whose engine effect is not yet
+		// Selects documents of the current tenant, company and firm financial year whose engine effect is not yet
 		// updated, whose offline own code is not 0, and whose document date is the single fixed
 		// date below.
 		Criteria criteria = documentDataRepository.createCriteria(DocumentMain.class);
 		criteria.add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()))
 				.add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()))
+				.add(Restrictions.eq("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId()))
 				.add(Restrictions.eq("isEnginEffectUpdated", false))
 				.add(Restrictions.neOrIsNotNull("offlineOwncode", 0))
 				.add(Restrictions.eq("documentDate", dateUtility.getLocalDateFormattedString("17/11/2016")));
