@@ -74,6 +74,9 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 
 	        DocumentPaymentDetails documentPaymentDetails = new DocumentPaymentDetails();
 	        DocumentMain documentMain =getDocumentDetails(documentOwnCode);
+	        if(documentMain==null) {
+	        	throw new AcmeException(" Document Not Found " + documentOwnCode);
+	        }
 	        documentPaymentDetails.setDocumentNo(documentMain.getDocumentNo());
 	        documentPaymentDetails.setDocumentSeries(documentMain.getDocumentSeries());
 	        documentPaymentDetails.setDocDate(documentMain.getDocumentDate());
@@ -87,8 +90,8 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	            for(PaymentDetailsModel paymentDetailsModel:listofpayDetails) {
 	            	// Gift voucher commission counts as card charges. Both values must be non-null
 	            	// on every line.
-	            	cardChargesAmount+=paymentDetailsModel.getCardChargesAmount().doubleValue()+paymentDetailsModel.getGiftVoucherCommissionCharges().doubleValue();	   
-	            	amount+=paymentDetailsModel.getAmount().doubleValue();
+	            	cardChargesAmount=BigDecimal.valueOf(cardChargesAmount).add(BigDecimal.valueOf(paymentDetailsModel.getCardChargesAmount().doubleValue())).add(BigDecimal.valueOf(paymentDetailsModel.getGiftVoucherCommissionCharges().doubleValue())).doubleValue();	   
+	            	amount=BigDecimal.valueOf(amount).add(BigDecimal.valueOf(paymentDetailsModel.getAmount().doubleValue())).doubleValue();
 	            }
 	            
 	            documentPaymentDetails.setPaymentLst(listofpayDetails);          
@@ -150,15 +153,17 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	        			// readers of configurationMap see the side that matches the positive
 	        			// amount.
 	        			ComponentConfigurationAnswerViewModel templine=configurationMap.get("paymentSide");
-	        			templine.setValue(String.valueOf(paymentType));
-	        			configurationMap.put("paymentSide", templine);
+	        			if(templine!=null) {
+	        				templine.setValue(String.valueOf(paymentType));
+	        				configurationMap.put("paymentSide", templine);
+	        			}
 
 	        			documentPaymentDetails.setAmount(Math.abs(documentPaymentDetails.getAmount()));
 	        		}
 	        		// Card charges are added back only when the line total minus charges equals
 	        		// the rounded header amount. Lines totalling 1020 with 20 in charges against a
 	        		// header of 1000 give 1020 - 20 = 1000, so the amount becomes 1020.
-	        		if(paymentType==ReceiptPaymentSide.RECEIVABLE.ordinal() && amount-cardChargesAmount==Math.round(documentPaymentDetails.getAmount())) {
+	        		if(paymentType==ReceiptPaymentSide.RECEIVABLE.ordinal() && BigDecimal.valueOf(amount).subtract(BigDecimal.valueOf(cardChargesAmount)).compareTo(BigDecimal.valueOf(Math.round(documentPaymentDetails.getAmount())))==0) {
 	        			documentPaymentDetails.setAmount(documentPaymentDetails.getAmount()+cardChargesAmount);
 	        		}
 
