@@ -29,10 +29,10 @@ public class GiftVoucherPrintServiceImpl extends BaseTransactionServiceForDocume
 	@Override
 	public void deleteCompilePrintingFormat(int masterType, int masterCode, int moduleNo,
 			String printingFormatFileName) {
-		// The match uses tenant, company, master type, module and file name. masterCode is not
-		// part of it, so files stored under every master code for those keys are removed.
+		// The match uses tenant, company, master type, master code, module and file name, so only
+		// files stored under the given master code for those keys are removed.
 		Query deletequery = new Query();
-		// The nested andOperator calls form a single AND of all five conditions. Tenant and
+		// The nested andOperator calls form a single AND of all six conditions. Tenant and
 		// company come from the current tenant identity, not from the arguments.
 		deletequery.addCriteria(Criteria.where("metadata.tenantCode")
 				.is(documentDataRepository.getTenantIdentity().getTenantCode())
@@ -40,6 +40,7 @@ public class GiftVoucherPrintServiceImpl extends BaseTransactionServiceForDocume
 						Criteria.where("metadata.compCode")
 								.is(documentDataRepository.getTenantIdentity().getCompCode())
 								.andOperator(Criteria.where("metadata.masterType").is(masterType)
+										.and("metadata.masterCode").is(masterCode)
 										.andOperator(
 												Criteria.where("metadata.moduleNo").is(moduleNo)
 														.andOperator(Criteria
@@ -65,11 +66,13 @@ public class GiftVoucherPrintServiceImpl extends BaseTransactionServiceForDocume
 		metaData.put("moduleNo", moduleNo);
 		metaData.put("giftVoucherFile", filename);
 		metaData.put("flagMap", downloadFlagParams);
-		// The stream is closed here only after store returns normally. If store throws, this
-		// method does not close it.
-		gridFsOperations.store(inputStream, filename, metaData);
-		if (inputStream != null)
-			inputStream.close();
+		// The stream is closed here whether store returns normally or throws.
+		try {
+			gridFsOperations.store(inputStream, filename, metaData);
+		} finally {
+			if (inputStream != null)
+				inputStream.close();
+		}
 	}
 
 }

@@ -144,6 +144,8 @@ public class P8PrintingTest {
 		giftVouchers.deleteCompilePrintingFormat(170, 5, 4, name);
 		assertNotNull("another module's format was removed", gridFs.findOne(byName));
 		giftVouchers.deleteCompilePrintingFormat(170, 99, 3, name);
+		assertNotNull("another master's format was removed", gridFs.findOne(byName));
+		giftVouchers.deleteCompilePrintingFormat(170, 5, 3, name);
 		assertNull(gridFs.findOne(byName));
 	}
 
