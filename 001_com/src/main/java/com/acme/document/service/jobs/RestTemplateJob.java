@@ -76,6 +76,7 @@ public class RestTemplateJob extends AbstractJob implements Job {
         				}        			
         		}      
 		} catch (Exception e) {
+			throw new JobExecutionException(e);
 		}
 	}
 
