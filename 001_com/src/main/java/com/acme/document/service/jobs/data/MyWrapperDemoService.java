@@ -51,19 +51,19 @@ public class MyWrapperDemoService {
 			String param5 = (String) map.get("Param5");
 			params = "";
 			if ( param1 != null){
-				params = " param1 " +  param1;
+				params += " param1 " +  param1;
 			}
 			if ( param2 != null){
-				params = " param2 " +  param2;
+				params += " param2 " +  param2;
 			}			
 			if ( param3 != null){
-				params = " param3 " +  param3;
+				params += " param3 " +  param3;
 			}
 			if ( param4 != null){
-				params = " param4 " +  param4;
+				params += " param4 " +  param4;
 			}			
 			if ( param5 != null){
-				params = "param5 " +  param5;
+				params += " param5 " +  param5;
 			}			
 			
 			// A failure in any service skips the remaining services and the parameter log entry,
