@@ -19,6 +19,7 @@ import com.acme.inventory.data.repository.InventoryDataRepository;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -623,9 +624,9 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 					value=String.valueOf(val.intValue());
 				}else if(measure.equalsIgnoreCase(MEASURE_CSTNWTGM) || measure.equalsIgnoreCase(MEASURE_CSTNWTCT)){
 					BigDecimal val1=new BigDecimal(result[0].toString());
-					// setScale(3) without a rounding mode pads values such as 1.5 to "1.500". It
-					// throws ArithmeticException if the sum has more than three decimals.
-					val1=val1.setScale(3);
+					// setScale(3) pads values such as 1.5 to "1.500" and rounds sums with more
+					// than three decimals half up.
+					val1=val1.setScale(3, RoundingMode.HALF_UP);
 					value=String.valueOf(val1);
 				}else {
 					value = result[0].toString();	
@@ -678,6 +679,9 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		case MEASURE_FWT:
 			measurementField = " COALESCE(sum(a.inQtyInUnitFine),0) -  COALESCE(sum(a.outQtyInUnitFine),0) as FineWt, ";
 			break;
+		}
+		if(measurementField.isEmpty()){
+			return closingStock;
 		}
 		//======================Query===============================//
 		StringBuilder hqlQueryBuilder = new StringBuilder(2000);
@@ -893,7 +897,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 			try {
 				templList = hqlQuery.list();
 			} catch (Exception e) {
-				templList = null;
+				templList = new ArrayList<>();
 			}
 		}
 		return templList;
