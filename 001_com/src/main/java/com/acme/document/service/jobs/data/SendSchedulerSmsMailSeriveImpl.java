@@ -57,7 +57,7 @@ public class SendSchedulerSmsMailSeriveImpl extends BaseTransactionServiceForDoc
 		// tenant and company matches. The clause and its parameter must stay under the same
 		// condition, or the query fails on an unbound parameter.
 		if(jobCode>0){
-			query.append(" and ssj.jobCode=:jobCode ");
+			query.append(" and ssj.id.jobCode=:jobCode ");
 		}
 
 		Query qu = documentDataRepository.createQuery(query.toString());
@@ -78,12 +78,14 @@ public class SendSchedulerSmsMailSeriveImpl extends BaseTransactionServiceForDoc
 		// Only rows with status 100 are picked. After a send the status becomes 1 or 2, so a row
 		// is sent once and then leaves this query.
 		String query = " select  smd  from SmsMessageData smd  "
-				+ "where smd.tenantCode =:tenantCodeP and smd.compCode =:compCodeP and smd.status=100 ";
+				+ "where smd.tenantCode =:tenantCodeP and smd.compCode =:compCodeP and smd.status=100 "
+				+ "and smd.jobCode in (:jobCodeListP) ";
 
 		Query hqlQuery2 = documentDataRepository.createQuery(query);
 
 		hqlQuery2.setParameter("tenantCodeP", tenantCode);
 		hqlQuery2.setParameter("compCodeP", compCode);
+		hqlQuery2.setParameterList("jobCodeListP", jobList);
 
 		List<SmsMessageData> smsMsgData = hqlQuery2.list();
 
