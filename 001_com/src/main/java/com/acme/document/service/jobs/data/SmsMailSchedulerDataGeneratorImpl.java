@@ -51,10 +51,11 @@ public class SmsMailSchedulerDataGeneratorImpl extends BaseTransactionServiceFor
 
 	@Override
 	public void getBhishiInstallmentReminder(int tenantCode, int compCode, int finYrId, int smsType, int schMstCode, int days) {
-		int day = LocalDate.now().plusDays(days).getDayOfMonth();
+		LocalDate target = LocalDate.now().plusDays(days);
+		int day = target.getDayOfMonth();
 		List<Object[]> rows = new ArrayList<>();
 		for (Object[] s : scm(OPEN_SCHEMES, tenantCode, compCode))
-			if (s[2] != null && date(s[2]).getDayOfMonth() == day)
+			if (s[2] != null && Math.min(date(s[2]).getDayOfMonth(), target.lengthOfMonth()) == day)
 				rows.add(new Object[] { s[0], s[1], LocalDate.now().plusDays(days) });
 		queueForCustomers(tenantCode, compCode, finYrId, smsType, schMstCode, rows);
 	}
