@@ -42,6 +42,10 @@ public class KseriesDiamondIdentifyServiceImpl extends BaseTransactionServiceFor
 			strDiamondList.add(e);
 		}
 
+		if (strDiamondList.isEmpty()) {
+			return false;
+		}
+
 		// Counts rather than loads rows, since only the existence of a match matters.
 		Criteria curCriteria = documentDataRepository.createCriteria(SecondaryMasterDetail.class)
 				.setProjection(Projections.rowCount());
