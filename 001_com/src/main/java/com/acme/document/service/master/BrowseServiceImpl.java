@@ -137,7 +137,7 @@ public class BrowseServiceImpl extends BaseTransactionServiceForDocument impleme
 			int fieldNo = curExpression.getfNo();
 			String curAlias = ALIAS_CHAR + ALIAS_CONCAT_OPERATOR + fieldNo;
 			
-			isFieldExistsInJoin(fieldNo, browseDataRequirement.getFieldNumbersWithEntryMode());
+			if (!isFieldExistsInJoin(fieldNo, browseDataRequirement.getFieldNumbersWithEntryMode()))
 				
 				newJoinsIfAnyQueryString.append("join ").append(browseDataRequirement.getEntityDetailsName()).append(" as ")
 						.append(curAlias).append(" on ").append(curAlias).append(".id.fieldNo = ").append(fieldNo)
@@ -226,7 +226,7 @@ public class BrowseServiceImpl extends BaseTransactionServiceForDocument impleme
 		
 		if(requestData.getParams() != null && !requestData.getParams().isEmpty()) {
 			
-				List<Integer> masterCodes = requestData.getPmCodes();
+				List<Integer> masterCodes = requestData.getmCodes();
 		
 				if (masterCodes == null || masterCodes.size() == 0)
 					requestData.setmCodes(new ArrayList<>());
@@ -761,7 +761,9 @@ public class BrowseServiceImpl extends BaseTransactionServiceForDocument impleme
 			String sortOrder = columnsSortOn[0].startsWith("-") ? "desc" : "asc";
 			String aliasToCompare = ALIAS_CHAR + ALIAS_CONCAT_OPERATOR + columnWithSort;
 			
-			int firstFieldNo = fieldNumbersWithEntryMode.entrySet().stream().findFirst().get().getKey();
+			int firstFieldNo = fieldNumbersWithEntryMode.keySet().stream()
+					.filter(fieldNo -> aliasToCompare.equals(ALIAS_CHAR + ALIAS_CONCAT_OPERATOR + fieldNo)).findFirst()
+					.orElse(fieldNumbersWithEntryMode.entrySet().stream().findFirst().get().getKey());
 			
 			if (firstFieldNo > 0) {
 				String fieldAlias = ALIAS_CHAR + ALIAS_CONCAT_OPERATOR + firstFieldNo;
@@ -824,6 +826,8 @@ public class BrowseServiceImpl extends BaseTransactionServiceForDocument impleme
 		int parent=0;
 		int mainparent=0;
 		for(Map<String,Object> map:mapforField) {
+			parent=0;
+			mainparent=0;
 			if(map.containsKey("H_pc")) {
 				
 				if(Integer.valueOf(map.get("H_pc").toString()) !=0) {
