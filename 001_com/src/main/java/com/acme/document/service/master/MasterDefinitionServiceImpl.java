@@ -499,7 +499,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 	}
 
 	/**
-	 * Deletes field definitions, UI groups and browse definitions before the master row itself.
+	 * Deletes related fields, field definitions, UI groups and browse definitions before the master row itself.
 	 * Table names come only from the fixed list, and all values are bound as parameters.
 	 */
 	@Override
@@ -509,6 +509,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 		getMasterDefinition(masterType);
 		List<String> lst=new ArrayList<>();
 		
+		lst.add("RelatedFields");
 		lst.add("MasterFieldDefinition");
 		lst.add("MasterUiGroupMaster");
 		lst.add("MasterBrowseDefinition");
@@ -662,13 +663,13 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 
 		hqlQuery1.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
 		hqlQuery1.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		hqlQuery1.setParameter("masterType", 901);
+		hqlQuery1.setParameter("masterType", MasterUiGroupsVm.getMasterType());
 
 		List<Object[]> maxGroup = hqlQuery1.list();
 
 		Object[] result = maxGroup.get(0);
-		maxGroupCode = (long) result[0];
-		maxSequenceNo = (int) result[1];
+		maxGroupCode = result[0] != null ? (long) result[0] : 0;
+		maxSequenceNo = result[1] != null ? (int) result[1] : 0;
 
 		if (MasterUiGroupsVm.getParentcode() > 0) {
 

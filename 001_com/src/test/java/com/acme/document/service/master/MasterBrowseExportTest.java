@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.document.service.model.master.MasterUiGroupsViewModel;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.customenum.SearchMode;
 import com.acme.common.data.model.RequestData;
@@ -259,6 +260,22 @@ public class MasterBrowseExportTest {
 		} catch (AcmeException e) {
 			assertEquals("Master Type or Pick List Type is not Valid", e.getMessage());
 		}
+	}
+
+	/** UI groups added one by one to a new type are numbered from 1. */
+	@Test
+	public void groupsAddedToANewTypeAreNumberedFromOne() {
+		int type = newType("Stone" + System.nanoTime());
+		for (String name : new String[] { "General", "Other" }) {
+			MasterUiGroupsViewModel group = new MasterUiGroupsViewModel();
+			group.setMasterType(type);
+			group.setGroupName(name);
+			definitions.addMasterUiGroup(OperationType.CREATE, type, group);
+		}
+		List<String> groups = new ArrayList<>();
+		for (MasterUiGroup group : definitions.getUIGroupDetails(type))
+			groups.add(group.getGroupCode() + " " + group.getName());
+		assertEquals("[1 General, 2 Other]", groups.toString());
 	}
 
 	private List<MasterDefinationImportExportVM> exported(Map<String, Object> params, int type) {
