@@ -248,6 +248,10 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			
 			change(cusMaster,listOfValidationMessages);
 		}
+		
+		if(!listOfValidationMessages.isEmpty()) {
+			throw new AcmeException(String.join(", ", listOfValidationMessages));
+		}
 	}
 	
    /**
@@ -527,9 +531,8 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			
 				AccountsMasterEntity accountsMasterEntity = AccountMasterEntityMapper.accountsMasterEntityMapper((PrimeMaster)localMasterRecord);
 					
-				// On change only an empty GST number skips the GST step; a "0" value still goes on
-				// to addGstnMasterObject.
-				if(accountsMasterEntity != null && accountsMasterEntity.getGstNo().compareToIgnoreCase("") != 0 ){	
+				// On change an empty or "0" GST number skips the GST step.
+				if(accountsMasterEntity != null && accountsMasterEntity.getGstNo().compareToIgnoreCase("") != 0 && accountsMasterEntity.getGstNo().compareToIgnoreCase("0") != 0 ){	
 					
 					addGstnMasterObject(accountsMasterEntity,localMasterRecord,OperationType.MODIFY);
 					
@@ -729,23 +732,28 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		switch (action) {
 		case 0:
 			targetMasterRecord = add(masterRecord,listOfValidationErrors);
-			operationStatus.append("Master Record successfully Inserted.");
+			if(targetMasterRecord != null)
+				operationStatus.append("Master Record successfully Inserted.");
 			break;
 		case 1:
 			targetMasterRecord = change(masterRecord,listOfValidationErrors);
-			operationStatus.append("Master Record successfully modified.");
+			if(targetMasterRecord != null)
+				operationStatus.append("Master Record successfully modified.");
 			break;
 		case 3:
 			targetMasterRecord = remove(masterType, masterCode,listOfValidationErrors, masterRecord);
-			operationStatus.append("Master Record successfully Deleted.");
+			if((Long)targetMasterRecord != 0)
+				operationStatus.append("Master Record successfully Deleted.");
 			break;
 		case 4:
 			targetMasterRecord = cancel(masterCode, masterType,listOfValidationErrors);
-			operationStatus.append("Master Record successfully Cancelled.");
+			if(targetMasterRecord != null)
+				operationStatus.append("Master Record successfully Cancelled.");
 			break;
 		case 5:
 			targetMasterRecord = restore(masterCode, masterType, listOfValidationErrors);
-			operationStatus.append("Master Record successfully Restored.");
+			if(targetMasterRecord != null)
+				operationStatus.append("Master Record successfully Restored.");
 			break;
 		default:
 			break;
@@ -1021,6 +1029,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			default:
 				break;
 		}
+		if(itemType == ItemType.SILVER) {
 		criteria.setProjection(Projections.projectionList()
 				.add(Projections.property("masterCode"))
 				.add(Projections.property("description")));
@@ -1030,6 +1039,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 				for (Object[] objects : lst1) {
 					masters.put(((String)objects[1]).toString().trim(), (Integer)objects[0]);
 				}
+		}
 		
 	
 		return masters;
@@ -1225,11 +1235,11 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 							+ " AND s.masterCode = sd.masterCode "
 							+ " AND sd.id.fieldNo = 1 "
 							+ " INNER JOIN SecondaryMasterDetail sd1 ON s.masterType = sd1.masterType "
-							+ " And s.compCode = sd1.compCode And s.tenantCode = sd.tenantCode "
+							+ " And s.compCode = sd1.compCode And s.tenantCode = sd1.tenantCode "
 							+ "AND s.masterCode = sd1.masterCode AND sd1.id.fieldNo = 2 "
 							+ " INNER JOIN SecondaryMasterDetail sd2 "
 							+ " ON s.masterType = sd2.masterType  "
-							+ "AND s.masterCode = sd2.masterCode And s.compCode = sd.compCode And s.tenantCode = sd.tenantCode  "
+							+ "AND s.masterCode = sd2.masterCode And s.compCode = sd2.compCode And s.tenantCode = sd2.tenantCode  "
 							+ "AND sd2.id.fieldNo = 3"
 							+ " WHERE s.compCode=:compCode AND s.tenantCode=:tenantCode AND s.masterType =:masterType AND sd.fieldValue <> '' "
 							+ " group by s.masterCode "
@@ -1243,11 +1253,11 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 							+ " AND s.masterCode = sd.masterCode "
 							+ " AND sd.id.fieldNo = 1 "
 							+ " INNER JOIN SecondaryMasterDetail sd1 ON s.masterType = sd1.masterType "
-							+ " And s.compCode = sd1.compCode And s.tenantCode = sd.tenantCode "
+							+ " And s.compCode = sd1.compCode And s.tenantCode = sd1.tenantCode "
 							+ " AND s.masterCode = sd1.masterCode AND sd1.id.fieldNo = 2 "
 							+ " INNER JOIN SecondaryMasterDetail sd2 "
 							+ " ON s.masterType = sd2.masterType  "
-							+ " AND s.masterCode = sd2.masterCode And s.compCode = sd.compCode And s.tenantCode = sd.tenantCode  "
+							+ " AND s.masterCode = sd2.masterCode And s.compCode = sd2.compCode And s.tenantCode = sd2.tenantCode  "
 							+ " AND sd2.id.fieldNo = 3"
 							+ " WHERE s.compCode=:compCode AND s.tenantCode=:tenantCode AND s.masterType =:masterType AND sd.fieldValue <> '' "
 							+ " group by s.masterCode "
@@ -1680,6 +1690,10 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					// branch-location steps still run for it.
 					add(accGstnMaster, listOfMessage);
 				}
+				
+				if(!listOfMessage.isEmpty()) {
+					throw new AcmeException(String.join(", ", listOfMessage));
+				}
 		 
 	}
 	
@@ -1898,13 +1912,12 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		hqlQuery.setParameter("masterCode",masterCode);
 		hqlQuery.setParameter("levelNo",levelNo);
 		hqlQuery.setParameter("mainParentCode",mainParentCode);
-		// Any exception from the update is caught and shows up only as a false return value, which
-		// updateLevelNoOfTreeMaster does not check.
+		// Any exception from the update is passed on to the caller.
 		try{
 			hqlQuery.executeUpdate();
 			result=true;
 		}catch(Exception e){
-			result=false;
+			throw e;
 		}
 		
 		return result;
