@@ -379,10 +379,14 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
     // throw.
     String queryString =
         " select COALESCE(a.id.fieldNo,0) FROM MasterFieldDefinition AS a  where "
-            + "a.id.masterType=:masterType and trim(a.fieldName)=:fieldName";
+            + "a.id.masterType=:masterType and trim(a.fieldName)=:fieldName"
+            + " and a.id.tenantCode=:tenantCode and a.id.applicationCode=:applicationCode";
     Query hqlQuery = documentDataRepository.createQuery(queryString);
     hqlQuery.setParameter("fieldName", fieldName);
     hqlQuery.setParameter("masterType", masterType);
+    hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
+    hqlQuery.setParameter("applicationCode",
+        documentDataRepository.getTenantIdentity().getApplicationCode());
 
     Object obj = hqlQuery.uniqueResult();
     if (obj != null) {
@@ -405,9 +409,10 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
     }
 
     // isCancelFlag 3 counts entries regardless of cancel state, 1 counts cancelled ones only, and
-    // 2 counts uncancelled ones only. The clause is added for every value except 3, but a
-    // parameter is bound only for 1 and 2.
-    if (masterDetailsViewModel.getIsCancelFlag() == 3) {
+    // 2 counts uncancelled ones only. The clause and its parameter are added only for 1 and 2;
+    // any other value counts entries regardless of cancel state.
+    if (masterDetailsViewModel.getIsCancelFlag() != 1
+        && masterDetailsViewModel.getIsCancelFlag() != 2) {
       cancelFlagString = "";
     } else {
       cancelFlagString = " and a.cancelFlag=:cancelFlag";
@@ -418,9 +423,12 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
         .append(entityNameformaster).append(" As a")
         .append(" where a.masterType=:masterType and a.otherMasterParentMasterType=:otherParentMasterType "
             +
-            "and a.otherMasterParentCode=:otherParentMasterCode").append(cancelFlagString);
+            "and a.otherMasterParentCode=:otherParentMasterCode"
+            + " and a.compCode=:compCode and a.tenantCode=:tenantCode").append(cancelFlagString);
     Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
     hqlQuery.setParameter("masterType", masterDetailsViewModel.getMasterType());
+    hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
+    hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
     hqlQuery.setParameter("otherParentMasterType",
         masterDetailsViewModel.getOtherParentMasterType());
     hqlQuery.setParameter("otherParentMasterCode",
@@ -502,14 +510,16 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
     }
     Map<String, Object> masterDataMap = null;
     TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-    // This always reads PrimeMasterDetail, whatever table getMasterTable would resolve for
-    // masterType.
+    // This reads the detail table that getMasterTable resolves for masterType.
+    String detailTableType = getMasterTable(masterType) == MasterTable.PRIME_MASTER
+        ? "PrimeMasterDetail" : "SecondaryMasterDetail";
     StringBuilder queryString = new StringBuilder(500)
         .append(
             " SELECT a.masterCode,a.id.fieldNo, b.fieldName ,")
         .append(fieldVal)
+        .append(" FROM ").append(detailTableType)
         .append(
-            " FROM PrimeMasterDetail a  "
+            " a  "
                 +
                 "JOIN MasterFieldDefinition b on a.masterType=b.id.masterType and a.id.fieldNo =b.id.fieldNo  "
                 +
@@ -522,15 +532,18 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
     hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
     hqlQuery.setParameterList("masterCodes", masterCodes);
     List<Object[]> masterList = hqlQuery.list();
-    // Rows are grouped by watching the master code change from one row to the next. A new map
-    // starts only when the code differs from the previous row's. The query has no ORDER BY, so if
-    // rows for one code are not adjacent, the later map replaces the earlier entry in the result.
+    // Rows are grouped by watching the master code change from one row to the next. When the code
+    // differs from the previous row's, that code's existing map is reused, or a new one starts.
+    // The query has no ORDER BY, so rows for one code need not be adjacent.
     // prevMasterCode starts at 0, so a first row with master code 0 reaches the put calls while
     // masterDataMap is still null.
     for (Object[] masterObject : masterList) {
       if (prevMasterCode != (int) masterObject[0]) {
         prevMasterCode = (int) masterObject[0];
-        masterDataMap = new HashMap<>();
+        masterDataMap = list.get(prevMasterCode);
+        if (masterDataMap == null) {
+          masterDataMap = new HashMap<>();
+        }
       }
       // fieldNo here picks the key style, not a field to read. With 1, keys are field numbers as
       // strings. With 2, keys are field names. With any other value, each value goes in twice:

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.document.service.model.master.MasterDetailsViewModel;
 import com.acme.document.service.model.master.MasterUiGroupsViewModel;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.customenum.SearchMode;
@@ -260,6 +261,19 @@ public class MasterBrowseExportTest {
 		} catch (AcmeException e) {
 			assertEquals("Master Type or Pick List Type is not Valid", e.getMessage());
 		}
+	}
+
+	/** The field values of a type kept in secondary_master are read from its own details, and its records are counted. */
+	@Test
+	public void theFieldValuesOfASecondaryTypeAreReadAndItsRecordsCounted() {
+		int type = newType("Grade" + System.nanoTime());
+		nameField(type);
+		int code = withName(type, "Fine", "Grade A").getMasterCode();
+		assertEquals("{" + code + "={1=Grade A}}", utilities.getMastersFieldValueList(Collections.singletonList(code), type, 1, false).toString());
+
+		MasterDetailsViewModel count = new MasterDetailsViewModel();
+		count.setMasterType(type);
+		assertEquals(1, utilities.getMasterCount(count));
 	}
 
 	/** UI groups added one by one to a new type are numbered from 1. */

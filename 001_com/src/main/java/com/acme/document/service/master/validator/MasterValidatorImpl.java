@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.hibernate.Query;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -348,10 +349,10 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
                             commonDataRepository.getTenantIdentity().getTenantCode());
 
                     if (!fieldValues.isEmpty()) {
-                        if (fieldValues
+                        if (Objects.equals(fieldValues
                                 .get(secondaryMaster.getMasterCode())
-                                .get(Integer.toString(fieldId.getFieldNo()))
-                                .equals(detail.getFieldValue()) == false) {
+                                .get(Integer.toString(fieldId.getFieldNo())),
+                                detail.getFieldValue()) == false) {
                             validateUsingFieldDetails(
                                     fieldId,
                                     detail.getMasterCode(),
