@@ -91,6 +91,8 @@ public class DummyData {
     id.setMainTableOwnCode(owncode);
     detail.setId(id);
     listOfDetails.add(detail);
+
+    masterRecord.setSecondaryMasterDetail(listOfDetails);
     return masterRecord;
   }
 
