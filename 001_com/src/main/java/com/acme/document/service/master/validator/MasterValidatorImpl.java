@@ -54,7 +54,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public boolean checkForLevelNo(int masterType,
+    public synchronized boolean checkForLevelNo(int masterType,
             int levelNo,
             OperationType operation) {
         int maxAllowedTreeLevel = 0;
@@ -90,7 +90,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public boolean checkForMaxValue(MasterFieldDefinitionId id,
+    public synchronized boolean checkForMaxValue(MasterFieldDefinitionId id,
             String fieldValue,
             MasterTable masterTable) {
         MasterFieldDefinition fieldDef =
@@ -115,7 +115,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public boolean checkForMinValue(MasterFieldDefinitionId id,
+    public synchronized boolean checkForMinValue(MasterFieldDefinitionId id,
             String fieldValue,
             MasterTable masterTable) {
         MasterFieldDefinition fieldDef =
@@ -140,7 +140,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public boolean ensureDuplicate(MasterFieldDefinitionId id,
+    public synchronized boolean ensureDuplicate(MasterFieldDefinitionId id,
             int masterCode,
             int otherMasterParentCode,
             String fieldValue,
@@ -172,12 +172,12 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public List<String> getListOfValidationMessage() {
+    public synchronized List<String> getListOfValidationMessage() {
         return listOfValidationMessage;
     }
 
     @Override
-    public void validateUsingFieldDetails(MasterFieldDefinitionId id,
+    public synchronized void validateUsingFieldDetails(MasterFieldDefinitionId id,
             int masterCode,
             int otherMasterParentCode,
             String fieldValue,
@@ -238,7 +238,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public List<String> validator(Object masterRecord,
+    public synchronized List<String> validator(Object masterRecord,
             MasterTable masterTable,
             OperationType operation) {
         MasterFieldDefinitionId fieldId =
@@ -384,7 +384,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
      * Validation for Cancel Flag.
      */
     @Override
-    public boolean validationBasedOnCancelflag(OperationType operation,
+    public synchronized boolean validationBasedOnCancelflag(OperationType operation,
             int masterType,
             int masterCode,
             MasterTable masterTable) {
@@ -476,7 +476,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public List<String> validatorForDeleteAndCancelAndRestoreOperation(OperationType operation,
+    public synchronized List<String> validatorForDeleteAndCancelAndRestoreOperation(OperationType operation,
             int masterType,
             int masterCode,
             MasterTable masterTable) {
@@ -521,7 +521,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public boolean checkForDuplicate(MasterFieldDefinitionId id,
+    public synchronized boolean checkForDuplicate(MasterFieldDefinitionId id,
             int masterCode,
             int otherMasterParentCode,
             String fieldValue,
@@ -533,7 +533,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
                                 id);
         // The value is trimmed before both the emptiness test and the query, so "  abc " is
         // matched as "abc".
-        fieldValue = fieldValue.trim();
+        fieldValue = fieldValue == null ? "" : fieldValue.trim();
         boolean duplicatesAllowed = fieldDef.isAllowDuplicates();
 
         // This method does not reset the message list. A duplicate message is added to whatever
