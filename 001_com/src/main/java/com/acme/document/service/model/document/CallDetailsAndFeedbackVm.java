@@ -134,6 +134,14 @@ public class CallDetailsAndFeedbackVm {
 			this.campaignDetailsOwnCode = campaignDetailsOwnCode;
 		}
 
+		public int getModuleCode() {
+			return moduleCode;
+		}
+
+		public void setModuleCode(int moduleCode) {
+			this.moduleCode = moduleCode;
+		}
+
 		/**
 		 * Arguments are assigned to fields in the order they are declared. Two adjacent Byte
 		 * parameters, callStatus and isSoundAttached, are far apart here, but swapped LocalDate
