@@ -14,13 +14,13 @@ public class QuestionOptionWithAnswerVm extends QuestionOptionViewModel {
 	}
 
 	/**
-	 * Copies only the fields taken by the parent's text-first constructor. reasonList and
+	 * Copies only the fields taken by the parent's constructor that also takes the rating. reasonList and
 	 * ratingFlag are not carried over. isSelected starts at 0, and narration and listOfReason
 	 * start as null.
 	 */
 	public QuestionOptionWithAnswerVm(QuestionOptionViewModel vm) {
-		super(vm.getOwnCode(), vm.getQuestionOption(), vm.getQuestionOptionInOtherLanguage(), vm.getQuestionOwnCode(),
-				vm.getTakeNarration(), vm.getTakeReason());
+		super(vm.getOwnCode(), vm.getQuestionOwnCode(), vm.getTakeReason(), vm.getTakeNarration(), vm.getQuestionOption(),
+				vm.getQuestionOptionInOtherLanguage(), vm.getRating());
 	}
 
 	public QuestionOptionWithAnswerVm(int ownCode, Long questionOwnCode, Byte takeReason, Byte takeNarration,
