@@ -143,7 +143,7 @@ public class TemplateFieldViewModel {
     }
 
     public void setRequired(Boolean isRequired) {
-        this.isRequired = isRequired.booleanValue();
+        this.isRequired = isRequired;
     }
 
     /**
@@ -255,7 +255,7 @@ public class TemplateFieldViewModel {
      * is kept untrimmed.
      */
     public void setMask(String mask) {
-        this.mask = (mask.trim().isEmpty()) ? null:mask;
+        this.mask = (mask == null || mask.trim().isEmpty()) ? null:mask;
     }
 
     public String getTip() {
@@ -278,7 +278,7 @@ public class TemplateFieldViewModel {
      * False is stored as null, so isNameAsContext returns only TRUE or null.
      */
     public void setNameAsContext(Boolean nameAsContext) {
-        this.nameAsContext = (nameAsContext) ? nameAsContext : null;
+        this.nameAsContext = (Boolean.TRUE.equals(nameAsContext)) ? nameAsContext : null;
     }
 
     public String getHelpStr(){return this.helpStr;}
