@@ -262,7 +262,7 @@ public class TemplateLineItemFieldViewModel {
      * Only true is kept and false becomes null, so isNameAsContext returns TRUE or null.
      */
     public void setNameAsContext(Boolean takeFieldNameAsContext) {
-        this.nameAsContext = takeFieldNameAsContext ? true : null;
+        this.nameAsContext = Boolean.TRUE.equals(takeFieldNameAsContext) ? true : null;
     }
 
     public boolean isPersist() {
@@ -283,7 +283,7 @@ public class TemplateLineItemFieldViewModel {
      * TRUE or null.
      */
     public void setTotalReq(Boolean totalReq) {
-        this.totalReq = totalReq ? true : null;
+        this.totalReq = Boolean.TRUE.equals(totalReq) ? true : null;
     }
 
     public String getHideExp() {
@@ -345,7 +345,7 @@ public class TemplateLineItemFieldViewModel {
     }
 
     public int getBrowseSeqNo() {
-        return browseSeqNo;
+        return browseSeqNo == null ? 0 : browseSeqNo;
     }
 
     public void setBrowseSeqNo(int browseSeqNo) {
