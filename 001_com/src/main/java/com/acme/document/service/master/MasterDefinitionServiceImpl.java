@@ -144,13 +144,13 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 			documentDataRepository.save(field);
 			documentDataRepository.flush();
 			// Related fields take their keys from the owning field after it has been saved and
-			// flushed, so they copy its fieldNo. They are rekeyed in place here, with no save call
-			// of their own.
+			// flushed, so they copy its fieldNo.
 			for (RelatedFields f : field.getRelatedFieldses()) {
 				f.getId().setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 				f.getId().setApplicationCode(documentDataRepository.getTenantIdentity().getApplicationCode());
 				f.getId().setFieldNo(field.getId().getFieldNo());
 				f.getId().setMasterType(masterType);
+				documentDataRepository.save(f);
 			}
 			documentDataRepository.flush();
 		}

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.document.core.persistence.master.RelatedFields;
 import com.acme.document.service.model.master.MasterDetailsViewModel;
+import com.acme.document.service.model.master.MasterFieldDefinitionViewModel;
 import com.acme.document.service.model.master.MasterUiGroupsViewModel;
+import com.acme.document.service.model.master.RelatedField;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.customenum.SearchMode;
 import com.acme.common.data.model.RequestData;
@@ -35,6 +38,7 @@ import com.acme.document.service.configuration.importexport.PickListMasterImport
 import com.acme.common.data.model.BrowseDataRequirement;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -290,6 +294,34 @@ public class MasterBrowseExportTest {
 		for (MasterUiGroup group : definitions.getUIGroupDetails(type))
 			groups.add(group.getGroupCode() + " " + group.getName());
 		assertEquals("[1 General, 2 Other]", groups.toString());
+	}
+
+	/** A type defined with a field related to another keeps that relation, and the type is deleted with it. */
+	@Test
+	public void aRelatedFieldIsKeptWithItsTypeAndDeletedWithIt() {
+		MasterDefinitionForPersistence d = new MasterDefinitionForPersistence();
+		d.setName("Setting" + System.nanoTime());
+		d.setDescription(d.getName());
+		d.setMasterTable("secondary_master");
+		d.setUiGroups(new ArrayList<>());
+		MasterFieldDefinitionViewModel name = new MasterFieldDefinitionViewModel(), code = new MasterFieldDefinitionViewModel();
+		name.setFieldNo(1);
+		name.setFieldName("Name");
+		code.setFieldNo(2);
+		code.setFieldName("Code");
+		RelatedField related = new RelatedField();
+		related.setFieldNo(1);
+		code.setRelatedFields(new ArrayList<>(Collections.singletonList(related)));
+		d.setFields(new ArrayList<>(Arrays.asList(name, code)));
+		if (definitions.getMasterDefinition(1001) == null)
+			define(1001, "Custom");
+		int type = definitions.add(d, false);
+		List<RelatedFields> relations = definitions.getRelatedFields(type, 2).get(0).getRelatedFieldses();
+		assertEquals(1, relations.size());
+		assertEquals(1, relations.get(0).getId().getRelatedFieldNo());
+
+		definitions.delete(type, 1, "");
+		assertNull(definitions.getMasterDefinition(type));
 	}
 
 	private List<MasterDefinationImportExportVM> exported(Map<String, Object> params, int type) {

@@ -121,8 +121,8 @@ public class MasterFieldDefinitionModelMapper {
 		masterFieldDefination.setAllowDuplicates(fieldDefinitionViewModel.getAllowDuplicates());
 		masterFieldDefination.setRequired(fieldDefinitionViewModel.getIsRequired());
 		List<RelatedFields> fields = new ArrayList<>();
-		if(!fields.isEmpty()){
-		if (fields.size() > 0) {
+		if(fieldDefinitionViewModel.getRelatedFields() != null){
+		if (!fieldDefinitionViewModel.getRelatedFields().isEmpty()) {
 			for (RelatedField field : fieldDefinitionViewModel.getRelatedFields()) {
 				RelatedFields f = mapsToEntity(field);
 				fields.add(f);
