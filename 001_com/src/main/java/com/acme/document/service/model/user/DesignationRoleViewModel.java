@@ -26,7 +26,7 @@ public class DesignationRoleViewModel {
 			DesignationRoleId en = entity.getId();
 			if(en != null) {
 				this.compCode = en.getCompCode();
-				this.tenantCode = en.getCompCode();
+				this.tenantCode = en.getTenantCode();
 				this.roleCode = en.getRoleCode();
 				this.designationMasterCode = en.getDesignationMasterCode();
 			}
