@@ -337,11 +337,13 @@ public class DocMasterPermissionViewModel {
 		this.setAllowDocBrowse(entity.isAllowDocBrowse());
 		this.setDeleteAfterPrint(entity.isAllowToDeleteAfterPrint());
 		this.setPassed(entity.isIsPassed());
-		// The entity's log codes are boxed values unboxed into int setters here. Both must be
-		// non-null, or this throws NullPointerException.
-		this.setPassedByLogCode1(entity.getPassedByLogCode1());
+		// The entity's log codes are boxed values unboxed into int setters here. A null log code
+		// is skipped and leaves the field at 0.
+		if(entity.getPassedByLogCode1()!=null)
+			this.setPassedByLogCode1(entity.getPassedByLogCode1());
 		this.setDateTimeOfPassed1(entity.getDateTimeOfPassed1());
-		this.setPassedByLogCode2(entity.getPassedByLogCode2());
+		if(entity.getPassedByLogCode2()!=null)
+			this.setPassedByLogCode2(entity.getPassedByLogCode2());
 		this.setDateTimeOfPassed2(entity.getDateTimeOfPassed2());
 		
 		
