@@ -263,7 +263,11 @@ public class AddDocumentServiceImpl extends BaseTransactionServiceForDocument im
 		// Holds the previous day's code when the retry was taken.
 		pdcSchemeDetailsViewModel.setRateInstanceCode(rateInstanceCode); // setting rateInstance
 
-		listOfDocument.add(getDocumentViewModel(pdcSchemeDetailsViewModel, messageToClient));
+		DocumentViewModel documentViewModel = getDocumentViewModel(pdcSchemeDetailsViewModel, messageToClient);
+		if (documentViewModel == null) {
+			return false;
+		}
+		listOfDocument.add(documentViewModel);
 		List<String> listOfmessages = new ArrayList<>();
 
 		documentMain = kuberSchemeProcessModel.executeKuberSchemeProcess(listOfDocument, listOfmessages);

@@ -44,6 +44,22 @@ public class SchemeDocumentTest {
 	}
 
 	@Test
+	public void anInstallmentWithoutLocationOrChequeIsRefused() throws Exception {
+		LocalDate day = LocalDate.now();
+		sql("INSERT IGNORE INTO inventory.daily_metal_rate (BranchCode, CompCode, Date, InstanceCode, ItemType, Purity, SaleRate, TenantCode, isStandardPurityRate) VALUES (0, 1, ?, 1, 1, 91.6, 6000, 1, 0)", day);
+		PdcSchemeDetailsViewModel input = new PdcSchemeDetailsViewModel();
+		input.setTransactionType((short) 2);
+		input.setIsVariable(1);
+		input.setSchemeMainOwnCode(System.nanoTime());
+		input.setOrderNo("SO1");
+		input.setTranDate(day);
+		input.setInstallmentAmount(1500);
+		SchemeValidatorVm result = service.addDocument(new SchemeOperationVm(), input);
+		assertEquals(1001, result.getErrorCode());
+		assertEquals("Error While Generating Installment Cheque No for Order : SO1 is Zero", result.getErrorMsg());
+	}
+
+	@Test
 	public void anInstallmentIsBookedOnTheSchemeWithTheDaysRate() throws Exception {
 		int code = (int) (System.nanoTime() % 900000000) + 100000;
 		LocalDate day = LocalDate.now();
