@@ -13,6 +13,7 @@ import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.scm.data.repository.SCMDataRepository;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,7 +152,7 @@ public class UserConfigurationServiceImpl extends BaseTransactionServiceForDocum
         // Any short name outside these six sets a message, which ends the loop in getConfiguration
         // and skips the master code checks.
         if (!matchFlag) {
-        	configurationVm.setMsgToClient("Please check "+configKey+" Details values not Set");
+        	configurationVm.setMsgToClient("Please check "+moduleConfigAns.getShortName()+" Details values not Set");
         	return configurationVm;
         }
 
@@ -170,6 +171,11 @@ public class UserConfigurationServiceImpl extends BaseTransactionServiceForDocum
      * @return ConfigurationVm
      */
     private ConfigurationVm checkDocumentMasterCode(Map<String, Object> mapOfAns, ConfigurationVm configurationVm) {
+    	if (mapOfAns.size() < 12) {
+    		configurationVm.setMsgToClient(
+    				"Please Set All Configuration Details Against Native Client Application Module");
+    		return configurationVm;
+    	}
     	// Locations are checked first, and document master codes are looked up only when both
     	// locations match.
     	Boolean validLocFlag = getLocations(mapOfAns,configurationVm);
@@ -312,7 +318,9 @@ public class UserConfigurationServiceImpl extends BaseTransactionServiceForDocum
 
         try {
             sdfrmt.parse(inputDate);
-            status = true;
+            ParsePosition position = new ParsePosition(0);
+            sdfrmt.parse(inputDate, position);
+            status = position.getIndex() == inputDate.length();
         } catch (ParseException e) {
             status = false;
         }
