@@ -135,7 +135,7 @@ public class ValidatorServiceImpl extends BaseTransactionServiceForDocument impl
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	private boolean isValidPaymentDetails(SchemeValidatorVm vm, SchemeOperationVm schemeOperationVm,int paymentSubTypeCode) {
 		if (schemeOperationVm.getPaymentDetails() == null
-				|| schemeOperationVm.getPaymentDetails().equals("")) {
+				|| schemeOperationVm.getPaymentDetails().isEmpty()) {
 			vm.setErrorCode(1001);
 			vm.setErrorMsg("Please Provide Payment Details");
 			vm.setResult(null);
