@@ -148,6 +148,8 @@ public class OLockerApiCallServiceImpl extends BaseTransactionServiceForDocument
 		try {
 			OLockerHttpHelper.getResponseForInifinityAPI(cloud_url,obj);
 		}catch(Exception ex) {
+			ex.printStackTrace();
+			return "Unable to call Cloud API : " + ex.getMessage();
 		}
 		return null;
 	}
