@@ -194,7 +194,7 @@ public class OLockerDataProviderServiceImpl extends BaseTransactionServiceForDoc
 		stoneDetailsVm.setWt(new BigDecimal(clubbedLineItemsMap.get("unitQty").toString()).setScale(3));
 		// Only the exact string "CT" maps to carats; any other unit, including a missing one, is
 		// sent as grams.
-		if(clubbedLineItemsMap.get("unitOfMeasurement").equals("CT")) {
+		if("CT".equals(clubbedLineItemsMap.get("unitOfMeasurement"))) {
 			stoneDetailsVm.setUnitofwt("Ct.");
 		}else {
 			stoneDetailsVm.setUnitofwt("Grams");
@@ -210,7 +210,7 @@ public class OLockerDataProviderServiceImpl extends BaseTransactionServiceForDoc
 				if (count == 0) {
 					properties = att;
 				} else {
-					properties = properties + att;
+					properties = properties + ", " + att;
 				}
 				count++;
 			}
