@@ -62,7 +62,7 @@ public class OLockerImplementationServiceImpl extends BaseTransactionServiceForD
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = {
 			Exception.class })
-	public Map<String, Object> getkeyValuesToGenerateToken(OlockerInputVm inputVm, OLockerOutputVm outputVm) {
+	public synchronized Map<String, Object> getkeyValuesToGenerateToken(OlockerInputVm inputVm, OLockerOutputVm outputVm) {
 
 		Map<String, Object> keyValueMap = new TreeMap<String, Object>();
 
@@ -83,9 +83,12 @@ public class OLockerImplementationServiceImpl extends BaseTransactionServiceForD
 					&& documentDataRepository.getTenantIdentity().getTenantCode() == oLockerAuth.getTenantCode()
 					&& documentDataRepository.getTenantIdentity().getCompCode() == oLockerAuth.getCompCode()) {
 
-				// A branch key is set only when a branch row was found, so a null branch key with
-				// a main key means the credentials came from the provider entry.
-				if (null == oLockerAuth.getBranchKey() && null != oLockerAuth.getMainKey()) {
+				// A branch key is set only when a branch row was found, so a null branch key, or a
+				// branch entry with an empty field, with a main key means the credentials came from
+				// the provider entry.
+				if ((null == oLockerAuth.getBranchKey() || oLockerAuth.getBranchKey().isEmpty()
+						|| oLockerAuth.getBranchValue().isEmpty() || oLockerAuth.getBranchUrl().isEmpty())
+						&& null != oLockerAuth.getMainKey()) {
 
 					keyValueMap.put("key", oLockerAuth.getMainKey());
 					keyValueMap.put("value", oLockerAuth.getMainvalue());
@@ -105,8 +108,10 @@ public class OLockerImplementationServiceImpl extends BaseTransactionServiceForD
 			}
 
 			else {
-				// The context differs from the cached one, so the lookup runs again and overwrites
-				// the same cache object.
+				// The context differs from the cached one, so the cache is replaced for this branch
+				// and the lookup runs again.
+				oLockerAuth = new OLockerAuthKeyAndValues();
+				oLockerAuth.setBranchCode(inputVm.getBranchCode());
 				return keyValueMap = whenFirstRequestGetKeyValueForAuth(inputVm, outputVm, keyValueMap, oLockerAuth);
 
 			}

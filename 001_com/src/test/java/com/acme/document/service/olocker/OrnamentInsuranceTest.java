@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.acme.common.service.olocker.model.OLockerJsonVm;
+import com.acme.common.service.olocker.model.OlockerInputVm;
+import com.acme.document.service.PoRequisitionFtpTest;
 import com.acme.document.service.StartedProgram;
 
 import java.util.HashMap;
@@ -26,6 +28,8 @@ public class OrnamentInsuranceTest {
 	private OLockerApiCallService apiCallService;
 	@Autowired
 	private OLockerImplementationService implementationService;
+	@org.springframework.beans.factory.annotation.Value("${JDBC_URL_FOR_DOCUMENT}")
+	private String url;
 
 	@Test
 	public void anOrnamentIsInsuredAndItsPolicyRecorded() {
@@ -51,6 +55,27 @@ public class OrnamentInsuranceTest {
 		result.setUrl(policy.get("url"));
 		implementationService.addEntryInOrnamentInsuranceTable(result, docOwnCode, 7, 1);
 		assertTrue(implementationService.itemAlreadyInsured(docOwnCode, 7, 1));
+	}
+
+	/** A provider (704) with branch entries (705): a branch gets its own key, one with an empty key the provider's. */
+	@Test
+	public void eachBranchGetsItsOwnKeyAndABranchWithoutOneTheProviders() throws Exception {
+		int provider = PoRequisitionFtpTest.secondaryMaster(url, 704, "", "", "pk", "pv", "pu");
+		int a = provider + 1, b = provider + 2, c = provider + 3;
+		for (int branch : new int[] { a, b, c }) {
+			int code = PoRequisitionFtpTest.secondaryMaster(url, 705, String.valueOf(branch), branch == c ? "" : "k" + branch, "v" + branch, "u" + branch);
+			try (java.sql.Connection db = java.sql.DriverManager.getConnection(url, "acme", "acme")) {
+				db.createStatement().executeUpdate("UPDATE secondary_master SET OtherMasterParentCode = " + provider
+						+ ", OtherMasterParentMasterType = 704 WHERE MasterType = 705 AND MasterCode = " + code);
+			}
+		}
+		for (int branch : new int[] { a, b, a, c, c }) {
+			OlockerInputVm input = new OlockerInputVm();
+			input.setBranchCode(branch);
+			input.setProvider(provider);
+			Map<String, Object> key = implementationService.getkeyValuesToGenerateToken(input, new OLockerOutputVm());
+			assertEquals(branch == c ? "pk" : "k" + branch, key.get("key"));
+		}
 	}
 
 	@Test
