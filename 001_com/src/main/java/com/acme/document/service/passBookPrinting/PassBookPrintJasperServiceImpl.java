@@ -45,7 +45,9 @@ public class PassBookPrintJasperServiceImpl implements PassBookPrintJasperServic
     public boolean saveCompiledFileToMongoDb(final MultipartFile file) throws IOException {
         JasperDesign jasperDesign = null;
         final TenantIdentity tenantcIdentity = this.documentDataRepository.getTenantIdentity();
-        jasperDesign = getJasperDesign(file.getInputStream());
+        try (InputStream uploadStream = file.getInputStream()) {
+            jasperDesign = getJasperDesign(uploadStream);
+        }
         if (jasperDesign != null)
 
         {
@@ -70,7 +72,7 @@ public class PassBookPrintJasperServiceImpl implements PassBookPrintJasperServic
             metaData.put("formatFileName", file.getOriginalFilename());
             gridFsOperations.store(ip, file.getOriginalFilename(), metaData);
         }
-        return true;
+        return jasperDesign != null;
     }
 
     @Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, readOnly = false)

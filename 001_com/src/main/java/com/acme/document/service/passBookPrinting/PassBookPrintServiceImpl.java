@@ -75,15 +75,16 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 	private DateUtility dateUtility;
 
 	/**
-	 * The compiled format is stored in MongoDB first, then sent by FTP. An IOException from either
+	 * The compiled format is stored in MongoDB first, then sent by FTP; a file that does not parse
+	 * is neither stored nor sent, and false is returned. An IOException from either
 	 * step removes the stored copy by its original file name and returns false.
 	 */
 	@Override
 	public boolean uploadPassBookPrintFormat(MultipartFile passBookFormatFile) {
 		boolean upload = false;
 		try {
-			passBookPrintJasperService.saveCompiledFileToMongoDb(passBookFormatFile);
-			upload = ftpClient.upload(passBookFormatFile, "ReportFormates", false);
+			if (passBookPrintJasperService.saveCompiledFileToMongoDb(passBookFormatFile))
+				upload = ftpClient.upload(passBookFormatFile, "ReportFormates", false);
 		} catch (IOException e) {
 			passBookPrintJasperService.deleteExistingPrintingFormat(passBookFormatFile.getOriginalFilename());
 			e.printStackTrace();
