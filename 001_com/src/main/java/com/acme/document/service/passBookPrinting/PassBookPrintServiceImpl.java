@@ -256,6 +256,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 				outputFile = createTemporyFiles(i);
 				FileWriter fileWriter = new FileWriter(outputFile);
 				BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+				try {
 				headerLine = getTextHeaderData(passBookPrintHeaderDetails, textHeaderFields);
 				if (headerMargin != 0) {
 					for (int c = 1; c <= headerMargin; c++) {
@@ -359,8 +360,8 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 						}
 					}
 					// At the page end the thresholds grow as shown below. With 20 lines per page
-					// and a skip after line 10, the page end goes 20, 40, 80 and the skip line
-					// goes 30, 70.
+					// and a skip after line 10, the page end goes 20, 40, 60 and the skip line
+					// goes 30, 50.
 					if (textPrintingLineNo == noofLinesPrinted) {
 						if (lineNo >= printedLineNo) {
 							// form feed to move the printer to the next page
@@ -401,10 +402,15 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 								bufferedWriter.write("\r\n");
 							}
 						}
-						skipLineNo = skipLineNo + noofLinesPrinted;
-						noofLinesPrinted = noofLinesPrinted + noofLinesPrinted;
+						skipLineNo = skipLineNo + passBookPrintConfig.getNoOfLinesPrintedOnPage();
+						noofLinesPrinted = noofLinesPrinted + passBookPrintConfig.getNoOfLinesPrintedOnPage();
 					}
 
+				}
+				} catch (Exception e) {
+					bufferedWriter.close();
+					outputFile.delete();
+					throw e;
 				}
 
 				bufferedWriter.close();
@@ -425,7 +431,8 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 				IOUtils.copyLarge(fileInputStream, response.getOutputStream());
 
 			} catch (Exception e1) {
-
+				outputFile.delete();
+				throw new AcmeException("File Not Printed : ", e1);
 			}
 			// Close the OutputStream
 			response.getOutputStream().flush();
@@ -480,7 +487,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 				// A single-character value prints as empty.
 				if (value1.length() == 1)
 					value1 = "";
-				if (decimalPoints > 0) {
+				if (decimalPoints > 0 && !value1.isEmpty()) {
 					value1 = (new BigDecimal(value1).setScale(decimalPoints, RoundingMode.HALF_EVEN)).toString();
 				}
 				if (prevYPos != yPosition) {
@@ -488,10 +495,10 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 					Templine = "";
 					prevYPos = yPosition;
 				}
-				// The line starts with xPosition spaces, e.g. 5 spaces and then "Name : value"
+				// Each field starts with xPosition spaces, e.g. 5 spaces and then "Name : value"
 				// when the prompt is longer than one character.
 				String format = "%" + xPosition + "s";
-				Templine = String.format(format, "");
+				Templine += String.format(format, "");
 				if (prompt.length() > 1) {
 					Templine += prompt.concat(" : ").concat(value1);
 				} else {
@@ -585,8 +592,8 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 			if (passBookPrintModel.getLineNo() != null && passBookPrintModel.getLineNo() > 0) {
 				updatedList.add(getEmptyModel());
 				totalAmount = totalAmount.add(passBookPrintModel.getInstallmentAmount());
-				// For rows already printed, a status containing "returned" subtracts the booked
-				// metal from the running total.
+				// A status containing "returned" subtracts the booked metal from the running
+				// total.
 				String installStatus = passBookPrintModel.getStatus().toString().toLowerCase();
 				if (installStatus.contains("returned")) {
 					totalBookedMetal = totalBookedMetal.subtract(passBookPrintModel.getBookedMetal());
@@ -602,7 +609,11 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 			} else {
 
 				totalAmount = totalAmount.add(passBookPrintModel.getInstallmentAmount());
-				totalBookedMetal = totalBookedMetal.add(passBookPrintModel.getBookedMetal());
+				if (passBookPrintModel.getStatus().toString().toLowerCase().contains("returned")) {
+					totalBookedMetal = totalBookedMetal.subtract(passBookPrintModel.getBookedMetal());
+				} else {
+					totalBookedMetal = totalBookedMetal.add(passBookPrintModel.getBookedMetal());
+				}
 				serialNo++;
 				passBookPrintModel.setTotalAmount(totalAmount);
 				passBookPrintModel.setTotalBookedMetal(totalBookedMetal);
@@ -779,6 +790,9 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 					updatedList.add(getEmptyModel());
 					lineNo++;
 					skippedLines++;
+					if (lineNo == printedLinesonPassBook) {
+						break;
+					}
 				}
 			}
 
@@ -856,7 +870,6 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 				// No line was consumed for this row (the header line, skipped lines or the page
 				// end took the slot), so the same row is processed again on the next pass.
 				i--;
-				serialNo--;
 			}
 			// lineNo counts across all pages and the page end is cumulative. With 20 lines per
 			// page, pages close at lineNo 20, 40, 60, and a JasperPrint is built only if the page
@@ -1008,6 +1021,8 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 		List<PassBookPrintModel> passBookPrintModelList = new ArrayList<>();
 		List<PassBookPrintConfiguration> passBookConfigList = new ArrayList<>();
 		passBookPrintModelList = passBookPrintDataService.getPassBookPrintInstallements(schemeOwnCode, docOwnCode);
+		if (passBookPrintModelList.isEmpty())
+			return null;
 		schemeCode = passBookPrintModelList.get(0).getMasterCode();
 		TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
 		List<Integer> masterCodeList = new ArrayList<>();

@@ -225,6 +225,50 @@ public class P8PrintingTest {
 	}
 
 	@Test
+	public void aPassbookTextPrintEndsEachPageAfterItsLines() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 500000000;
+		long scheme = code * 10L;
+		for (int no = 1; no < 7; no++)
+			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
+					+ " Advance, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
+		secondary(514, code, 0, "1", "Book", "2", "", "3", "2", "4", "0", "5", "0", "8", "1");
+		secondary(517, code + 1, code, "1", "2", "2", "srNo", "3", "4", "4", "4", "6", "0", "7", "No");
+		secondary(517, code + 2, code, "1", "2", "2", "totalAmount", "3", "9", "4", "9", "6", "2", "7", "Total");
+		org.springframework.mock.web.MockHttpServletResponse out = new org.springframework.mock.web.MockHttpServletResponse();
+		passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 1, code, out);
+		String page = "\r\nNo  Total    \r\n";
+		assertEquals(page + "1   500.00   \r\n2   1500.00  \r\n\f\r\n" + page + "3   3000.00  \r\n4   5000.00  \r\n\f\r\n" + page
+				+ "5   7500.00  \r\n6   10500.00 \r\n\f\r\n\r\n\r\n", out.getContentAsString());
+	}
+
+	@Test(timeout = 60000)
+	public void aPassbookJasperPrintSkipsLinesUpToThePageEndAndNumbersEachInstalmentOnce() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 700000000;
+		String name = "pbs-" + code + ".jrxml";
+		java.io.ByteArrayOutputStream compiled = new java.io.ByteArrayOutputStream();
+		net.sf.jasperreports.engine.JasperCompileManager.compileReportToStream(new java.io.ByteArrayInputStream(("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\""
+				+ " name=\"pbs\" pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+				+ "<field name=\"srNo\" class=\"java.lang.Integer\"/><detail><band height=\"20\"><textField isBlankWhenNull=\"true\"><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/>"
+				+ "<textFieldExpression><![CDATA[$F{srNo}]]></textFieldExpression></textField></band></detail></jasperReport>").getBytes("UTF-8")), compiled);
+		gridFs.store(new java.io.ByteArrayInputStream(compiled.toByteArray()), name, new com.mongodb.BasicDBObject("tenantCode", 1).append("compCode", 1).append("formatFileName", name));
+		jdbc().update("insert into scm.saving_scheme_main (applicationCode, bankDetailsCode, bonusQty, bonusType, cancelFlag, closingMethod, compCode, currentStatus,"
+				+ " installationCode, locationCode, nomineeCode, personCode, schemeCode, schemeType, tenantCode, tmpOrderCode, voucherNo, voucherSeries, MaturityDate, documentDate)"
+				+ " values (1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, ?, 'PB', curdate() + interval 1 year, curdate())", code);
+		long scheme = jdbc().queryForObject("select ownCode from scm.saving_scheme_main where voucherSeries = 'PB' and voucherNo = ?", Long.class, code);
+		for (int no = 1; no < 4; no++)
+			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
+					+ " Advance, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, code * 10L + no, no, no, no * 500);
+		// Three lines a page, two skipped after the second: the skip reaches the page end.
+		secondary(514, code, 0, "1", "Book", "2", name, "3", "3", "4", "2", "5", "2", "8", "0");
+		org.springframework.mock.web.MockHttpServletResponse out = new org.springframework.mock.web.MockHttpServletResponse();
+		passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 1, code, out);
+		com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(out.getContentAsByteArray());
+		assertEquals(3, pdf.getNumberOfPages());
+		for (int page = 1; page <= 3; page++)
+			assertEquals(String.valueOf(page), new com.lowagie.text.pdf.parser.PdfTextExtractor(pdf).getTextFromPage(page).trim());
+	}
+
+	@Test
 	public void aPassbookPrintsTheUnprintedInstalmentsThroughItsCompiledJasperFormat() throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 300000000;
 		String name = "pb-" + code + ".jrxml";
