@@ -45,7 +45,7 @@ public class AccountVoucherDetailServiceImpl extends BaseTransactionServiceForDo
                     " max(case when a.componentCode=5063 then COALESCE(a.componentValue,'') else '' end) as creditCardSubType," +
                     " max(case when a.componentCode=5064 then COALESCE(a.componentValue,'') else '' end) as creditCardNo " +
                     " from DocumentLineitemField as a " +
-                    " where a.id.documentOwnCode=:documentOwnCode and a.lineItemBlockNo=:lineItemBlockNo and a.lineItemNo=:lineItemNo and a.finYearCode=:finYearCode ";
+                    " where a.id.documentOwnCode=:documentOwnCode and a.lineItemBlockNo=:lineItemBlockNo and a.lineItemNo=:lineItemNo and a.finYearCode=:finYearCode group by a.lineItemNo";
             final Query hqlQuery = this.documentdatarepository.createQuery(queryString);
             hqlQuery.setParameter("documentOwnCode", documentOwnCode);
             hqlQuery.setParameter("lineItemBlockNo", lineItemBlockNo);
@@ -126,8 +126,7 @@ public class AccountVoucherDetailServiceImpl extends BaseTransactionServiceForDo
                 reportDataBean.setJv_CreditTotalAmount(creditTotalAmount);
             }
         } catch (Exception e) {
-            e.printStackTrace();
-
+            throw new IllegalStateException("Unable to load journal voucher data", e);
         }
     }
 
