@@ -3,6 +3,7 @@ package com.acme.document.service.printing;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.springframework.stereotype.Service;
 
@@ -100,20 +101,19 @@ public class CalculatedFieldServiceImpl extends BaseTransactionServiceForDocumen
 					}
 
 					if (itemDetailsModel.getItemMakingCharges() != null) {
-						// setScale(2) without a rounding mode can only pad, so 5 becomes 5.00. A
-						// value with more decimals, such as 5.125, throws ArithmeticException, and
-						// the catch then skips every setter below.
+						// setScale(2, HALF_UP) pads 5 to 5.00 and rounds a value with more
+						// decimals, such as 5.125, to 5.13.
 						totalItemMakingCharges = totalItemMakingCharges
-								.add(itemDetailsModel.getItemMakingCharges().setScale(2));
+								.add(itemDetailsModel.getItemMakingCharges().setScale(2, RoundingMode.HALF_UP));
 					}
 					if (itemDetailsModel.getGiftAmount() != null) {
-						totalGiftAmount = totalGiftAmount.add(itemDetailsModel.getGiftAmount().setScale(2));
+						totalGiftAmount = totalGiftAmount.add(itemDetailsModel.getGiftAmount().setScale(2, RoundingMode.HALF_UP));
 					}
 					if (itemDetailsModel.getItemAmount() != null) {
-						totalItemAmount = totalItemAmount.add(itemDetailsModel.getItemAmount().setScale(2));
+						totalItemAmount = totalItemAmount.add(itemDetailsModel.getItemAmount().setScale(2, RoundingMode.HALF_UP));
 					}
 					if (itemDetailsModel.getGoldPrice() != null) {
-						totalMetalPrice = totalMetalPrice.add(itemDetailsModel.getGoldPrice().setScale(2));
+						totalMetalPrice = totalMetalPrice.add(itemDetailsModel.getGoldPrice().setScale(2, RoundingMode.HALF_UP));
 					}
 					if (itemDetailsModel.getItemFineWt() != null) {
 						totalItemFineWt = totalItemFineWt.add(itemDetailsModel.getItemFineWt());
