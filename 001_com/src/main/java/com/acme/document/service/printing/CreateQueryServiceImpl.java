@@ -19,8 +19,9 @@ public class CreateQueryServiceImpl extends BaseTransactionServiceForDocument im
 	/**
 	 * Only fields with flag 1 add a column. Each column is max(case...) over one componentCode,
 	 * and grouping by documentOwnCode collapses the rows to one per document. Column aliases are
-	 * field names and must match DocumentFieldModel properties. Any exception is printed and an
-	 * empty DocumentFieldModel returned. If no row matches, uniqueResult gives null.
+	 * field names and must match DocumentFieldModel properties. With no column an empty
+	 * DocumentFieldModel is returned; any exception is rethrown as an IllegalStateException. If no
+	 * row matches, uniqueResult gives null.
 	 */
 	@Override
 	public DocumentFieldModel createQueryForDocumentComponent(Map<String, PrintingFieldModel> printingfieldsmap,
@@ -105,6 +106,10 @@ public class CreateQueryServiceImpl extends BaseTransactionServiceForDocument im
 					}
 				}
 			}
+			// With no column there is nothing to query: the document prints without field values.
+			if ("".equals(finalString)) {
+				return new DocumentFieldModel();
+			}
 			String joinStr = " Join DocumentMain as b On b.ownCode= a.documentOwnCode and b.finYearCode=a.finYearCode ";
 
 			// The :voucherMasterCode parameter exists only when this join is added. The
@@ -137,9 +142,8 @@ public class CreateQueryServiceImpl extends BaseTransactionServiceForDocument im
 			return dfm;
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Document field query failed", e);
 		}
-		return new DocumentFieldModel();
 
 	}
 }
