@@ -282,8 +282,8 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 		List<Map<String, Object>> balMap = new ArrayList<>();
 		 
 		// The three balance flags share balMap, so the goldsmith query runs at most once per call.
-		// get(0) needs at least one row; the query filters to one goldsmith and groups by
-		// subcontractor, so it returns one row or none.
+		// The query filters to one goldsmith and groups by subcontractor, so it returns one row or
+		// none; with none the balances stay zero.
 		if (flagMap.get("getNetGoldsmithOpeningBalance") != null && flagMap.get("getNetGoldsmithOpeningBalance") == 1) {
 			// Parses back the text stored by setDocumentDate above, so that text must stay in
 			// yyyy-MM-dd form for LocalDate.parse.
@@ -292,8 +292,10 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 			balMap = getGoldsmithOpeningBal(fromDate, goldsmithCode, document.getOwnCode(), docMasterCode, documentTemplateCode);
 			// Values pass through Double on the way to BigDecimal, so they carry only double
 			// precision.
-			opNetBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("openingNetBal").toString()));
-			closeNetBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("ClosingNetBalance").toString()));	
+			if (!balMap.isEmpty()) {
+				opNetBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("openingNetBal").toString()));
+				closeNetBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("ClosingNetBalance").toString()));	
+			}
 		}
 		if (flagMap.get("getFineGoldsmithOpeningBalance") != null && flagMap.get("getFineGoldsmithOpeningBalance") == 1) {
 			LocalDate fromDate = LocalDate.parse(reportdatabean.getDocumentDate());	
@@ -301,8 +303,10 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 			if(balMap.isEmpty()) {
 				balMap = getGoldsmithOpeningBal(fromDate, goldsmithCode, document.getOwnCode(), docMasterCode, documentTemplateCode);
 			}
-			opFineBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("openingFineBal").toString()));
-			closeFineBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("ClosingFineBalance").toString()));	
+			if (!balMap.isEmpty()) {
+				opFineBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("openingFineBal").toString()));
+				closeFineBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("ClosingFineBalance").toString()));	
+			}
 		}
 		if (flagMap.get("getEfineGoldsmithOpeningBalance") != null && flagMap.get("getEfineGoldsmithOpeningBalance") == 1) {
 			LocalDate fromDate = LocalDate.parse(reportdatabean.getDocumentDate());		
@@ -310,8 +314,10 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 			if(balMap.isEmpty()) {
 				balMap = getGoldsmithOpeningBal(fromDate, goldsmithCode, document.getOwnCode(), docMasterCode, documentTemplateCode);
 			}
-			opEfineBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("openingEstFineBal").toString()));
-			closeEfineBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("ClosingEstFineBalance").toString()));	
+			if (!balMap.isEmpty()) {
+				opEfineBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("openingEstFineBal").toString()));
+				closeEfineBal = BigDecimal.valueOf(Double.valueOf(balMap.get(0).get("ClosingEstFineBalance").toString()));	
+			}
 		}
 		
 		// setScale(3) is given no rounding mode. It pads, so 12.5 becomes 12.500, and it throws
