@@ -55,18 +55,25 @@ public class DocumentDetailsServiceImpl extends BaseTransactionServiceForDocumen
 		FileWriter fw=new FileWriter(file);
 		BufferedWriter bw=new BufferedWriter(fw);
 		
+		try {
 		FileReader fr=new FileReader(file1);
 		BufferedReader br=new BufferedReader(fr);
+		try {
 		while((verify=br.readLine())!=null){
 			 if(verify!=null){
 				 String putData=verify.replaceAll("here", "there");
 				 bw.write(putData);
+				 bw.newLine();
 			 }
 		}
 		// Closing the buffered writer flushes it. Without this the target can stay empty or
 		// partial.
+		} finally {
 		br.close();
+		}
+		} finally {
 		bw.close();
+		}
 		
 	}
 
