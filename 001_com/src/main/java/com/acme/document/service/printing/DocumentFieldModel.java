@@ -406,7 +406,7 @@ public class DocumentFieldModel
 		if(netAmount.compareTo("NaN") != 0) {
 			this.netAmount = new BigDecimal(netAmount).setScale(2, RoundingMode.UP);
 		}else {
-			this.netAmount = BigDecimal.ZERO;
+			this.netAmount = BigDecimal.ZERO.setScale(2);
 		}
 		
 		
