@@ -11,6 +11,8 @@ import com.mongodb.gridfs.GridFSDBFile;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +78,7 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 	private DateUtility dateUtility;
 
 	/** The print format map test. */
-	private Map<String,Object> printFormatMapTest = new HashMap<>();
+	private Map<String,Object> printFormatMapTest = Collections.synchronizedMap(new HashMap<>());
 
 	/**
 	 * Compiles the template from the "ReportFormates" folder on every call, fills it once and adds
@@ -95,6 +97,7 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 		File file = ftpService.download("ReportFormates", printingInformationObject.getFormatFileName(), false);
 		
 		if(file!=null) {
+			try {
 			reportGlobalData.loadTemplate(file);
 			if(reportGlobalData.getJasperDesign() !=null) {
 				
@@ -170,8 +173,10 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 				}
 			}
 			
-			file.delete();  
 			return jasperPrintList;
+			} finally {
+				file.delete();
+			}
 		}else {
 			throw new AcmeException(printingInformationObject.getFormatFileName() + " Not Download");
 		}
@@ -248,10 +253,9 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 				// Counts go to the report as strings, e.g. copy 2 of 3 gets "2" and "3".
 				parameters.put("totalCount", Integer.toString(printingInformationObject.getNoOfCopies()));
 
-				jasperPrint =JasperFillManager.fillReport(file.getInputStream(), parameters,new JRBeanCollectionDataSource(reportbeanlist, false));
-				
-				if(file.getInputStream()!=null)
-					file.getInputStream().close();
+				try (InputStream reportStream = file.getInputStream()) {
+					jasperPrint =JasperFillManager.fillReport(reportStream, parameters,new JRBeanCollectionDataSource(reportbeanlist, false));
+				}
 
 				// An empty copy-name list is treated like null.
 				if(printingInformationObject.getPrintCopyList()!=null&&printingInformationObject.getPrintCopyList().size()>0) {
@@ -270,7 +274,9 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 						parameters.put("printCopyName", printCopiesList.get(reportprint-1));
 					}
 					
-					jasperPrint =JasperFillManager.fillReport(file.getInputStream(), parameters,new JRBeanCollectionDataSource(reportbeanlist, false));
+					try (InputStream reportStream = file.getInputStream()) {
+						jasperPrint =JasperFillManager.fillReport(reportStream, parameters,new JRBeanCollectionDataSource(reportbeanlist, false));
+					}
 					jasperPrintList.add(jasperPrint) ;
 				}
 				return jasperPrintList;
