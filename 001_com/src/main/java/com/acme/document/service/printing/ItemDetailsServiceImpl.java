@@ -490,12 +490,15 @@ public class ItemDetailsServiceImpl extends BaseTransactionServiceForDocument im
 				}
 				// Index 65 is the customer order image value and index 71 its lookup, parsed as a
 				// module code. Index 71 must hold an integer string or parseInt throws. barcode
-				// and moduleCode are declared outside the loop, so when this row has none, the
-				// previous row's values stay and drive the image lookup.
+				// and moduleCode are declared outside the loop, so when this row has none, they
+				// are cleared and the label barcode or blank image is used.
 				if (itemEle[65].toString() != null && itemEle[71].toString() != null
 						&& itemEle[71].toString().length() > 0 && itemEle[65].toString().length() > 0) {
 					barcode = itemEle[65].toString();
 					moduleCode = Integer.parseInt(itemEle[71].toString());
+				} else {
+					barcode = "";
+					moduleCode = 0;
 				}
 				// Image precedence: the customer order image with its own module code, then the
 				// label barcode (index 37) with MODULE_CODE, then blankImage. Images are looked up
