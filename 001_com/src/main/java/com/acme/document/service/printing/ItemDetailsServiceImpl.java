@@ -442,14 +442,14 @@ public class ItemDetailsServiceImpl extends BaseTransactionServiceForDocument im
 				itemDetailsModel.setSalesmanCode((Integer) itemEle[6]);
 				itemDetailsModel.setSalesman(itemEle[7].toString());
 				itemDetailsModel.setItemPcs(new BigDecimal(itemEle[8].toString()));
-				// As in the voucher path, setScale(3) without rounding throws if the column has
-				// more than three decimals.
-				itemDetailsModel.setItemGrossWt(new BigDecimal(itemEle[9].toString()).setScale(3));
-				itemDetailsModel.setItemNetWt(new BigDecimal(itemEle[10].toString()).setScale(3));
-				itemDetailsModel.setItemFineWt(new BigDecimal(itemEle[11].toString()).setScale(3));
+				// Stored weights, purity, discount and chargeable weight are rounded half up to their
+				// scale, as for old items: a purity of 91.666 prints as 91.67.
+				itemDetailsModel.setItemGrossWt(new BigDecimal(itemEle[9].toString()).setScale(3, RoundingMode.HALF_UP));
+				itemDetailsModel.setItemNetWt(new BigDecimal(itemEle[10].toString()).setScale(3, RoundingMode.HALF_UP));
+				itemDetailsModel.setItemFineWt(new BigDecimal(itemEle[11].toString()).setScale(3, RoundingMode.HALF_UP));
 				itemDetailsModel.setItemRate(new BigDecimal(itemEle[12].toString()).setScale(2, RoundingMode.HALF_EVEN));
-				itemDetailsModel.setItemPurity(new BigDecimal(itemEle[13].toString()).setScale(2));
-				itemDetailsModel.setTotalStoneWt(new BigDecimal(itemEle[14].toString()).setScale(3));
+				itemDetailsModel.setItemPurity(new BigDecimal(itemEle[13].toString()).setScale(2, RoundingMode.HALF_UP));
+				itemDetailsModel.setTotalStoneWt(new BigDecimal(itemEle[14].toString()).setScale(3, RoundingMode.HALF_UP));
 				itemDetailsModel.setTotalStoneAmount(
 						new BigDecimal(itemEle[15].toString()).setScale(2, RoundingMode.HALF_EVEN));
 				itemDetailsModel.setItemInLocation(itemEle[16].toString());
@@ -463,10 +463,10 @@ public class ItemDetailsServiceImpl extends BaseTransactionServiceForDocument im
 						.setItemMakingCharges(new BigDecimal(itemEle[21].toString()).setScale(2, RoundingMode.UP));
 				// Columns 22 and 23 repeat the stone weight and amount expressions of 14 and 15.
 				// They overwrite the same fields with the same values.
-				itemDetailsModel.setTotalStoneWt(new BigDecimal(itemEle[22].toString()).setScale(3));
+				itemDetailsModel.setTotalStoneWt(new BigDecimal(itemEle[22].toString()).setScale(3, RoundingMode.HALF_UP));
 				itemDetailsModel.setTotalStoneAmount(
 						new BigDecimal(itemEle[23].toString()).setScale(2, RoundingMode.HALF_EVEN));
-				itemDetailsModel.setDiscount(new BigDecimal(itemEle[24].toString()).setScale(2));
+				itemDetailsModel.setDiscount(new BigDecimal(itemEle[24].toString()).setScale(2, RoundingMode.HALF_UP));
 				itemDetailsModel.setCurrencyDescription(itemEle[25].toString());
 				itemDetailsModel.setStartingNo((Integer) itemEle[26]);
 				itemDetailsModel.setQuantity((Integer) itemEle[27]);
@@ -544,7 +544,7 @@ public class ItemDetailsServiceImpl extends BaseTransactionServiceForDocument im
 				itemDetailsModel.setDeliveryNoteNo(itemEle[51].toString());
 				itemDetailsModel.setSubContracterIssueDocNo(itemEle[52].toString());
 				itemDetailsModel.setDeduction(new BigDecimal(itemEle[53].toString()));
-				itemDetailsModel.setChargableWeight(new BigDecimal(itemEle[54].toString()).setScale(3));
+				itemDetailsModel.setChargableWeight(new BigDecimal(itemEle[54].toString()).setScale(3, RoundingMode.HALF_UP));
 				itemDetailsModel.setItemValuationMethod((Integer) itemEle[55]);
 				itemDetailsModel.setItemType((Integer) itemEle[56]);
 				itemDetailsModel.setEmployeeId(itemEle[57].toString());

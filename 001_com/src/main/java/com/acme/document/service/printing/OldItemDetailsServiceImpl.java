@@ -4,6 +4,7 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,26 +83,26 @@ public class OldItemDetailsServiceImpl extends BaseTransactionServiceForDocument
 				oldItemDetailsModel.setOldItemSalesman(itemEle[7].toString());
 				// Pieces and the deduction at 584 keep whatever scale the database value has.
 				oldItemDetailsModel.setOldItemPcs(new BigDecimal(itemEle[8].toString()));
-				// setScale without a rounding mode only pads: "12.3" becomes 12.300, but "12.3456"
-				// throws ArithmeticException. The same holds for every setScale call in this loop.
-				oldItemDetailsModel.setOldItemGrossWt(new BigDecimal(itemEle[9].toString()).setScale(3));
-				oldItemDetailsModel.setOldItemNetWt(new BigDecimal(itemEle[10].toString()).setScale(3));
-				oldItemDetailsModel.setOldItemFineWt(new BigDecimal(itemEle[11].toString()).setScale(3));
-				oldItemDetailsModel.setOldItemRate(new BigDecimal(itemEle[12].toString()).setScale(2));
+				// setScale with HALF_UP pads short values: "12.3" becomes 12.300, and rounds longer
+				// ones: "12.3456" becomes 12.346. The same holds for the scaled values below.
+				oldItemDetailsModel.setOldItemGrossWt(new BigDecimal(itemEle[9].toString()).setScale(3, RoundingMode.HALF_UP));
+				oldItemDetailsModel.setOldItemNetWt(new BigDecimal(itemEle[10].toString()).setScale(3, RoundingMode.HALF_UP));
+				oldItemDetailsModel.setOldItemFineWt(new BigDecimal(itemEle[11].toString()).setScale(3, RoundingMode.HALF_UP));
+				oldItemDetailsModel.setOldItemRate(new BigDecimal(itemEle[12].toString()).setScale(2, RoundingMode.HALF_UP));
 				// Purity comes from componentLookupValue, so the lookup text must parse as a
 				// number; otherwise this throws NumberFormatException.
-				oldItemDetailsModel.setOldItemPurity(new BigDecimal(itemEle[13].toString()).setScale(2));
-				oldItemDetailsModel.setOldItemTotalStoneWt(new BigDecimal(itemEle[14].toString()).setScale(3));
-				oldItemDetailsModel.setOldItemTotalStoneAmount(new BigDecimal(itemEle[15].toString()).setScale(2));
+				oldItemDetailsModel.setOldItemPurity(new BigDecimal(itemEle[13].toString()).setScale(2, RoundingMode.HALF_UP));
+				oldItemDetailsModel.setOldItemTotalStoneWt(new BigDecimal(itemEle[14].toString()).setScale(3, RoundingMode.HALF_UP));
+				oldItemDetailsModel.setOldItemTotalStoneAmount(new BigDecimal(itemEle[15].toString()).setScale(2, RoundingMode.HALF_UP));
 				oldItemDetailsModel.setOldItemInLocation(itemEle[16].toString());
 				oldItemDetailsModel.setOldItemOutLocation(itemEle[17].toString());
 				oldItemDetailsModel.setOldItemLabelNo(itemEle[18].toString());
 				oldItemDetailsModel.setOldItemselfBarcode(itemEle[19].toString());
-				oldItemDetailsModel.setOldItemAmount(new BigDecimal(itemEle[20].toString()).setScale(2));
-				oldItemDetailsModel.setOldItemMakingCharges(new BigDecimal(itemEle[21].toString()).setScale(2));
-				oldItemDetailsModel.setOldItemDiscount(new BigDecimal(itemEle[22].toString()).setScale(2));
+				oldItemDetailsModel.setOldItemAmount(new BigDecimal(itemEle[20].toString()).setScale(2, RoundingMode.HALF_UP));
+				oldItemDetailsModel.setOldItemMakingCharges(new BigDecimal(itemEle[21].toString()).setScale(2, RoundingMode.HALF_UP));
+				oldItemDetailsModel.setOldItemDiscount(new BigDecimal(itemEle[22].toString()).setScale(2, RoundingMode.HALF_UP));
 				oldItemDetailsModel.setOldItemDeduction(new BigDecimal(itemEle[23].toString()));
-				oldItemDetailsModel.setOldItemChargableWeight(new BigDecimal(itemEle[24].toString()).setScale(3));
+				oldItemDetailsModel.setOldItemChargableWeight(new BigDecimal(itemEle[24].toString()).setScale(3, RoundingMode.HALF_UP));
 				// gold price = amount - (making charges + stone amount)
 				oldItemDetailsModel.setOldItemGoldPrice(oldItemDetailsModel.getOldItemAmount().subtract
 						 (oldItemDetailsModel.getOldItemMakingCharges().add(oldItemDetailsModel.getOldItemTotalStoneAmount())));

@@ -104,6 +104,83 @@ public class P8PrintingTest {
 	}
 
 	@Test
+	public void anAccountFormatPrintsOneRowForEachAccountLine() throws Exception {
+		String name = "p8a-" + System.nanoTime() + ".jrxml";
+		assertTrue(ftp.upload("ReportFormates", ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"a\""
+				+ " pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+				+ "<field name=\"accountName\" class=\"java.lang.String\"/><detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\""
+				+ " width=\"300\" height=\"20\"/><textFieldExpression><![CDATA[$F{accountName}]]></textFieldExpression></textField></band></detail>"
+				+ "</jasperReport>").getBytes("UTF-8"), name, null));
+		DocumentMain doc = new DocumentMain();
+		doc.setOwnCode(System.nanoTime() % 1000000000L);
+		doc.setDocumentDate(java.time.LocalDate.now());
+		doc.setDocumentTemplateCode(1);
+		doc.setDocumentMasterCode(1);
+		for (int line = 1; line < 3; line++)
+			jdbc().update("insert into document_lineitem_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, LineItemBlockNo, LineItemNo,"
+					+ " ComponentValue, ComponentLookupValue, DocumentDate) values (5051, ?, 1, ?, 1, ?, ?, ?, curdate())", doc.getOwnCode(),
+					documents.getTenantIdentity().getFirmFinYearId(), line, 10 + line, line == 1 ? "Cash" : "Sales");
+		PrintInformationModel info = new PrintInformationModel();
+		info.setFormatFileName(name);
+		info.setLineItemBlockNo(1);
+		info.setNoOfCopies(1);
+		List<JasperPrint> copies = print.documentPrint(doc, info);
+		assertEquals(1, copies.size());
+		List<net.sf.jasperreports.engine.JRPrintElement> rows = copies.get(0).getPages().get(0).getElements();
+		assertEquals(2, rows.size());
+		assertEquals("Cash", ((JRPrintText) rows.get(0)).getFullText());
+		assertEquals("Sales", ((JRPrintText) rows.get(1)).getFullText());
+	}
+
+	@Test
+	public void aFormatWithItemsInItsFirstOfTwoDetailBandsPrintsBoth() throws Exception {
+		String name = "p8d-" + System.nanoTime() + ".jrxml";
+		String text = "<textField><reportElement x=\"0\" y=\"Y\" width=\"300\" height=\"20\"/><textFieldExpression><![CDATA[$F{F}]]></textFieldExpression></textField>";
+		assertTrue(ftp.upload("ReportFormates", ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"d\""
+				+ " pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+				+ "<field name=\"itemsList\" class=\"java.util.List\"/><field name=\"itemName\" class=\"java.lang.String\"/>"
+				+ "<field name=\"clubbedItemName\" class=\"java.lang.String\"/><detail>"
+				+ "<band height=\"40\">" + text.replace("Y", "0").replace("F}", "itemName}") + text.replace("Y", "20").replace("F}", "clubbedItemName}")
+				+ "</band><band height=\"20\"><staticText><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/><text><![CDATA[End]]></text>"
+				+ "</staticText></band></detail></jasperReport>").getBytes("UTF-8"), name, null));
+		DocumentMain doc = new DocumentMain();
+		doc.setOwnCode(System.nanoTime() % 1000000000L);
+		doc.setDocumentDate(java.time.LocalDate.now());
+		doc.setDocumentTemplateCode(1);
+		doc.setDocumentMasterCode(1);
+		PrintInformationModel info = new PrintInformationModel();
+		info.setFormatFileName(name);
+		info.setLineItemBlockNo(1);
+		info.setNoOfCopies(1);
+		List<net.sf.jasperreports.engine.JRPrintElement> printed = print.documentPrint(doc, info).get(0).getPages().get(0).getElements();
+		assertEquals("End", ((JRPrintText) printed.get(printed.size() - 1)).getFullText());
+	}
+
+	@Test
+	public void anOldItemOfThreeDecimalPurityPrintsItRounded() throws Exception {
+		String name = "p8o-" + System.nanoTime() + ".jrxml";
+		assertTrue(ftp.upload("ReportFormates", ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"o\""
+				+ " pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+				+ "<field name=\"oldItemList\" class=\"java.util.List\"/><field name=\"oldItemPurity\" class=\"java.math.BigDecimal\"/><detail>"
+				+ "<band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/><textFieldExpression>"
+				+ "<![CDATA[$F{oldItemPurity}.toString()]]></textFieldExpression></textField></band></detail></jasperReport>").getBytes("UTF-8"), name, null));
+		DocumentMain doc = new DocumentMain();
+		doc.setOwnCode(System.nanoTime() % 1000000000L);
+		doc.setDocumentDate(java.time.LocalDate.now());
+		doc.setDocumentTemplateCode(1);
+		doc.setDocumentMasterCode(1);
+		jdbc().update("insert into document_lineitem_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, LineItemBlockNo, LineItemNo,"
+				+ " ComponentValue, ComponentLookupValue, DocumentDate) values (5005, ?, 1, ?, 1, 1, '3', '91.666', curdate())", doc.getOwnCode(),
+				documents.getTenantIdentity().getFirmFinYearId());
+		PrintInformationModel info = new PrintInformationModel();
+		info.setFormatFileName(name);
+		info.setLineItemBlockNo(1);
+		info.setNoOfCopies(1);
+		List<net.sf.jasperreports.engine.JRPrintElement> printed = print.documentPrint(doc, info).get(0).getPages().get(0).getElements();
+		assertEquals("91.67", ((JRPrintText) ((net.sf.jasperreports.engine.JRPrintFrame) printed.get(0)).getElements().get(0)).getFullText());
+	}
+
+	@Test
 	public void aChequeIsPrintedWithTheFormatSetAgainstTheBankAccount() throws Exception {
 		int bank = (int) (System.nanoTime() % 1000000) + 100000;
 		String name = "cheque-" + bank + ".jrxml";
