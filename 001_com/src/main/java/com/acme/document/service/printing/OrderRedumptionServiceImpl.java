@@ -4,6 +4,7 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,12 +71,11 @@ public class OrderRedumptionServiceImpl  extends BaseTransactionServiceForDocume
 		itemDetailsModel.setOrderRedumptionOrderNo(itemEle[2].toString());
 		itemDetailsModel.setOrderRedumptionOrderDate(itemEle[3].toString());
 		itemDetailsModel.setOrderRedumptionCustomerName(itemEle[4].toString());
-		// setScale(2) has no rounding mode, so more than two nonzero decimals throw
-		// ArithmeticException; 12.5 becomes 12.50.
-		itemDetailsModel.setOrderRedumptionAmount(new BigDecimal(itemEle[5].toString()).setScale(2));
-		itemDetailsModel.setOrderRedumptionTotalAmount(new BigDecimal(itemEle[6].toString()).setScale(2));
-		itemDetailsModel.setOrderRedumptionDiscount(new BigDecimal(itemEle[7].toString()).setScale(2));
-		itemDetailsModel.setOrderRedumptionAvgRateDifference(new BigDecimal(itemEle[8].toString()).setScale(2));
+		// setScale(2) rounds half up to two decimals; 12.5 becomes 12.50.
+		itemDetailsModel.setOrderRedumptionAmount(new BigDecimal(itemEle[5].toString()).setScale(2, RoundingMode.HALF_UP));
+		itemDetailsModel.setOrderRedumptionTotalAmount(new BigDecimal(itemEle[6].toString()).setScale(2, RoundingMode.HALF_UP));
+		itemDetailsModel.setOrderRedumptionDiscount(new BigDecimal(itemEle[7].toString()).setScale(2, RoundingMode.HALF_UP));
+		itemDetailsModel.setOrderRedumptionAvgRateDifference(new BigDecimal(itemEle[8].toString()).setScale(2, RoundingMode.HALF_UP));
 		newItemListList.add(itemDetailsModel);
 		}
 		
