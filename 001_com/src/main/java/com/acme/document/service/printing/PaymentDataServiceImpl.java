@@ -144,10 +144,10 @@ public class PaymentDataServiceImpl extends BaseTransactionServiceForDocument  i
 			
 		 LinkedHashMap<Integer,PaymentDetails> paymentlist = new LinkedHashMap<Integer,PaymentDetails>();
 		
-		// Rows are grouped and ordered by type and subtype, so slot order follows them. An
-		// unlisted type gets the gift voucher label. The byte casts below need paymentType and
-		// receiptOrPayment mapped as Byte.
-		String queryString = " select(case when a.paymentType=1  then 'By Cash' else (case when a.paymentType=2 then 'By Credit' else (case when a.paymentType=3 then 'By Card'else (case when a.paymentType=5 then 'By Gift Vou.'else (case when a.paymentType=6 then 'By Adj.Bill'else (case when a.paymentType=7 then 'By Vou.Ref.' else (case when a.paymentType = 4 and a.paymentSubType=1 then 'By Cheque'  else  (case when a.paymentType = 4 and a.paymentSubType=2 then 'By DD'  else (case when a.paymentType = 4 and a.paymentSubType=3 then 'By RTGS'  else (case when a.paymentType = 4 and a.paymentSubType=4 then 'By NEFT'  else 'By Gift Vou.' end) end) end) end) end)  end) end) end) end) end)  as paymenttype, sum(COALESCE(a.amount,0)),a.paymentType,a.receiptOrPayment as receiptOrPayment,a.cardNo as paymentSubType"
+		// Rows are grouped and ordered by type and subtype, so slot order follows them; each row
+		// takes the highest receiptOrPayment and cardNo of its group. An unlisted type gets the gift
+		// voucher label. The byte casts below need paymentType and receiptOrPayment mapped as Byte.
+		String queryString = " select(case when a.paymentType=1  then 'By Cash' else (case when a.paymentType=2 then 'By Credit' else (case when a.paymentType=3 then 'By Card'else (case when a.paymentType=5 then 'By Gift Vou.'else (case when a.paymentType=6 then 'By Adj.Bill'else (case when a.paymentType=7 then 'By Vou.Ref.' else (case when a.paymentType = 4 and a.paymentSubType=1 then 'By Cheque'  else  (case when a.paymentType = 4 and a.paymentSubType=2 then 'By DD'  else (case when a.paymentType = 4 and a.paymentSubType=3 then 'By RTGS'  else (case when a.paymentType = 4 and a.paymentSubType=4 then 'By NEFT'  else 'By Gift Vou.' end) end) end) end) end)  end) end) end) end) end)  as paymenttype, sum(COALESCE(a.amount,0)),a.paymentType,max(a.receiptOrPayment) as receiptOrPayment,max(a.cardNo) as paymentSubType"
 				+ " from DocumentPaymentDetail a where a.documentOwnCode  =:owncode and a.cancelFlag=0 and a.finYearCode=:finYearCode "
 				+ " group by a.paymentType,a.paymentSubType "
 				+ " order by a.paymentType,a.paymentSubType ";
