@@ -117,7 +117,7 @@ public class PaymentDetailsServiceImpl extends BaseTransactionServiceForDocument
 						// A DD row without a cheque number adds no text.
 						if (!Objects.isNull(payobj.getChequeNo())) {
 							// DD NO
-							chequedetails = "DD Number :";
+							chequedetails = chequedetails + "DD Number :";
 
 							chequedetails = chequedetails + payobj.getChequeNo();
 
@@ -159,7 +159,7 @@ public class PaymentDetailsServiceImpl extends BaseTransactionServiceForDocument
 
 					else if (payobj.getPaymentSubType() == 3) // rtgs detail
 					{
-						chequedetails = "RTGS :";
+						chequedetails = chequedetails + "RTGS :";
 
 						if (payobj.getChequeDate() != null) {
 							// DATE
@@ -198,7 +198,7 @@ public class PaymentDetailsServiceImpl extends BaseTransactionServiceForDocument
 
 					else if (payobj.getPaymentSubType() == 4) // neft detail
 					{
-						chequedetails = "NEFT :";
+						chequedetails = chequedetails + "NEFT :";
 
 						if (payobj.getChequeDate() != null) {
 							// DATE
@@ -394,7 +394,7 @@ public class PaymentDetailsServiceImpl extends BaseTransactionServiceForDocument
 			List<PaymentDetailsModel> paymentList = new ArrayList<PaymentDetailsModel>();
 			paymentList = paymentobj.getPaymentLst();
 			for (PaymentDetailsModel payobj : paymentList) {
-				value = mapOfPaymentWiseCopies.get((int) payobj.getPaymentType());
+				value = mapOfPaymentWiseCopies.getOrDefault((int) payobj.getPaymentType(), 0);
 				// Copies are the highest count among the document's payment types. For example,
 				// cash (1) plus credit (3) gives 3.
 				noOfCopies = noOfCopies > value ? noOfCopies : value;
