@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.hibernate.Query;
 import org.hibernate.transform.Transformers;
@@ -42,11 +43,11 @@ public class PrintInformationServiceImpl extends BaseTransactionServiceForDocume
 	private DateUtility dateUtility;
 
 	/**
-	 * Cache of copy labels keyed by program key plus tenant code. Entries are added on the first
+	 * Cache of copy labels keyed by program key plus tenant and company code. Entries are added on the first
 	 * lookup and are never removed or refreshed, so later changes to the label rows appear only
 	 * after the service instance is recreated.
 	 */
-	private Map<String, List<String>> printCopies = new HashMap<>();
+	private Map<String, List<String>> printCopies = new ConcurrentHashMap<>();
 
 	/**
 	 * This method return fill printing info.
@@ -551,8 +552,9 @@ public class PrintInformationServiceImpl extends BaseTransactionServiceForDocume
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public List<String> getPrintCopies() {
 		TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-		// The key joins program key and tenant code with no separator. P1 and 23 give "P123".
+		// The key joins program key, tenant code and company code, with a separator before the company code.
 		String key = new StringBuilder(25).append(TenantContext.getSProgramKey()).append(tenantcIdentity.getTenantCode())
+				.append('_').append(tenantcIdentity.getCompCode())
 				.toString();
 		if(printCopies.containsKey(key)) {
 			return printCopies.get(key);
