@@ -23,7 +23,7 @@ public class PrintingFieldDataServiceImpl extends BaseTransactionServiceForDocum
 	/**
 	 * Built on the first call and then returned to every caller. It is never refreshed.
 	 */
-	private Map<String, PrintingFieldModel> printingfieldMap = null;	
+	private volatile Map<String, PrintingFieldModel> printingfieldMap = null;	
 	/**
 	 * This method gives printing fields data.
 	 * @return  fillPrintingFieldData
@@ -34,7 +34,7 @@ public class PrintingFieldDataServiceImpl extends BaseTransactionServiceForDocum
 		 if (printingfieldMap != null) {
 			return printingfieldMap;			
 		}
-		printingfieldMap = new HashMap<String, PrintingFieldModel>();
+		Map<String, PrintingFieldModel> map = new HashMap<String, PrintingFieldModel>();
 		// Column positions must match the indices read below. componentCode must map to Long for
 		// the cast, and a null text column makes toString throw.
 		String queryString = " select trim(a.fieldName),trim(a.componentName), a.componentCode, trim(a.dataType),trim(a.valueType),trim(a.expression)  from PrintingFieldDetail as a order by a.ownCode asc";
@@ -50,8 +50,9 @@ public class PrintingFieldDataServiceImpl extends BaseTransactionServiceForDocum
 			printingfieldmodel.setExpression(printingobj[5].toString());
 			// The key is the trimmed field name. With duplicate names, the row with the higher
 			// ownCode wins.
-			printingfieldMap.put(printingobj[0].toString(), printingfieldmodel);
+			map.put(printingobj[0].toString(), printingfieldmodel);
 		}
-		return printingfieldMap;
+		printingfieldMap = map;
+		return map;
 	}
 }
