@@ -142,6 +142,26 @@ public class PrintingReportDetailServiceImpl extends BaseTransactionServiceForDo
         }
     }
 
+    private static boolean[] getListFlags(ReportGlobalData reportGlobalData) {
+
+        return new boolean[] {reportGlobalData.getItemListFlag(), reportGlobalData.getStoneListFlag(),
+                reportGlobalData.isOldItemListFlag(), reportGlobalData.isItemAttributeListFlag(),
+                reportGlobalData.isOldItemClubbedListFlag(), reportGlobalData.isPaymentListFlag(),
+                reportGlobalData.isBillToBillRefListFlag(), reportGlobalData.isJournalVoucherListFlag()};
+    }
+
+    private static void setListFlags(ReportGlobalData reportGlobalData, boolean[] flags) {
+
+        reportGlobalData.setItemListFlag(flags[0]);
+        reportGlobalData.setStoneListFlag(flags[1]);
+        reportGlobalData.setOldItemListFlag(flags[2]);
+        reportGlobalData.setItemAttributeListFlag(flags[3]);
+        reportGlobalData.setOldItemClubbedListFlag(flags[4]);
+        reportGlobalData.setPaymentListFlag(flags[5]);
+        reportGlobalData.setBillToBillRefListFlag(flags[6]);
+        reportGlobalData.setJournalVoucherListFlag(flags[7]);
+    }
+
     /**
      * This method is to make all the listflag to false to perform the loop again.
      *
@@ -1142,6 +1162,9 @@ public class PrintingReportDetailServiceImpl extends BaseTransactionServiceForDo
                 dynamicDetailBand.setHeight(curDetailsBand.getHeight());
                 dynamicDetailBand.setSplitType(curDetailsBand.getSplitTypeValue());
 
+                // Lists created in earlier bands are already placed in their own band.
+                boolean[] placedFlags = getListFlags(reportGlobalData);
+
                 JRElement[] detailsBandElements = curDetailsBand.getElements();
 
                 for (JRElement curElement : detailsBandElements) {
@@ -1206,7 +1229,14 @@ public class PrintingReportDetailServiceImpl extends BaseTransactionServiceForDo
                 // This runs after every element of the band has been read, because list sizes are
                 // running maxima built up in processTextField. The finished band is then appended
                 // to the new detail section in source order.
+                boolean[] bandFlags = getListFlags(reportGlobalData);
+                boolean[] newFlags = new boolean[bandFlags.length];
+                for (int i = 0; i < bandFlags.length; i++) {
+                    newFlags[i] = bandFlags[i] && !placedFlags[i];
+                }
+                setListFlags(reportGlobalData, newFlags);
                 checkAndSetPosition(reportGlobalData, dynamicDetailBand);
+                setListFlags(reportGlobalData, bandFlags);
                 ((JRDesignSection) reportGlobalData.getDynamicJasperDesign().getDetailSection())
                         .addBand(dynamicDetailBand);
             }
