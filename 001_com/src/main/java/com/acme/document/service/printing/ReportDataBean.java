@@ -3,6 +3,7 @@ package com.acme.document.service.printing;
 import com.acme.accounting.service.printing.BillToBillRefDetailsModel;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -1975,24 +1976,24 @@ public class ReportDataBean {
 	}
 
 	/**
-	 * The returned value has scale 3 whenever it was set through the setter, and it is null before
-	 * that.
+	 * The returned value has scale 3 whenever a non-null value was set through the setter, and it
+	 * is null before that or after null is set.
 	 */
 	public BigDecimal getTotalStoneWeight() {
 		return totalStoneWeight;
 	}
 
 	/**
-	 * Callers must pass a non-null weight with at most three significant decimal places, or the
-	 * rescaling below throws.
+	 * A weight with more than three decimal places is rounded half up to three. A null weight is
+	 * stored as null.
 	 */
 	public void setTotalStoneWeight(BigDecimal totalStoneWeight) {
 		// This is the only setter that changes its value before storing it. It rescales the value
-		// to exactly three decimal places. Because setScale is called without a rounding mode, it
-		// succeeds only when no non-zero digit is dropped. For example, 1.5 is stored as 1.500 and
-		// 1.23400 as 1.234, but 1.2345 throws ArithmeticException. A null argument throws
-		// NullPointerException, so this property cannot be reset to null through the setter.
-		this.totalStoneWeight = totalStoneWeight.setScale(3);
+		// to exactly three decimal places, rounding half up when digits are dropped. For example,
+		// 1.5 is stored as 1.500, 1.23400 as 1.234 and 1.2345 as 1.235. A null argument is stored
+		// as null, so this property can be reset through the setter.
+		this.totalStoneWeight = totalStoneWeight == null ? null
+				: totalStoneWeight.setScale(3, RoundingMode.HALF_UP);
 	}
 
 	public BigDecimal getTotalEstimateFineWt() {
