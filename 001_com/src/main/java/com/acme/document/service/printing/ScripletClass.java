@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import net.sf.jasperreports.engine.JRDefaultScriptlet;
 import net.sf.jasperreports.engine.JRScriptletException;
@@ -652,7 +653,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 
 		if (dataBean.getFieldValueList() != null
 				&& dataBean.getFieldValueList().containsKey(FieldValue + 12 + masterCode)) {
-			fieldValue = dataBean.getFieldValueList().get(FieldValue + 12 + masterCode).toString();
+			fieldValue = Objects.toString(dataBean.getFieldValueList().get(FieldValue + 12 + masterCode), null);
 		} else {
 			documentDataRepository = dataBean.getDocumentDataRepository();
 			masterUtititiesService = dataBean.getMasterUtititiesService();
@@ -1051,11 +1052,10 @@ public class ScripletClass extends JRDefaultScriptlet {
 	      else {
 	    	
 	    	  ratePerGram =inventoryMasterService.getRateContext(dailyRateViewModel);
-				// Rate per gram times grams. setScale(2) has no rounding mode, so a product with
-				// nonzero digits past the second decimal throws ArithmeticException: 5000.25 × 1.5
-				// = 7500.375 would throw.
+				// Rate per gram times grams, rounded half up to two decimals: 5000.25 × 1.5
+				// = 7500.375 gives 7500.38.
 				ratePerGram=ratePerGram.multiply(rateofgrams);
-				ratePerGram =ratePerGram.setScale(2);
+				ratePerGram =ratePerGram.setScale(2, RoundingMode.HALF_UP);
 	    
 	    	  fieldValue = ratePerGram.toString();
 	    	  dataBean.getFieldValueList().put(itemType+instanceCode+purity+grams+documentDate,fieldValue);
@@ -1658,7 +1658,7 @@ return amount;
 		
 		if (dataBean.getFieldValueList() != null
 				&& dataBean.getFieldValueList().containsKey(FieldValue + 12 + masterCode)) {
-			fieldValue = dataBean.getFieldValueList().get(FieldValue + 12 + masterCode).toString();
+			fieldValue = Objects.toString(dataBean.getFieldValueList().get(FieldValue + 12 + masterCode), null);
 		} else {
 			documentDataRepository = dataBean.getDocumentDataRepository();
 			masterUtititiesService = dataBean.getMasterUtititiesService();
@@ -1700,7 +1700,7 @@ public String getOutLocationwiseBranchField(String FieldValue) throws JRScriptle
 		
 		if (dataBean.getFieldValueList() != null
 				&& dataBean.getFieldValueList().containsKey(FieldValue + 12 + masterCode)) {
-			fieldValue = dataBean.getFieldValueList().get(FieldValue + 12 + masterCode).toString();
+			fieldValue = Objects.toString(dataBean.getFieldValueList().get(FieldValue + 12 + masterCode), null);
 		} else {
 			documentDataRepository = dataBean.getDocumentDataRepository();
 			masterUtititiesService = dataBean.getMasterUtititiesService();
@@ -1895,16 +1895,15 @@ public String getOutLocationwiseBranchField(String FieldValue) throws JRScriptle
 
 	    DataBean dataBean =(DataBean) getParameterValue("databean");
 
-	    // The key "orderDate" does not include orderType, so the first type requested is returned
-	    // for the rest of the DataBean's life.
-	    if (dataBean.getFieldValueList() != null && dataBean.getFieldValueList().containsKey("orderDate")) {
-          schemeOrderDate = dataBean.getFieldValueList().get("orderDate").toString();
+	    // The key joins "orderDate" and orderType, so each order type is cached separately.
+	    if (dataBean.getFieldValueList() != null && dataBean.getFieldValueList().containsKey("orderDate" + orderType)) {
+          schemeOrderDate = dataBean.getFieldValueList().get("orderDate" + orderType).toString();
 	    }
 	    else {
 	      schmeMainOwnCode = dataBean.getSchemeMainOwnCode();
 	      scmDetailsService = dataBean.getScmDetailsService();
           schemeOrderDate = scmDetailsService.getSchemeOrderDate(schmeMainOwnCode,orderType, errorMessage);
-	      dataBean.getFieldValueList().put("orderDate", schemeOrderDate);
+	      dataBean.getFieldValueList().put("orderDate" + orderType, schemeOrderDate);
 	    }
 
 	  
