@@ -127,7 +127,7 @@ public class PrintingFormatSettingViewModel {
 		this.setPrintDirectlyIf(printingFormatSetting.getPrintDirectlyIf());
 		this.setDoNotPrintIf(printingFormatSetting.getDoNotPrintIf());
 		this.setPrintSpecificItemType(printingFormatSetting.getPrintSpecificItemType());
-		this.setLineItemBlockNo(printingFormatSetting.getLineItemBlockNo());
+		this.setLineItemPrintSequence(printingFormatSetting.getLineItemPrintSequence());
 		this.setPaymentWiseCopies(printingFormatSetting.getPaymentWiseCopies());
 		this.setConsolidationParameters(printingFormatSetting.getConsolidationParameters());
 		this.setSendMail(printingFormatSetting.getSendMail());
