@@ -227,9 +227,9 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 				entity=updatePrintingFormatMaster(entity);
 				break;
 		case DELETE: 
-				// Deletion happens only when recordCount reports zero; otherwise null is returned
+				// Deletion happens only when no settings use the file; otherwise null is returned
 				// to tell the caller nothing was removed.
-				if(recordCount(entity.getFormatFileName())==0) {
+				if(settingsCount(entity.getFormatFileName())==0) {
 					// The row is deleted first, then the file is removed from the "ReportFormates"
 					// folder over FTP, then the compiled format for the template.
 					deletePrintingFormatMaster(entity);
@@ -251,14 +251,8 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 	 */
 	@Override
 	public int recordCount(String formatFileName) {
-		int count=0;
 		TenantIdentity tenantcIdentity=documentDataRepository.getTenantIdentity();
-		String queryString= " select cast(count(*) as integer) from PrintingFormatSetting a where a.compCode=:compCode and a.tenantCode=:tenantCode and a.formatFileName=:formatFileName ";
-		Query hqlQuery=documentDataRepository.createQuery(queryString);
-		 hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
-		 hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
-		 hqlQuery.setParameter("formatFileName", formatFileName);
-		 count=(int)hqlQuery.uniqueResult();
+		int count=settingsCount(formatFileName);
 		if(count == 0) {
 			String queryString1=" select cast(count(*) as integer) from PrintingFormatMaster a where a.compCode=:compCode and a.tenantCode=:tenantCode and a.formatFileName=:formatFileName ";
 			Query hqlQuery1=documentDataRepository.createQuery(queryString1);
@@ -268,6 +262,16 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 			 count=(int)hqlQuery1.uniqueResult();
 		}
 		 return count;
+	}
+
+	private int settingsCount(String formatFileName) {
+		TenantIdentity tenantcIdentity=documentDataRepository.getTenantIdentity();
+		String queryString= " select cast(count(*) as integer) from PrintingFormatSetting a where a.compCode=:compCode and a.tenantCode=:tenantCode and a.formatFileName=:formatFileName ";
+		Query hqlQuery=documentDataRepository.createQuery(queryString);
+		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
+		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
+		hqlQuery.setParameter("formatFileName", formatFileName);
+		return (int)hqlQuery.uniqueResult();
 	}
 
 	@Override
@@ -299,10 +303,11 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 	public  PrintingFormatMasterModel getPrintFormatMasterByOwnCode(int ownCode) {
 		PrintingFormatMasterModel printingFormatMasterModel=new PrintingFormatMasterModel();
 		TenantIdentity tenantcIdentity=documentDataRepository.getTenantIdentity();
-		String queryString=" select a.ownCode as ownCode, a.formatTemplateCode as formatTemplateCode , a.formatFileName as formatFileName ,a.formatFileNamePath as formatFileNamePath , a.description as description ,a.uploadDate as uploadDate , b.name as template from PrintingFormatMaster a join Template b on a.formatTemplateCode =b.id.templateCode  where a.compCode=:compCode and a.tenantCode=:tenantCode and a.ownCode=:ownCode " ;
+		String queryString=" select a.ownCode as ownCode, a.formatTemplateCode as formatTemplateCode , a.formatFileName as formatFileName ,a.formatFileNamePath as formatFileNamePath , a.description as description ,a.uploadDate as uploadDate , b.name as template from PrintingFormatMaster a join Template b on a.formatTemplateCode =b.id.templateCode and b.id.applicationCode=:applicationCode  and a.tenantCode=b.id.tenantCode  where a.compCode=:compCode and a.tenantCode=:tenantCode and a.ownCode=:ownCode " ;
 		Query hqlQuery=documentDataRepository.createQuery(queryString);
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
+		hqlQuery.setParameter("applicationCode", tenantcIdentity.getApplicationCode());
 		hqlQuery.setParameter("ownCode", ownCode);
 		// Array indexes follow the select list order, as in getPrintingFormatMasterData.
 		Object[] printingMasterModel=(Object[])(Object[])hqlQuery.uniqueResult();

@@ -60,4 +60,12 @@ public class P8PrintSettingsTest {
 		info.createTempTableForPrintLog();
 		assertEquals(0, info.addPrintLog("print " + file, m.getOwnCode(), LocalDateTime.now()));
 	}
+
+	@Test
+	public void aFormatThatNoSettingUsesIsDeleted() throws Exception {
+		String file = "d" + System.nanoTime() + ".jrxml";
+		PrintingFormatMaster m = printing.performAction(new PrintingFormatMaster(1, 1, 7, file, "ReportFormates", "test format", LocalDateTime.now()), OperationType.CREATE);
+		assertNotNull("the format was not deleted", printing.performAction(m, OperationType.DELETE));
+		assertEquals(0, printing.recordCount(file));
+	}
 }
