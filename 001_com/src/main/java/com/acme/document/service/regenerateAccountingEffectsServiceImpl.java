@@ -357,7 +357,7 @@ public class regenerateAccountingEffectsServiceImpl extends BaseTransactionServi
 				FieldValueViewModel fieldMap = new FieldValueViewModel();
 				fieldMap.setName("roundOff");
 				fieldMap.setDcCode(Integer.parseInt(map.get("dcCode").toString()));
-				fieldMap.setLookup(map.get("lookUp").toString());
+				fieldMap.setLookup(map.get("lookUp") != null ? map.get("lookUp").toString() : null);
 				if(map.get("value") != null && map.get("value").toString().compareToIgnoreCase("")!= 0) {
 					fieldMap.setValue(map.get("value").toString());
 				}else {

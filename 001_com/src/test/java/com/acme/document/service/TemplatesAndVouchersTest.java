@@ -187,6 +187,24 @@ public class TemplatesAndVouchersTest {
 				jdbc().queryForList("select Amount from document_lineitem_clubbing where DocumentOwnCode = ? and ClubbingType = 1 order by SrNo", BigDecimal.class, stoneBill));
 	}
 
+	/** A round-off field stored with its value alone (no lookup value) is read as it is. */
+	@Test
+	public void aRoundOffWithoutLookupValueIsRegenerated() throws Exception {
+		DocumentMain document = documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService);
+		jdbc().update("insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentValue, DocumentDate) values (123, ?, 9, ?, '0.00', curdate())",
+				document.getOwnCode(), document.getFinYearCode());
+		String today = dateUtility.getLocalDateFormattedString(LocalDate.now());
+		Map<String, Object> criteria = new HashMap<>();
+		criteria.put("errorFlag", 0);
+		criteria.put("docMasterCode", document.getDocumentMasterCode());
+		criteria.put("templateCode", 1);
+		criteria.put("fromDocumentDate", today);
+		criteria.put("toDocumentDate", today);
+		regenerateService.regenerateAccountingEffect(criteria, new ArrayList<>());
+		assertEquals(1, jdbc().queryForList("select EntryType from `" + accountingDatabase() + "`.accounts_transaction where DocumentOwnCode = ?",
+				document.getOwnCode()).size());
+	}
+
 	/** A sale bill of today whose one line has a stone, a chargeable weight above its net weight, a labour row and a wastage row. */
 	private static long saleBill(int documentMasterCode, String netWt, String labour, String wastageWt) {
 		long own = System.nanoTime() % 1000000000;
