@@ -378,7 +378,7 @@ public class IncomeTaxMasterMapper {
 				// This parses the detail's own value rather than the "0" default. A blank field 1,
 				// already rewritten to "", therefore throws NumberFormatException.
 				branchObjectId.setBranchCode(Integer.valueOf(secdetail.getFieldValue()));
-				// falls through: field 1 also fills address line 1
+				break;
 			
 			case 3:
 
