@@ -5,6 +5,7 @@ import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class BranchwiseLabourChargesMapper {
 
@@ -40,13 +41,13 @@ public class BranchwiseLabourChargesMapper {
 				branchWiseLabourChargesEntity.setBranchLocationCode(Integer.parseInt(fieldVlaue));
 				break;
 			case 2:
-				// setScale(2) is called with no rounding mode. "12.5" gives 12.50 and a blank
-				// gives 0.00, but "12.345" throws ArithmeticException.
-				branchWiseLabourChargesEntity.setLabourRate(new BigDecimal(fieldVlaue).setScale(2));
+				// setScale(2) is called with HALF_UP rounding. "12.5" gives 12.50 and a blank
+				// gives 0.00, and "12.345" gives 12.35.
+				branchWiseLabourChargesEntity.setLabourRate(new BigDecimal(fieldVlaue).setScale(2, RoundingMode.HALF_UP));
 				break;
 			case 3:
 				// Follows the same two-decimal scale rule as the labour rate.
-				branchWiseLabourChargesEntity.setWastageRate(new BigDecimal(fieldVlaue).setScale(2));
+				branchWiseLabourChargesEntity.setWastageRate(new BigDecimal(fieldVlaue).setScale(2, RoundingMode.HALF_UP));
 				break;
 			
 			default:
