@@ -40,10 +40,9 @@ public class InventoryAttributeMasterMapper {
 				continue;
 			case 4:
 
-				// Fields 4, 5 and 8 read the row's stored value, not the "0" default. For empty
-				// input that value has just been set to "", so field 4 throws
-				// NumberFormatException and fields 5 and 8 receive "".
-				inventoryAttributeEntity.setUseInBatchCreation(Byte.parseByte(secDetail.getFieldValue()));
+				// Fields 5 and 8 read the row's stored value, not the "0" default. For empty
+				// input that value has just been set to "", so fields 5 and 8 receive "".
+				inventoryAttributeEntity.setUseInBatchCreation(Byte.parseByte(fieldValue));
 				continue;
 			case 5:
 				inventoryAttributeEntity.setSpecialStatusTag(secDetail.getFieldValue());
