@@ -15,12 +15,10 @@ public class InventoryWeightRangeMapper {
 		inventoryWeightRangeEntity.setMasterCode(secondaryMaster.getMasterCode());
 		inventoryWeightRangeEntity.setItemCode(secondaryMaster.getOtherMasterParentCode());
 		inventoryWeightRangeEntity.setCancelFlag(secondaryMaster.isCancelFlag());
-		// Nothing defaults empty input here. A null value throws NullPointerException and an empty
-		// one throws NumberFormatException before any field number is checked.
+		// Nothing defaults empty input here. For fields 1-3, a null value throws NullPointerException
+		// and an empty one throws NumberFormatException.
 		for (SecondaryMasterDetail secondaryMasterDetail : secondaryMaster.getSecondaryMasterDetail()) {
 			fieldNo = secondaryMasterDetail.getId().getFieldNo();
-			// every detail value must parse as a number, whatever its field
-			Double.valueOf(secondaryMasterDetail.getFieldValue()).doubleValue();
 			if (1 == fieldNo) {
 
 				// Going through double normalises the value: "1.50" becomes 1.5, and long
