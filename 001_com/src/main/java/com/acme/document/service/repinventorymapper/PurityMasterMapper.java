@@ -31,7 +31,7 @@ public class PurityMasterMapper {
 
 		for (SecondaryMasterDetail SecMaster : secondaryMaster.getSecondaryMasterDetail()) {
 			String fieldValue = "";
-			// Only fields 1 and 7 use this defaulted value; the other cases read the detail
+			// Fields 1, 4, 5, 6 and 7 use this defaulted value; the other cases read the detail
 			// directly.
 			if (SecMaster.getFieldValue() != null && !SecMaster.getFieldValue().isEmpty()) {
 				fieldValue = SecMaster.getFieldValue();
@@ -52,13 +52,13 @@ public class PurityMasterMapper {
 				inventoryPurityMasterEntity.setPrintAs(SecMaster.getFieldValue());
 				break;
 			case 4:
-				inventoryPurityMasterEntity.setPurityinPercentage(new BigDecimal(SecMaster.getFieldValue()));
+				inventoryPurityMasterEntity.setPurityinPercentage(new BigDecimal(fieldValue));
 				break;
 			case 5:
-				inventoryPurityMasterEntity.setStandardRatePurity(Byte.parseByte(SecMaster.getFieldValue()));
+				inventoryPurityMasterEntity.setStandardRatePurity(Byte.parseByte(fieldValue));
 				break;
 			case 6:
-				inventoryPurityMasterEntity.setUseforRateDisplay(Byte.parseByte(SecMaster.getFieldValue()));
+				inventoryPurityMasterEntity.setUseforRateDisplay(Byte.parseByte(fieldValue));
 				break;
 			case 7:
 				inventoryPurityMasterEntity.setRateDisplaySequenceNo(Integer.parseInt(fieldValue));
