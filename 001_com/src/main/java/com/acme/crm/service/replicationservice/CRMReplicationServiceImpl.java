@@ -27,6 +27,7 @@ public class CRMReplicationServiceImpl extends BaseTransactionServiceForCRM impl
 		TABLES.put("LocationMaster", "location_master");
 		TABLES.put("Customer", "customer");
 		TABLES.put("GiftCurrency", "gift_currency");
+		TABLES.put("SavingScheme", "saving_scheme");
 	}
 
 	@Autowired

@@ -357,7 +357,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 		}
 		// Every prime master also passes through callPrimeMasterReplicationMethod1, which handles
 		// types 1, 23, 202, 215, 216, 501 and 602.
-		flag = callPrimeMasterReplicationMethod1(masterType, primeMaster);
+		flag = callPrimeMasterReplicationMethod1(masterType, primeMaster) || flag;
 		return flag;
 	}
 
@@ -643,7 +643,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 		}
 		// Every secondary master also passes through checkRemainingMasterType. Types 112, 114,
 		// 120, 121, 140, 503, 504 and 610 are handled there.
-		flag = checkRemainingMasterType(masterType, secondaryMaster);
+		flag = checkRemainingMasterType(masterType, secondaryMaster) || flag;
 
 		return flag;
 	}
@@ -834,6 +834,9 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			break;
 		case 503:
 			tableName = "GiftCurrency";
+			break;
+		case 504:
+			tableName = "SavingScheme";
 			break;
 		default:
 			// A single space, not null and not empty, marks a type that has no CRM table.

@@ -105,6 +105,24 @@ public class MasterReplicationTest {
 	}
 
 	@Test
+	public void aSavingSchemeIsCopiedIntoScmAndFollowsCancelRestoreAndDelete() throws Exception {
+		define(definitions, 504, "Saving Scheme", "secondary_master");
+		String name = "Scheme " + System.nanoTime();
+		SecondaryMaster saved = MasterBrowseExportTest.add(masterService, 504, name);
+		String sql = "SELECT name, cancelFlag FROM scm.saving_scheme WHERE masterCode = ?";
+		assertEquals(name + "|0", row(sql, saved.getMasterCode()));
+		List<String> errors = new ArrayList<>();
+		masterService.performAction(saved, OperationType.CANCEL, errors);
+		assertTrue(errors.toString(), errors.isEmpty());
+		assertEquals(name + "|1", row(sql, saved.getMasterCode()));
+		masterService.performAction(saved, OperationType.RESTORE, errors);
+		assertEquals(name + "|0", row(sql, saved.getMasterCode()));
+		masterService.performAction(saved, OperationType.DELETE, errors);
+		assertTrue(errors.toString(), errors.isEmpty());
+		assertEquals(null, row(sql, saved.getMasterCode()));
+	}
+
+	@Test
 	public void aStockGroupIsCopiedIntoInventoryUnderItsName() throws Exception {
 		define(definitions, 141, "StockGroup", "secondary_master");
 		String name = "Group " + System.nanoTime();

@@ -35,6 +35,7 @@ public class SavingScheme implements java.io.Serializable {
 	private int itemTypeCode;
 	private BigDecimal purity;
 	private BigDecimal interestPer;
+	private boolean cancelFlag;
 
 	@EmbeddedId
 	public SavingSchemeId getId() {
@@ -198,5 +199,13 @@ public class SavingScheme implements java.io.Serializable {
 
 	public void setInterestPer(BigDecimal interestPer) {
 		this.interestPer = interestPer;
+	}
+
+	public boolean isCancelFlag() {
+		return cancelFlag;
+	}
+
+	public void setCancelFlag(boolean cancelFlag) {
+		this.cancelFlag = cancelFlag;
 	}
 }
