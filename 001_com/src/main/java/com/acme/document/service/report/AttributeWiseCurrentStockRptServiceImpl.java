@@ -97,10 +97,11 @@ public class AttributeWiseCurrentStockRptServiceImpl implements AttributeWiseCur
 
 		for (Map<String, Object> invMap : iNVReportData) {
 
-			// A change of branch or weight range closes the previous group. Its totals are written
+			// A change of size, branch or weight range closes the previous group. Its totals are written
 			// into the last row of that group, and that row is the map added to the list; e.g.
 			// stocks 5 and 7 leave stock 12 on the second row.
 			if (((branchCode != 0) && (branchCode != Integer.valueOf(invMap.get("branchCode").toString())))
+					|| ((invMap.get("size").toString().compareToIgnoreCase(tampSize) != 0) && (seenRecord != 0))
 					|| ((invMap.get("weightRange").toString().compareToIgnoreCase(temprange) != 0) && temprange.compareToIgnoreCase("") != 0)) {
 
 				sizeMap.put("groupId", tampSize);
@@ -354,9 +355,8 @@ public class AttributeWiseCurrentStockRptServiceImpl implements AttributeWiseCur
 		String[] keys = { "size", "purity", "branchCode", "weightRange" };
 		iNVReportData = this.listUtilities.getSortedListOnPassedKeys(iNVReportData, keys, true);
 
-		// With a single row, no group closes inside the loop, and the final flush below would not
-		// run. Forcing the close adds a placeholder before that row: empty groupId, zero totals
-		// and no branchCode. convertMap1 drops it.
+		// With a single row, no group closes inside the loop. Forcing the close adds a placeholder
+		// before that row: empty groupId, zero totals and no branchCode. convertMap1 drops it.
 		boolean firstRecordAllowed = false;
 		if ((iNVReportData != null) && (iNVReportData.size() == 1)) {
 			firstRecordAllowed = true;
@@ -365,6 +365,7 @@ public class AttributeWiseCurrentStockRptServiceImpl implements AttributeWiseCur
 		for (Map<String, Object> invMap : iNVReportData) {
 
 			if ((firstRecordAllowed) || ((branchCode != 0) && (branchCode != Integer.valueOf(invMap.get("branchCode").toString())))
+					|| ((invMap.get("size").toString().compareToIgnoreCase(tampSize) != 0) && (seenRecord != 0))
 					|| ((invMap.get("weightRange").toString().compareToIgnoreCase(temprange) != 0) && temprange.compareToIgnoreCase("") != 0)) {
 
 				sizeMap.put("groupId", tampSize);
@@ -408,7 +409,7 @@ public class AttributeWiseCurrentStockRptServiceImpl implements AttributeWiseCur
 		}
 
 		// The final group is filed under the size key only.
-		if (!branchRangeMap.isEmpty()) {
+		if (!branchRangeMap.isEmpty() || (seenRecord != 0)) {
 
 			sizeMap.put("groupId", tampSize);
 			sizeMap.put("reorderLevel", totalorder);
