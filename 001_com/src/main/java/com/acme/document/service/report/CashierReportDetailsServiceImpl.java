@@ -60,7 +60,7 @@ public class CashierReportDetailsServiceImpl extends
 		"(sum(case when c.paymentType=2 and  c.receiptOrPayment=1 then COALESCE(c.amount, 0) else 0 end )) as credit" +
 		"  from DocumentMain as a join DocMaster as d"+ 
 		" on a.compCode=d.compCode and a.tenantCode=d.tenantCode and a.documentTemplateCode=d.documentTemplateCode" +
-		"  join DocumentField b on a.ownCode=b.documentOwnCode and a.finYearCode=d.finYearCode " + 
+		"  join DocumentField b on a.ownCode=b.documentOwnCode and a.finYearCode=b.finYearCode " + 
 		"  join DocumentPaymentDetail c on a.ownCode=c.documentOwnCode and a.finYearCode=c.finYearCode " +
 		" where a.documentDate =:onDate and b.componentCode in(4,5) and b.componentValue in (:SubLocationList)" + 
 		"   and a.tenantCode=:tenantCode and a.compCode=:compCode and a.cancelFlag=0 group by a.ownCode ORDER BY a.documentSeries asc , a.documentNo asc ";

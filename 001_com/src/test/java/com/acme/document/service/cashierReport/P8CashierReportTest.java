@@ -30,6 +30,7 @@ public class P8CashierReportTest {
 	@Autowired com.acme.document.service.report.BranchwiseProductwiseStockService stock;
 	@Autowired com.acme.document.service.report.DayEndReportService dayEnd;
 	@Autowired com.acme.document.service.CashierReport cashier;
+	@Autowired com.acme.document.service.report.CashierReportDetailsService details;
 	@Autowired @Qualifier("transactionManagerForDocument") PlatformTransactionManager tm;
 
 	void balance(LocalDate day, int cashier, String reported, String closing) {
@@ -147,6 +148,25 @@ public class P8CashierReportTest {
 				summary.put(row.get("documentName"), row.get("amount"));
 		assertEquals(new BigDecimal("170000.00"), summary.get("SALES(+)"));
 		assertEquals(new BigDecimal("170000.00"), summary.get("Total"));
+	}
+
+	/** The cashier details of a branch's day: a bill's cash received, cash issued and credit. */
+	@Test
+	public void theCashierDetailsOfADayGiveEachBillsPayments() throws Exception {
+		int code = (int) (System.nanoTime() % 900000000) + 100000;
+		LocalDate day = LocalDate.of(2100, 1, 1).plusDays(System.nanoTime() % 20000);
+		sql("INSERT INTO document.doc_master (TenantCode, CompCode, applicationCode, DocumentTemplateCode, Description, IsActive) VALUES (1, 1, 1, ?, 'cash bill', 1)", code);
+		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, BranchCode, DocumentDate, CancelFlag, DocumentTemplateCode, DocumentSeries, DocumentNo)"
+				+ " VALUES (1, 1, 1, ?, ?, 0, ?, 'CB', 7)", code, day, code);
+		sql("INSERT INTO document.document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentValue, DocumentDate) VALUES (4, ?, 1, 1, ?, ?)", doc, code, day);
+		Object[][] payments = { { 1, 1, 1000 }, { 1, 2, 200 }, { 2, 1, 300 } };
+		for (Object[] p : payments)
+			sql("INSERT INTO document.document_payment_detail (DocumentOwnCode, FinYearCode, DocumentDate, PaymentType, ReceiptOrPayment, Amount) VALUES (?, 1, ?, ?, ?, ?)", doc, day,
+					p[0], p[1], p[2]);
+		List<com.acme.document.service.model.document.CashierDetails> rows = details.FillCashierReportData(day, code);
+		assertEquals(1, rows.size());
+		assertEquals("CB-7 cash bill 1000.00 200.00 300.00", rows.get(0).getDocNo() + " " + rows.get(0).getDocumentName() + " " + rows.get(0).getCashReceipt() + " "
+				+ rows.get(0).getCashIssue() + " " + rows.get(0).getCredit());
 	}
 
 	/** The cashier summary of one document master in report mode, document by document. */
