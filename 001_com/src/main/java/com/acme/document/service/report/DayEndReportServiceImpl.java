@@ -589,6 +589,8 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		 List<Map<String, Object>>  finelist2 = new ArrayList<>();
 		 int i = 0;
 		 int ind = 0;
+		 int pos = 0;
+		 int indPos = 0;
 		 // The serial 32 total just added is removed again. The second-section total is rebuilt
 		 // later from the split rows.
 		 finalList.remove((finalList.size() - 1));
@@ -606,14 +608,16 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 				}
 			 if(map.get("documentName").toString().equalsIgnoreCase("Total")){
 			    ind = i;
+			    indPos = pos;
 			  }
 			i = i + 1;
 		 }
+		 pos = pos + 1;
 		 }
-		 // With a branch, the row at position ind is removed before the split. The split goes by
+		 // With a branch, the total row found above is removed before the split. The split goes by
 		 // each row's stored index, not by its position.
 		 if(branchCode != 0){
-		 finalList.remove(ind);
+		 finalList.remove(indPos);
 		 }
 		 // Rows numbered below ind form the first section and the rest form the second. Rows
 		 // without an index, which are the empty maps, are dropped.
@@ -1548,7 +1552,7 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 			    + " AND b.fieldNo=r.id.fieldNo "
 			    + " JOIN DocMasterFieldConfigAns s ON a.documentMasterCode = s.id.documentMasterCode "
 			    + " AND s.id.configurationCode = 274 AND IFNULL(s.answerValue,0)=2 "
-			    + " AND s.id.componentCode =121 "
+			    + " AND s.id.componentCode =121 AND b.fieldNo=s.id.fieldNo "
 			    + " WHERE a.compCode=:compCode AND a.tenantCode=:tenantCode "
 			    + " AND a.documentDate BETWEEN :fromDate "
 			    + " AND :toDate AND a.cancelFlag=:cancelFlag "
