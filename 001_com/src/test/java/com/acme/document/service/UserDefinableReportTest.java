@@ -179,6 +179,27 @@ public class UserDefinableReportTest {
 			if (e instanceof JRPrintText)
 				text.append(((JRPrintText) e).getFullText()).append('|');
 		assertTrue(text.toString(), text.toString().contains("|1|") && text.toString().contains("|2|") && text.toString().contains(r.getReportName()));
+
+		// ten applied filters are listed below the rows, the last one too
+		List<Map<String, Object>> filters = new ArrayList<>();
+		for (int n = 1; n <= 10; n++) {
+			Map<String, Object> filter = new HashMap<>();
+			filter.put("filterDescription", "Filter" + n);
+			filter.put("operator", 1);
+			filter.put("fromValue", "v" + n);
+			filter.put("isMastersValueFilter", 0);
+			filter.put("isPickListTypeFilter", 0);
+			filter.put("isChoiceListFilter", 0);
+			filters.add(filter);
+		}
+		print = design.udrReportPrint(r.getReportOwnCode(), id, new PrintInformationForUdrReport(r.getReportOwnCode(), id, OrientationEnum.PORTRAIT, null,
+				Collections.singletonList(col), Collections.emptyList(), head, "All", LocalDate.now().minusDays(1), LocalDate.now(), new HashMap<>(), filters), false,
+				extra, "");
+		text.setLength(0);
+		for (JRPrintElement e : print.getPages().get(print.getPages().size() - 1).getElements())
+			if (e instanceof JRPrintText)
+				text.append(((JRPrintText) e).getFullText()).append('|');
+		assertTrue(text.toString(), text.toString().contains("Filter10 contains v10"));
 	}
 
 	List<Map<String, Object>> run(ReportMain r, Map<String, Object> privacy, Map<String, Object> info) {

@@ -878,6 +878,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 				 linePen.setLineWidth(0.05f);
 				line.setWidth(jasperDesign.getPageWidth()/2-50);
 				reportFooterBand.addElement(line);
+				reportFooterBand.setHeight(Math.max(reportFooterBand.getHeight(), yPositionForFilter + 1));
 			}
 			
 			
@@ -885,8 +886,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 			
 			int xPositionForFilter = 0;
 			// The filter box is a 16-point heading plus 16 points per filter, framed by lines
-			// drawn afterwards. The band is fixed at 200 points. With no summaries the ninth
-			// filter ends at y 188, and a tenth would end at 204.
+			// drawn afterwards. The band, 200 points at first, grows to hold the box.
 			if (!filterList.isEmpty()) {
 				
 				int heightPx = 16;
@@ -967,6 +967,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 				linePen.setLineWidth(0.05f);
 				line.setHeight(yPositionNew - tmpYPos);
 				reportFooterBand.addElement(line);
+				reportFooterBand.setHeight(Math.max(reportFooterBand.getHeight(), yPositionNew + 1));
 			}
 			
 			// This line closes the right edge of the detail row at the same width as the
@@ -1300,7 +1301,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 			
 			JRDesignTextField textField = new JRDesignTextField();
 			textField.setBlankWhenNull(true);
-			textField.setX(xPosition);
+			textField.setX(xPosition + 60);
 			textField.setY(yPosition);
 			textField.setStretchWithOverflow(true);
 			textField.setHeight(27);
@@ -1331,7 +1332,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 			reportFooterBand.addElement(line);
 			
 			line = new JRDesignLine();
-			line.setX(0);
+			line.setX(jasperDesign.getPageWidth()/2-50);
 			line.setY(yPosition);
 			line.setHeight(27);
 			 linePen = line.getLinePen();
