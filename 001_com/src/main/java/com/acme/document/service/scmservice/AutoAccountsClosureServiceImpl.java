@@ -419,6 +419,8 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 			} else {
 				List<String> errorMessage = new ArrayList<>();
 				accCode = paymentEffectService.addAccountForCustomer((int) resultVm.getCustomerCode(), errorMessage);
+				if (accCode == 0)
+					throw new AcmeException("Customer Account Not Created For " + resultVm.getCustomer());
 				detailsModel.setCreditAccountCode(accCode);
 				detailsModel.setCreditAccountName(resultVm.getCustomer());
 			}
