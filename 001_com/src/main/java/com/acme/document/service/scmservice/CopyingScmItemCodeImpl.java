@@ -236,6 +236,7 @@ public class CopyingScmItemCodeImpl extends BaseTransactionServiceForDocument im
 						ValueRangeMaster.class);
 				requestData.put("fromValue", valueRangeMaster.getFromValue());
 				requestData.put("toValue", valueRangeMaster.getToValue());
+				requestData.put("invWt", amount);
 				if (itemMaster.getValueCalculationMethod() > 1) {
 					requestData.put("mrpItem", false);
 				} else {
@@ -326,10 +327,12 @@ public class CopyingScmItemCodeImpl extends BaseTransactionServiceForDocument im
 				pendingPos = scmItemDetailsService.getPendingPurchaseOrder(invModel.getScmItemCode(),
 						supplierCode);
 
-				// In strict mode with no pending order, an alternate supplier is looked up from
-				// the prime master using the referenced supplier code. If one is found, it
-				// replaces the supplier for both the order search and the tracking rows.
-				if(invModel.getAdjustPo() == 3 && adjustPo && (pendingPos==null || pendingPos.isEmpty())) {
+				// In strict mode with no pending order and a referenced stock, an alternate
+				// supplier is looked up from the prime master using the referenced supplier
+				// code. If one is found, it replaces the supplier for both the order search and
+				// the tracking rows.
+				if(invModel.getAdjustPo() == 3 && adjustPo && (pendingPos==null || pendingPos.isEmpty())
+						&& resultMap != null && !resultMap.isEmpty()) {
 					Object fieldValue = masterUtilitiesService.getOtherMatchingFieldDetails(documentDataRepository.getTenantIdentity().getCompCode(),
 						documentDataRepository.getTenantIdentity().getTenantCode(),
 						314, 1, 2,
@@ -382,7 +385,7 @@ public class CopyingScmItemCodeImpl extends BaseTransactionServiceForDocument im
 			}
 
 		}
-		if (!pendingPos.isEmpty()) {
+		if (!trackingItemViewModels.isEmpty()) {
 			voucherDetailsViewModel.setOrderItemTrackingViewModels(trackingItemViewModels);
 			// The last character, a trailing comma, is dropped. The joined order numbers from
 			// every tracked line are written to every line of the voucher.

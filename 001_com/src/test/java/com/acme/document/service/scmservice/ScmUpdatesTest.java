@@ -462,6 +462,24 @@ public class ScmUpdatesTest {
 	}
 
 	@Test
+	public void aPieceOfAValueRangeItemTakesTheScmItemOfItsRange() throws Exception {
+		sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, rangeTypeCode, valueRangeMode, valueCalculationMethod) VALUES (1, ?, 1, 'watch', 0, 2, 2, 2)", code);
+		sql("INSERT INTO inventory.value_range_master (tenantCode, masterCode, compCode, cancelFlag, itemCode, fromValue, toValue) VALUES (1, ?, 1, 0, ?, 1000, 5000)", code, code);
+		sql("INSERT INTO scm.scm_item_master (compCode, masterCode, tenantCode, attributeSetCode, name, fromValue, toValue, purity) VALUES (1, ?, 1, 0, 'watch 1000-5000', 1000, 5000, 0)", code);
+		sql("INSERT INTO scm.scm_item_master_details (categoryCode, compCode, itemCode, scmItemCode, tenantCode) VALUES (?, 1, ?, ?, 1)", code, code, code);
+		VoucherInventoryViewModel line = new VoucherInventoryViewModel();
+		line.setEntryClubPosition(EntryClubPosition.ORNAMENT);
+		line.setTakeScmItemCode(true);
+		line.setItemCode(code);
+		line.setCategoryCode(code);
+		line.setRangeMasterCode(code);
+		line.setItemAmount(3000);
+		line.setInventorySubDetails(new HashSet<>());
+		copyingScmItemCode.addInventoryScmItemCode(Arrays.asList(line));
+		assertEquals(code, line.getScmItemCode());
+	}
+
+	@Test
 	public void aChallanRateFixIsCheckedAgainstTheChallanBalanceThenCancelledAndDeleted() throws Exception {
 		MasterReplicationTest.define(definitions, 108, "Item", "prime_master");
 		master("prime_master", 108, code, 0, 0, 27, "2");
