@@ -171,8 +171,8 @@ public class GoldSmithRegisterReportServiceImpl extends BaseTransactionServiceFo
 			totalMap = listUtilities.getTotalsOfReportResult(totalResult);
 			// For checkValue "1" or "2", opening columns come from the first row and closing
 			// columns from the last row, replacing the computed totals. This runs before the Total
-			// row is appended, so "last" means the last data row. An empty list throws here.
-			if (checkValue.equals("2") || checkValue.equals("1")) {
+			// row is appended, so "last" means the last data row. An empty list keeps the computed totals.
+			if ((checkValue.equals("2") || checkValue.equals("1")) && !summaryDetailsMap.isEmpty()) {
 				if (summaryDetailsMap.get(0).get("opnGross") != null)
 					totalMap.put("opnGross", summaryDetailsMap.get(0).get("opnGross"));
 				if (summaryDetailsMap.get(0).get("opnNet") != null)
