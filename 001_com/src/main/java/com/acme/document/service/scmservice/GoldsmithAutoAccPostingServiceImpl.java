@@ -1367,7 +1367,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		GoldsmithAccPostingProcessModel object = (GoldsmithAccPostingProcessModel) super.clone();
+		GoldsmithAutoAccPostingServiceImpl object = (GoldsmithAutoAccPostingServiceImpl) super.clone();
 		return object;
 	}
 
@@ -1519,7 +1519,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 				if (componentFieldNos.containsKey(5052)) {
 					fieldValueViewModel2.setfNo(componentFieldNos.get(5052));
 				}
-				fieldValueViewModel2.setValue(String.valueOf("2"));
+				fieldValueViewModel2.setValue(String.valueOf("1"));
 				fieldValueViewModel2.setLookup("Dr");
 
 				fieldValueViewModel2.setName("type");
