@@ -232,7 +232,9 @@ public class PurchaseOrderRequisitionServiceImpl extends BaseTransactionServiceF
             }
             if (!matchRecord)
             {
-                map.put( "invPcsStock", hoStock1.get( "InvPcsStock" ) );
+                map = new HashMap<>();
+                map.put( "scmItemCode", hoStock1.get( "scmItemCode" ) );
+                map.put( "invPcsStock", hoStock1.get( "invPcsStock" ) );
                 scmListPoModuleModels.add( map );
             }
         }
@@ -390,7 +392,7 @@ public class PurchaseOrderRequisitionServiceImpl extends BaseTransactionServiceF
                 pendingPoModel.put( "purityCode", 0 );
 
                 pendingPoModel.put( "required", 0 );
-                pendingPoModel.put( "scmItemCode", 0 );
+                pendingPoModel.put( "scmItemCode", map.get( "scmItemCode" ) );
                 pendingPoModel.put( "scmItemName", "" );
                 pendingPoModel.put( "supplierCode", 0 );
                 pendingPoModel.put( "supplierName", "" );
@@ -555,7 +557,7 @@ public class PurchaseOrderRequisitionServiceImpl extends BaseTransactionServiceF
             // The batch status is updated after the HO stock rows are written.
             poRequisionService.updatePoRequisionBatchStatus( poRequision );
         }
-        return poRequision.getOwnCode();
+        return poRequision != null ? poRequision.getOwnCode() : reqOwnCode;
     }
 
     @Override
