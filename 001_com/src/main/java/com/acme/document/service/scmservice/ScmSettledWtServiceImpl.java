@@ -70,14 +70,14 @@ public class ScmSettledWtServiceImpl extends BaseTransactionServiceForDocument i
 		}
 
 		// Tunch-wise takes precedence when both flags are set. Either conversion settles
-		// everything as fine weight, so the list is cleared afterwards to skip the per-purity
-		// settlement below.
+		// everything as fine weight, so the local list is replaced by an empty one afterwards to
+		// skip the per-purity settlement below.
 		if (orderBillWtAdjViewModel.isRateWisePurityConversion() && !orderBillWtAdjViewModel.isTunchWisePurityConversion()) {
 			totalFineWt = calculateRateWiseSettledWt(orderBillWtAdjViewModel, orderAdvanceAndMetalDetailsModels);
-			orderAdvanceAndMetalDetailsModels.clear();
+			orderAdvanceAndMetalDetailsModels = new ArrayList<OrderAdvanceAndMetalDetailsModel>();
 		} else if (orderBillWtAdjViewModel.isTunchWisePurityConversion()) {
 			totalFineWt = calculateTunchWiseSettledWt(orderAdvanceAndMetalDetailsModels, orderBillWtAdjViewModel);
-			orderAdvanceAndMetalDetailsModels.clear();
+			orderAdvanceAndMetalDetailsModels = new ArrayList<OrderAdvanceAndMetalDetailsModel>();
 		}
 
 		// Fine weight left after all items are settled becomes a single 24-purity row, rounded
@@ -194,7 +194,7 @@ public class ScmSettledWtServiceImpl extends BaseTransactionServiceForDocument i
 						settledWt = settledWt + oldSettledwt;
 
 						oldSettledwt = orderadModel.getAdvance().doubleValue();
-						orderadModel.setAdvance(BigDecimal.valueOf(settledWt + oldSettledwt));
+						orderadModel.setAdvance(BigDecimal.valueOf(orderBillItemsViewModel2.getBalance() + oldSettledwt));
 
 						if (settledWt > 0)
 							balance = 0;
@@ -254,7 +254,7 @@ public class ScmSettledWtServiceImpl extends BaseTransactionServiceForDocument i
 				settledWt = orderMetalBalance + oldSettledwt;
 
 				oldSettledwt = orderadModel.getAdvance().doubleValue();
-				orderadModel.setAdvance(BigDecimal.valueOf(oldSettledwt + settledWt));
+				orderadModel.setAdvance(BigDecimal.valueOf(oldSettledwt + orderMetalBalance));
 
 				balance = 0;
 			}
@@ -313,8 +313,9 @@ public class ScmSettledWtServiceImpl extends BaseTransactionServiceForDocument i
 	private double CalculateSettledWtForCS(OrderBillWtAdjViewModel orderBillWtAdjViewModel, Map<BigDecimal, Double> purityMap, double totalFineWt, double standardPurity, boolean tunchWise) {
 		double purityRate = 1.0, remainingNetWt = 0.0, balNetWt = 0.0;
 		for (OrderBillItemsViewModel orderBillModel : orderBillWtAdjViewModel.getOrderBillItems()) {
-			// purityRate is not reset per item, so an item whose purity has no rate reuses the
-			// previous item's rate, or 1.0 for the first item.
+			// An item whose purity has no rate uses the reference rate, so its net weight equals
+			// the remaining fine weight.
+			purityRate = standardPurity;
 			if (purityMap.containsKey(new BigDecimal(orderBillModel.getPurity()).setScale(2, BigDecimal.ROUND_HALF_UP)))
 				purityRate = purityMap.get(new BigDecimal(orderBillModel.getPurity()).setScale(2, BigDecimal.ROUND_HALF_UP));
 			
@@ -351,7 +352,7 @@ public class ScmSettledWtServiceImpl extends BaseTransactionServiceForDocument i
 																																	// Wt
 				orderModel.setFineWt(orderModel.getEstimatedFine());
 
-			fineWt = getPurityWiseWt(orderModel.getPurity().doubleValue(), orderModel.getMetal().doubleValue(), standardPurity.doubleValue());
+			fineWt = (orderModel.getEstimatedFine() != null && orderModel.getEstimatedFine().compareTo(BigDecimal.ZERO) > 0) ? orderModel.getEstimatedFine() : getPurityWiseWt(orderModel.getPurity().doubleValue(), orderModel.getMetal().doubleValue(), standardPurity.doubleValue());
 			totalFineWt = totalFineWt + fineWt.doubleValue();
 		}
 		return calculateTunchWiseSettledWtForCS(orderBillWtAdjViewModel, totalFineWt);
