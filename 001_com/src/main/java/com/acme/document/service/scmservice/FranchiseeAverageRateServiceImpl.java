@@ -26,6 +26,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.hibernate.Query;
@@ -48,6 +49,7 @@ import com.acme.document.service.model.document.AutoStockTransferInputViewModel;
 import com.acme.inventory.service.model.InventoryDiamondRateDetails;
 import java.math.MathContext;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.time.LocalDate;
 import org.olap4j.impl.ArrayMap;
 
@@ -1597,7 +1599,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                             // "#.##" rounds half even to at most 2 decimals. For
                                             // example, 999.99 less 3 percent is 969.9903, which
                                             // becomes 969.99.
-                                            DecimalFormat df = new DecimalFormat("#.##");
+                                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                             newRateForItem = Double.valueOf(df.format(newRateForItem));
                                             voucherItem.setSalesRate(voucherItem.getRate());
                                             voucherItem.setRate(newRateForItem);
@@ -1608,7 +1610,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                                 voucherItem.setItemAmount(newRateForItem * voucherItem.getQtyInPacking());
                                             } else {
                                                 double val1 = newRateForItem * voucherItem.getQtyInUnitNet();
-                                                DecimalFormat df1 = new DecimalFormat("#.##");
+                                                DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                                 val1 = Double.valueOf(df1.format(val1));
                                                 voucherItem.setItemAmount(val1);
                                             }
@@ -1624,7 +1626,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                     if (!(discPer.equals(BigDecimal.ZERO))) {
                                         double newRateForItem = voucherItem.getRate() - (voucherItem.getRate() * discPer.doubleValue() / 100);
                                         newRateForItem = voucherItem.getRate() - (voucherItem.getRate() * discPer.doubleValue() / 100);
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                         newRateForItem = Double.valueOf(df.format(newRateForItem));
                                         voucherItem.setSalesRate(voucherItem.getRate());
                                         voucherItem.setRate(newRateForItem);
@@ -1632,7 +1634,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                             voucherItem.setItemAmount(newRateForItem * voucherItem.getQtyInPacking());
                                         } else {
                                             double val1 = newRateForItem * voucherItem.getQtyInUnitNet();
-                                            DecimalFormat df1 = new DecimalFormat("#.##");
+                                            DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                             val1 = Double.valueOf(df1.format(val1));
                                             voucherItem.setItemAmount(val1);
                                         }
@@ -1685,7 +1687,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                         if (valueCalculationMethod == 1 || rateCalcMethod == 1) {
                             if (!(discPer.equals(BigDecimal.ZERO))) {
                                 double newRateForItem = voucherItem.getRate() - (voucherItem.getRate() * discPer.doubleValue() / 100);
-                                DecimalFormat df = new DecimalFormat("#.##");
+                                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                 newRateForItem = Double.valueOf(df.format(newRateForItem));
                                 voucherItem.setSalesRate(voucherItem.getRate());
                                 voucherItem.setRate(newRateForItem);
@@ -1693,7 +1695,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                     voucherItem.setItemAmount(newRateForItem * voucherItem.getQtyInPacking());
                                 } else {
                                     double val1 = newRateForItem * voucherItem.getQtyInUnitNet();
-                                    DecimalFormat df1 = new DecimalFormat("#.##");
+                                    DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                     val1 = Double.valueOf(df1.format(val1));
                                     voucherItem.setItemAmount(val1);
                                 }
@@ -1731,7 +1733,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                             } else {
                                 if (!(discPer.equals(BigDecimal.ZERO))) {
                                     double newRateForItem = voucherItem.getRate() - (voucherItem.getRate() * discPer.doubleValue() / 100);
-                                    DecimalFormat df = new DecimalFormat("#.##");
+                                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                     newRateForItem = Double.valueOf(df.format(newRateForItem));
                                     voucherItem.setSalesRate(voucherItem.getRate());
                                     voucherItem.setRate(newRateForItem);
@@ -1739,7 +1741,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                         voucherItem.setItemAmount(newRateForItem * voucherItem.getQtyInPacking());
                                     } else {
                                         double val1 = newRateForItem * voucherItem.getQtyInUnitNet();
-                                        DecimalFormat df1 = new DecimalFormat("#.##");
+                                        DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                         val1 = Double.valueOf(df1.format(val1));
                                         voucherItem.setItemAmount(val1);
                                     }
@@ -2227,7 +2229,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						newRateForItem = (list.getRate()
 								) - ((list.getRate() * (discPer.doubleValue())) / 100);
 
-						DecimalFormat df = new DecimalFormat("#.##");
+						DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						newRateForItem = Double.valueOf(df.format(newRateForItem));
 
 						list.setSalesRate(list.getRate());
@@ -2243,7 +2245,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							
 							val1 = (newRateForItem * list.getQtyInUnitNet());
 
-							DecimalFormat df1 = new DecimalFormat("#.##");
+							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							val1 = Double.valueOf(df1.format(val1));
 
 
@@ -2314,7 +2316,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					newRateForItem = (list.getRate()
 							) - ((list.getRate() * (discPer.doubleValue())) / 100);
 
-					DecimalFormat df = new DecimalFormat("#.##");
+					DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 					newRateForItem = Double.valueOf(df.format(newRateForItem));
 					
 				
@@ -2332,7 +2334,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						
 						val1 = (newRateForItem * list.getQtyInUnitNet());
 
-						DecimalFormat df1 = new DecimalFormat("#.##");
+						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						val1 = Double.valueOf(df1.format(val1));
 
 
@@ -2415,7 +2417,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					// For example, rate 1000 at 12.5 percent gives 1000 - 125 = 875. DecimalFormat
 					// "#.##" rounds half-even to at most two decimals.
 					double newRateForItem = list.getRate() - (list.getRate() * discPer.doubleValue() / 100);
-					DecimalFormat df = new DecimalFormat("#.##");
+					DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 					newRateForItem = Double.valueOf(df.format(newRateForItem));
 					// Must run before setRate so salesRate keeps the undiscounted rate.
 					list.setSalesRate(list.getRate());
@@ -2428,7 +2430,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						list.setItemAmount(newRateForItem * list.getQtyInPacking());
 					} else {
 						double val1 = (double) newRateForItem * list.getQtyInUnitNet();
-						DecimalFormat df1 = new DecimalFormat("#.##");
+						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						val1 = Double.valueOf(df1.format(val1));
 						list.setItemAmount(val1);
 					}
@@ -2480,7 +2482,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					if (discPer.equals(BigDecimal.ZERO) == false) {
 
 						double newRateForItem = list.getRate() - (list.getRate() * discPer.doubleValue() / 100);
-						DecimalFormat df = new DecimalFormat("#.##");
+						DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						newRateForItem = Double.valueOf(df.format(newRateForItem));
 						list.setSalesRate(list.getRate());
 						list.setRate(newRateForItem);
@@ -2488,7 +2490,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							list.setItemAmount(newRateForItem * list.getQtyInPacking());
 						} else {
 							double val1 = (double) newRateForItem * list.getQtyInUnitNet();
-							DecimalFormat df1 = new DecimalFormat("#.##");
+							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							val1 = Double.valueOf(df1.format(val1));
 							list.setItemAmount(val1);
 						}
@@ -2546,7 +2548,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				// are still set.
 				if (updateItemAmount) {
 					double val1 = voucherInventoryViewModelsNew.get(i).getItemAmount() + stoneAmount;
-					DecimalFormat df1 = new DecimalFormat("#.##");
+					DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 					val1 = Double.valueOf(df1.format(val1));
 					voucherInventoryViewModelsNew.get(i).setItemAmount(val1);
 				} else
@@ -3431,7 +3433,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							// The "#.##" pattern rounds half-even to at most 2 places. Parsing the
 							// result back with Double.valueOf needs a default locale whose decimal
 							// separator is '.'.
-							DecimalFormat df = new DecimalFormat("#.##");
+							DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							newRateForItem = Double.valueOf(df.format(newRateForItem));
 							salesRate = itemRate;
 							newCalcRate = newRateForItem;
@@ -3441,7 +3443,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							else {
 
 								double val1 = newRateForItem * netWeight;
-								DecimalFormat df1 = new DecimalFormat("#.##");
+								DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 								val1 = Double.valueOf(df1.format(val1));
 
 								newAmount = val1;
@@ -3453,7 +3455,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					if (!discPer.equals(BigDecimal.ZERO)) { 
 						double newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
 						newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
-						DecimalFormat df = new DecimalFormat("#.##");
+						DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						newRateForItem = Double.valueOf(df.format(newRateForItem));
 						salesRate = itemRate;
 						newCalcRate = newRateForItem;
@@ -3463,7 +3465,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						else {
 
 							double val1 = newRateForItem * netWeight;
-							DecimalFormat df1 = new DecimalFormat("#.##");
+							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							val1 = Double.valueOf(df1.format(val1));
 
 							newAmount = val1;
@@ -3552,7 +3554,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				if (!discPer.equals(BigDecimal.ZERO)) {
 					double newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
 					
-					DecimalFormat df = new DecimalFormat("#.##");
+					DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 					newRateForItem = Double.valueOf(df.format(newRateForItem));
 					salesRate = itemRate;
 					itemRate=newRateForItem;
@@ -3562,7 +3564,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 					else {
 						double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
-						DecimalFormat df1 = new DecimalFormat("#.##");
+						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						val1 = Double.valueOf(df1.format(val1));
 						newAmount = val1;
 					}
@@ -3600,7 +3602,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							stonePcs = Double.valueOf(clubbedItemMap.get("qtyInPacking").toString());
 							itemRate = Double.parseDouble(clubbedItemMap.get("rate").toString());
 							double newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
-							DecimalFormat df = new DecimalFormat("#.##");
+							DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							newRateForItem = Double.valueOf(df.format(newRateForItem));
 							salesRate = itemRate;
 							itemRate = newRateForItem;
@@ -3609,7 +3611,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 								newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 							else {
 								double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
-								DecimalFormat df1 = new DecimalFormat("#.##");
+								DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 								val1 = Double.valueOf(df1.format(val1));
 								newAmount = val1;
 							}
@@ -3621,7 +3623,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							stonePcs = Double.valueOf(clubbedItemMap.get("qtyInPacking").toString());
 							itemRate = Double.parseDouble(clubbedItemMap.get("rate").toString());
 							double newRateForItem = itemRate;
-							DecimalFormat df = new DecimalFormat("#.##");
+							DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							newRateForItem = Double.valueOf(df.format(newRateForItem));
 							salesRate = itemRate;
 							itemRate = newRateForItem;
@@ -3630,7 +3632,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 								newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 							else {
 								double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
-								DecimalFormat df1 = new DecimalFormat("#.##");
+								DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 								val1 = Double.valueOf(df1.format(val1));
 								newAmount = val1;
 							}

@@ -22,10 +22,12 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.hibernate.Query;
@@ -287,7 +289,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 							List<LineItemClubbingViewModel> clubbedLineItems = new ArrayList<LineItemClubbingViewModel>();
 							clubbedLineItems = items.get(itemCount1).getClubbedLineItems();
 							for (LineItemClubbingViewModel clubItem : clubbedLineItems) {
-								if (clubItem.getExtraField2() != "") {
+								if (!"".equals(clubItem.getExtraField2())) {
 									// extraField2 must hold digits, or Integer.valueOf throws
 									// NumberFormatException. The Integer is unboxed, so this
 									// compares by value. 1 feeds labour, 2 wastage and 3 other
@@ -748,7 +750,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 						list.setItemAmount(stonePurchaseAverageRate.doubleValue() * list.getQtyInPacking());
 					} else {
 						double val1 = stonePurchaseAverageRate.doubleValue() * list.getQtyInUnitNet();
-						DecimalFormat df1 = new DecimalFormat("#.##");
+						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						val1 = Double.valueOf(df1.format(val1));
 						list.setItemAmount(val1);
 					}
