@@ -115,7 +115,6 @@ public class SetPrintingServiceImpl implements SetPrintingService {
 				data.put("DiaPcs", null);
 				data.put("DiaWt", null);
 				data.put("DiaAmt", null);
-				data.put("CstnAmt", null);
 				data.put("CstnName", data.get("Stn_Name"));
 				data.put("StnCode", data.get("itemCode"));
 				colorStoneCount++;
@@ -137,6 +136,7 @@ public class SetPrintingServiceImpl implements SetPrintingService {
 		FileWriter fileWriter = new FileWriter(outputFile);
 		BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 		setPrintingProcessData.setBufferedWriter(bufferedWriter);
+		try {
 
 		String fileName = getFileName(setPrintingModel.getSetItemCode());
 		// The template comes from the "BarcodePrinting" folder under the name stored for the set
@@ -176,6 +176,11 @@ public class SetPrintingServiceImpl implements SetPrintingService {
 		// The writer must be closed before the file is returned so that buffered text reaches the
 		// disk.
 		bufferedWriter.close();
+		} catch (IOException | RuntimeException e) {
+			bufferedWriter.close();
+			outputFile.delete();
+			throw e;
+		}
 
 		setPrintingDataService.updateSetPrintCount(setPrintingModel);
 
@@ -234,14 +239,14 @@ public class SetPrintingServiceImpl implements SetPrintingService {
 
 					// If required recursive find by control searching first open square bracket cordinate
 					if ("[".equals(Character.toString(lineFromFile.charAt(charControlate)))
-							&& "<".equals(Character.toString(lineFromFile.charAt(charControlate + 1)))) {
+							&& charControlate + 1 < lineFromFile.length() && "<".equals(Character.toString(lineFromFile.charAt(charControlate + 1)))) {
 
 						// If required recursive find by control searching last close square bracket
 						// cordinate
 						for (int charControlate2 = charControlate + 1; charControlate2 < lineFromFile
 								.length(); charControlate2++) {
 							if (">".equals(Character.toString(lineFromFile.charAt(charControlate2)))
-									&& "]".equals(Character.toString(lineFromFile.charAt(charControlate2 + 1)))) {
+									&& charControlate2 + 1 < lineFromFile.length() && "]".equals(Character.toString(lineFromFile.charAt(charControlate2 + 1)))) {
 								// For "X[<Wt1>]" the opening bracket is at 1 and the closing ">"
 								// at 6, so the variable is "Wt1".
 								String variable = lineFromFile.substring(charControlate + 2, charControlate2);
