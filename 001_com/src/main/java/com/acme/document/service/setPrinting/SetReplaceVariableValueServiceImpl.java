@@ -58,7 +58,7 @@ public class SetReplaceVariableValueServiceImpl implements SetReplaceVariableVal
 	public Object getValueWithIndex(SetPrintingProcessData setPrintingProcessData, String expression, int incrementCount, int currentCount, int tagCheck,
 			int attributeFlag, int multipleStone) {
 
-		Object value = "";
+		Object value = null;
 		int itemNoPos = 0;
 		String number = "0";
 		String expressionForItem = "";
@@ -120,7 +120,7 @@ public class SetReplaceVariableValueServiceImpl implements SetReplaceVariableVal
 				String t = "-1";
 
 				if (itemNo > itemDetailsMap.size()) {
-					value = "";
+					value = null;
 				} else if (!expressionForItem.equalsIgnoreCase(t) && itemDetailsMap.size() >= (itemNo)) {
 
 					if (expressionForItem.length() == 0) {
@@ -152,7 +152,7 @@ public class SetReplaceVariableValueServiceImpl implements SetReplaceVariableVal
 					value = null;
 				} 
 			
-				if (!expressionForItem.equalsIgnoreCase(t) && stoneDetailsMap.size() > (stoneNo)) {
+				if (!expressionForItem.equalsIgnoreCase(t) && stoneDetailsMap.size() >= (stoneNo)) {
 					
 					if (expressionForItem.length() == 0) {
 						value = "";
@@ -179,7 +179,7 @@ public class SetReplaceVariableValueServiceImpl implements SetReplaceVariableVal
 				String t = "-1";
 
 				if (diamondNo > diamondDetailsMap.size()) {
-					return value;
+					return "";
 				}
 				if (!expressionForItem.equalsIgnoreCase(t)) {
 

@@ -251,6 +251,31 @@ public class P8PrintingTest {
 		assertEquals(item + " B" + batch + " 1.000", new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8").trim());
 	}
 
+	@Test
+	public void aSetLabelPrintsTheColourStoneOfItsItem() throws Exception {
+		int item = (int) (System.nanoTime() % 1000000) + 5000000;
+		String name = "setstone-" + item + ".prn";
+		new TransactionTemplate(tm).execute(x -> {
+			documents.createSQLQuery("insert into prime_master (CancelFlag, CompCode, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode,"
+					+ " MasterType, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode)"
+					+ " values (0, 1, 0, 0, 1, 0, :m, 108, 0, 0, 0, 1, 0, 1)").setParameter("m", item).executeUpdate();
+			return documents.createSQLQuery("insert into prime_master_detail (FieldNo, MainTableOwnCode, CompCode, FieldValue, MasterCode,"
+					+ " MasterType, TenantCode) values (62, last_insert_id(), 1, :f, :m, 108, 1)").setParameter("f", name).setParameter("m", item).executeUpdate();
+		});
+		assertTrue(ftp.upload("BarcodePrinting", "[<SetNo>] [<CstnName1>] [<CstnAmt1>]".getBytes("UTF-8"), name, null));
+		long doc = item * 10L;
+		batch(item, "insert into inventory.inventory_movement (ownCode, compCode, tenantCode, itemCode, documentDate, setNo, setItemCode, documentOwnCode, transactionType,"
+				+ " entryClubPosition) values (?, 1, 1, ?, curdate(), " + item + ", " + item + ", " + doc + ", 1, 1)");
+		jdbc().update("insert into inventory.item_master (tenantCode, masterCode, compCode, name, itemType) values (1, ?, 1, 'Ruby', 4)", item + 1);
+		jdbc().update("insert into inventory.inventory_movement (ownCode, compCode, tenantCode, itemCode, documentDate, documentOwnCode, transactionType, entryClubPosition,"
+				+ " itemAmount) values (?, 1, 1, ?, curdate(), ?, 1, 2, 1500)", System.nanoTime() % 1000000000000L, item + 1, doc);
+		com.acme.common.data.model.SetPrintingModel set = new com.acme.common.data.model.SetPrintingModel();
+		set.setSetNo(item);
+		set.setSetItemCode(item);
+		java.io.File out = sets.getOutPutFileForSetPrinting(set);
+		assertEquals(item + " Ruby 1500.00", new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8").trim());
+	}
+
 	long batch(int item, String movement) {
 		long batch = System.nanoTime() % 1000000000000L;
 		jdbc().update(movement, batch, item);
