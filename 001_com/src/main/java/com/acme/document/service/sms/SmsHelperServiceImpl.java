@@ -156,7 +156,7 @@ public class SmsHelperServiceImpl extends BaseTransactionServiceForDocument impl
         }
         else
         {
-            return true;
+            return false;
         }
     }
 
