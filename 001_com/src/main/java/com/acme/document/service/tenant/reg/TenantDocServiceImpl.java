@@ -62,6 +62,8 @@ public class TenantDocServiceImpl extends BaseTransactionServiceForDocument impl
 			isNew=true;
 		else
 			tenants = getTenantsTableEntryFromEnterpriseId(enterpriseId);
+		if(tenants==null)
+			throw new AcmeException(" Unable to find tenant with enterprise Id "+enterpriseId);
 		       
 			tenants = getSavedTenantsMasterCode(tenants,docFields);
 			
@@ -341,6 +343,10 @@ public class TenantDocServiceImpl extends BaseTransactionServiceForDocument impl
 		
 		Tenants mainTenant = getTenantsTableEntryFromEnterpriseId(enterpriseId.trim());
 		Tenants relatedTenant = getTenantsTableEntryFromEnterpriseId(relatedEnterpriseId.trim());
+		if(mainTenant==null)
+			throw new AcmeException(" Unable to find tenant with enterprise Id "+enterpriseId);
+		if(relatedTenant==null)
+			throw new AcmeException(" Unable to find related tenant with enterprise Id "+relatedEnterpriseId);
 		
 		tenantClientShortId.setTenantCode(mainTenant.getMasterCode());
 		tenantClientShortId.setRelatedTenantCode(relatedTenant.getMasterCode());
