@@ -225,33 +225,41 @@ public class UdrClubbingDetailsServiceImpl implements UdrClubbingDetailsService 
 
 				switch (columnOwnCode) {
 				case 9081:
+					queryStr.append(" SUM(CASE WHEN P1.fieldValue+0 IN (4, 6 )  AND A.unitOfMeasurement='CT' ") 
+							.append("  THEN (A.unitQty / 5)  ")						
+							.append("  ELSE CASE WHEN P1.fieldValue+0 IN (4, 6 ) AND A.unitOfMeasurement='GM' ")
+							.append("  THEN A.unitQty  ELSE 0.00  END END  ) ").append(result);
 					break; 
 				case 9082:
 					queryStr.append(" SUM(CASE WHEN P1.fieldValue+0 IN (4, 6 ) ") 
-							.append("  THEN A.packingQty   ELSE 0 END) AS ").append(result);
+							.append("  THEN A.packingQty   ELSE 0 END) ").append(result);
 					break;
 				case 9083:
 					queryStr.append(" SUM(CASE WHEN P1.fieldValue+0 IN (4, 6 ) ")
-							.append("  THEN A.amount   ELSE 0.00 END) AS ").append(result);
+							.append("  THEN A.amount   ELSE 0.00 END) ").append(result);
 							
 					break;
 				case 9084: 
+					queryStr.append(" SUM(CASE WHEN P1.fieldValue+0 IN (5 )  AND A.unitOfMeasurement='CT' ") 							
+								.append("  THEN (A.unitQty / 5)  ")
+								.append("  ELSE CASE WHEN P1.fieldValue+0 IN (5) AND A.unitOfMeasurement='GM'   ")
+								.append("  THEN A.unitQty  ELSE 0.00 END END) ").append(result);
 					break;
 				case 9085: 
 					queryStr.append(" SUM(CASE WHEN P1.fieldValue+0 IN (5 ) ")
-					.append("  THEN A.packingQty   ELSE 0 END) AS ").append(result);
+					.append("  THEN A.packingQty   ELSE 0 END) ").append(result);
 					break;
 				case 9086: 
 					queryStr.append(" SUM(CASE WHEN P1.fieldValue+0 IN (5 ) ")
-					.append("  THEN A.amount  ELSE 0.00 END) AS ").append(result);
+					.append("  THEN A.amount  ELSE 0.00 END) ").append(result);
 					break; 
 				case 9122: 
 					queryStr.append(" SUM(CASE WHEN P1.fieldValue+0 IN (4, 6 ) ") 
-							.append("  THEN A.unitQty  ELSE 0.00 END) AS ").append(result);
+							.append("  THEN A.unitQty  ELSE 0.00 END) ").append(result);
 					break; 
 				case 9123: 
 					queryStr.append(" SUM(CASE WHEN P1.fieldValue+0 IN (5 ) ") 
-							.append("  THEN A.unitQty   ELSE 0.00 END) AS ").append(result);
+							.append("  THEN A.unitQty   ELSE 0.00 END) ").append(result);
 					break; 
 				default:
 					break;

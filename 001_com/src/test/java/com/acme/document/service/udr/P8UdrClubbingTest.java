@@ -43,4 +43,28 @@ public class P8UdrClubbingTest {
 		stone.put("subCriteriaCode3", "");
 		assertTrue(udr.getQueryForUdrClubbingDeatis(Collections.singletonList(stone), Collections.emptyList()).trim().startsWith("FROM"));
 	}
+
+	@Test
+	public void stoneFiltersBecomeHavingConditionsThatRun() {
+		Map<String, Object> stone = new HashMap<>();
+		stone.put("columnTypeCode", 3);
+		stone.put("subCriteriaCode3", 9082);
+		stone.put("columnName", "stonePcs");
+		List<Map<String, Object>> filters = new java.util.ArrayList<>();
+		for (int code : new int[] { 9081, 9082 }) {
+			Map<String, Object> filter = new HashMap<>();
+			filter.put("columnTypeCode", 3);
+			filter.put("subCriteriaCode3", code);
+			filter.put("isRangeFilter", 0);
+			filter.put("operator", 8);
+			filter.put("fromValue", "2");
+			filter.put("toValue", "");
+			filters.add(filter);
+		}
+		String query = udr.getQueryForUdrClubbingDeatis(Collections.singletonList(stone), filters);
+		List<?> rows = new TransactionTemplate(tm).execute(s -> documents.createQuery(query)
+				.setParameter("compCode", 1).setParameter("tenantCode", 1)
+				.setParameterList("docOwnCodeList", Collections.singletonList(-1L)).list());
+		assertTrue(rows.isEmpty());
+	}
 }
