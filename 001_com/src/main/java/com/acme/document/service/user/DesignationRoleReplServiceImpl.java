@@ -198,12 +198,14 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
                 " dr.id.compCode = pm.compCode and dr.id.designationMasterCode = pm.masterCode and " +
                 " pm.masterType =:masterType " +
                 " and dr.id.tenantCode =:tenantCode and dr.id.compCode =:compCode " +
+                " and dr.id.designationMasterCode =:designationCode " +
                 " ORDER BY pm.description ASC ";
 
         Query q = documentDataRepository.createQuery(query);
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
         q.setParameter("masterType", 601);
+        q.setParameter("designationCode", designationCode);
         q.setResultTransformer(Transformers.aliasToBean( TempDesgiResultHolder.class));
         List<TempDesgiResultHolder> list = q.list();
 
