@@ -631,8 +631,8 @@ DocMasterAllocationService {
 	public boolean deleteDocMasterRolewiseRights(DocMasterRolewiseRights docMasterRolewiseRights) {
 		boolean result=true;
 		try{
-			     // A failed delete is swallowed and reported as false. The history entry below is
-			     // still written in that case.
+			     // A failed delete is swallowed and reported as false. No history entry is
+			     // written in that case.
 			     documentDataRepository.delete(docMasterRolewiseRights);
 
 		}
@@ -640,6 +640,7 @@ DocMasterAllocationService {
 		catch(Exception e)
 		{
 			result=false;
+			return result;
 		}
 		
 		TenantIdentity tenant=documentDataRepository.getTenantIdentity();
@@ -735,11 +736,11 @@ DocMasterAllocationService {
 			
 		}		
 	
-		 // allowDocBrowse and allowToDeleteAfterPrint are not tested here. A document whose only
-		 // granted rights are those two is left out of the result.
+		 // allowDocBrowse is not tested here. A document whose only granted right is that one
+		 // is left out of the result.
 		 return effectivePermissionList.stream()
 										.filter(dpvm -> dpvm.isAdd() || dpvm.isBackDatedOperations() || dpvm.isCancel() || dpvm.isChange()
-										|| dpvm.isChangeAfterPrint() || dpvm.isChangeAfterPrint() || dpvm.isPrint() || dpvm.isRemove()
+										|| dpvm.isChangeAfterPrint() || dpvm.isDeleteAfterPrint() || dpvm.isPrint() || dpvm.isRemove()
 										|| dpvm.isReprint() || dpvm.isRestore() || dpvm.isAccessibility() || dpvm.isAskCredential())
 										.mapToInt(docMasterPermissionViewModel->docMasterPermissionViewModel.getDocumentMasterCode())
 										.boxed().collect(Collectors.toList());
@@ -1001,49 +1002,49 @@ DocMasterAllocationService {
 		// Every selected column receives the same isAllowed value, and unselected columns keep
 		// their current values.
 		if(viewModel.isAdd()) {
-			queryBuilder.append(" allowToAdd=:value ");
+			queryBuilder.append(" allowToAdd=:value , ");
 		}
 		if(viewModel.isChange()) {
-			queryBuilder.append(" allowToChange=:value ");
+			queryBuilder.append(" allowToChange=:value , ");
 		}
 		if(viewModel.isRemove()) {
-			queryBuilder.append(" allowToRemove=:value ");
+			queryBuilder.append(" allowToRemove=:value , ");
 		}
 		if(viewModel.isChangeAfterPrint()) {
-			queryBuilder.append(" allowToChangeAfterPrint=:value ");
+			queryBuilder.append(" allowToChangeAfterPrint=:value , ");
 		}
 		if(viewModel.isBackDatedOperations()) {
-			queryBuilder.append(" allowBackDatedOperations=:value ");
+			queryBuilder.append(" allowBackDatedOperations=:value , ");
 		}
 		if(viewModel.isPrint()) {
-			queryBuilder.append(" allowToPrint=:value ");
+			queryBuilder.append(" allowToPrint=:value , ");
 		}
 		if(viewModel.isReprint()) {
-			queryBuilder.append(" allowToReprint=:value ");
+			queryBuilder.append(" allowToReprint=:value , ");
 		}
 		if(viewModel.isCancel()) {
-			queryBuilder.append(" allowToCancel=:value ");
+			queryBuilder.append(" allowToCancel=:value , ");
 		}
 		if(viewModel.isRestore()) {
-			queryBuilder.append(" allowToRestore=:value ");
+			queryBuilder.append(" allowToRestore=:value , ");
 		}
 		if(viewModel.isAccessibility()) {
-			queryBuilder.append(" allowToAccessibility=:value");
+			queryBuilder.append(" allowToAccessibility=:value , ");
 		}
 		if(viewModel.isAskCredential()) {
-			queryBuilder.append(" allowToAskCredential=:value");
+			queryBuilder.append(" allowToAskCredential=:value , ");
 		}	
 		if(viewModel.isAllowDocBrowse()) {
-			queryBuilder.append(" allowDocBrowse=:value");
+			queryBuilder.append(" allowDocBrowse=:value , ");
 		}
 		if(viewModel.isDeleteAfterPrint()) {
-			queryBuilder.append(" allowToDeleteAfterPrint=:value");
+			queryBuilder.append(" allowToDeleteAfterPrint=:value , ");
 		}
 		
 		
 		// Any change resets approval for every row of the role, so the whole role goes back into
 		// the pending list.
-		queryBuilder.append(" , isPassed=0 , passedByLogCode1=0, dateTimeOfPassed1=null, passedByLogCode2=0, dateTimeOfPassed2=null" +
+		queryBuilder.append(" isPassed=0 , passedByLogCode1=0, dateTimeOfPassed1=null, passedByLogCode2=0, dateTimeOfPassed2=null" +
 		 " where  roleCode=:roleCode ");
 		
 		queryBuilder.trimToSize();

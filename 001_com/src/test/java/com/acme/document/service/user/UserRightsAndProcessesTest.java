@@ -15,6 +15,7 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.DocumentGenericService;
 import com.acme.document.service.StartedProgram;
 import com.acme.document.service.master.MasterDefinitionService;
+import com.acme.document.service.model.user.ChangeRightsViewModel;
 import com.acme.document.service.model.user.DocMasterPermissionViewModel;
 import com.acme.document.service.model.user.MasterPermissionViewModel;
 import com.acme.document.service.model.user.MenuPermissionViewModel;
@@ -165,6 +166,41 @@ public class UserRightsAndProcessesTest {
 		assertEquals(0, allocation.getSpecialDocMasterPermission(role, dm, OperationType.PRINT.ordinal()).getErrorCode());
 		assertEquals(3, allocation.getSpecialDocMasterPermission(role, dm, OperationType.DELETE.ordinal()).getErrorCode());
 		assertEquals(Collections.singletonList(dm), allocation.getListOfDocMasterCodesAllocatedForUserAndCurrentRole(role, 1));
+	}
+
+	@Test
+	public void documentRightsOfARoleAreChangedTogetherAndGoBackForApproval() throws Exception {
+		DocMaster m = new DocMaster();
+		m.setTenantCode(1);
+		m.setCompCode(1);
+		m.setApplicationCode(1);
+		m.setDocumentTemplateCode(1);
+		m.setDescription("Bulk rights " + System.nanoTime());
+		m.setIsActive(true);
+		m.setDefaultSeries("B");
+		int dm = generic.save(m).getDocumentMasterCode(), role = role("Bulk", 1);
+		DocMasterPermissionViewModel vm = new DocMasterPermissionViewModel();
+		vm.setRoleCode(role);
+		vm.setDocumentMasterCode(dm);
+		vm.setAdd(true);
+		ChangeRightsViewModel change = new ChangeRightsViewModel();
+		change.setRoleCode(role);
+		change.setAllowed(true);
+		change.setPrint(true);
+		change.setRemove(true);
+		try {
+			inNewSession(role);
+			allocation.allocateDocMasterPermissionToRole(vm);
+			assertEquals(1, allocation.changeRightsForDocMasterRolewiseRights(change));
+		} finally {
+			TenantContext.clearTenantContext();
+		}
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
+			ResultSet r = s.executeQuery("SELECT CONCAT_WS('/', AllowToAdd + 0, AllowToPrint + 0, AllowToRemove + 0, AllowToCancel + 0, IsPassed + 0) FROM docmaster_rolewise_rights"
+					+ " WHERE RoleCode = " + role);
+			r.next();
+			assertEquals("1/1/1/0/0", r.getString(1));
+		}
 	}
 
 	@Test
