@@ -211,15 +211,15 @@ public class MasterAllocationServiceImpl extends BaseTransactionServiceForDocume
             }
             LocalDateTime dateTime = dateUtility.getLocalDateTime();
             String naration = " Master Role wise permission deleted, RoleCode : " + masterRolewiseRights.getRoleCode() + " , MasterType : " + masterRolewiseRights.getMasterType();
-            addMasterRolewiseRightsHistory(masterRolewiseRights, tenant, deviceInfo, naration, dateTime);
-
             boolean result = false;
             try {
                 documentDataRepository.delete(masterRolewiseRights);
                 result = true;
             } catch (Exception e) {
                 result = false;
+                return result;
             }
+            addMasterRolewiseRightsHistory(masterRolewiseRights, tenant, deviceInfo, naration, dateTime);
             return result;
         } else {
             throw new AcmeException(" Unable to add Change history for master role wise permissions.");
