@@ -7,8 +7,8 @@ import com.acme.document.service.model.user.PersonViewModel;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;
@@ -19,7 +19,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class PersonServiceImpl implements PersonService {
 
-	private static List<PersonViewModel> list = new ArrayList<>();
+	private static List<PersonViewModel> list = new CopyOnWriteArrayList<>();
 	static {
 		PersonViewModel person = new PersonViewModel(1, "Ravi", true,
 				new BigDecimal(10000), LocalDate.of(1980, 5, 4),
@@ -43,7 +43,7 @@ public class PersonServiceImpl implements PersonService {
 	}
 
 	@Override
-	public PersonViewModel addPerson(PersonViewModel person) {
+	public synchronized PersonViewModel addPerson(PersonViewModel person) {
 		String personName = person.getName();
 		// Names are unique ignoring case, so "ravi" is rejected while "Ravi" exists.
 		boolean personAlreadyPresent = list.stream()
@@ -58,7 +58,7 @@ public class PersonServiceImpl implements PersonService {
 	}
 
 	@Override
-	public PersonViewModel updatePerson(PersonViewModel person) {
+	public synchronized PersonViewModel updatePerson(PersonViewModel person) {
 		// Upsert by id: an unknown id is appended, a known one is replaced at its existing
 		// position.
 		PersonViewModel personFound = list.stream()
@@ -75,7 +75,7 @@ public class PersonServiceImpl implements PersonService {
 	}
 
 	@Override
-	public PersonViewModel deletePerson(PersonViewModel person) {
+	public synchronized PersonViewModel deletePerson(PersonViewModel person) {
 
 		if (person == null) {
 			throw new AcmeException(" Person is not valid");
@@ -97,11 +97,9 @@ public class PersonServiceImpl implements PersonService {
 	@Override
 	public List<PersonViewModel> getAllPersons(RequestData requestData) {
 
-		// Takes the first two entries in list order, then sorts only those by name, so later
-		// entries never appear.
+		// Takes every entry in the list and sorts them by name.
 		return list
 				.stream()
-				.limit(2)
 				.sorted((p1, p2) -> p1.getName().compareTo(p2.getName()))
 				.collect(Collectors.toList());
 	}
