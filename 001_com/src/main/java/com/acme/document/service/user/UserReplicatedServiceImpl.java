@@ -554,7 +554,7 @@ public class UserReplicatedServiceImpl extends BaseTransactionServiceForDocument
 		TenantIdentity tenant = documentDataRepository.getTenantIdentity();
 		StringBuilder sb = new StringBuilder(4000);
 		sb.append(
-				"SELECT count(*) FROM " + "MasterUser mu   LEFT OUTER JOIN PrimeMaster hold "
+				"SELECT count(distinct mu.userCode) FROM " + "MasterUser mu   LEFT OUTER JOIN PrimeMaster hold "
 						+ "    ON mu.holdersCode = hold.masterCode " + "    AND mu.tenantCode = hold.tenantCode "
 						+ "    AND mu.compCode = hold.compCode ");
 
@@ -657,7 +657,7 @@ public class UserReplicatedServiceImpl extends BaseTransactionServiceForDocument
 			hqlQuery.setParameter("holdersName", "%" + holderName + "%");
 		}
 
-		// HQL count(*) yields a Long.
+		// HQL count yields a Long.
 		return ((Long) hqlQuery.uniqueResult()).intValue();
 	}
 	
