@@ -62,7 +62,7 @@ public class DocVersion3_1 {
 		StringBuilder sb11=new StringBuilder();
 		sb11.append(" INSERT IGNORE  INTO template_field_config_ans (DocumentTemplateCode, LineItemBlockNo, FieldNo, ConfigurationCode, ");
 		sb11.append(" ComponentCode, ShortName, AnswerValue, AnswerLookupValue, SettingNo) ");
-		sb11.append(" VALUES('50','0','21','4267','147','setFixType','5','ShowAll','0') ");
+		sb11.append(" VALUES('50','0','21','4267','147','setFixType','4','ShowAll','0') ");
 		
 		// A failure of this insert, or of the module update below, is caught and dropped so the
 		// remaining steps still run.
@@ -183,8 +183,8 @@ public class DocVersion3_1 {
 	    StringBuilder sb55 =new StringBuilder("");
 	    sb55.append(" INSERT IGNORE INTO `master_field_definition` ");
 	    sb55.append(" (`ApplicationCode`, `TenantCode`, `MasterType`, `FieldNo`, `FieldName`, ");
-		sb55.append(" `EntryStatus`, `DataType`, `DisplayFormat`, `EntryMode`, `UIGroupCode`, `EntrySequenceNo`) ");
-		sb55.append(" VALUES ('1', '1', '27', '3', 'Mask', '1', '1', '@s50', '1', '1', '3') ");
+		sb55.append(" `EntryStatus`, `DataType`, `DisplayFormat`, `EntryMode`, `UIGroupCode`, `EntrySequenceNo`, `UIColumnNo`) ");
+		sb55.append(" VALUES ('1', '1', '27', '3', 'Mask', '1', '1', '@S50', '1', '1', '3', '1') ");
 		
 		Query query56 = documentDataRepository.createSQLQuery(sb55.toString());
 		query56.executeUpdate();
