@@ -130,6 +130,12 @@ public class SqlFileRunnerImpl implements SqlFileRunner {
 		case "Crm":
 			crmDataRepository.createSQLQuery(stringBuilder.toString()).executeUpdate();
 			break;
+		case "Accounting":
+			accountingDataRepository.createSQLQuery(stringBuilder.toString()).executeUpdate();
+			break;
+		case "Hr":
+			hrDataRepository.createSQLQuery(stringBuilder.toString()).executeUpdate();
+			break;
 		default:
 			break;
 		}
