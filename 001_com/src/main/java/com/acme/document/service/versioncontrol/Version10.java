@@ -10,7 +10,8 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Version step that registers the card payment transaction module and its menu entry, then
- * rebuilds the card_transaction_details table. It always returns true. Each statement has its own
+ * rebuilds the card_transaction_details table. It returns false when the table cannot be created,
+ * otherwise true. Each statement has its own
  * try, so a failure in one does not stop the later ones.
  */
 @Component
@@ -88,6 +89,7 @@ public class Version10 implements VersionControlable{
 		try {
 			documentDataRepository.createSQLQuery(builder.toString()).executeUpdate();
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
 	}
