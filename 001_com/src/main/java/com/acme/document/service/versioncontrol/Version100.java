@@ -20,17 +20,18 @@ public class Version100 implements VersionControlable {
    private DocumentDataRepository documentDataRepository;
 	@Override
 	public boolean executeQuery() {
-		// Any exception is discarded here, and the step still returns true.
+		// Any exception is discarded here, and the step then returns false.
+		boolean done = false;
 		try {
-			executeQueryForDocument();
+			done = executeQueryForDocument();
 		} catch (Exception e) {
 		}
-		return true;
+		return done;
 	}
 
 	/**
 	 * All four inserts share one try, so the first failure skips every insert after it. The stack
-	 * trace is printed and true is still returned.
+	 * trace is printed and false is returned.
 	 */
 	@Transactional(value = "transactionManagerForDocument", readOnly = false, propagation = Propagation.REQUIRES_NEW)
 	private boolean executeQueryForDocument() {
@@ -62,7 +63,8 @@ public class Version100 implements VersionControlable {
 			builderthree.append(" insert ignore into master_browse_definition(ApplicationCode, TenantCode, MasterType, FieldNo, BrowseSequenceNo, IsPin, PinOrder, ColumnWidth) VALUES ('1', '1', '139', '1', '1', '0', '0', '0'),('1', '1', '139', '2', '1', '0', '', '0') ");
 			documentDataRepository.createSQLQuery(builderthree.toString()).executeUpdate();
 		} catch (Exception ex) {
-		ex.printStackTrace();}
+		ex.printStackTrace();
+		return false;}
 
 		return true;
 	}
