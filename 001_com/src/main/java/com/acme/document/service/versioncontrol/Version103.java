@@ -33,10 +33,11 @@ public class Version103 implements VersionControlable {
 					.append("'appBuilder/components/templateBuilder/templateBrowse', '', '1', '0', '0', '1', 'appBuilder', '0', '0', '0', '0', '0', '0', ")
 					.append("'2017-04-13 14:34:52', 'Browse Document Templates') ");
 			documentDataRepository.createSQLQuery(builder.toString()).executeUpdate();
+			return true;
 		} catch (Exception ex) {
 		}
 		
-		// Returns false whether or not the insert succeeded.
+		// Returns false when the insert did not succeed.
 		return false;
 	}
 
