@@ -232,13 +232,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		hqlQuery.setParameter("referenceId", Integer.parseInt(uploadBilledTransactionDet.getReferenceId()));
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		int i = 0;
-		try {
-			i = hqlQuery.executeUpdate();
-		} catch (Exception e) {
-			throw e;
-		}
-		return i;
+		return hqlQuery.executeUpdate();
 	}
 
 	/**
@@ -401,13 +395,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		hqlQuery.setParameter("referenceId", referenceId);
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		int i = 0;
-		try {
-			i = hqlQuery.executeUpdate();
-		} catch (Exception e) {
-			throw e;
-		}
-		return i;
+		return hqlQuery.executeUpdate();
 	}
 
 	/**
@@ -562,13 +550,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		hqlQuery.setParameter("documentOwnCode", documentOwnCode);
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		int i = 0;
-		try {
-			i = hqlQuery.executeUpdate();
-		} catch (Exception e) {
-			throw e;
-		}
-		return i;
+		return hqlQuery.executeUpdate();
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	        documentPaymentDetails.setDocDate(documentMain.getDocumentDate());
 	        documentPaymentDetails.setDocumentOwnCode(documentMain.getOwnCode());
 	        int paymentType = 0;
-	        double cardChargesAmount=0.00,amount=0.00;
+	        BigDecimal cardChargesAmount=BigDecimal.ZERO,amount=BigDecimal.ZERO;
 
 	        List<PaymentDetailsModel> listofpayDetails=new ArrayList<PaymentDetailsModel>();
 
@@ -90,8 +90,8 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	            for(PaymentDetailsModel paymentDetailsModel:listofpayDetails) {
 	            	// Gift voucher commission counts as card charges. Both values must be non-null
 	            	// on every line.
-	            	cardChargesAmount=BigDecimal.valueOf(cardChargesAmount).add(BigDecimal.valueOf(paymentDetailsModel.getCardChargesAmount().doubleValue())).add(BigDecimal.valueOf(paymentDetailsModel.getGiftVoucherCommissionCharges().doubleValue())).doubleValue();	   
-	            	amount=BigDecimal.valueOf(amount).add(BigDecimal.valueOf(paymentDetailsModel.getAmount().doubleValue())).doubleValue();
+	            	cardChargesAmount=cardChargesAmount.add(paymentDetailsModel.getCardChargesAmount()).add(paymentDetailsModel.getGiftVoucherCommissionCharges());	   
+	            	amount=amount.add(paymentDetailsModel.getAmount());
 	            }
 	            
 	            documentPaymentDetails.setPaymentLst(listofpayDetails);          
@@ -163,8 +163,8 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	        		// Card charges are added back only when the line total minus charges equals
 	        		// the rounded header amount. Lines totalling 1020 with 20 in charges against a
 	        		// header of 1000 give 1020 - 20 = 1000, so the amount becomes 1020.
-	        		if(paymentType==ReceiptPaymentSide.RECEIVABLE.ordinal() && BigDecimal.valueOf(amount).subtract(BigDecimal.valueOf(cardChargesAmount)).compareTo(BigDecimal.valueOf(Math.round(documentPaymentDetails.getAmount())))==0) {
-	        			documentPaymentDetails.setAmount(documentPaymentDetails.getAmount()+cardChargesAmount);
+	        		if(paymentType==ReceiptPaymentSide.RECEIVABLE.ordinal() && amount.subtract(cardChargesAmount).compareTo(BigDecimal.valueOf(Math.round(documentPaymentDetails.getAmount())))==0) {
+	        			documentPaymentDetails.setAmount(documentPaymentDetails.getAmount()+cardChargesAmount.doubleValue());
 	        		}
 
 	        		int componentCode=getCustomerSupplierCode(documentMain.getDocumentTemplateCode());

@@ -1899,7 +1899,6 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 	 *  with parameters table name, masterType, master code, level no and main parent code*/
 	@Transactional(value = "transactionManagerForDocument",propagation = Propagation.REQUIRED,rollbackFor = Exception.class,readOnly = false)
 	private boolean updateLevelNoWithMainParent(String mstTableName, int masterType, int masterCode, int levelNo, int mainParentCode) {
-		boolean result=false;
 		StringBuilder queryStr=new StringBuilder(220);
 		queryStr.append(" UPDATE  ").append(mstTableName).append(" set levelNo=:levelNo,mainParentCode=:mainParentCode ")
 				.append(" where tenantCode=:tenantCode and compCode=:compCode and masterType=:masterType ")
@@ -1913,13 +1912,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		hqlQuery.setParameter("levelNo",levelNo);
 		hqlQuery.setParameter("mainParentCode",mainParentCode);
 		// Any exception from the update is passed on to the caller.
-		try{
-			hqlQuery.executeUpdate();
-			result=true;
-		}catch(Exception e){
-			throw e;
-		}
-		
-		return result;
+		hqlQuery.executeUpdate();
+		return true;
 	}	
 }

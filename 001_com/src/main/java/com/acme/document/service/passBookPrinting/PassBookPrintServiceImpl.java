@@ -589,17 +589,17 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 				}
 			}
 
+			totalAmount = totalAmount.add(passBookPrintModel.getInstallmentAmount());
+			// A status containing "returned" subtracts the booked metal from the running total,
+			// whether or not the row was printed before.
+			String installStatus = passBookPrintModel.getStatus().toString().toLowerCase();
+			if (installStatus.contains("returned")) {
+				totalBookedMetal = totalBookedMetal.subtract(passBookPrintModel.getBookedMetal());
+			} else {
+				totalBookedMetal = totalBookedMetal.add(passBookPrintModel.getBookedMetal());
+			}
 			if (passBookPrintModel.getLineNo() != null && passBookPrintModel.getLineNo() > 0) {
 				updatedList.add(getEmptyModel());
-				totalAmount = totalAmount.add(passBookPrintModel.getInstallmentAmount());
-				// A status containing "returned" subtracts the booked metal from the running
-				// total.
-				String installStatus = passBookPrintModel.getStatus().toString().toLowerCase();
-				if (installStatus.contains("returned")) {
-					totalBookedMetal = totalBookedMetal.subtract(passBookPrintModel.getBookedMetal());
-				} else {
-					totalBookedMetal = totalBookedMetal.add(passBookPrintModel.getBookedMetal());
-				}
 
 				Map<Integer, String> lineItemDetail = new HashMap<Integer, String>();
 				lineItemDetail.put(lineNo, "");
@@ -608,12 +608,6 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 				lineNo++;
 			} else {
 
-				totalAmount = totalAmount.add(passBookPrintModel.getInstallmentAmount());
-				if (passBookPrintModel.getStatus().toString().toLowerCase().contains("returned")) {
-					totalBookedMetal = totalBookedMetal.subtract(passBookPrintModel.getBookedMetal());
-				} else {
-					totalBookedMetal = totalBookedMetal.add(passBookPrintModel.getBookedMetal());
-				}
 				serialNo++;
 				passBookPrintModel.setTotalAmount(totalAmount);
 				passBookPrintModel.setTotalBookedMetal(totalBookedMetal);

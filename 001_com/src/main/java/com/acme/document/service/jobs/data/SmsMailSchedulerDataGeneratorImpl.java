@@ -56,7 +56,7 @@ public class SmsMailSchedulerDataGeneratorImpl extends BaseTransactionServiceFor
 		List<Object[]> rows = new ArrayList<>();
 		for (Object[] s : scm(OPEN_SCHEMES, tenantCode, compCode))
 			if (s[2] != null && Math.min(date(s[2]).getDayOfMonth(), target.lengthOfMonth()) == day)
-				rows.add(new Object[] { s[0], s[1], LocalDate.now().plusDays(days) });
+				rows.add(new Object[] { s[0], s[1], target });
 		queueForCustomers(tenantCode, compCode, finYrId, smsType, schMstCode, rows);
 	}
 

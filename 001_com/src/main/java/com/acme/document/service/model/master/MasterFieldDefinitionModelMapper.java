@@ -121,13 +121,11 @@ public class MasterFieldDefinitionModelMapper {
 		masterFieldDefination.setAllowDuplicates(fieldDefinitionViewModel.getAllowDuplicates());
 		masterFieldDefination.setRequired(fieldDefinitionViewModel.getIsRequired());
 		List<RelatedFields> fields = new ArrayList<>();
-		if(fieldDefinitionViewModel.getRelatedFields() != null){
-		if (!fieldDefinitionViewModel.getRelatedFields().isEmpty()) {
+		if (fieldDefinitionViewModel.getRelatedFields() != null) {
 			for (RelatedField field : fieldDefinitionViewModel.getRelatedFields()) {
 				RelatedFields f = mapsToEntity(field);
 				fields.add(f);
 			}
-		}
 		}
 		masterFieldDefination.setRelatedFieldses(fields);
 		return masterFieldDefination;
