@@ -51,6 +51,29 @@ public class P8PrintingTest {
 		return new org.springframework.jdbc.core.JdbcTemplate(com.acme.document.data.config.MasterDocumentDataSourceService.getDataSource("default"));
 	}
 
+	/** A document of template and master 1 under a new own code. */
+	static DocumentMain document() {
+		DocumentMain doc = new DocumentMain();
+		doc.setOwnCode(System.nanoTime() % 1000000000L);
+		doc.setDocumentDate(java.time.LocalDate.now());
+		doc.setDocumentTemplateCode(1);
+		doc.setDocumentMasterCode(1);
+		return doc;
+	}
+
+	/** Puts a one-page format with these fields and bands on the FTP server and prints the document with it once, line block 1. */
+	List<JasperPrint> printOnce(DocumentMain doc, String fieldsAndBands) throws Exception {
+		String name = "p8-" + System.nanoTime() + ".jrxml";
+		assertTrue(ftp.upload("ReportFormates", ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"p\" pageWidth=\"300\""
+				+ " pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">" + fieldsAndBands
+				+ "</jasperReport>").getBytes("UTF-8"), name, null));
+		PrintInformationModel info = new PrintInformationModel();
+		info.setFormatFileName(name);
+		info.setLineItemBlockNo(1);
+		info.setNoOfCopies(1);
+		return print.documentPrint(doc, info);
+	}
+
 	static final String JRXML = "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"t\" pageWidth=\"300\""
 			+ " pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
 			+ "<title><band height=\"40\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"40\"/>"
@@ -61,11 +84,7 @@ public class P8PrintingTest {
 	public void aDocumentIsPrintedWithTheFormatFromFtpOnceACopy() throws Exception {
 		String name = "p8-" + System.nanoTime() + ".jrxml";
 		assertTrue(ftp.upload("ReportFormates", JRXML.getBytes("UTF-8"), name, null));
-		DocumentMain doc = new DocumentMain();
-		doc.setOwnCode(System.nanoTime() % 1000000000L);
-		doc.setDocumentDate(java.time.LocalDate.now());
-		doc.setDocumentTemplateCode(1);
-		doc.setDocumentMasterCode(1);
+		DocumentMain doc = document();
 		PrintInformationModel info = new PrintInformationModel();
 		info.setFormatFileName(name);
 		info.setLineItemBlockNo(1);
@@ -88,11 +107,7 @@ public class P8PrintingTest {
 		String name = "p8c-" + System.nanoTime() + ".jrxml";
 		formats.saveCompilePrintingFormat(7, new MockMultipartFile(name, name, "text/xml", JRXML.replace("<title>",
 				"<parameter name=\"printCopyName\" class=\"java.lang.String\"/><title>").replace("(\"1234.50\"))", "(\"1234.50\")) + \" \" + $P{printCopyName}").getBytes("UTF-8")));
-		DocumentMain doc = new DocumentMain();
-		doc.setOwnCode(System.nanoTime() % 1000000000L);
-		doc.setDocumentDate(java.time.LocalDate.now());
-		doc.setDocumentTemplateCode(1);
-		doc.setDocumentMasterCode(1);
+		DocumentMain doc = document();
 		PrintInformationModel info = new PrintInformationModel();
 		info.setFormatFileName(name);
 		info.setFormatTemplateCode(7);
@@ -105,26 +120,14 @@ public class P8PrintingTest {
 
 	@Test
 	public void anAccountFormatPrintsOneRowForEachAccountLine() throws Exception {
-		String name = "p8a-" + System.nanoTime() + ".jrxml";
-		assertTrue(ftp.upload("ReportFormates", ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"a\""
-				+ " pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
-				+ "<field name=\"accountName\" class=\"java.lang.String\"/><detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\""
-				+ " width=\"300\" height=\"20\"/><textFieldExpression><![CDATA[$F{accountName}]]></textFieldExpression></textField></band></detail>"
-				+ "</jasperReport>").getBytes("UTF-8"), name, null));
-		DocumentMain doc = new DocumentMain();
-		doc.setOwnCode(System.nanoTime() % 1000000000L);
-		doc.setDocumentDate(java.time.LocalDate.now());
-		doc.setDocumentTemplateCode(1);
-		doc.setDocumentMasterCode(1);
+		DocumentMain doc = document();
 		for (int line = 1; line < 3; line++)
 			jdbc().update("insert into document_lineitem_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, LineItemBlockNo, LineItemNo,"
 					+ " ComponentValue, ComponentLookupValue, DocumentDate) values (5051, ?, 1, ?, 1, ?, ?, ?, curdate())", doc.getOwnCode(),
 					documents.getTenantIdentity().getFirmFinYearId(), line, 10 + line, line == 1 ? "Cash" : "Sales");
-		PrintInformationModel info = new PrintInformationModel();
-		info.setFormatFileName(name);
-		info.setLineItemBlockNo(1);
-		info.setNoOfCopies(1);
-		List<JasperPrint> copies = print.documentPrint(doc, info);
+		List<JasperPrint> copies = printOnce(doc, "<field name=\"accountName\" class=\"java.lang.String\"/><detail><band height=\"20\"><textField>"
+				+ "<reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/><textFieldExpression><![CDATA[$F{accountName}]]></textFieldExpression>"
+				+ "</textField></band></detail>");
 		assertEquals(1, copies.size());
 		List<net.sf.jasperreports.engine.JRPrintElement> rows = copies.get(0).getPages().get(0).getElements();
 		assertEquals(2, rows.size());
@@ -134,49 +137,25 @@ public class P8PrintingTest {
 
 	@Test
 	public void aFormatWithItemsInItsFirstOfTwoDetailBandsPrintsBoth() throws Exception {
-		String name = "p8d-" + System.nanoTime() + ".jrxml";
 		String text = "<textField><reportElement x=\"0\" y=\"Y\" width=\"300\" height=\"20\"/><textFieldExpression><![CDATA[$F{F}]]></textFieldExpression></textField>";
-		assertTrue(ftp.upload("ReportFormates", ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"d\""
-				+ " pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
-				+ "<field name=\"itemsList\" class=\"java.util.List\"/><field name=\"itemName\" class=\"java.lang.String\"/>"
-				+ "<field name=\"clubbedItemName\" class=\"java.lang.String\"/><detail>"
+		List<net.sf.jasperreports.engine.JRPrintElement> printed = printOnce(document(), "<field name=\"itemsList\" class=\"java.util.List\"/>"
+				+ "<field name=\"itemName\" class=\"java.lang.String\"/><field name=\"clubbedItemName\" class=\"java.lang.String\"/><detail>"
 				+ "<band height=\"40\">" + text.replace("Y", "0").replace("F}", "itemName}") + text.replace("Y", "20").replace("F}", "clubbedItemName}")
 				+ "</band><band height=\"20\"><staticText><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/><text><![CDATA[End]]></text>"
-				+ "</staticText></band></detail></jasperReport>").getBytes("UTF-8"), name, null));
-		DocumentMain doc = new DocumentMain();
-		doc.setOwnCode(System.nanoTime() % 1000000000L);
-		doc.setDocumentDate(java.time.LocalDate.now());
-		doc.setDocumentTemplateCode(1);
-		doc.setDocumentMasterCode(1);
-		PrintInformationModel info = new PrintInformationModel();
-		info.setFormatFileName(name);
-		info.setLineItemBlockNo(1);
-		info.setNoOfCopies(1);
-		List<net.sf.jasperreports.engine.JRPrintElement> printed = print.documentPrint(doc, info).get(0).getPages().get(0).getElements();
+				+ "</staticText></band></detail>").get(0).getPages().get(0).getElements();
 		assertEquals("End", ((JRPrintText) printed.get(printed.size() - 1)).getFullText());
 	}
 
 	@Test
 	public void anOldItemOfThreeDecimalPurityPrintsItRounded() throws Exception {
-		String name = "p8o-" + System.nanoTime() + ".jrxml";
-		assertTrue(ftp.upload("ReportFormates", ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"o\""
-				+ " pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
-				+ "<field name=\"oldItemList\" class=\"java.util.List\"/><field name=\"oldItemPurity\" class=\"java.math.BigDecimal\"/><detail>"
-				+ "<band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/><textFieldExpression>"
-				+ "<![CDATA[$F{oldItemPurity}.toString()]]></textFieldExpression></textField></band></detail></jasperReport>").getBytes("UTF-8"), name, null));
-		DocumentMain doc = new DocumentMain();
-		doc.setOwnCode(System.nanoTime() % 1000000000L);
-		doc.setDocumentDate(java.time.LocalDate.now());
-		doc.setDocumentTemplateCode(1);
-		doc.setDocumentMasterCode(1);
+		DocumentMain doc = document();
 		jdbc().update("insert into document_lineitem_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, LineItemBlockNo, LineItemNo,"
 				+ " ComponentValue, ComponentLookupValue, DocumentDate) values (5005, ?, 1, ?, 1, 1, '3', '91.666', curdate())", doc.getOwnCode(),
 				documents.getTenantIdentity().getFirmFinYearId());
-		PrintInformationModel info = new PrintInformationModel();
-		info.setFormatFileName(name);
-		info.setLineItemBlockNo(1);
-		info.setNoOfCopies(1);
-		List<net.sf.jasperreports.engine.JRPrintElement> printed = print.documentPrint(doc, info).get(0).getPages().get(0).getElements();
+		List<net.sf.jasperreports.engine.JRPrintElement> printed = printOnce(doc, "<field name=\"oldItemList\" class=\"java.util.List\"/>"
+				+ "<field name=\"oldItemPurity\" class=\"java.math.BigDecimal\"/><detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\""
+				+ " width=\"300\" height=\"20\"/><textFieldExpression><![CDATA[$F{oldItemPurity}.toString()]]></textFieldExpression></textField>"
+				+ "</band></detail>").get(0).getPages().get(0).getElements();
 		assertEquals("91.67", ((JRPrintText) ((net.sf.jasperreports.engine.JRPrintFrame) printed.get(0)).getElements().get(0)).getFullText());
 	}
 
