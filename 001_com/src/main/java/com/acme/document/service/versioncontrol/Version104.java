@@ -26,11 +26,14 @@ public class Version104 implements VersionControlable {
 		builder.append(" ALTER TABLE `sms_message_data` ")
 				.append(" ADD COLUMN `SmsUrl` VARCHAR(500) NOT NULL COMMENT 'build runtime sms url' AFTER `SubEntityCode` ");
 
-		// On a rerun the column already exists, so the ALTER fails and the exception is discarded.
+		// On a rerun the column already exists, so the ALTER fails and the exception is discarded only when the column is present.
 		// The step can run more than once and still return true.
 		try {
 			documentDataRepository.createSQLQuery(builder.toString()).executeUpdate();
 		} catch (Exception ex) {
+			if (documentDataRepository.createSQLQuery(" SHOW COLUMNS FROM `sms_message_data` LIKE 'SmsUrl' ").list().isEmpty()) {
+				throw ex;
+			}
 		}
 
 		return true;
