@@ -160,8 +160,8 @@ public class Version113 implements VersionControlable {
                 queryString8_101.append(" `FilterExpressionForLookup`, `UIGroupCode`, `EntrySequenceNo`, `UIColumnNo`, `ToolTip`, `SecondLanguageTooltip`, ");
                 queryString8_101.append(" `AllowNonAlphaNumericCharacter`, `AngularDirective`, `VersionNo`, `InputType`, `InputMask`, `AdditionalPrompt`, `DefaultValue`) ");
                 // The ScheduleType choices are 1 Repetative, 2 Daily and 3 Monthly.
-                queryString8_101.append(" VALUES ('1', '1', '316', '7', 'ScheduleType', '1', '1', '@S30', '30', '3', '1', '1.Repetative|2.Daily|3.Monthly', '1.Repetative ");
-                queryString8_101.append(" 2.Daily|3.Monthly', '', '1', '7', '1', 'Schedule Type', 'Schedule Type', '1', '', '1.00', '', '', '', '') ");
+                queryString8_101.append(" VALUES ('1', '1', '316', '7', 'ScheduleType', '1', '1', '@S30', '30', '3', '1', '1.Repetative|2.Daily|3.Monthly', '1.Repetative|");
+                queryString8_101.append("2.Daily|3.Monthly', '', '1', '7', '1', 'Schedule Type', 'Schedule Type', '1', '', '1.00', '', '', '', '') ");
                 try{
                 documentDataRepository.createSQLQuery(queryString8_101.toString()).executeUpdate();
             }catch(Exception e){}
