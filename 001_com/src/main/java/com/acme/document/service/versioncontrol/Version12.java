@@ -46,11 +46,11 @@ public class Version12 implements VersionControlable {
     @Transactional(value = "transactionManagerForSCM", readOnly = false, propagation = Propagation.REQUIRES_NEW)
     public boolean executeQueryForScm() {
         try {
-            // Returns the runner's own result. On an exception the cause is printed and false is
+            // Returns the runner's own result. On an exception its stack trace is printed and false is
             // returned.
             return sqlFileRunner.executeSqlQueries("saving scheme scm queries.sql", "Scm");
         } catch (Exception e) {
-            System.out.println(e.getCause());
+            e.printStackTrace();
         }
         return false;
     }
