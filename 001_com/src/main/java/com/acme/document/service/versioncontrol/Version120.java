@@ -39,11 +39,11 @@ public class Version120 implements VersionControlable {
 
     @Transactional(value = "transactionManagerForDocument", readOnly = false, propagation = Propagation.REQUIRED)
     private void executeQueryForDocument(){
-        // All three statements share one try. A failing statement skips those after it, and the
+        // Each statement has its own try, so a failing statement does not skip those after it. The
         // two ALTERs fail once their columns exist.
+        StringBuilder sbQryFordocument = new StringBuilder("");
         try{
             //modules
-            StringBuilder sbQryFordocument = new StringBuilder("");
             sbQryFordocument.append(" INSERT IGNORE INTO `modules` ");
             sbQryFordocument.append(" (`ApplicationCode`, `TenantCode`, `ModuleCode`, `Name`, `Title`, ");
             sbQryFordocument.append(" `ModuleType`, `Options`, `TakeOptionsFromRoute`, `Events`, `EventsConsumed`, ");
@@ -56,12 +56,16 @@ public class Version120 implements VersionControlable {
             // CreationDateTime is given as a fixed literal instead of DEFAULT.
             sbQryFordocument.append(" '0', '2017-06-27 14:34:52', 'Set Document Lock Date') ");
             documentDataRepository.createSQLQuery(sbQryFordocument.toString()).executeUpdate();
+        }catch(Exception e){}
+        try{
             
             //master roles
             sbQryFordocument = new StringBuilder("");
             sbQryFordocument.append(" ALTER TABLE `master_role` ");
             sbQryFordocument.append(" ADD COLUMN `LockDate` DATE NULL DEFAULT NULL AFTER `AllowPrevYear` ");
             documentDataRepository.createSQLQuery(sbQryFordocument.toString()).executeUpdate();
+        }catch(Exception e){}
+        try{
             
             //s_program_dbs
             sbQryFordocument = new StringBuilder("");
