@@ -4,6 +4,7 @@ import com.acme.common.data.component.VersionControlable;
 import com.acme.document.data.config.DistributedTransactionManager;
 import com.acme.inventory.data.repository.InventoryDataRepository;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
@@ -12,6 +13,7 @@ import org.springframework.transaction.annotation.Transactional;
 @DistributedTransactionManager.DistributedTx
 public class Version134 implements VersionControlable {
 
+	@Autowired
 	private InventoryDataRepository inventoryDataRepository;
 	
 	@Override
@@ -37,7 +39,7 @@ public class Version134 implements VersionControlable {
 		.append("BalQtyInUnitGross decimal(15,3) NOT NULL DEFAULT '0.000', ")
 		.append("BalQtyInUnitNet decimal(15,3) NOT NULL DEFAULT '0.000', ")
 		.append("PRIMARY KEY (mainOwnCode), ")
-		.append(" KEY new key (ReportId,OwnCode) ")
+		.append(" KEY `new key` (ReportId,OwnCode) ")
 		.append(" ) ENGINE=MyISAM AUTO_INCREMENT=50711848 DEFAULT CHARSET=latin1 ");
 
 		try {
