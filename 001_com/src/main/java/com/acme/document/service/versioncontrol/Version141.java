@@ -44,7 +44,7 @@ public class Version141 implements VersionControlable {
         StringBuilder menu1 = new StringBuilder("");
         menu1.append(" INSERT IGNORE INTO `menu` (`ApplicationCode`, `TenantCode`, `OwnCode`, `MenuName`, `MenuDescription`, `MenuCode`, `ParentMenuOwnCode`, `MenuLevelNo`, ");
         menu1.append(" `OpenInNewTab`, `AllowMultipleInstances`, `NonAngularURL`, `Type`, `moduleCode`, `moduleOptions`, `SequenceNo`) ");
-        menu1.append(" VALUES ('1', '1', '5548', 'BranchWise DocumentWise Stock Summary Reportt', 'BranchWise DocumentWise Stock Summary Report', '0', '0', '0', ");
+        menu1.append(" VALUES ('1', '1', '5548', 'BranchWise DocumentWise Stock Summary Report', 'BranchWise DocumentWise Stock Summary Report', '0', '0', '0', ");
         menu1.append(" '1', '0', '', '', '409', '', '1' )");
 
         try {
