@@ -26,15 +26,15 @@ public class Version144 implements VersionControlable {
         }
 
         // Backfills an answer of 2/"No" for each tenant-1 template field of component 202. The
-        // join makes one row per question of that component, not only 5268. For example, 2 fields
-        // and 4 questions give 8 rows. Existing keys are skipped. This must run after the question
+        // join is limited to question 5268, so it makes one row per field. Existing keys are
+        // skipped. This must run after the question
         // insert.
         StringBuilder as = new StringBuilder(100);
         as.append("INSERT IGNORE INTO template_field_config_ans")
                 .append(" (ApplicationCode,tenantCode,documenttemplatecode,LineItemBlockNo,FieldNo,ConfigurationCode,ComponentCode,ShortName,AnswerValue,AnswerLookupValue,SettingNo) ")
                 .append(" SELECT a.ApplicationCode,a.tenantCode,a.documenttemplatecode,0,a.FieldNo,b.owncode,a.ComponentCode,b.ShortName,'2','No',0")
                 .append(" FROM template_field a JOIN component_config_question b ON a.componentcode=b.componentcode AND a.tenantcode=b.tenantcode ")
-                .append(" WHERE a.componentcode=202 AND a.tenantcode=1");
+                .append(" WHERE a.componentcode=202 AND a.tenantcode=1 AND b.owncode=5268");
         try {
             documentDataRepository.createSQLQuery(as.toString()).executeUpdate();
         } catch (Exception e) {
