@@ -17,7 +17,7 @@ public class Version148 implements VersionControlable {
 	/**
 	 * CHANGE with the same old and new name keeps the column name and only redefines it: INT(11),
 	 * default 0, nullable, with a comment. A rerun applies the same definition again. If
-	 * ParentModule does not exist the statement fails, and the catch hides it.
+	 * ParentModule does not exist the statement fails, and false is returned.
 	 */
 	@Transactional(value="transactionManagerForDocument",readOnly=false,propagation=Propagation.REQUIRES_NEW)
 	public boolean executeQuery() {
@@ -28,6 +28,7 @@ public class Version148 implements VersionControlable {
 			documentDataRepository.createSQLQuery(alterModules.toString()).executeUpdate();
 		}
 		catch (Exception e) {
+			return false;
 		}
 		return true;
 	}
