@@ -6,9 +6,13 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.scm.data.repository.SCMDataRepository;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Spans two databases. Metadata rows go to the document database and table changes go to the SCM
@@ -25,6 +29,14 @@ public class Version154 implements VersionControlable {
 	@Autowired
 	private SCMDataRepository scmDataRepository;
 
+	@Autowired
+	@Qualifier("transactionManagerForDocument")
+	private PlatformTransactionManager documentTransactionManager;
+
+	@Autowired
+	@Qualifier("transactionManagerForSCM")
+	private PlatformTransactionManager scmTransactionManager;
+
 
 	/**
 	 * The document part runs first, then the SCM part. The result is always true, and failures in
@@ -35,8 +47,12 @@ public class Version154 implements VersionControlable {
 
 		// If the document part throws, the SCM part is skipped.
 		try{
-			executeQueryForDocument();
-			executeQueryForSCM();
+			TransactionTemplate documentTx = new TransactionTemplate(documentTransactionManager);
+			documentTx.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
+			documentTx.execute(status -> executeQueryForDocument());
+			TransactionTemplate scmTx = new TransactionTemplate(scmTransactionManager);
+			scmTx.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
+			scmTx.execute(status -> { executeQueryForSCM(); return null; });
 		}catch(Exception ex) {}
 
 		return true;
