@@ -7,9 +7,13 @@ import com.acme.inventory.data.repository.InventoryDataRepository;
 import com.acme.scm.data.repository.SCMDataRepository;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Each helper targets a different database, each through its own transaction manager name:
@@ -24,6 +28,9 @@ public class Version156 implements VersionControlable {
     private SCMDataRepository scmDataRepository;
     @Autowired
     private InventoryDataRepository invDataRepository;
+    @Autowired
+    @Qualifier("transactionManagerForDocument")
+    private PlatformTransactionManager documentTransactionManager;
 
     /**
      * The helpers run in this order. Each one catches its own statement errors, so a failure in
@@ -31,7 +38,9 @@ public class Version156 implements VersionControlable {
      */
     public boolean executeQuery() {
         try {
-            executeQueryForDocument();
+            TransactionTemplate documentTx = new TransactionTemplate(documentTransactionManager);
+            documentTx.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
+            documentTx.execute(status -> executeQueryForDocument());
             executeQueryForInventory();
             executeQueryForSCM();
         } catch (Exception e) {
