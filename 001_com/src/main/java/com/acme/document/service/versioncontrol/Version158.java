@@ -5,9 +5,15 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.data.repository.InventoryDataRepository;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionDefinition;
+import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionCallbackWithoutResult;
+import org.springframework.transaction.support.TransactionTemplate;
 
 @Component
 public class Version158 implements VersionControlable {
@@ -15,6 +21,9 @@ public class Version158 implements VersionControlable {
     DocumentDataRepository documentDataRepository;
     @Autowired
     private InventoryDataRepository invDataRepository;
+    @Autowired
+    @Qualifier("transactionManagerForInventory")
+    private PlatformTransactionManager inventoryTransactionManager;
 
     /**
      * Own transaction on the document manager (REQUIRES_NEW). The method returns true even when a
@@ -54,7 +63,15 @@ public class Version158 implements VersionControlable {
             String subCategoryAlterSql = new String();
             // Fails once the column exists. The catch lets startup carry on.
             subCategoryAlterSql = " ALTER TABLE `sub_category_master` ADD COLUMN `LabourType` INT(11) DEFAULT 0 NOT NULL AFTER `Cancelflag`";
-            invDataRepository.createSQLQuery(subCategoryAlterSql).executeUpdate();
+            TransactionTemplate inventoryTransaction = new TransactionTemplate(inventoryTransactionManager);
+            inventoryTransaction.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
+            final String alterSql = subCategoryAlterSql;
+            inventoryTransaction.execute(new TransactionCallbackWithoutResult() {
+                @Override
+                protected void doInTransactionWithoutResult(TransactionStatus status) {
+                    invDataRepository.createSQLQuery(alterSql).executeUpdate();
+                }
+            });
         } catch (Exception e) {
         }
 
