@@ -37,11 +37,12 @@ public class Version159 implements VersionControlable {
         StringBuilder menuInsertSql = new StringBuilder(200);
         // There is no column list, so the 15 values map to menu columns by position. A change to
         // the menu table's column count or order makes this insert fail, and the failure is
-        // silently caught.
+        // reported by returning false.
         menuInsertSql.append(" INSERT IGNORE INTO `menu` VALUES ( 1, 1, 5559, 'Revert Goldsmith Posting', 'Revert Goldsmith Posting', 0, 0, 0, 1, 0, '', '', 418, '{\"flag\":1}', 0 ) ");
         try {
             documentDataRepository.createSQLQuery(menuInsertSql.toString()).executeUpdate();
         } catch (Exception e) {
+            return false;
         }
 
         return true;
