@@ -436,7 +436,7 @@ public class Version160 implements VersionControlable {
 		// '350' matches the ModuleCode of the modules row inserted next.
 		queryAddTemplate54.append(" INSERT INTO menu (ApplicationCode, TenantCode, OwnCode, MenuName, MenuDescription, MenuCode, ParentMenuOwnCode, MenuLevelNo, OpenInNewTab, ")
 		.append(" AllowMultipleInstances, NonAngularURL, Type, moduleCode, moduleOptions, SequenceNo) VALUES('1','1','5475','Accounting Voucher Error Report','Accounting ")
-		.append(" Voucher Error Report','0','0','0','1','0',NULL,NULL,'350',NULL,'1') ");
+		.append("Voucher Error Report','0','0','0','1','0',NULL,NULL,'350',NULL,'1') ");
 		
 		try {
 	   		documentDataRepository.createSQLQuery(queryAddTemplate54.toString()).executeUpdate();
@@ -450,8 +450,8 @@ public class Version160 implements VersionControlable {
 		queryAddTemplate55.append(" INSERT INTO modules (ApplicationCode, TenantCode, ModuleCode, Name, Title, ModuleType, Options, TakeOptionsFromRoute, Events, EventsConsumed, Template, ")
 		.append(" HelpTemplate, Controller, OpenInNewTab, AllowMultipleTabs, ParentModule, routeRequired, bundleName, engineCode, categoryCode, TagsRequired, ")
 		.append(" CommentsRequired, AttachmentsRequired, IsActive, CreationDateTime, Description, Security, Action) VALUES ")
-		.append(" ('1','1','350','accountingVoucherErrorEffect','accountingVoucherErrorEffect','1','','0','','','components/accountingVoucherError/tpl ")
-		.append(" accountingVoucherErrorReport',NULL,'','1','0','0','1','reports','0','0','0','0','0','0','2017-01-01 01:01:01',NULL,NULL,NULL) ");
+		.append(" ('1','1','350','accountingVoucherErrorEffect','accountingVoucherErrorEffect','1','','0','','','components/accountingVoucherError/tpl/")
+		.append("accountingVoucherErrorReport',NULL,'','1','0','0','1','reports','0','0','0','0','0','0','2017-01-01 01:01:01',NULL,NULL,NULL) ");
 		
 		try {
 	   		documentDataRepository.createSQLQuery(queryAddTemplate55.toString()).executeUpdate();
