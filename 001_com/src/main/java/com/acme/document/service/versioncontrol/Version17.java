@@ -54,7 +54,7 @@ public class Version17 implements VersionControlable {
 			// GridFS keeps its own fields in fs.files, which has no entity class, so the raw
 			// collection is updated and the value goes under metadata.
 			BasicDBObject queryObj = new BasicDBObject();
-			queryObj.append("compCode", null);
+			queryObj.append("metadata.compCode", null);
 
 			BasicDBObject updateObj = new BasicDBObject();
 			updateObj.append("$set", new BasicDBObject().append("metadata.compCode", 1));

@@ -7,12 +7,18 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.StartedProgram;
 import com.acme.inventory.data.repository.InventoryDataRepository;
+import com.mongodb.BasicDBObject;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.aop.support.AopUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
+import org.springframework.data.mongodb.gridfs.GridFsOperations;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.transaction.PlatformTransactionManager;
@@ -31,6 +37,7 @@ public class VersionControlRunnerTest {
 	@Autowired PlatformTransactionManager transactionManagerForDocument;
 	@Autowired PlatformTransactionManager transactionManagerForInventory;
 	@Autowired PlatformTransactionManager transactionManagerForSCM;
+	@Autowired GridFsOperations gridFs;
 
 	long recorded() {
 		return new TransactionTemplate(transactionManagerForDocument).execute(s -> ((Number) document
@@ -61,5 +68,20 @@ public class VersionControlRunnerTest {
 		} catch (AcmeException e) {
 			assertTrue(e.getMessage().contains("File Not Found"));
 		}
+	}
+
+	VersionControlable version(int number) {
+		return versions.stream().filter(v -> AopUtils.getTargetClass(v).getSimpleName().equals("Version" + number)).findFirst().get();
+	}
+
+	/** Version17: a GridFS file of company 2 keeps its company; one without a company gets company 1. */
+	@Test
+	public void filesWithoutACompanyGetTheFirstAndOthersKeepTheirs() {
+		String name = "version17-" + System.nanoTime();
+		gridFs.store(new ByteArrayInputStream(new byte[1]), name + "-2", new BasicDBObject("tenantCode", 1).append("compCode", 2));
+		gridFs.store(new ByteArrayInputStream(new byte[1]), name + "-none", new BasicDBObject("tenantCode", 1));
+		assertTrue(version(17).executeQuery());
+		assertEquals(2, gridFs.findOne(new Query(Criteria.where("filename").is(name + "-2"))).getMetaData().get("compCode"));
+		assertEquals(1, gridFs.findOne(new Query(Criteria.where("filename").is(name + "-none"))).getMetaData().get("compCode"));
 	}
 }
