@@ -10,6 +10,9 @@ import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 /**
  * Changes the inventory and document databases, inventory first.
  */
@@ -21,6 +24,8 @@ public class Version173 implements VersionControlable{
 	
 	@Autowired
 	private InventoryDataRepository inventoryDataRepository;
+	
+	private static final Logger LOGGER = Logger.getLogger(Version173.class.getName());
 	
 	/**
 	 * A failure in the inventory step skips the document step entirely.
@@ -61,10 +66,12 @@ public class Version173 implements VersionControlable{
 		// Options holds the route parameters of module 347 and is replaced as a whole string.
 		updateDayEndOptions.append(" UPDATE `modules` SET `Options` = '/:dayEnd/:zeroDoc/:inprocessDoc' WHERE `TenantCode` = '1' AND `ModuleCode` = '347' ");
 		
+		boolean optionsUpdated = true;
 		try {
 			documentDataRepository.createSQLQuery(updateDayEndOptions.toString()).executeUpdate();
 		}catch(Exception e) {
-			
+			optionsUpdated = false;
+			LOGGER.log(Level.SEVERE, "Updating options of module 347 failed", e);
 		}
 		
 		StringBuilder updateDayEndMenuOptions = new StringBuilder("");
@@ -106,7 +113,7 @@ public class Version173 implements VersionControlable{
 		}catch(Exception e) {
 			
 		}
-		return true;
+		return optionsUpdated;
 	}
 	
 }
