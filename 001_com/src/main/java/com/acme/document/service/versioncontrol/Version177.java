@@ -88,7 +88,7 @@ public class Version177 implements VersionControlable {
 			// as the module-level answer above.
 			StringBuilder sqlNativeQuery3 = new StringBuilder();
 			sqlNativeQuery3.append("INSERT IGNORE INTO module_user_config_ans (TenantCode, CompCode, ModuleCode, ConfigurationCode,  ShortName, AnswerValue, AnswerLookupValue) "
-						+"VALUES('1','1','518','374','giftVocherSaleMaster', '33','GiftVoucherSaleBill')");
+						+"VALUES('1','1','518','529','giftVocherSaleMaster', '33','GiftVoucherSaleBill')");
 			documentDataRepository.createSQLQuery(sqlNativeQuery3.toString()).executeUpdate();
 
 		} catch (Exception e) {
