@@ -44,7 +44,7 @@ public class Version185 implements VersionControlable {
 		}catch (Exception e){}
 
 		StringBuilder secondAssistantSalesmanSql = new StringBuilder("");
-		secondAssistantSalesmanSql.append(" INSERT IGNORE INTO `component_master` (`ApplicationCode`, `TenantCode`, `ComponentCode`, `ComponentName`, `ComponentPosition`, `PlaceHolder`, `DataType`, `EntryFormat`, `EntryMode`, `ChoiceList`, `LookupMasterType`, `CustomComponentDescription`, `HelpString`, `InputMask`, `length`, `Tag`, `Description`) VALUES ('1', '1', '5313', 'Second Assistant Salesman', '2', 'Second Assistant Salesman', '1', '@S100', '2', '', '602', ' Second Assistant Salesman', 'Second Assistant Salesman', '', '100', '', 'Second Assistant Salesman')  ");
+		secondAssistantSalesmanSql.append(" INSERT IGNORE INTO `component_master` (`ApplicationCode`, `TenantCode`, `ComponentCode`, `ComponentName`, `ComponentPosition`, `PlaceHolder`, `DataType`, `EntryFormat`, `EntryMode`, `ChoiceList`, `LookupMasterType`, `CustomComponentDescription`, `HelpString`, `InputMask`, `length`, `Tag`, `Description`) VALUES ('1', '1', '5313', 'Second Assistant Salesman', '2', 'Second Assistant Salesman', '1', '@S100', '2', '', '602', 'Second Assistant Salesman', 'Second Assistant Salesman', '', '100', '', 'Second Assistant Salesman')  ");
 
 		try{
 			documentDataRepository.createSQLQuery(secondAssistantSalesmanSql.toString()).executeUpdate();
