@@ -100,8 +100,8 @@ public class Version101 implements VersionControlable {
 		} catch (Exception exception) {
 		}
 
-		// Returns false even when every insert succeeded.
-		return false;
+		// Returns true whatever the outcome of the inserts.
+		return true;
 	}
 
 }

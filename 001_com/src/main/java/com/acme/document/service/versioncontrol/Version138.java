@@ -23,7 +23,7 @@ public class Version138 implements VersionControlable {
 
     /**
      * Runs in its own transaction (REQUIRES_NEW). Every statement is attempted, and the method
-     * returns false after all of them regardless of their outcome.
+     * returns true after all of them regardless of their outcome.
      */
     @Override
     @Transactional(value = "transactionManagerForDocument", readOnly = false,
@@ -108,7 +108,7 @@ public class Version138 implements VersionControlable {
             documentDataRepository.createSQLQuery(activityLogQuery).executeUpdate();
         } catch (Exception e) {
         }
-        return false;
+        return true;
     }
 
     @Override

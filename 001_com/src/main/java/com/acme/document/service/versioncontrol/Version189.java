@@ -53,6 +53,6 @@ public class Version189 implements VersionControlable {
 
 		}catch(Exception e) {}
 		
-		return false;
+		return true;
 	}
 }

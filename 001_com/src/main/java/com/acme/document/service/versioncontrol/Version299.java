@@ -50,8 +50,8 @@ public class Version299 implements VersionControlable {
 		} catch (Exception ex) {
 
 		}
-		// Returns false whatever the outcome of the three statements.
-		return false;
+		// Returns true whatever the outcome of the three statements.
+		return true;
 	}
 
 }

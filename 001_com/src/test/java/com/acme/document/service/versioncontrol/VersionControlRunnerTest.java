@@ -84,4 +84,20 @@ public class VersionControlRunnerTest {
 		assertEquals(2, gridFs.findOne(new Query(Criteria.where("filename").is(name + "-2"))).getMetaData().get("compCode"));
 		assertEquals(1, gridFs.findOne(new Query(Criteria.where("filename").is(name + "-none"))).getMetaData().get("compCode"));
 	}
+
+	@Test
+	public void aTemplateAnswerSetAfterTheMigrationsStaysAtTheNextStart() {
+		TransactionTemplate documentTx = new TransactionTemplate(transactionManagerForDocument);
+		documentTx.execute(s -> document.createSQLQuery("INSERT INTO template_field_config_ans (ApplicationCode, TenantCode, DocumentTemplateCode,"
+				+ " LineItemBlockNo, FieldNo, ConfigurationCode, ComponentCode, ShortName, AnswerValue, AnswerLookupValue, SettingNo)"
+				+ " VALUES (1, 1, 3, 1, 1, 5314, 5025, 'ValidateLabourType', '2', 'No', 0)").executeUpdate());
+		try {
+			runner.runMigrations();
+			assertEquals("2", documentTx.execute(s -> document.createSQLQuery("SELECT AnswerValue FROM template_field_config_ans"
+					+ " WHERE DocumentTemplateCode = 3 AND ComponentCode = 5025 AND ConfigurationCode = 5314").uniqueResult()));
+		} finally {
+			documentTx.execute(s -> document.createSQLQuery("DELETE FROM template_field_config_ans WHERE DocumentTemplateCode = 3 AND ComponentCode = 5025"
+					+ " AND ConfigurationCode = 5314").executeUpdate());
+		}
+	}
 }
