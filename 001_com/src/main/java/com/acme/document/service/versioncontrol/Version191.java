@@ -40,9 +40,11 @@ public class Version191 implements VersionControlable {
 		sb.append(" DEFAULT '' NOT NULL, CHANGE `Param3` `Param3` VARCHAR(100) CHARSET latin1 COLLATE latin1_swedish_ci DEFAULT '' NOT NULL, ");
 		sb.append(" CHANGE `Param4` `Param4` VARCHAR(100) CHARSET latin1 COLLATE latin1_swedish_ci DEFAULT '' NOT NULL, CHANGE `Param5` ");
 		sb.append(" `Param5` VARCHAR(100) CHARSET latin1 COLLATE latin1_swedish_ci DEFAULT '' NOT NULL ");
+		boolean altered = true;
 		try {
 			documentDataRepository.createSQLQuery(sb.toString()).executeUpdate();
 		} catch (Exception e) {
+			altered = false;
 		}
 
 
@@ -56,7 +58,7 @@ public class Version191 implements VersionControlable {
 		} catch (Exception e) {
 		}
 
-		return true;
+		return altered;
 	}
 
 }
