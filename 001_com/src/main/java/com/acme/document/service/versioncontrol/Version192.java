@@ -26,13 +26,13 @@ public class Version192 implements VersionControlable{
 	
 	/**
 	 * Runs the document step, then the SCM step. Each step catches its own errors, so the SCM step
-	 * runs even when the document insert fails. True is returned either way.
+	 * runs even when the document insert fails. False is returned when the SCM step fails.
 	 */
 	public boolean executeQuery() {
 
 		try {
 			executeQueryForDocument();
-			executeQueryForScm();
+			return executeQueryForScm();
 		} catch (Exception e) {
 		}
 		
@@ -63,6 +63,7 @@ public class Version192 implements VersionControlable{
 			savingScheme.append(" ALTER IGNORE TABLE `saving_scheme` ADD COLUMN `AllowInstallmentEntryAfterMaturity` TINYINT (1) DEFAULT 1 NULL COMMENT 'Allow Installment Entry After Maturity' AFTER `GiftVoucherType` ;");
 			scmDataRepository.createSQLQuery(savingScheme.toString()).executeUpdate();
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
 	}
