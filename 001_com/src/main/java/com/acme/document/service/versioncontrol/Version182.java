@@ -54,7 +54,7 @@ public class Version182 implements VersionControlable {
         sb.append(" `TakeOptionsFromRoute`, `Events`, `EventsConsumed`, `Template`, `HelpTemplate`, `Controller`, `OpenInNewTab`, `AllowMultipleTabs`, ");
         sb.append(" `ParentModule`, `routeRequired`, `bundleName`, `engineCode`, `categoryCode`, `TagsRequired`, `CommentsRequired`, ");
         sb.append(" `AttachmentsRequired`, `IsActive`, `CreationDateTime`, `Description`,`Security`,`Action`)  ");
-        sb.append(" values( '1','1','519','smsSchedule','SMS Schedule','1','', '0','','','components/SmsMailModule/tpl/smsSchedule','','smsScheduleCtrl',  '1','0','0','1','smsMail','0','0','0','0','0','0','2018-10-09 14:34:52','Sms Schedule','NULL','NULL') ");
+        sb.append(" values( '1','1','519','smsSchedule','SMS Schedule','1','', '0','','','components/SmsMailModule/tpl/smsSchedule','','smsScheduleCtrl',  '1','0','0','1','smsMail','0','0','0','0','0','0','2018-10-09 14:34:52','Sms Schedule',NULL,NULL) ");
 
         try {
             documentDataRepository.createSQLQuery(sb.toString()).executeUpdate();

@@ -43,7 +43,7 @@ public class Version197 implements VersionControlable {
 				.append(" `TakeOptionsFromRoute`, `Events`, `EventsConsumed`, `Template`, `HelpTemplate`, `Controller`, `OpenInNewTab`, `AllowMultipleTabs`, ")
 				.append(" `ParentModule`, `routeRequired`, `bundleName`, `engineCode`, `categoryCode`, `TagsRequired`, `CommentsRequired`, ")
 				.append(" `AttachmentsRequired`, `IsActive`, `CreationDateTime`, `Description`,`Security`,`Action`)  ")
-				.append("  VALUES('1','1','525','commonSchedule','Common Schedule','1','','0','','','components/SmsMailModule/tpl/smsSchedule','', 'smsScheduleCtrl',  '1','0','0','1','smsMail', 0, 0, 0, 0, 0, 0,'2018-10-24 14:34:52', 'Common Schedule','NULL','NULL') ");
+				.append("  VALUES('1','1','525','commonSchedule','Common Schedule','1','','0','','','components/SmsMailModule/tpl/smsSchedule','', 'smsScheduleCtrl',  '1','0','0','1','smsMail', 0, 0, 0, 0, 0, 0,'2018-10-24 14:34:52', 'Common Schedule',NULL,NULL) ");
 		try {
 			documentDataRepository.createSQLQuery(sb2.toString()).executeUpdate();
 		} catch (Exception e) {

@@ -100,4 +100,10 @@ public class VersionControlRunnerTest {
 					+ " AND ConfigurationCode = 5314").executeUpdate());
 		}
 	}
+
+	@Test
+	public void theScheduleModulesHaveNoSecurityOrAction() {
+		assertEquals(2, ((Number) new TransactionTemplate(transactionManagerForDocument).execute(s -> document.createSQLQuery(
+				"SELECT COUNT(*) FROM modules WHERE ModuleCode IN (519, 525) AND Security IS NULL AND Action IS NULL").uniqueResult())).intValue());
+	}
 }
