@@ -60,10 +60,11 @@ public class Version199 implements VersionControlable {
 
 		} catch (Exception e) {
 			
-			// Errors are printed and swallowed, so the method reports true even when the table was
-			// not created.
+			// Errors are printed and the method reports false, so the table creation is not
+			// recorded as done.
 			e.printStackTrace();
 			System.out.println(e);
+			return false;
 		}
 
 
