@@ -58,22 +58,29 @@ public class Version20 implements VersionControlable {
 			documentDataRepository.createSQLQuery(moduleInsert.toString()).executeUpdate();
 
 		} catch (Exception e) {
+			System.out.println(e);
+			return false;
 		}
 		return true;
 	}
 
 	@Transactional(value = "transactionManagerForAccount", readOnly = false, propagation = Propagation.REQUIRES_NEW)
 	public boolean executeQueryForAccount() {
-		// All three statements share one try block. If the insert fails, both ALTERs are skipped.
-		// If the first ALTER fails, the second is skipped.
+		// Each statement has its own try block, so a failure in one does not skip the others.
+		boolean success = true;
 		try {
 			StringBuilder tradingInsert = new StringBuilder("");
 			// There is no column list, so the ten values must match the table's column count and
 			// order exactly. This is a plain INSERT: a repeated run throws if the row clashes with
-			// a unique key, and that also skips the ALTERs below.
+			// a unique key.
 			tradingInsert.append(" INSERT INTO trading_common_setting  VALUES('1','1','1','1','Display Wt wiseTrading','1','','','','')");
 			
 			accountDataRepository.createSQLQuery(tradingInsert.toString()).executeUpdate();
+		} catch (Exception e) {
+			System.out.println(e);
+			success = false;
+		}
+		try {
 
 			
 			
@@ -82,6 +89,11 @@ public class Version20 implements VersionControlable {
 			// Both columns are added in one statement; re-adding either one throws.
 			tradingAlter.append("ALTER TABLE `trading_account_settings`  ADD COLUMN `MeltingLossGrpCode` INT (11) DEFAULT 0 NULL, ADD COLUMN `IssueRecGrpCode` INT (11) DEFAULT 0 NULL");
 			accountDataRepository.createSQLQuery(tradingAlter.toString()).executeUpdate();
+		} catch (Exception e) {
+			System.out.println(e);
+			success = false;
+		}
+		try {
 			
 			
 			StringBuilder stockAlter = new StringBuilder("");
@@ -92,11 +104,11 @@ public class Version20 implements VersionControlable {
 			
 			
 		} catch (Exception e) {
-			// The error is printed and swallowed; the method still returns true.
+			// The error is printed and the method returns false.
 			System.out.println(e);
-
+			success = false;
 		}
-		return true;
+		return success;
 	}
 
 }
