@@ -20,8 +20,8 @@ public class Version200 implements VersionControlable {
 
 
 	/**
-	 * Runs in a new document-database transaction. Failures are swallowed, and true is always
-	 * returned.
+	 * Runs in a new document-database transaction. Returns false if either insert fails, and
+	 * true otherwise.
 	 */
 	@Transactional(value = "transactionManagerForDocument", readOnly = false, propagation = Propagation.REQUIRES_NEW)
 	public boolean executeQuery() {
@@ -42,6 +42,7 @@ public class Version200 implements VersionControlable {
 					.executeUpdate();
 			
 		} catch (Exception e) {
+			return false;
 		}
 
 		return true;
