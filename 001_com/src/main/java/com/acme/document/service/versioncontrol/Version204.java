@@ -19,15 +19,12 @@ public class Version204 implements VersionControlable {
 	public boolean executeQuery() {
 		try {
 
-			// The table is dropped and recreated on every run, so any answers stored in it are
-			// lost. In MySQL, DROP TABLE and CREATE TABLE commit implicitly, so they are not
+			// The table is created only when it does not exist yet, so answers stored in it are
+			// kept across runs. In MySQL, CREATE TABLE commits implicitly, so it is not
 			// undone if the later insert fails.
-			String query = " DROP TABLE IF EXISTS `component_config_ans` ";
-			documentDataRepository.createSQLQuery(query).executeUpdate();
-
 			// The primary key allows one row per ApplicationCode, TenantCode and
 			// ConfigurationCode.
-			query = " CREATE TABLE `component_config_ans` ("
+			String query = " CREATE TABLE IF NOT EXISTS `component_config_ans` ("
 					+ "  `ApplicationCode` int(11) NOT NULL DEFAULT '0',"
 					+ "  `TenantCode` int(11) NOT NULL DEFAULT '0',"
 					+ "  `ConfigurationCode` int(11) NOT NULL,"
@@ -38,8 +35,8 @@ public class Version204 implements VersionControlable {
 			documentDataRepository.createSQLQuery(query).executeUpdate();
 
 			// Registers module 386, whose Name and Controller are both componentConfigAns. INSERT
-			// IGNORE leaves an existing 386 row untouched. All three statements share one try, so
-			// a failure stops the rest.
+			// IGNORE leaves an existing 386 row untouched. Both statements share one try, so
+			// a failure of the first skips the second.
 			query = "INSERT IGNORE INTO `modules` (`ApplicationCode`, `TenantCode`, `ModuleCode`, `Name`, "
 					+ "`Title`, `ModuleType`, `Options`, `TakeOptionsFromRoute`, `Events`, `EventsConsumed`, "
 					+ "`Template`, `HelpTemplate`, `Controller`, `OpenInNewTab`, `AllowMultipleTabs`, "

@@ -106,4 +106,18 @@ public class VersionControlRunnerTest {
 		assertEquals(2, ((Number) new TransactionTemplate(transactionManagerForDocument).execute(s -> document.createSQLQuery(
 				"SELECT COUNT(*) FROM modules WHERE ModuleCode IN (519, 525) AND Security IS NULL AND Action IS NULL").uniqueResult())).intValue());
 	}
+
+	/** Version204 runs at every start: the component configuration answers stored meanwhile stay. */
+	@Test
+	public void aRestartKeepsTheStoredComponentConfigurationAnswers() {
+		TransactionTemplate tx = new TransactionTemplate(transactionManagerForDocument);
+		tx.execute(s -> document.createSQLQuery("INSERT INTO component_config_ans (ApplicationCode, TenantCode, ConfigurationCode, ComponentCode,"
+				+ " ShortName, AnswerValue, AnswerLookupValue, SettingNo) VALUES (1, 1, 2040, 4, 'kept', '2', '', 0)").executeUpdate());
+		try {
+			runner.runMigrations();
+			assertEquals("2", tx.execute(s -> document.createSQLQuery("SELECT AnswerValue FROM component_config_ans WHERE ConfigurationCode = 2040").uniqueResult()));
+		} finally {
+			tx.execute(s -> document.createSQLQuery("DELETE FROM component_config_ans WHERE ConfigurationCode = 2040").executeUpdate());
+		}
+	}
 }
