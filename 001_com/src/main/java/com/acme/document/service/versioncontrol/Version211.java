@@ -26,18 +26,17 @@ public class Version211 implements VersionControlable {
     private DocumentDataRepository documentDataRepository;
 
     /**
-     * Returns true on every path. Exceptions are caught inside executeQueryForDocument and again
-     * here, so the return value never reports a failure.
+     * Returns false when any statement fails. Exceptions are caught inside executeQueryForDocument
+     * and again here, and are reported through the return value.
      */
     @Override
     public boolean executeQuery() {
 
         try {
-            executeQueryForDocument();
+            return executeQueryForDocument();
         } catch (Exception e) {
-
+            return false;
         }
-        return true;
     }
 
     /**
@@ -326,6 +325,7 @@ public class Version211 implements VersionControlable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
