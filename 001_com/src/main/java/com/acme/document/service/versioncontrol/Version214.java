@@ -10,7 +10,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Adds module 535 and a menu entry that points at it. Both inserts share one try block, so if the
- * module insert throws, the menu insert is skipped. Any exception is discarded.
+ * module insert throws, the menu insert is skipped. Any exception is logged and false is returned.
  */
 @Component
 public class Version214 implements VersionControlable {
@@ -34,7 +34,10 @@ public class Version214 implements VersionControlable {
 		documentDataRepository.createSQLQuery(sqlQuery1).executeUpdate();
 			
 		
-		}catch(Exception e) {}
+		}catch(Exception e) {
+			e.printStackTrace();
+			return false;
+		}
 		
 		return true;
 	}
