@@ -25,19 +25,19 @@ public class Version222  implements VersionControlable{
 	private DocumentDataRepository documentDataRepository;
 
 	/**
-	 * Any exception from the document step is swallowed here, and true is returned regardless.
+	 * Returns the result of the document step, and false if it throws.
 	 */
 	@Override
 	public boolean executeQuery() {
 		try {
 		
-			executeQueryForDocument();
+			return executeQueryForDocument();
 			
 		}catch(Exception ex) {
 			
 		}
 		
-		return true;
+		return false;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class Version222  implements VersionControlable{
 	
 	/**
 	 * One try covers all statements: a failing statement skips every later one, the stack trace is
-	 * printed, and true is still returned.
+	 * printed, and false is returned.
 	 */
 	@Transactional(value="transactionManagerForDocument",readOnly=false,propagation=Propagation.REQUIRES_NEW)
 	private boolean executeQueryForDocument() {
@@ -95,6 +95,7 @@ public class Version222  implements VersionControlable{
 		
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			return false;
 		}
 		
 		return true;
