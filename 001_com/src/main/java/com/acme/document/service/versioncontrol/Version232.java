@@ -33,12 +33,12 @@ public class Version232 implements VersionControlable {
 			+ " 'templatewiseComponentConfigCtrl',1,0,0,1,'appBuilder',22,'0',0,0,0,0, "
 			+ " '2018-12-17 17:07:38', "
 			+ " 'Set Configurations of selected components template and docmaster level',0,NULL) ";
-			// Any failure here is caught and dropped, and the method returns true either way.
+			// Any failure here is caught, and the method then returns false.
 			documentDataRepository.createSQLQuery(SQLQuery).executeUpdate();
 			
 			
 		}catch(Exception e) {
-			
+			return false;
 		}
 		return true;
 		
