@@ -6,9 +6,13 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.data.repository.InventoryDataRepository;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Version step that seeds the stock checking screens: master 141 with its fields, browse columns
@@ -36,6 +40,14 @@ public class Version233 implements VersionControlable {
     @Autowired
     private InventoryDataRepository invDataRepository;
 
+    @Autowired
+    @Qualifier("transactionManagerForDocument")
+    private PlatformTransactionManager documentTransactionManager;
+
+    @Autowired
+    @Qualifier("transactionManagerForInventory")
+    private PlatformTransactionManager inventoryTransactionManager;
+
     /**
      * Runs the document step, then the inventory step. Both steps catch their own statement
      * errors, so a failed document row does not stop the inventory tables from being created.
@@ -46,8 +58,12 @@ public class Version233 implements VersionControlable {
 
             // The document rows are written before the inventory tables. Nothing here reads the
             // new tables, so the order only fixes which step runs first.
-            executeQueryForDocument();
-            executeQueryForInventory();
+            TransactionTemplate documentTx = new TransactionTemplate(documentTransactionManager);
+            documentTx.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
+            documentTx.execute(status -> executeQueryForDocument());
+            TransactionTemplate inventoryTx = new TransactionTemplate(inventoryTransactionManager);
+            inventoryTx.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
+            inventoryTx.execute(status -> executeQueryForInventory());
         } catch(Exception e) {
         }
 
