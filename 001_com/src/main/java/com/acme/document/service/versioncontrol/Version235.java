@@ -120,7 +120,7 @@ public class  Version235 implements VersionControlable{
 		}
 		
 		
-		// Returns false regardless of which statements succeeded.
-		return false;
+		// Returns true regardless of which statements succeeded.
+		return true;
 	}
 }
