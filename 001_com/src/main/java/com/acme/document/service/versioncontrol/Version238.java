@@ -177,7 +177,7 @@ import org.springframework.transaction.annotation.Transactional;
             catch(Exception e) {}
 
 
-            String nomineeNameSql = " INSERT IGNORE INTO `report_columns_master` (`OwnCode`, `ColumnTypeCode`, `ColumnHeading`, `ColumnControlWidth`, `DataType`, `DecimalPoint`, `Level`, `EntryMode`, `ChoiceList`, `Width`, `Length`, `EntryStatus`, `ColumnName`, `LookupMasterType`) VALUES('9176','6','Nominee Name','6','1','0','14','1','','3','60','1','stockstatus','0') ";
+            String nomineeNameSql = " INSERT IGNORE INTO `report_columns_master` (`OwnCode`, `ColumnTypeCode`, `ColumnHeading`, `ColumnControlWidth`, `DataType`, `DecimalPoint`, `Level`, `EntryMode`, `ChoiceList`, `Width`, `Length`, `EntryStatus`, `ColumnName`, `LookupMasterType`) VALUES('9176','6','Nominee Name','6','1','0','14','1','','3','60','1','nomineeName','0') ";
 
             try {
                 documentDataRepository.createSQLQuery(nomineeNameSql.toString()).executeUpdate();
