@@ -21,7 +21,7 @@ public class Version244 implements VersionControlable {
 		// Each statement has its own catch, so the column change still runs when the update fails.
 		// Errors are discarded and the method returns true.
 		try {
-		String query = " UPDATE `master_field_definition` SET `IsRequired` = '1' WHERE `ApplicationCode` = '1' AND `TenantCode` = '1' AND  `MasterType` = '12' AND `FieldNo` = '16 ";
+		String query = " UPDATE `master_field_definition` SET `IsRequired` = '1' WHERE `ApplicationCode` = '1' AND `TenantCode` = '1' AND  `MasterType` = '12' AND `FieldNo` = '16' ";
 		documentDataRepository.createSQLQuery(query).executeUpdate();
 		}catch(Exception e) {
 		}
