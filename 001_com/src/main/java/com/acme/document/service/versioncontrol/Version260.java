@@ -26,6 +26,7 @@ public class Version260 implements VersionControlable {
 					+ "";
 			documentDataRepository.createSQLQuery(updateByTenantCode).executeUpdate();
 		}catch(Exception e){
+			return false;
 		}
 		return true;
 	}
