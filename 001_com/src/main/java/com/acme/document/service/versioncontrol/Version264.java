@@ -84,9 +84,10 @@ public class Version264 implements VersionControlable {
 					+ "`TenantCode`='1' and `MasterType`='901' and `FieldNo`='28' ";
 			documentDataRepository.createSQLQuery(fieldConfigQuery).executeUpdate();
 
-			// Matches on FieldNo alone, so field 28 settings of every tenant and master type are
-			// removed before the single row below is inserted.
-			String deleteSettingsQuery = " DELETE FROM customization_settings WHERE  FieldNo=28 ";
+			// Removes field 28 settings of tenant 1 and master type 901 before the single row below
+			// is inserted.
+			String deleteSettingsQuery = " DELETE FROM customization_settings WHERE  FieldNo=28 "
+					+ "and `TenantCode`='1' and `MasterType`='901' ";
 			documentDataRepository.createSQLQuery(deleteSettingsQuery).executeUpdate();
 
 			String insertSettingsQuery = " INSERT IGNORE INTO `customization_settings` (`TenantCode`, `CompCode`, "
