@@ -32,9 +32,9 @@ public class Version267 implements VersionControlable {
 			String moduleQuery = " insert into `modules` (`ApplicationCode`, `TenantCode`, `ModuleCode`, `Name`, `Title`, `ModuleType`, `Options`, `TakeOptionsFromRoute`, `Events`, `EventsConsumed`, `Template`, `HelpTemplate`, `Controller`, `OpenInNewTab`, `AllowMultipleTabs`, `ParentModule`, `routeRequired`,  `bundleName`, `engineCode`, `categoryCode`, `TagsRequired`, `CommentsRequired`, `AttachmentsRequired`, `IsActive`, `CreationDateTime`,  `Description`, `Security`, `Action`) values('1','1','563','ItemAccountingGrouppwiseStockWidget','Item Accounting Groupwise  Stock','2','','0','','','components/home/widgets/itemAccountingGrpwiseStk','','','1','0','0','1','','0','0','0','0','0','0','2018-01-01  01:01:01',' ',NULL,NULL) ";
 			documentDataRepository.createSQLQuery(moduleQuery).executeUpdate();
 
-			// Name and Description end with a literal carriage return and line feed, which are
-			// stored as part of the values.
-			String widgetQuery = " insert into `widgets` (`ApplicationCode`, `TenantCode`, `WidgetCode`, `Name`, `Description`, `ModuleCode`, `MainModuleCode`, `cssClass1`, `cssClass2`, `type`) values('1','1','46','ItemAccountingGrouppwiseStock\r\n','Item Accounting Groupwise Stock\r\n','563','0',NULL,NULL,'1') ";
+			// Name and Description are stored exactly as written, with no trailing
+			// characters.
+			String widgetQuery = " insert into `widgets` (`ApplicationCode`, `TenantCode`, `WidgetCode`, `Name`, `Description`, `ModuleCode`, `MainModuleCode`, `cssClass1`, `cssClass2`, `type`) values('1','1','46','ItemAccountingGrouppwiseStock','Item Accounting Groupwise Stock','563','0',NULL,NULL,'1') ";
 			documentDataRepository.createSQLQuery(widgetQuery).executeUpdate();
 
 		} catch (Exception e) {
