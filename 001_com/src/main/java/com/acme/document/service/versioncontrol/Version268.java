@@ -341,7 +341,7 @@ public class Version268 implements VersionControlable{
             		"`AttrCodeVal1` INT(11) DEFAULT NULL," + 
             		"`AttrCodeVal2` INT(11) DEFAULT NULL," + 
             		"`AttrCodeVal3` INT(11) DEFAULT NULL," + 
-            		"`Rate` DECIMAL(10,0) DEFAULT NULL," + 
+            		"`Rate` DECIMAL(15,3) DEFAULT NULL," + 
             		"`StartWt` DECIMAL(15,3) NOT NULL," + 
             		"`BranchCode` INT(11) NOT NULL," + 
             		"`calcType` INT(11) DEFAULT NULL," + 
