@@ -27,7 +27,7 @@ public class Version269 implements VersionControlable {
 			// modulesQuery is already a String, so toString returns it unchanged.
 			documentDataRepository.createSQLQuery(modulesQuery.toString()).executeUpdate();
 		} catch (Exception e) {
-
+			return false;
 		}
 		return true;
 	}
