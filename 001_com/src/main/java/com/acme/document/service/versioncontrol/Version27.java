@@ -31,16 +31,17 @@ public class Version27 implements VersionControlable {
 	@Override
 	public boolean executeQuery() {
 
+		boolean result = true;
 		try {
 			// Each step catches and prints its own exceptions, so all three always run in this
-			// order and true is returned.
-			executeQueryForDocument();
-			executeQueryForAccount();
-			executeQueryForInventory();
+			// order; false is returned if any step reports a failure.
+			result &= executeQueryForDocument();
+			result &= executeQueryForAccount();
+			result &= executeQueryForInventory();
 		} catch (Exception e) {
 
 		}
-		return true;
+		return result;
 	}
 
 	@Transactional(value = "transactionManagerForDocument", readOnly = false, propagation = Propagation.REQUIRES_NEW)
@@ -111,6 +112,7 @@ public class Version27 implements VersionControlable {
 					.executeUpdate();
 		} catch (Exception e) {
 			System.out.println(e);
+			return false;
 		}
 
 		return true;
@@ -138,6 +140,7 @@ public class Version27 implements VersionControlable {
 			accountDataRepository.createSQLQuery(itemTypeMasterQuery.toString()).executeUpdate();
 		} catch (Exception e) {
 			System.out.println(e);
+			return false;
 		}
 		return true;
 	}
