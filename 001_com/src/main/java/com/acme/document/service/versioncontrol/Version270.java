@@ -30,13 +30,13 @@ public class Version270 implements VersionControlable {
 	@Override
 	public boolean executeQuery() {
 		try {
-			// Each step catches its own exceptions, so all three run in this order and true is
-			// returned.
+			// The steps run in this order; if the SCM column cannot be added, the run stops and
+			// false is returned.
 			executeQueryForScm();
 			executeQueryForInv();
 			executeQueryForHR();
 		} catch (Exception e) {
-
+			return false;
 		}
 		return true;
 	}
@@ -59,7 +59,7 @@ public class Version270 implements VersionControlable {
 		try {
 			scmDataRepository.createSQLQuery(addColumnQuery).executeUpdate();
 		} catch (Exception e) {
-
+			throw new IllegalStateException("Could not add CommissionGroup column to item_master", e);
 		}
 	}
 
