@@ -33,7 +33,7 @@ public class Version271 implements VersionControlable {
 				+ "/:subcontractorCode/:reportFormat/:showAmount/:accountBalance/:goldSmithName/:diaFlag/"
 				+ ":colorStone/:amtFlag/:selectedOption/:printFormat/:itemTypeField/:selectedType/:checkValue/"
 				+ ":selectedTypeCode/:itemGroupName/:purposeDesc/:locationName/:calledFrom/:displayStone/"
-				+ ":displayStoneValue/;displaySettingId/:displaySettingValue/:tag/:transactionType/:subGoldSmithName?popup',"
+				+ ":displayStoneValue/:displaySettingId/:displaySettingValue/:tag/:transactionType/:subGoldSmithName?popup',"
 				+ "'0','','','components/goldsmithTransactionSummary/templates/goldSmithDayWiseMonthWiseSumm'," 
 				+ "NULL,'goldsmithDaywiseMonthwiseSummaryCtrl','1','0','0','1','reports',"
 				+ "'0','0','0','0','0','0','2018-01-01 01:01:01','GoldSmith Daywise Monthwise Summary',NULL,NULL) ";
