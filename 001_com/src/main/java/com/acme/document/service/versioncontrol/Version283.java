@@ -23,10 +23,11 @@ public class Version283 implements VersionControlable {
         try {
 
             // INSERT IGNORE leaves an existing module 579 row unchanged, so a rerun adds nothing.
-            // Any exception is swallowed and true is still returned.
+            // Any exception is caught and false is returned.
             String insertOrgOrderComponent = " insert IGNORE into `modules` (`ApplicationCode`, `TenantCode`, `ModuleCode`, `Name`, `Title`, `ModuleType`, `Options`, `TakeOptionsFromRoute`, `Events`, `EventsConsumed`, `Template`, `HelpTemplate`, `Controller`, `OpenInNewTab`, `AllowMultipleTabs`, `ParentModule`, `routeRequired`, `bundleName`, `engineCode`, `categoryCode`, `TagsRequired`, `CommentsRequired`, `AttachmentsRequired`, `IsActive`, `CreationDateTime`, `Description`, `Security`, `Action`) values('1','1','579', 'billTobillPendingRef','Pending and Non Pending References', '1','','0','','','components/billToBillAdjReports/templates/pendingRefCtrl', '','pendingBillRefCtrl','1','0','0','1','accountReport', '0','0','0','0','0','0','2018-01-01 01:01:01',' ',NULL,NULL);" ;
             documentDataRepository.createSQLQuery(insertOrgOrderComponent).executeUpdate();
         } catch (Exception e) {
+            return false;
         }
     return true;
 }
