@@ -28,6 +28,7 @@ public class Version284 implements VersionControlable {
             documentDataRepository.createSQLQuery(query1).executeUpdate();
         } catch (Exception e) {
             System.out.println("===");
+            return false;
         }
         return true;
     }
