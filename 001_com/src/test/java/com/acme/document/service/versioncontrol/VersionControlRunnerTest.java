@@ -10,7 +10,9 @@ import com.acme.inventory.data.repository.InventoryDataRepository;
 import com.mongodb.BasicDBObject;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +121,22 @@ public class VersionControlRunnerTest {
 		} finally {
 			tx.execute(s -> document.createSQLQuery("DELETE FROM component_config_ans WHERE ConfigurationCode = 2040").executeUpdate());
 		}
+	}
+
+	@Test
+	public void theDeactivateBackfillWritesOnlyItsOwnField() {
+		new TransactionTemplate(transactionManagerForDocument).execute(s -> {
+			s.setRollbackOnly();
+			document.createSQLQuery("INSERT IGNORE INTO master_definition (ApplicationCode, TenantCode, MasterType, Name) VALUES (1, 1, 503, 'Gift Currency')")
+					.executeUpdate();
+			document.createSQLQuery("INSERT IGNORE INTO master_field_definition (ApplicationCode, TenantCode, MasterType, FieldNo, FieldName)"
+					+ " VALUES (1, 1, 503, 1, 'Name')").executeUpdate();
+			document.createSQLQuery("INSERT INTO secondary_master (OwnCode, TenantCode, CompCode, MasterType, MasterCode, Description)"
+					+ " VALUES (99286, 1, 1, 503, 99286, 'Gift')").executeUpdate();
+			assertTrue(version(286).executeQuery());
+			assertEquals(Arrays.asList(7), document.createSQLQuery("SELECT FieldNo FROM secondary_master_detail WHERE MainTableOwnCode = 99286")
+					.list().stream().map(r -> ((Number) r).intValue()).collect(Collectors.toList()));
+			return null;
+		});
 	}
 }
