@@ -50,12 +50,12 @@ public class Version29 implements VersionControlable {
 		primeMasterDetailSql.append(" INSERT IGNORE INTO prime_master_detail(MainTableOwnCode,MasterType,FieldNo,TenantCode,FieldValue,FieldLookupValue,");
 		primeMasterDetailSql.append(" Compcode,MasterCode) SELECT a.owncode,a.mastertype,b.fieldno,a.tenantcode,'1','1.Regular Inventory Item',a. compcode,a.mastercode ");
 		primeMasterDetailSql.append(" FROM prime_master a JOIN master_field_definition b ON a.mastertype=b.mastertype ");
-		primeMasterDetailSql.append(" AND a.tenantcode=b.tenantcode AND b.applicationcode=1 AND b.MasterType=108 ");
+		primeMasterDetailSql.append(" AND a.tenantcode=b.tenantcode AND b.applicationcode=1 AND b.MasterType=108 AND b.FieldNo=59 ");
 		
 		try {
 			// Must follow the field definition insert, since it joins on master_field_definition.
-			// The join matches on master type and tenant only. It yields one row per field defined
-			// for master 108, each with value '1' and the lookup 'Regular Inventory Item'. Rows
+			// The join matches on master type, tenant and field 59. It yields one row per master 108
+			// record, each with value '1' and the lookup 'Regular Inventory Item'. Rows
 			// that would duplicate an existing key are skipped.
 			documentDataRepository.createSQLQuery(primeMasterDetailSql.toString()).executeUpdate();
 		} catch (Exception e) {
