@@ -44,6 +44,7 @@ public class Version291  implements VersionControlable                          
 	
 		} catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 		
