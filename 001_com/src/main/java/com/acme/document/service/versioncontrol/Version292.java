@@ -23,13 +23,14 @@ public class Version292 implements VersionControlable {
     public boolean executeQuery() {
 
         String query = " INSERT IGNORE INTO modules(ApplicationCode, TenantCode, ModuleCode, Name, Title, ModuleType, Options,  TakeOptionsFromRoute, Events, EventsConsumed, Template, HelpTemplate, Controller, OpenInNewTab,  AllowMultipleTabs, ParentModule, routeRequired, bundleName, engineCode, categoryCode, TagsRequired,  CommentsRequired, AttachmentsRequired, IsActive, CreationDateTime, Description, Security, Action) values('1', '1', '585', 'savingSchemeDatewiseSummaryReport', 'Saving Scheme Datewise Summary Report', '1',  '?popup&modalClass', '0', '', '', 'components/savingSchemeReports/templates/gtsSavingSchemeDatewiseSummaryRpt', '',  'gtsSavingSchemeDatewiseSummaryRptCtrl', '1', '0', '0', '1', 'reports', '0', '0', '0', '0', '0', '0',  '2018-01-01 01:01:01', 'Saving Scheme Datewise Summary Report', '0', NULL) ";
-        // Each insert has its own try, so a failure here is printed and the menu insert still
-        // runs.
+        // Each insert has its own try, so a failure here is printed and false is returned before
+        // the menu insert runs.
         try {
             documentDataRepository.createSQLQuery(query).executeUpdate();
         } catch (Exception e) {
             System.out.println("In 1st=>");
             e.printStackTrace();
+            return false;
         }
         // moduleCode '585' must match the ModuleCode of the module row above for the menu entry to
         // open it.
@@ -39,9 +40,10 @@ public class Version292 implements VersionControlable {
         } catch (Exception e) {
             System.out.println("In 2nd=>");
             e.printStackTrace();
+            return false;
         }
 
-        // Returns true even when both inserts failed.
+        // Returns true only when both inserts succeeded.
         return true;
     }
 }
