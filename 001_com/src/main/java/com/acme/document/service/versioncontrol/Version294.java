@@ -25,13 +25,13 @@ public class Version294 implements VersionControlable {
     HRDataRepository hrDataRepository;
 
     /**
-     * Any exception from the document step is printed and swallowed, so the caller always gets
-     * true.
+     * Any exception from the document step is printed and swallowed; otherwise the document step's
+     * result is returned.
      */
     @Override
     public boolean executeQuery() {
         try {
-            executeQueryForDocument();
+            return executeQueryForDocument();
         }catch (Exception e){
             e.printStackTrace();
         }
