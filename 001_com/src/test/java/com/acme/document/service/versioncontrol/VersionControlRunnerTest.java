@@ -6,6 +6,7 @@ import com.acme.common.data.component.VersionControlable;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.StartedProgram;
+import com.acme.hr.data.repository.HRDataRepository;
 import com.acme.inventory.data.repository.InventoryDataRepository;
 import com.mongodb.BasicDBObject;
 
@@ -40,6 +41,8 @@ public class VersionControlRunnerTest {
 	@Autowired PlatformTransactionManager transactionManagerForInventory;
 	@Autowired PlatformTransactionManager transactionManagerForSCM;
 	@Autowired GridFsOperations gridFs;
+	@Autowired HRDataRepository hr;
+	@Autowired PlatformTransactionManager transactionManagerForHR;
 
 	long recorded() {
 		return new TransactionTemplate(transactionManagerForDocument).execute(s -> ((Number) document
@@ -138,5 +141,13 @@ public class VersionControlRunnerTest {
 					.list().stream().map(r -> ((Number) r).intValue()).collect(Collectors.toList()));
 			return null;
 		});
+	}
+
+	@Test
+	public void aRerunOfVersion296AppliesWhatAPartlyFailedRunLeftOut() {
+		new TransactionTemplate(transactionManagerForHR).execute(s -> hr.createSQLQuery("ALTER TABLE Salesman_Total_Commission DROP INDEX By_month").executeUpdate());
+		assertTrue(version(296).executeQuery());
+		assertFalse(new TransactionTemplate(transactionManagerForHR).execute(s -> hr.createSQLQuery("SHOW INDEX FROM Salesman_Total_Commission WHERE Key_name = 'By_month'")
+				.list().isEmpty()));
 	}
 }
