@@ -91,11 +91,14 @@ public class Version303 implements VersionControlable{
 		
 		StringBuffer str = new StringBuffer();
 		
-		// ALTER TABLE fails once the column exists, so on a rerun this throws and the catch ends
-		// the method before the stock_taking_details change. That second change is applied only in
-		// a run where this one also succeeds.
+		// ALTER TABLE fails once the column exists, so on a rerun this throws; its own catch lets
+		// the stock_taking_details change below still run.
 		str.append(" ALTER TABLE `stock_taking_schedule` ADD COLUMN `TakeWtFromWeighingMc` TINYINT(4) DEFAULT 0 NOT NULL AFTER `AllItemException` ");
+		try{
 		inventoryDataRepository.createSQLQuery(str.toString()).executeUpdate();
+		}catch(Exception e){
+			
+		}
 		
 		str.setLength(0);
 		
