@@ -20,12 +20,13 @@ public class Version37 implements VersionControlable {
 
     /**
      * Runs the document step before the SCM step. An exception escaping the first would skip the
-     * second, and any failure is swallowed, so this always returns true.
+     * second, and any escaping exception is swallowed; otherwise the SCM step's result is returned:
+     * false when its script failed.
      */
     public boolean executeQuery() {
         try {
             executeQueryForDocument();
-            executeQueryForScm();
+            return executeQueryForScm();
         } catch (Exception e) {
             //nothing to do here
         }
@@ -45,12 +46,14 @@ public class Version37 implements VersionControlable {
     @Transactional(value = "transactionManagerForSCM", readOnly = false, propagation = Propagation.REQUIRES_NEW)
     public boolean executeQueryForScm() {
         try {
-            // Passes on the runner's result. On an exception it prints only the cause, which may
-            // be null, and still reports true.
-            return sqlFileRunner.executeSqlQueries("online_import_scm_queries.sql", "Scm");
-        } catch (Exception e) {
-            System.out.println(e.getCause());
+            // The runner throws when a statement fails; it returns false only for an empty
+            // script, which leaves nothing to do. On an exception it prints the stack trace and
+            // reports false.
+            sqlFileRunner.executeSqlQueries("online_import_scm_queries.sql", "Scm");
             return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
         }
     }
 
