@@ -40,10 +40,10 @@ public class Version4 implements VersionControlable {
 		for (Integer compCode : compCodeList) {
 
 			StringBuilder panCardSql = new StringBuilder("");
-			// This row names no company, so every loop pass issues the same insert. INSERT IGNORE
+			// This row names the current company. INSERT IGNORE
 			// skips it whenever it clashes with an existing unique key.
 			panCardSql.append(" INSERT IGNORE INTO `secondary_master` (`TenantCode`, `MasterType`, ");
-			panCardSql.append(" `MasterCode`, `Description`, `UserCode`,`FixedEntry` ) VALUES ('1', '27', '1', 'Pan Card', '1','1') ");
+			panCardSql.append(" `MasterCode`, `Description`, `UserCode`,`FixedEntry`, `CompCode` ) VALUES ('1', '27', '1', 'Pan Card', '1','1', " + compCode + ") ");
 			documentDataRepository.createSQLQuery(panCardSql.toString()).executeUpdate();
 
 			StringBuilder panCardMaxSql = new StringBuilder("");
@@ -100,7 +100,7 @@ public class Version4 implements VersionControlable {
 			// Same four-part shape for MasterCode 2: master insert, MAX lookup, then four detail
 			// rows.
 			aadharSql.append(" INSERT IGNORE INTO `secondary_master` (`TenantCode`, `MasterType`, `MasterCode`, ");
-			aadharSql.append(" `Description`, `UserCode`,`FixedEntry`) VALUES ('1', '27', '2', 'Aadhar Card', '1','1') ");
+			aadharSql.append(" `Description`, `UserCode`,`FixedEntry`, `CompCode`) VALUES ('1', '27', '2', 'Aadhar Card', '1','1', " + compCode + ") ");
 			documentDataRepository.createSQLQuery(aadharSql.toString()).executeUpdate();
 
 			StringBuilder aadharMaxSql = new StringBuilder("");
@@ -146,7 +146,7 @@ public class Version4 implements VersionControlable {
 			StringBuilder votingSql = new StringBuilder("");
 			// MasterCode 3, same shape as above.
 			votingSql.append(" INSERT IGNORE INTO `secondary_master` (`TenantCode`, `MasterType`, `MasterCode`,");
-			votingSql.append(" `Description`, `UserCode`,`FixedEntry`) VALUES ('1', '27', '3', 'Voting Card', '1','1') ");
+			votingSql.append(" `Description`, `UserCode`,`FixedEntry`, `CompCode`) VALUES ('1', '27', '3', 'Voting Card', '1','1', " + compCode + ") ");
 			documentDataRepository.createSQLQuery(votingSql.toString()).executeUpdate();
 
 			StringBuilder votingMaxSql = new StringBuilder("");
@@ -191,7 +191,7 @@ public class Version4 implements VersionControlable {
 			StringBuilder photoSql = new StringBuilder("");
 			// MasterCode 4, same shape as above.
 			photoSql.append(" INSERT IGNORE INTO `secondary_master` (`TenantCode`, `MasterType`, `MasterCode`, ");
-			photoSql.append(" `Description`, `UserCode`,`FixedEntry`) VALUES ('1', '27', '4', 'Photo', '1','1') ");
+			photoSql.append(" `Description`, `UserCode`,`FixedEntry`, `CompCode`) VALUES ('1', '27', '4', 'Photo', '1','1', " + compCode + ") ");
 			documentDataRepository.createSQLQuery(photoSql.toString()).executeUpdate();
 
 			StringBuilder photoMaxSql = new StringBuilder("");

@@ -150,4 +150,18 @@ public class VersionControlRunnerTest {
 		assertFalse(new TransactionTemplate(transactionManagerForHR).execute(s -> hr.createSQLQuery("SHOW INDEX FROM Salesman_Total_Commission WHERE Key_name = 'By_month'")
 				.list().isEmpty()));
 	}
+
+	/** Version4: each firm's KYC document masters (type 27) get their four detail rows, on the firm's own master row. */
+	@Test
+	public void eachFirmsKycDocumentDetailsHangOnItsOwnMaster() {
+		TransactionTemplate tx = new TransactionTemplate(transactionManagerForDocument);
+		tx.execute(s -> document.createSQLQuery("INSERT IGNORE INTO tenant_firms (MasterCode, TenantCode, FirmName) VALUES (91, 1, 'Firm 91'), (92, 1, 'Firm 92')").executeUpdate());
+		try {
+			assertTrue(version(4).executeQuery());
+			assertEquals(2 * 4 * 4, ((Number) tx.execute(s -> document.createSQLQuery("SELECT COUNT(*) FROM secondary_master_detail d JOIN secondary_master m ON m.OwnCode = d.MainTableOwnCode"
+					+ " AND m.CompCode = d.CompCode AND m.MasterCode = d.MasterCode WHERE m.TenantCode = 1 AND m.MasterType = 27 AND m.CompCode IN (91, 92)").uniqueResult())).intValue());
+		} finally {
+			tx.execute(s -> document.createSQLQuery("DELETE FROM tenant_firms WHERE TenantCode = 1 AND MasterCode IN (91, 92)").executeUpdate());
+		}
+	}
 }
