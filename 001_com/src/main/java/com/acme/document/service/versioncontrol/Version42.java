@@ -20,6 +20,7 @@ public class Version42 implements VersionControlable {
 
     @Override
     public boolean executeQuery() {
+    	boolean done = true;
     	
     	// Choices are stored as a number, a dot and a label, joined by '|'. The numbers are what
     	// tell the entries apart, so keep them stable when editing labels.
@@ -31,6 +32,7 @@ public class Version42 implements VersionControlable {
 			this.documentDataRepository.createSQLQuery(updateFldChoiceList.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done = false;
 		}
     	
     	
@@ -44,6 +46,7 @@ public class Version42 implements VersionControlable {
 			this.documentDataRepository.createSQLQuery(updateFieldEntryStatus1.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done = false;
 		}
     	
     	
@@ -63,10 +66,11 @@ public class Version42 implements VersionControlable {
     		this.inventoryDataRepository.createSQLQuery(tableCreateSql.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done = false;
 		}
     	
            
-        return true;
+        return done;
     }
 
 }
