@@ -18,7 +18,7 @@ public class Version43 implements VersionControlable {
 
     /**
      * REQUIRES_NEW runs the script in its own document transaction and suspends any caller's
-     * transaction. Errors from the runner are swallowed, so this always reports true.
+     * transaction. Errors from the runner are caught and reported by returning false.
      */
     @Override
     @Transactional(value = "transactionManagerForDocument", readOnly = false, propagation = Propagation.REQUIRES_NEW)
@@ -26,7 +26,7 @@ public class Version43 implements VersionControlable {
         try {
             sqlFileRunner.executeSqlQueries("add_saving_scheme_doc_master.sql", "Document");
         } catch (Exception e) {
-           
+            return false;
         }
         return true;
     }
