@@ -32,6 +32,7 @@ public class Version44 implements VersionControlable {
 			this.documentDataRepository.createSQLQuery(insertModuleData.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			return false;
 		}
     	
        
