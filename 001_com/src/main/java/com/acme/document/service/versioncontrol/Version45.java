@@ -35,6 +35,7 @@ public class Version45 implements VersionControlable {
 		this.documentDataRepository.createSQLQuery(insertMasterDefinition.toString()).executeUpdate();
 		
 	} catch (Exception e) {
+		return false;
 	}
     	
     	// Four fields, FieldNo 1 to 4, all in UIGroupCode 1, with EntrySequenceNo and UIColumnNo
