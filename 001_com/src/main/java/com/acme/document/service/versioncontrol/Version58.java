@@ -190,7 +190,7 @@ public class Version58 implements VersionControlable {
         // There is no column list, so the values bind by position. This only works while the menu
         // table keeps its current column order and count.
         slabMenuQuery.append(" INSERT IGNORE INTO `menu` VALUES ( 1, 1, 5465, 'Salesman Commission Slab', 'Salesman Commission Slab'  ")
-                .append(" , 0, 0, 0, 1, 0, '', '', 0, '', 0 )  ");
+                .append(" , 0, 0, 0, 1, 0, '', '', 335, '', 0 )  ");
         try {
             documentDataRepository.createSQLQuery(slabMenuQuery.toString()).executeUpdate();
         } catch (Exception e) {
