@@ -76,8 +76,8 @@ public class Version6 implements VersionControlable {
                 .append(" '2.No|1.Yes' , `SecondLanguageChoiceList` = '' , `LookupMasterType` = '0' ,  ")
                 .append(" `FilterExpressionForLookup` = '' , `UIGroupCode` = '254' , `EntrySequenceNo` = ")
                 .append(" '252' , `ToolTip` = 'Allow to Change Card Swipe Machine' , `SecondLanguageTooltip` ")
-                .append(" = 'Allow to Change Card Swipe Machine' , `ConfigurationLevel` = '3' WHERE ` ")
-                .append(" ApplicationCode` = '1' AND `TenantCode` = '1' AND `MasterType` = '901' AND `FieldNo` = '114' ");
+                .append(" = 'Allow to Change Card Swipe Machine' , `ConfigurationLevel` = '3' WHERE ")
+                .append(" `ApplicationCode` = '1' AND `TenantCode` = '1' AND `MasterType` = '901' AND `FieldNo` = '114' ");
 
         // Any exception from this update is caught and discarded, so the remaining steps still
         // run.
@@ -158,7 +158,7 @@ public class Version6 implements VersionControlable {
                 .append(" `compCode` INT(12) DEFAULT NULL,`transactionNumber` VARCHAR(50) DEFAULT NULL,`amount` DECIMAL(10,2) NOT NULL,`totalInvoiceAmount` DECIMAL(10,2) NOT NULL,")
                 .append(" `referenceId` INT(12) NOT NULL,`employeeId` VARCHAR(50) NOT NULL, `status` VARCHAR(10) NOT NULL COMMENT '1-for Approved(Uploaded),2-for Transaction Approved,3-for cancel transaction',")
                 .append(" `deviceCode` INT(12) DEFAULT '0',`customerCode` INT(12) NOT NULL DEFAULT '0',`ApprovalCode` VARCHAR(11) DEFAULT '0',`MID` VARCHAR(11) DEFAULT NULL,")
-                .append(" `TID` VARCHAR(11) DEFAULT NULL,`BatchNo` VARCHAR(11) DEFAULT NULL,`RRN` VARCHAR(11) DEFAULT NULL,`UploadDateTime` DATE DEFAULT NULL COMMENT 'Date Time of Upload',")
+                .append(" `TID` VARCHAR(11) DEFAULT NULL,`BatchNo` VARCHAR(11) DEFAULT NULL,`RRN` VARCHAR(11) DEFAULT NULL,`UploadDateTime` DATETIME DEFAULT NULL COMMENT 'Date Time of Upload',")
                 .append(" `ApprovalDateTime` DATETIME DEFAULT NULL COMMENT 'Date Time Of Approval',`Remark` VARCHAR(50) DEFAULT NULL COMMENT 'Remark or Reason if any or narration',`logCode` INT(11) DEFAULT NULL COMMENT 'Log Code of user login',`cardNumber` VARCHAR(20) DEFAULT NULL COMMENT 'card Number',")
                 .append(" `cardCode` INT(11) DEFAULT NULL COMMENT 'cardCode',`cardType` VARCHAR(20) DEFAULT NULL COMMENT 'card Type',`cardTypeCode` INT(10) DEFAULT NULL COMMENT 'card Type Code',`documentStatus` INT(12) DEFAULT '0' COMMENT 'Status of document (1 for cancelled ,2 for removed and 0 for restored)',")
                 .append("   PRIMARY KEY (`ownCode`), UNIQUE KEY `ownCode` (`documentOwnCode`,`referenceId`,`customerCode`))");
@@ -298,10 +298,9 @@ public class Version6 implements VersionControlable {
         for (Integer cCode : compcodeList) {
 
             StringBuilder bankCancelInsert = new StringBuilder("");
-            // Nothing in this statement depends on cCode, so every pass issues the same row for
-            // master code 5.
+            // Each pass issues the row for master code 5 under the firm in cCode.
             bankCancelInsert.append(" INSERT IGNORE INTO `secondary_master` (`TenantCode`, `MasterType`, ");
-            bankCancelInsert.append(" `MasterCode`, `Description`, `UserCode`,`FixedEntry` ) VALUES ('1', '27', '5', 'Bank Cancal Cheque', '1','1') ");
+            bankCancelInsert.append(" `MasterCode`, `Description`, `UserCode`,`FixedEntry`, `CompCode` ) VALUES ('1', '27', '5', 'Bank Cancal Cheque', '1','1', " + cCode + ") ");
 
             documentDataRepository.createSQLQuery(bankCancelInsert.toString()).executeUpdate();
 
@@ -317,8 +316,11 @@ public class Version6 implements VersionControlable {
 
             try {
 
-                // The cast expects the driver to return MAX(owncode) as a BigInteger.
-                maxOwnCode1 = (BigInteger) bankMaxOwnCodeQuery.uniqueResult();
+                // Parsing through toString accepts whichever numeric type the driver returns for MAX.
+                Object maxOwnCodeObj = bankMaxOwnCodeQuery.uniqueResult();
+                if (maxOwnCodeObj != null) {
+                    maxOwnCode1 = new BigInteger(maxOwnCodeObj.toString());
+                }
             } catch (Exception exception) {
             }
 
@@ -379,9 +381,9 @@ public class Version6 implements VersionControlable {
 
             StringBuilder passbookInsert = new StringBuilder("");
 
-            // Like the cheque row, this statement is the same on every pass.
+            // Like the cheque row, this row is issued under the firm in cCode.
             passbookInsert.append(" INSERT IGNORE INTO `secondary_master` (`TenantCode`, `MasterType`, `MasterCode`, ");
-            passbookInsert.append(" `Description`, `UserCode`,`FixedEntry`) VALUES ('1', '27', '6', 'Bank Passbook', '1','1') ");
+            passbookInsert.append(" `Description`, `UserCode`,`FixedEntry`, `CompCode`) VALUES ('1', '27', '6', 'Bank Passbook', '1','1', " + cCode + ") ");
 
             documentDataRepository.createSQLQuery(passbookInsert.toString()).executeUpdate();
 
@@ -389,7 +391,9 @@ public class Version6 implements VersionControlable {
             BigInteger one = new BigInteger("1");
             // For example, if the lookup above returned 812, the cheque detail rows use 812 and
             // the passbook detail rows use 813.
-            maxOwnCode1 = maxOwnCode1.add(one);
+            if (maxOwnCode1 != null) {
+                maxOwnCode1 = maxOwnCode1.add(one);
+            }
             StringBuilder passbookDetailInsert = new StringBuilder("");
 
             // The passbook rows repeat the cheque layout under master code 6, except that field 2
