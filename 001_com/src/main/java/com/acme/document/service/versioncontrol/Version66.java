@@ -37,13 +37,13 @@ public class Version66 implements VersionControlable{
 
 	@Override
 	public boolean executeQuery() {
-		// Document rows are written before the inventory tables. Each statement catches its own
-		// exception, so one failing statement never stops the ones after it. This method returns
-		// true whatever happened below.
+		// Document rows are written before the inventory tables. Most statements catch their own
+		// exception, so such a failing statement does not stop the ones after it. A failure that
+		// reaches this method is rethrown, so the step is not reported as done.
 		try {
 			executeQueryForDocument();
 			executeQueryForInventory();
-		}catch(Exception e){}
+		}catch(Exception e){ throw e; }
 		return true;
 	}
 	/**
@@ -54,8 +54,7 @@ public class Version66 implements VersionControlable{
 	private  boolean executeQueryForInventory()
 	{
 		// Fragments are joined with no separator. Each one must end in a comma or a space where it
-		// meets the next; a dropped comma makes the whole CREATE fail, and that error is
-		// swallowed.
+		// meets the next; a dropped comma makes the whole CREATE fail.
 		StringBuilder commissionDetailsSql = new StringBuilder("");
 		commissionDetailsSql.append( " CREATE TABLE IF NOT EXISTS `salesman_commission_details` (`OwnCode` INT(11) NOT NULL AUTO_INCREMENT, " );
 		commissionDetailsSql.append( "  `CompCode` INT(11) NOT NULL," );
@@ -82,7 +81,7 @@ public class Version66 implements VersionControlable{
 		commissionDetailsSql.append( "PRIMARY KEY (`OwnCode`)) " );
 		try {
 			inventoryDataRepository.createSQLQuery(commissionDetailsSql.toString()).executeUpdate();
-		}catch(Exception e){}
+		}catch(Exception e){ throw new IllegalStateException(e); }
 
 		//Table salesman_commission
 
@@ -250,7 +249,7 @@ public class Version66 implements VersionControlable{
 
 		try {
 			documentDataRepository.createSQLQuery(salesmanIncentiveModuleSql.toString()).executeUpdate();
-		}catch(Exception e){}
+		}catch(Exception e){ throw new IllegalStateException(e); }
 
 
 		StringBuilder salesmanCommReportModuleSql = new StringBuilder("");
