@@ -56,7 +56,7 @@ public class Version68 implements VersionControlable{
 
 		// There is no column list, so the 28 values fill the table's columns in order. That is the
 		// same count as the column list in Version66. If a column is added to modules, this insert
-		// fails and the error is swallowed. DEFAULT fills the 25th column with that column's
+		// fails and the method returns false. DEFAULT fills the 25th column with that column's
 		// default.
 		insertModuleSql.append( " INSERT IGNORE INTO modules VALUES ( 1, 1, 366, 'widgetForCustomerMetalPendingOrders', " );
 		insertModuleSql.append( " 'Widget For Customer Metal Register', 1, '', 0, '', '',  " ); 
@@ -66,7 +66,9 @@ public class Version68 implements VersionControlable{
 		
 		try {
 			this.documentDataRepository.createSQLQuery(insertModuleSql.toString()).executeUpdate();
-		}catch(Exception e){}
+		}catch(Exception e){
+			return false;
+		}
 		
 		StringBuilder insertWidgetSql = new StringBuilder("");
 
