@@ -45,12 +45,17 @@ public class Version72 implements VersionControlable{
     /**
      * Only this method uses the accounting repository. CHANGE COLUMN replaces the whole
      * definition, so the type, nullability, default and comment written here become the column's
-     * complete attributes. Under strict SQL mode, making the column NOT NULL can fail when rows
-     * already hold NULL in CardNo. That failure is caught below, and true is still returned.
+     * complete attributes. Rows that hold NULL in CardNo are first given '', which a server
+     * without strict SQL mode gives them in the ALTER itself, so strict SQL mode does not reject
+     * the NOT NULL change. Any failure is caught below, and true is still returned.
      */
     @Transactional(value = "transactionManagerForAccount", readOnly = false, propagation = Propagation.REQUIRES_NEW)
     private boolean executeQueryForAccounting(){
         try {
+            StringBuilder fillNullCardNoSql = new StringBuilder("");
+            fillNullCardNoSql.append(" UPDATE `accounts_transaction_instrument_detail` ");
+            fillNullCardNoSql.append(" SET `CardNo` = '' WHERE `CardNo` IS NULL ");
+            accountingDataRepository.createSQLQuery(fillNullCardNoSql.toString()).executeUpdate();
             StringBuilder alterAccountsDetailSql = new StringBuilder("");
             alterAccountsDetailSql.append(" ALTER TABLE `accounts_transaction_instrument_detail` ");
             alterAccountsDetailSql.append(" CHANGE COLUMN `CardNo` `CardNo` VARCHAR(50) NOT NULL DEFAULT 'b1' ");
@@ -264,6 +269,17 @@ public class Version72 implements VersionControlable{
                     .append(" VALUES ('1', '1', '227', '4', '3', ")
                     .append(" '0', '', '500') ");
             documentDataRepository.createSQLQuery(insertBrowseFieldFourSql.toString()).executeUpdate();
+            StringBuilder insertOnlinePaymentQuestionSql = new StringBuilder("");
+            // Question 4305 of component 46 for tenant 1. Its OwnCode and ComponentCode are the
+            // values the answer copy below joins on.
+            insertOnlinePaymentQuestionSql.append(" INSERT IGNORE INTO `component_config_question` ")
+                    .append(" (`TenantCode`, `OwnCode`, `ComponentCode`, `Question`, `DataType`, ")
+                    .append(" `EntryFormat`, `EntryMode`, `ChoiceList`, `LookupMasterType`, ")
+                    .append(" `AllowToChangeAtUserLevel`, `ShortName`, `SettingNo`, `GroupingTag`) ")
+                    .append(" VALUES ('1', '4305', '46', 'Allow Online Payment', '1', ")
+                    .append(" '@S10', '3', '1.Yes|2.No', '0', ")
+                    .append(" '1', 'AllowOnline', '0', 'Online Payment') ");
+            documentDataRepository.createSQLQuery(insertOnlinePaymentQuestionSql.toString()).executeUpdate();
             //copy template config question answers
             StringBuilder copyTemplateConfigAnswersSql = new StringBuilder("");
             // For each template_field of component 46 in tenant 1, this adds one answer row per
@@ -279,17 +295,6 @@ public class Version72 implements VersionControlable{
                     " WHERE a.componentcode=46 AND a.tenantcode=1 and b.owncode=4305 "+
                     "");
             documentDataRepository.createSQLQuery(copyTemplateConfigAnswersSql.toString()).executeUpdate();
-            StringBuilder insertOnlinePaymentQuestionSql = new StringBuilder("");
-            // Question 4305 of component 46 for tenant 1. Its OwnCode and ComponentCode are the
-            // values the answer copy above joins on.
-            insertOnlinePaymentQuestionSql.append(" INSERT IGNORE INTO `component_config_question` ")
-                    .append(" (`TenantCode`, `OwnCode`, `ComponentCode`, `Question`, `DataType`, ")
-                    .append(" `EntryFormat`, `EntryMode`, `ChoiceList`, `LookupMasterType`, ")
-                    .append(" `AllowToChangeAtUserLevel`, `ShortName`, `SettingNo`, `GroupingTag`) ")
-                    .append(" VALUES ('1', '4305', '46', 'Allow Online Payment', '1', ")
-                    .append(" '@S10', '3', '1.Yes|2.No', '0', ")
-                    .append(" '1', 'AllowOnline', '0', 'Online Payment') ");
-            documentDataRepository.createSQLQuery(insertOnlinePaymentQuestionSql.toString()).executeUpdate();
             StringBuilder insertChargesPercentageFieldSql = new StringBuilder("");
             insertChargesPercentageFieldSql.append(" INSERT IGNORE INTO `master_field_definition` ")
                     .append(" (`ApplicationCode`, `TenantCode`, `MasterType`, `FieldNo`, `FieldName`, ")
