@@ -36,7 +36,7 @@ public class Version81 implements VersionControlable {
 		// This fails if existing rows already repeat a TenantCode, CompCode, ScheduleCode,
 		// InstanceCode, BarCode combination. Once the index exists, such repeats are rejected on
 		// insert.
-		ALTERUniqueIndexSql.append(" ALTER TABLE stock_taking_details ADD UNIQUE INDEX UNIQUE ");
+		ALTERUniqueIndexSql.append(" ALTER TABLE stock_taking_details ADD UNIQUE INDEX `UNIQUE` ");
 		ALTERUniqueIndexSql.append(" (TenantCode, CompCode, ScheduleCode, InstanceCode, BarCode) ");
 		try {
 			inventoryDataRepository.createSQLQuery(ALTERUniqueIndexSql.toString()).executeUpdate();
