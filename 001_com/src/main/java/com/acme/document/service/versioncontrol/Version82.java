@@ -9,8 +9,9 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Schema step 82 adds a menu row and widens or extends three program tables. It always returns
- * true, so the caller cannot tell whether any statement ran.
+ * Schema step 82 adds a menu row and widens or extends three program tables. It returns
+ * false when a statement fails, except an ALTER whose added columns are already present, and
+ * true otherwise.
  */
 @Component
 public class Version82 implements VersionControlable {
@@ -21,15 +22,20 @@ public class Version82 implements VersionControlable {
 	@Override
 	@Transactional(value = "transactionManagerForDocument", readOnly = false, propagation = Propagation.REQUIRES_NEW)
 	public boolean executeQuery() {
-		// One try covers every statement, so the first failure skips all later ones. For example,
-		// on a rerun where EnableWorkflow already exists, the endpoint and locale changes never
+		// Each statement has its own try, so one failure does not skip the later ones. For example,
+		// on a rerun where EnableWorkflow already exists, the endpoint and locale changes still
 		// run.
+		boolean allApplied = true;
 		try {
 		StringBuilder menuInsert = new StringBuilder("");
 		// INSERT IGNORE turns a rerun into a no-op once a row with the same key exists. moduleCode
 		// 367 links this menu entry to that module.
 		menuInsert.append(" INSERT IGNORE INTO `menu` (`ApplicationCode`, `TenantCode`, `OwnCode`, `MenuName`, `MenuDescription`, `MenuCode`, `ParentMenuOwnCode`, `MenuLevelNo`, `OpenInNewTab`, `AllowMultipleInstances`, `NonAngularURL`, `Type`, `moduleCode`, `moduleOptions`, `SequenceNo`) VALUES ('1', '1', '5485', 'sProgram Configuration', '', '0', '0', '0', '1', '0', '', '', '367', '', '0')  ");
 		documentDataRepository.createSQLQuery(menuInsert.toString()).executeUpdate();
+		} catch (Exception e) {
+			allApplied = false;
+		}
+		try {
 
 		StringBuilder programDbsAlter = new StringBuilder("");
 		// MySQL commits DDL implicitly, so these ALTERs are not undone if the surrounding
@@ -44,6 +50,12 @@ public class Version82 implements VersionControlable {
 		programDbsAlter.append(" ADD COLUMN `EnableFtp` TINYINT(1) NOT NULL DEFAULT '1' AFTER `EnableEmail`, ");
 		programDbsAlter.append(" ADD COLUMN `NotifUrl` VARCHAR(100) NULL DEFAULT NULL AFTER `EnableFtp` ");
 		documentDataRepository.createSQLQuery(programDbsAlter.toString()).executeUpdate();
+		} catch (Exception e) {
+			if (documentDataRepository.createSQLQuery(" SHOW COLUMNS FROM `s_program_dbs` LIKE 'NotifUrl' ").list().isEmpty()) {
+				allApplied = false;
+			}
+		}
+		try {
 
 		StringBuilder programEndpointsAlter = new StringBuilder("");
 		programEndpointsAlter.append(" ALTER TABLE `s_program_endpoints` ");
@@ -52,6 +64,12 @@ public class Version82 implements VersionControlable {
 		programEndpointsAlter.append(" ADD COLUMN `stompWebSocketServer` VARCHAR(100) NULL DEFAULT NULL AFTER `HmacKey`, ");
 		programEndpointsAlter.append(" ADD COLUMN `NotifUrl` VARCHAR(100) NULL DEFAULT NULL AFTER `stompWebSocketServer` ");
 		documentDataRepository.createSQLQuery(programEndpointsAlter.toString()).executeUpdate();
+		} catch (Exception e) {
+			if (documentDataRepository.createSQLQuery(" SHOW COLUMNS FROM `s_program_endpoints` LIKE 'NotifUrl' ").list().isEmpty()) {
+				allApplied = false;
+			}
+		}
+		try {
 
 		StringBuilder programLocaleAlter = new StringBuilder("");
 		programLocaleAlter.append(" ALTER TABLE `s_program_locale` ");
@@ -60,8 +78,9 @@ public class Version82 implements VersionControlable {
 
 		
 		}catch(Exception e) {
+			allApplied = false;
 		}
 
-		return true;
+		return allApplied;
 	}
 }
