@@ -34,6 +34,7 @@ public class Version84 implements VersionControlable {
 			menuInsert.append(" INSERT IGNORE INTO `menu` VALUES ( 1, 1, 5487, 'Gift Voucher SaleRpt ', 'Gift Voucher SaleRpt ', 0, 0, 0, 1, 0, '', '', 371, '', 0 ) ");			documentDataRepository.createSQLQuery(menuInsert.toString()).executeUpdate();
 
 		}catch(Exception e) {
+			return false;
 		}
 		return true;
 	}
