@@ -101,10 +101,10 @@ public class YearEndServiceImpl extends BaseTransactionServiceForCommon implemen
 		FirmFinYear firmFinYear = getFinancialYear(currFinYearCode);
 
 		//////////////// Get Document Db Name
-		this.jdbcUrlForDocument = MasterCommonDataSourceService
+		String jdbcUrlForDocument = MasterCommonDataSourceService
 				.getPropertiesForSProgramKey(TenantContext.getSProgramKey()).getProperty("JDBC_URL_FOR_DOCUMENT");
-		int index1 = this.jdbcUrlForDocument.lastIndexOf("/");
-		String docdbName = this.jdbcUrlForDocument.substring(index1 + 1);
+		int index1 = jdbcUrlForDocument.lastIndexOf("/");
+		String docdbName = jdbcUrlForDocument.substring(index1 + 1);
 		///////////////////////////////////////////////////////////////////
 
 		/*
@@ -119,7 +119,7 @@ public class YearEndServiceImpl extends BaseTransactionServiceForCommon implemen
 			try {
 				exQuery2.list();
 			} catch (Exception e) {
-				// failures of the procedure call are ignored
+				throw new AcmeException("Can Not Run Year End App Process", e);
 			}
 
 			// inventoryYearEndProcedure
@@ -165,13 +165,12 @@ public class YearEndServiceImpl extends BaseTransactionServiceForCommon implemen
 				try {
 					exQuery2.list();
 				} catch (Exception e) {
-					// failures of the procedure call are ignored
+					throw new AcmeException("Can Not Copy Data For Engine " + map.get("engine"), e);
 				}
 			}
 
 			queryStr = "";
-			// The table is cleared after the loop even if some copy calls failed, so a later run
-			// finds no engines left to copy.
+			// The table is cleared only after every copy call in the loop has succeeded.
 			queryStr = "delete from engine_database_name ";
 			qry = dataRepository.createSQLQuery(queryStr);
 			try {
