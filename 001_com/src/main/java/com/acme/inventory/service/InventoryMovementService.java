@@ -96,15 +96,16 @@ public class InventoryMovementService extends InventoryServiceSupport {
 	public void removeInventoryMovementEntriesForDocument(long documentOwnCode, long voucherOwnCode, int blockNo, int lineNo) {
 		for (InventoryMovementEntity m : movements(documentOwnCode, voucherOwnCode, blockNo, lineNo)) {
 			exec("DELETE FROM inventory_movement_sub WHERE MovementOwnCode = :o", "o", m.getOwnCode());
-			// An inward movement's own batch goes with it; otherwise its effect on the batch is undone.
+			// An inward movement's own batch goes with it; otherwise its effect on the batch is undone, unless a cancel took it out already.
 			boolean ownBatchDeleted = m.getTransactionType() == TransactionType.IN
 					&& exec("DELETE FROM inventory_batchstock WHERE InventoryMovementOwnCode = :o", "o", m.getOwnCode()) > 0;
-			if (!ownBatchDeleted && !m.isSkipBatchEffect())
+			if (!ownBatchDeleted && !m.isSkipBatchEffect() && !m.isSkipInReport())
 				applyBatch(m, -1);
 			repo.delete(m);
 		}
 	}
 
+	@Transactional(value = "transactionManagerForInventory", readOnly = false, rollbackFor = Exception.class)
 	public void removeInventoryMovementEntriesForDocument(Long documentOwnCode, Long voucherOwnCode, int blockNo, int lineNo) {
 		removeInventoryMovementEntriesForDocument(documentOwnCode.longValue(), voucherOwnCode == null ? 0 : voucherOwnCode.longValue(), blockNo, lineNo);
 	}

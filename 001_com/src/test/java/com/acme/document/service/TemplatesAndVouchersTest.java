@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.acme.common.core.customenum.OperationType;
+import com.acme.common.core.customenum.TransactionType;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
@@ -72,6 +73,8 @@ public class TemplatesAndVouchersTest {
 	private DocumentMainService documentMainService;
 	@Autowired
 	private DocumentGenericService genericService;
+	@Autowired
+	private DocumentVoucherGenerationService documentVoucherGenerationService;
 
 	@Autowired
 	private DateUtility dateUtility;
@@ -412,5 +415,18 @@ public class TemplatesAndVouchersTest {
 		}
 		assertEquals(0, gstService.getIndirectTaxScope(branch));
 		assertTrue(gstService.getBranchAccount(branch).isEmpty());
+	}
+
+	@Test
+	public void aCancelledDocumentsEffectsAreRemovedWithoutPuttingItsIssueBackIntoTheBatchTwice() {
+		long own = documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService).getOwnCode();
+		long batch = System.nanoTime() % 1000000000000L;
+		jdbc().update("insert into inventory.inventory_batchstock (ownCode, balQtyInPacking, compCode, tenantCode, itemCode) values (?, 3, 1, 1, 1)", batch);
+		jdbc().update("insert into inventory.inventory_movement (ownCode, compCode, tenantCode, itemCode, documentDate, documentOwnCode, transactionType, batchCode,"
+				+ " qtyInPacking) values (?, 1, 1, 1, curdate(), ?, ?, ?, 2)", batch, own, TransactionType.OUT.ordinal(), batch);
+		documentVoucherGenerationService.cancelVouchersForDocument(own);
+		assertEquals(5, (int) jdbc().queryForObject("select balQtyInPacking from inventory.inventory_batchstock where ownCode = ?", Integer.class, batch));
+		documentVoucherGenerationService.removeVouchersForDocument(own);
+		assertEquals(5, (int) jdbc().queryForObject("select balQtyInPacking from inventory.inventory_batchstock where ownCode = ?", Integer.class, batch));
 	}
 }
