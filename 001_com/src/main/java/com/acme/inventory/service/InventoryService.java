@@ -27,7 +27,8 @@ public class InventoryService extends InventoryServiceSupport {
 	/** True when no batch of the item with this label is in stock (at the location, when given). */
 	public boolean checkDuplicateLabelStock(Integer itemCode, String label, int locationCode) {
 		return num(one("SELECT COUNT(*) FROM inventory_batchstock WHERE CompCode = :c AND ItemCode = :i AND (LabelNo = :l OR BarCode = :s)"
-				+ " AND BalQtyInPacking > 0 AND (:loc = 0 OR LocationCode = :loc)", "i", itemCode, "l", label.matches("\\d+") ? Integer.parseInt(label) : -1,
+				+ " AND BalQtyInPacking > 0 AND (:loc = 0 OR LocationCode = :loc)", "i", itemCode, "l",
+				label.matches("\\d+") && new java.math.BigInteger(label).bitLength() < 32 ? Integer.parseInt(label) : -1,
 				"s", label, "loc", locationCode)) == 0;
 	}
 
