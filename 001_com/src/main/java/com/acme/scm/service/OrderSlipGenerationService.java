@@ -40,10 +40,10 @@ public class OrderSlipGenerationService extends ScmServiceSupport {
 		return list;
 	}
 
-	/** Deletes an issue (tracking step) with its schedule (one schedule line when given). */
+	/** Deletes an issue (tracking step) with its whole schedule, whichever schedule line the revert was chosen on. */
 	@ScmWrite
 	public boolean deleteEntriesForWorkOrder(long orderTrackingOwnCode, long trackingScheduleOwnCode) {
-		exec("DELETE FROM item_tracking_schedule WHERE OrderItemTrackingOwnCode = :o AND (:s = 0 OR OwnCode = :s)", "o", orderTrackingOwnCode, "s", trackingScheduleOwnCode);
+		exec("DELETE FROM item_tracking_schedule WHERE OrderItemTrackingOwnCode = :o", "o", orderTrackingOwnCode);
 		return exec("DELETE FROM order_item_tracking WHERE OwnCode = :o", "o", orderTrackingOwnCode) > 0;
 	}
 }
