@@ -81,7 +81,7 @@ public class ScmDetailsService extends ScmServiceSupport {
 	/** The order's live metal advances by purity: metal (in less out), nothing settled yet, balance = metal. */
 	public List<OrderAdvanceAndMetalDetailsModel> getAdvanceList(OrderBillWtAdjViewModel bill) {
 		List<OrderAdvanceAndMetalDetailsModel> list = new ArrayList<>();
-		for (Map<String, Object> r : rows("SELECT Purity p, SUM(CASE WHEN TransactionType = 1 THEN Metal ELSE -Metal END) m, SUM(EstimatedFine) f"
+		for (Map<String, Object> r : rows("SELECT Purity p, SUM(CASE WHEN TransactionType = 1 THEN Metal ELSE -Metal END) m, SUM(CASE WHEN TransactionType = 1 THEN EstimatedFine ELSE -EstimatedFine END) f"
 				+ " FROM order_metal_advance WHERE OrderMainOwnCode = :o AND CancelFlag = 0 AND Metal <> 0 GROUP BY Purity HAVING m > 0", "o", bill.getOrderOwnCode())) {
 			OrderAdvanceAndMetalDetailsModel m = new OrderAdvanceAndMetalDetailsModel();
 			m.setPurity(dec(r.get("p")).setScale(2, RoundingMode.HALF_UP));
