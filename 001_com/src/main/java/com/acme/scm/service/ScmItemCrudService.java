@@ -29,8 +29,8 @@ public class ScmItemCrudService extends ScmServiceSupport {
 		Map<Integer, ScmItemsSeasonwiseStockViewModel> items = new LinkedHashMap<>();
 		for (Map<String, Object> r : rows("SELECT r.ScmItemCode sc, s.Name sn, r.SeasonCode se, r.ReorderLevel rl, r.MinimumStock ms, r.AvgWeightStock aw FROM scm_item_reorder_level r"
 				+ " JOIN scm_item_master s ON s.TenantCode = r.TenantCode AND s.CompCode = r.CompCode AND s.MasterCode = r.ScmItemCode"
-				+ " LEFT JOIN scm_item_master_details d ON d.TenantCode = s.TenantCode AND d.CompCode = s.CompCode AND d.ScmItemCode = s.MasterCode"
-				+ " WHERE r.TenantCode = :t AND r.CompCode = :c AND (:l = 0 OR r.LocationCode = :l) AND (:i = 0 OR d.ItemCode = :i) AND (:s = 0 OR r.ScmItemCode = :s)"
+				+ " WHERE r.TenantCode = :t AND r.CompCode = :c AND (:l = 0 OR r.LocationCode = :l) AND (:i = 0 OR EXISTS (SELECT 1 FROM scm_item_master_details d"
+				+ " WHERE d.TenantCode = s.TenantCode AND d.CompCode = s.CompCode AND d.ScmItemCode = s.MasterCode AND d.ItemCode = :i)) AND (:s = 0 OR r.ScmItemCode = :s)"
 				+ " AND (:se = 0 OR r.SeasonCode = :se) AND (:z = 1 OR r.ReorderLevel <> 0)" + (onlyWithStock ? " AND r.AvgWeightStock > 0" : "") + " ORDER BY s.Name, r.SeasonCode",
 				"l", locationCode, "i", itemCode, "s", scmItemCode, "se", seasonCode, "z", takeZeroReorderLevel)) {
 			ScmItemsSeasonwiseStockViewModel item = items.computeIfAbsent(num(r.get("sc")), k -> new ScmItemsSeasonwiseStockViewModel());
