@@ -77,6 +77,8 @@ public class ScmSavingSchemeTransactionService extends ScmServiceSupport {
 
 	@ScmWrite
 	public void updateSavingSchemeLedgerEntry(SavingSchemeLedgerEntity entry) {
+		exec("UPDATE saving_scheme_main m JOIN saving_scheme_ledger l ON l.SavingSchemeMainOwnCode = m.OwnCode SET m.CurrentStatus = 0"
+				+ " WHERE l.DocumentOwnCode = :d AND l.SavingSchemeMainOwnCode = :o AND l.OrderComplete = 1", "d", entry.getDocumentOwnCode(), "o", entry.getSchemeMainOwnCode());
 		exec("DELETE FROM saving_scheme_ledger WHERE DocumentOwnCode = :d AND SavingSchemeMainOwnCode = :o", "d", entry.getDocumentOwnCode(), "o", entry.getSchemeMainOwnCode());
 		repo.save(entry);
 		closeOrder(entry);
