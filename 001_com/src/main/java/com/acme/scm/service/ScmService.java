@@ -73,7 +73,7 @@ public class ScmService extends ScmServiceSupport {
 	public int getOrderPaymentTypeForTCS(List<Object[]> rows) {
 		List<Long> orders = rows.stream().filter(r -> r.length > 3 && r[3] != null).map(r -> lng(r[3])).collect(Collectors.toList());
 		return orders.isEmpty() ? 0
-				: num(one("SELECT COUNT(*) FROM order_metal_advance WHERE OrderMainOwnCode IN (:o) AND CashAmount > 0 AND CancelFlag = 0", "o", orders));
+				: num(one("SELECT COUNT(DISTINCT OrderMainOwnCode) FROM order_metal_advance WHERE OrderMainOwnCode IN (:o) AND CashAmount > 0 AND CancelFlag = 0", "o", orders));
 	}
 
 	/** Net weight of the order's items of the item type. */
