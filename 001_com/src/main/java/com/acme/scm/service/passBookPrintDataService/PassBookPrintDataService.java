@@ -32,7 +32,7 @@ public class PassBookPrintDataService extends ScmServiceSupport {
 			m.setrDate(((Date) r.get("dt")).toLocalDate());
 			m.setReceiptNo(str(r.get("rn")));
 			m.setNoOfInstallment(num(r.get("ino")));
-			m.setInstallmentAmount(dec(r.get("adv")));
+			m.setInstallmentAmount(dec(r.get("ia")));
 			m.setBookedMetal(dec(r.get("mb")));
 			m.setRate(dec(r.get("rate")));
 			m.setPurity(dec(r.get("pu")));

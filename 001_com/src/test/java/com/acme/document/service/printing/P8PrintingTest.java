@@ -288,7 +288,7 @@ public class P8PrintingTest {
 		long scheme = code * 10L;
 		for (int no = 1; no < 3; no++)
 			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
-					+ " Advance, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
+					+ " InstallmentAmount, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
 		secondary(514, code, 0, "1", "Book", "2", "", "3", "20", "4", "0", "5", "0", "8", "1");
 		secondary(517, code + 1, code, "1", "2", "2", "srNo", "3", "4", "4", "4", "6", "0", "7", "No");
 		secondary(517, code + 2, code, "1", "2", "2", "totalAmount", "3", "9", "4", "9", "6", "2", "7", "Total");
@@ -311,7 +311,7 @@ public class P8PrintingTest {
 		long scheme = code * 10L;
 		for (int no = 1; no < 7; no++)
 			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
-					+ " Advance, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
+					+ " InstallmentAmount, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
 		secondary(514, code, 0, "1", "Book", "2", "", "3", "2", "4", "0", "5", "0", "8", "1");
 		secondary(517, code + 1, code, "1", "2", "2", "srNo", "3", "4", "4", "4", "6", "0", "7", "No");
 		secondary(517, code + 2, code, "1", "2", "2", "totalAmount", "3", "9", "4", "9", "6", "2", "7", "Total");
@@ -367,7 +367,7 @@ public class P8PrintingTest {
 		long scheme = jdbc().queryForObject("select ownCode from scm.saving_scheme_main where voucherSeries = 'PB' and voucherNo = ?", Long.class, code);
 		for (int no = 1; no < 3; no++)
 			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
-					+ " Advance, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, code * 10L + no, no, no, no * 500);
+					+ " InstallmentAmount, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, code * 10L + no, no, no, no * 500);
 		secondary(514, code, 0, "1", "Book", "2", "missing-" + name, "3", "20", "4", "0", "5", "0", "8", "0");
 		try {
 			passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 1, code, new org.springframework.mock.web.MockHttpServletResponse());
