@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -741,7 +742,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 			try {
 				// Labels are matched ignoring case and spaces, so "File Id" and "fileid" both
 				// pass.
-				if (record.get(0).toLowerCase().replace(" ", "").contains("fileid")) {
+				if (record.get(0).toLowerCase(Locale.ROOT).replace(" ", "").contains("fileid")) {
 	               
 	                if (record.getRecordNumber() == 1) {
 	                	if (record.get(1).trim().isEmpty()) {
@@ -751,14 +752,14 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 	                }
 	            } else {
 	            	if (record.getRecordNumber() == 2) {
-						if (!record.get(1).toLowerCase().replace(" ", "").contains("supplier")
-								|| !record.get(2).toLowerCase().replace(" ", "").contains("itemname")
+						if (!record.get(1).toLowerCase(Locale.ROOT).replace(" ", "").contains("supplier")
+								|| !record.get(2).toLowerCase(Locale.ROOT).replace(" ", "").contains("itemname")
 								|| !record.get(3).toLowerCase().replace(" ", "").contains("category")
-								|| !record.get(4).toLowerCase().replace(" ", "").contains("purity")
-								|| !record.get(5).toLowerCase().replace(" ", "").contains("weightrange")
+								|| !record.get(4).toLowerCase(Locale.ROOT).replace(" ", "").contains("purity")
+								|| !record.get(5).toLowerCase(Locale.ROOT).replace(" ", "").contains("weightrange")
 								|| !record.get(6).toLowerCase().replace(" ", "").contains("valuerange")
-								|| !record.get(7).toLowerCase().replace(" ", "").contains("allowdifferentpurity")
-								|| !record.get(8).toLowerCase().replace(" ", "").contains("sizerange")
+								|| !record.get(7).toLowerCase(Locale.ROOT).replace(" ", "").contains("allowdifferentpurity")
+								|| !record.get(8).toLowerCase(Locale.ROOT).replace(" ", "").contains("sizerange")
 								|| !record.get(9).toLowerCase().replace(" ", "").contains("orderqty")) {
 							flgInValid = true;
 							errorMsgs.add("Imported File Is Not Valid!");
@@ -769,7 +770,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 				if (flgInValid)
 					return resultMap;
 					
-	            if (record.getRecordNumber() == 1 && record.get(0).toLowerCase().replace(" ", "").contains("fileid")) {
+	            if (record.getRecordNumber() == 1 && record.get(0).toLowerCase(Locale.ROOT).replace(" ", "").contains("fileid")) {
 	            		
 	            	if (record.getRecordNumber() == 1) {
 	            		if (record.get(1).trim().isEmpty()) {
@@ -810,7 +811,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 					} else {
 				
 				// Skips the header row.
-				if (record.get(1).toLowerCase().replace(" ", "").contains("supplier"))
+				if (record.get(1).toLowerCase(Locale.ROOT).replace(" ", "").contains("supplier"))
 					continue;
 				else {
 				// recordCount counts every data row, including rows rejected later. It becomes the

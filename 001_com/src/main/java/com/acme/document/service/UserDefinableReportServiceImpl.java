@@ -2512,10 +2512,10 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         Set<String> keySet = keyAndRelatedFieldName.keySet();
         for (String key : keySet) {
             if (columnString.length() == 0) {
-                columnString.append(keyAndRelatedFieldName.get(key).toString().toLowerCase());
+                columnString.append(keyAndRelatedFieldName.get(key).toString().toLowerCase(Locale.ROOT));
                 columnString.append(" As " + key);
             } else {
-                columnString.append(" , ").append(keyAndRelatedFieldName.get(key).toString().toLowerCase()).append(" As " + key);
+                columnString.append(" , ").append(keyAndRelatedFieldName.get(key).toString().toLowerCase(Locale.ROOT)).append(" As " + key);
             }
         }
 
@@ -6285,10 +6285,10 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         // so both must be plain property names.
         for (Map<String, Object> sortColumnMap : sortingDetails) {
             if (columnString1.length() == 0) {
-                columnString1.append(" MAX(" + sortColumnMap.get("fieldNo").toString().toLowerCase());
+                columnString1.append(" MAX(" + sortColumnMap.get("fieldNo").toString().toLowerCase(Locale.ROOT));
                 columnString1.append(") As " + sortColumnMap.get("keyValue").toString());
             } else {
-                columnString1.append(" ,  MAX(" + sortColumnMap.get("fieldNo").toString().toLowerCase());
+                columnString1.append(" ,  MAX(" + sortColumnMap.get("fieldNo").toString().toLowerCase(Locale.ROOT));
                 columnString1.append(") As " + sortColumnMap.get("keyValue").toString());
             }
         }
@@ -6304,10 +6304,10 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
             if (columnString.length() == 0) {
                 // Example: keyValue "amount" with fieldNo "FIELD7" gives "Sum(field7) As amount".
                 // The key becomes the alias in the returned maps.
-                columnString.append("Sum(" + keyAndRelatedFieldName.get(key).toString().toLowerCase());
+                columnString.append("Sum(" + keyAndRelatedFieldName.get(key).toString().toLowerCase(Locale.ROOT));
                 columnString.append(") As " + key);
             } else {
-                columnString.append(" ,  Sum(").append(keyAndRelatedFieldName.get(key).toString().toLowerCase()).append(") As " + key);
+                columnString.append(" ,  Sum(").append(keyAndRelatedFieldName.get(key).toString().toLowerCase(Locale.ROOT)).append(") As " + key);
             }
         }
 

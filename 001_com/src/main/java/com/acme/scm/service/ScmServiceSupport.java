@@ -6,6 +6,7 @@ import com.acme.scm.data.repository.SCMDataRepository;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -66,7 +67,7 @@ public abstract class ScmServiceSupport {
 
 	/** The table of an scm entity name: OrderMetalAdvance is order_metal_advance. */
 	protected static String table(String entity) {
-		return entity.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+		return entity.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(Locale.ROOT);
 	}
 
 	/** 1 when the operation cancels, 0 when it restores (the value of a CancelFlag column). */

@@ -14,6 +14,7 @@ import com.mongodb.MongoClient;
 
 import java.sql.Connection;
 import java.util.Properties;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import javax.sql.DataSource;
@@ -91,7 +92,7 @@ public class DocumentApplication {
 			context.refresh();
 			new ResourceDatabasePopulator(new ClassPathResource("sql/migration_tables.sql")).execute(MasterDocumentDataSourceService.getDataSource("default"));
 			for (String engine : new String[] { "INVENTORY", "SCM" }) {
-				new ResourceDatabasePopulator(new ClassPathResource("sql/migration_tables_" + engine.toLowerCase() + ".sql"))
+				new ResourceDatabasePopulator(new ClassPathResource("sql/migration_tables_" + engine.toLowerCase(Locale.ROOT) + ".sql"))
 						.execute(new MultiTenantEngineConnectionProviderImpl(engine).unwrap(DataSource.class));
 			}
 			context.getBean(VersionControlRunner.class).runMigrations();

@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Month;
 import java.util.List;
+import java.util.Locale;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -39,7 +40,7 @@ public class SchemeDetailServiceImpl extends BaseTransactionServiceForDocument i
 						schemeOrderDetailsModelObject = savingSchemeList.get(rowNo);
 						if (schemeOrderDetailsModelObject != null) {
 								
-							switch (fieldName.toLowerCase()) {
+							switch (fieldName.toLowerCase(Locale.ROOT)) {
 							// rowNo is zero-based, so it is raised by one before formatting: row 0
 							// prints "01".
 							case "srno":

@@ -396,7 +396,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			// The second test also matches "citystatecode", so either name takes this branch. The
 			// first test only decides, at the end, between GSTSeries and Name.
-			if (fieldName.trim().toLowerCase().contains("citystatecode") || fieldName.trim().toLowerCase().contains("citystate")) {
+			if (fieldName.trim().toLowerCase(Locale.ROOT).contains("citystatecode") || fieldName.trim().toLowerCase(Locale.ROOT).contains("citystate")) {
 				newFieldName = "City";
 				// The account's City value is parsed below as an int code that keys the next
 				// lookup.
@@ -420,7 +420,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 							fieldValue = cityFieldValueList.get(0).get("fieldValue").toString();
 
 							if (fieldValue != null) {
-								if (fieldName.trim().toLowerCase().contains("citystatecode")) {
+								if (fieldName.trim().toLowerCase(Locale.ROOT).contains("citystatecode")) {
 									// Master type 7, keyed by the state code, supplies GSTSeries
 									// for citystatecode and Name for citystate.
 									newFieldName = "GSTSeries";

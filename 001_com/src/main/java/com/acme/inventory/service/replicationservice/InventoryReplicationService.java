@@ -9,6 +9,7 @@ import com.acme.inventory.service.InventoryServiceSupport;
 import com.acme.inventory.service.inventorymasterservice.InventoryMasterService;
 
 import java.util.Map;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -153,7 +154,7 @@ public class InventoryReplicationService extends InventoryServiceSupport {
 	}
 
 	private String table(String masterName) {
-		String t = masterName.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase();
+		String t = masterName.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(Locale.ROOT);
 		return t.replaceAll("\\W", "");
 	}
 

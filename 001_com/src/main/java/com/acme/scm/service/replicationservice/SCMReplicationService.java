@@ -33,6 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.StringJoiner;
 
@@ -65,13 +66,13 @@ public class SCMReplicationService extends ScmServiceSupport {
 	private boolean upsert(String table, Object record) {
 		List<String> columns = new ArrayList<>();
 		for (Map<String, Object> c : rows("SELECT COLUMN_NAME n FROM information_schema.COLUMNS WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = :tb", "tb", table))
-			columns.add(c.get("n").toString().toLowerCase());
+			columns.add(c.get("n").toString().toLowerCase(Locale.ROOT));
 		BeanWrapperImpl bean = new BeanWrapperImpl(record);
 		StringJoiner names = new StringJoiner(", "), values = new StringJoiner(", "), updates = new StringJoiner(", ");
 		Map<String, Object> params = new HashMap<>();
 		for (PropertyDescriptor pd : bean.getPropertyDescriptors()) {
 			Class<?> type = pd.getPropertyType();
-			if (pd.getReadMethod() == null || !columns.contains(pd.getName().toLowerCase())
+			if (pd.getReadMethod() == null || !columns.contains(pd.getName().toLowerCase(Locale.ROOT))
 					|| !(type.isPrimitive() || Number.class.isAssignableFrom(type) || type == String.class || type == Boolean.class || type == LocalDate.class))
 				continue;
 			Object v = bean.getPropertyValue(pd.getName());

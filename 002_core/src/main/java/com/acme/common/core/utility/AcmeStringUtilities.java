@@ -1,5 +1,7 @@
 package com.acme.common.core.utility;
 
+import java.util.Locale;
+
 /**
  * Text conversions for keys and display. Key case is lower camel case built from the words of a
  * name ("Net Wt." and "netWt" both give netWt), so names that differ only in casing style give
@@ -19,8 +21,8 @@ public final class AcmeStringUtilities {
 			if (word.isEmpty()) {
 				continue;
 			}
-			if (word.equals(word.toUpperCase())) {
-				word = word.toLowerCase();
+			if (word.equals(word.toUpperCase(Locale.ROOT))) {
+				word = word.toLowerCase(Locale.ROOT);
 			}
 			key.append(key.length() == 0 ? Character.toLowerCase(word.charAt(0)) : Character.toUpperCase(word.charAt(0)))
 					.append(word.substring(1));
