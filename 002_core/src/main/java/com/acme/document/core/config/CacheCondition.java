@@ -18,7 +18,7 @@ public class CacheCondition implements Condition {
         }
         Integer cacheType =  env.getProperty("cacheType", Integer.class);
         String enableCaching =  env.getProperty("cachingEnabled");
-        if (env.getProperty("cachingEnabled") == null || cacheType == 0) {
+        if (env.getProperty("cachingEnabled") == null || cacheType == null || cacheType == 0) {
             return false;
         }
         // The "true" comparison is case-sensitive, so "TRUE" leaves caching off.
