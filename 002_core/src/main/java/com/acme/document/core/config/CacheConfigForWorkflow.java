@@ -1,5 +1,6 @@
 package com.acme.document.core.config;
 
+import javax.annotation.PreDestroy;
 import javax.servlet.ServletContext;
 
 import net.sf.ehcache.config.ConfigurationFactory;
@@ -26,6 +27,8 @@ public class CacheConfigForWorkflow {
     @Autowired
     private ServletContext servletContext;
 
+    private net.sf.ehcache.CacheManager workflowCacheManager;
+
     @Bean
     @Qualifier("cacheManagerForWorkflow")
     public CacheManager cacheManagerForWorkflow() {
@@ -39,22 +42,30 @@ public class CacheConfigForWorkflow {
                 
         LOGGER.debug("ServletContext.getContextPath() {}",servletContext.getContextPath());
         
-        LOGGER.debug("path {} ",servletContext.getContextPath().substring(1));
+        LOGGER.debug("path {} ",servletContext.getContextPath().replaceFirst("^/", ""));
         
         // the manager name is made unique per web application
         if (servletContext != null) {
             // The leading "/" is dropped, e.g. "/docs" gives "cacheManagerForWorkflow-docs", so
             // two applications in one JVM get distinct manager names.
-            configuration.setName("cacheManagerForWorkflow" + "-" + (servletContext.getContextPath().substring(1)));
+            configuration.setName("cacheManagerForWorkflow" + "-" + (servletContext.getContextPath().replaceFirst("^/", "")));
         } else {
             configuration.setName("cacheManagerForWorkflow" + System.currentTimeMillis());
         }
         net.sf.ehcache.CacheManager cacheManager = new net.sf.ehcache.CacheManager(configuration);
+        workflowCacheManager = cacheManager;
 
         EhCacheCacheManager c = new EhCacheCacheManager(cacheManager);
         // Cache writes are deferred until the surrounding Spring transaction commits.
         c.setTransactionAware(true);
         return c;
+    }
+
+    @PreDestroy
+    private void shutdownWorkflowCacheManager() {
+        if (workflowCacheManager != null) {
+            workflowCacheManager.shutdown();
+        }
     }
 
 }
