@@ -258,7 +258,7 @@ public class CardTransactionDetails implements Serializable,BaseEntityForDocumen
 		this.deviceCode = deviceCode;
 	}
 	
-	@Column(name = "CustomerCode",unique = true, nullable = false)
+	@Column(name = "CustomerCode", nullable = false)
 	public Integer getCustomerCode() {
 		return this.customerCode;
 	}
