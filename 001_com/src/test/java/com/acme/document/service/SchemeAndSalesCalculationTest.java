@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.acme.common.core.customenum.ItemType;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.scm.ScmWebImportSettingsEntity;
+import com.acme.common.data.model.RequestData;
 import com.acme.common.service.model.DocumentNoteRequestModel;
 import com.acme.common.service.nativeclient.model.PaymentDetailsVm;
 import com.acme.document.core.persistence.document.CashierBalanceInfo;
@@ -37,6 +38,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -318,6 +320,34 @@ public class SchemeAndSalesCalculationTest {
 		} catch (RuntimeException e) {
 			assertTrue(e.getMessage().contains("Expected Cashier Opening Balance Record not received."));
 		}
+	}
+
+	/** A bill's cash passes with its paise, and a passing row without cashier and role codes is read to pass its discount. */
+	@Test
+	public void aPassedBillKeepsItsPaiseAndARowWithoutCashierCodesPassesItsDiscount() throws Exception {
+		sql("INSERT IGNORE INTO common.master_user (UserCode, TenantCode, CompCode, Login) VALUES (?, 1, 1, ?)", code, "c" + code);
+		long bill = code * 10L + 7;
+		Map<String, Object> params = new HashMap<>();
+		params.put("documentOwnCode", bill);
+		params.put("cashierCode", code);
+		params.put("cashierRoleCode", 2);
+		params.put("discount", "10.25");
+		params.put("cashToBeGiven", 0);
+		params.put("receivedCash", "1000.50");
+		params.put("receiptOrPayment", 1);
+		params.put("cashierName", "Ann");
+		params.put("locationCode", 1);
+		params.put("openDate", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+		RequestData request = new RequestData();
+		request.setParams(params);
+		assertTrue(cashier.passDocument(request));
+		String passing = " FROM document.cashier_passing_info WHERE DocumentOwnCode = " + bill;
+		assertEquals("1000.50 10.25", one("SELECT CONCAT_WS(' ', ReceivedCash, Discount)" + passing));
+		sql("UPDATE document.cashier_passing_info SET UserCode = NULL, CashierRoleCode = NULL WHERE DocumentOwnCode = ?", bill);
+		params.put("ownCode", one("SELECT OwnCode" + passing));
+		params.put("passedByCode", 1);
+		assertTrue(cashier.passDiscount(request));
+		assertEquals("1", one("SELECT DiscountPassed + 0" + passing));
 	}
 
 	@Test

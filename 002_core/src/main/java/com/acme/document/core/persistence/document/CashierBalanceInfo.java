@@ -30,7 +30,7 @@ import org.hibernate.annotations.Type;
 public class CashierBalanceInfo implements Serializable, BaseEntityForDocument {
 
 	private Long ownCode;
-	private int cashierRoleCode;
+	private Integer cashierRoleCode;
 	private String cashierName;
 	private Integer cashierCode;
 	private LocalDate balanceDate;
@@ -137,8 +137,7 @@ public class CashierBalanceInfo implements Serializable, BaseEntityForDocument {
 		this.compCode = compCode;
 	}
 
-	// The field is an int behind Integer accessors, so passing null throws NullPointerException on
-	// unboxing.
+	// The field is an Integer behind Integer accessors, so a null value is kept as null.
 	@Column(name = "CashierRoleCode")
 	public Integer getCashierRoleCode() {
 		return cashierRoleCode;

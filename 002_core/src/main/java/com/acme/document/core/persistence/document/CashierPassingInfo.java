@@ -28,8 +28,8 @@ public class CashierPassingInfo implements Serializable, BaseEntityForDocument {
 	private Long ownCode;
 	private Long documentOwnCode;
 	private int finYearCode;
-	private int cashierRoleCode;
-	private int userCode;
+	private Integer cashierRoleCode;
+	private Integer userCode;
 	private String cashierName;
 	private int tenantCode;
 	private int compCode;
@@ -113,7 +113,7 @@ public class CashierPassingInfo implements Serializable, BaseEntityForDocument {
 		this.compCode = compCode;
 	}
 
-	@Column(name = "ReceivedCash", nullable = false, precision = 15)
+	@Column(name = "ReceivedCash", nullable = false, precision = 15, scale = 2)
 	public BigDecimal getReceivedCash() {
 		return this.receivedCash;
 	}
@@ -122,7 +122,7 @@ public class CashierPassingInfo implements Serializable, BaseEntityForDocument {
 		this.receivedCash = actualCash;
 	}
 
-	@Column(name = "Discount", nullable = false, precision = 15)
+	@Column(name = "Discount", nullable = false, precision = 15, scale = 2)
 	public BigDecimal getDiscount() {
 		return this.discount;
 	}
@@ -178,8 +178,7 @@ public class CashierPassingInfo implements Serializable, BaseEntityForDocument {
 	}
 
 	/**
-	 * The field is an int behind Integer accessors, so passing null throws NullPointerException on
-	 * unboxing.
+	 * The field is an Integer behind Integer accessors, so a null value is kept as null.
 	 */
 	@Column(name = "CashierRoleCode")
 	public Integer getCashierRoleCode() {
@@ -191,8 +190,8 @@ public class CashierPassingInfo implements Serializable, BaseEntityForDocument {
 	}
 
 	/**
-	 * userCode is also an int behind Integer accessors, and it has no int overload, so a null
-	 * argument always throws.
+	 * userCode is also an Integer behind Integer accessors, and it has no int overload, so a null
+	 * argument is kept as null.
 	 */
 	@Column(name = "UserCode")
 	public Integer getUserCode() {

@@ -22,8 +22,8 @@ public class DocumentVoucher implements Serializable,BaseEntityForDocument {
 
    
 	private Long voucherOwnCode;
-	private int voucherTypeCode;
-	private int voucherMasterCode;
+	private Integer voucherTypeCode;
+	private Integer voucherMasterCode;
 	private String voucherSeries; 
 	private int voucherNo;
 	private Long documentOwnCode;
@@ -73,8 +73,8 @@ public class DocumentVoucher implements Serializable,BaseEntityForDocument {
 	}
 
 	/**
-	 * The accessors box and unbox the int field. Passing null to the setter throws
-	 * NullPointerException, so a NULL in this nullable column cannot be loaded.
+	 * The field is an Integer like its accessors, so a NULL in this nullable column loads as
+	 * null.
 	 */
 	@Column(name = "VoucherTypeCode")
 	public Integer getVoucherTypeCode() {
@@ -86,8 +86,7 @@ public class DocumentVoucher implements Serializable,BaseEntityForDocument {
 	}
 	
 	/**
-	 * Same boxing rule as voucherTypeCode: null must never be passed, and a NULL in the column
-	 * cannot be loaded.
+	 * Same as voucherTypeCode: a NULL in the column loads as null.
 	 */
 	@Column(name = "VoucherMasterCode")
 	public Integer getVoucherMasterCode() {

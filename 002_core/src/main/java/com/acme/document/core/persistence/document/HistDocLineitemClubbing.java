@@ -131,10 +131,7 @@ public class HistDocLineitemClubbing implements Serializable, BaseEntityForDocum
 		this.unitQty = unitQty;
 	}
 
-	/**
-	 * Scale is left at its default of 0 here and on Amount.
-	 */
-	@Column(name = "Rate", nullable = false, precision = 11)
+	@Column(name = "Rate", nullable = false, precision = 11, scale = 3)
 	public BigDecimal getRate() {
 		return rate;
 	}
@@ -143,7 +140,7 @@ public class HistDocLineitemClubbing implements Serializable, BaseEntityForDocum
 		this.rate = rate;
 	}
 
-	@Column(name = "Amount", nullable = false, precision = 15)
+	@Column(name = "Amount", nullable = false, precision = 15, scale = 2)
 	public BigDecimal getAmount() {
 		return amount;
 	}

@@ -206,7 +206,7 @@ public class HistDocPaymentDetail implements Serializable, BaseEntityForDocument
      * Precision and scale shape only the generated schema. The Java value carries whatever scale
      * it was given.
      */
-    @Column(name = "CommisionPercentage", nullable = false, precision = 15)
+    @Column(name = "CommisionPercentage", nullable = false, precision = 15, scale = 2)
     public BigDecimal getCommisionPercentage() {
         return this.commisionPercentage;
     }
@@ -215,7 +215,7 @@ public class HistDocPaymentDetail implements Serializable, BaseEntityForDocument
         this.commisionPercentage = commisionPercentage;
     }
 
-    @Column(name = "CommisionAmount", nullable = false, precision = 15)
+    @Column(name = "CommisionAmount", nullable = false, precision = 15, scale = 2)
     public BigDecimal getCommisionAmount() {
         return this.commisionAmount;
     }
@@ -224,7 +224,7 @@ public class HistDocPaymentDetail implements Serializable, BaseEntityForDocument
         this.commisionAmount = commisionAmount;
     }
 
-    @Column(name = "TaxOnCharges", nullable = false, precision = 15)
+    @Column(name = "TaxOnCharges", nullable = false, precision = 15, scale = 2)
     public BigDecimal getTaxOnCharges() {
         return this.taxOnCharges;
     }
@@ -325,7 +325,7 @@ public class HistDocPaymentDetail implements Serializable, BaseEntityForDocument
         this.giftVoucherQty = giftVoucherQty;
     }
 
-    @Column(name = "GiftVoucherRate", nullable = false, precision = 15)
+    @Column(name = "GiftVoucherRate", nullable = false, precision = 15, scale = 2)
     public BigDecimal getGiftVoucherRate() {
         return this.giftVoucherRate;
     }
@@ -360,7 +360,7 @@ public class HistDocPaymentDetail implements Serializable, BaseEntityForDocument
     /**
      * Precision 11 counts all digits, both before and after the decimal point.
      */
-    @Column(name = "OtherCurrencyQty", nullable = false, precision = 11)
+    @Column(name = "OtherCurrencyQty", nullable = false, precision = 11, scale = 2)
     public BigDecimal getOtherCurrencyQty() {
         return this.otherCurrencyQty;
     }

@@ -156,10 +156,10 @@ public class ReceivedBankCheques implements Serializable, BaseEntityForDocument 
 	}
 
 	/**
-	 * Precision affects only the generated schema. No scale is given, so rounding on save is left
-	 * to the existing column definition.
+	 * Precision and scale affect only the generated schema; on an existing table the column
+	 * definition decides the rounding on save.
 	 */
-	@Column(name = "Amount", nullable = false, precision = 15)
+	@Column(name = "Amount", nullable = false, precision = 15, scale = 2)
 	public BigDecimal getAmount() {
 		return this.amount;
 	}
