@@ -216,7 +216,7 @@ public class DocMasterRightsUserChange  implements Serializable, BaseEntityForDo
 		sb.append(" allowToRestore  : ").append(allowToRestore);
 		sb.append(" allowDocBrowse  : ").append(allowDocBrowse);
 		sb.append(" documentMasterCode  : ").append(documentMasterCode);
-		sb.append(" id  : ").append(id.toString());
+		sb.append(" id  : ").append(id);
 
 		return sb.toString();
 	}
