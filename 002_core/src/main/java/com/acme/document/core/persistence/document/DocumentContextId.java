@@ -42,8 +42,8 @@ public class DocumentContextId implements Serializable {
 
 
 	/**
-	 * finYearCode takes no part in equals or hashCode, so two keys that differ only in year are
-	 * equal. Context keys compare by reference first, then by equals, so two null keys match.
+	 * finYearCode takes part in equals, so two keys that differ only in year are
+	 * not equal. Context keys compare by reference first, then by equals, so two null keys match.
 	 */
 	public boolean equals(Object other) {
 		if ( (this == other ) ) return true;
@@ -52,6 +52,7 @@ public class DocumentContextId implements Serializable {
 		DocumentContextId castOther = (DocumentContextId) other;
 		
 		return (this.getDocumentOwnCode()==castOther.getDocumentOwnCode())
+		 && (this.getFinYearCode()==castOther.getFinYearCode())
 		 && ( (this.getContextKey()==castOther.getContextKey()) || 
 			( this.getContextKey()!=null && castOther.getContextKey()!=null && this.getContextKey().equals(castOther.getContextKey()) ) );
 	}
