@@ -84,7 +84,8 @@ public class DocumentFieldId implements Serializable, BaseInterfaceForFinancialY
 		
 		return ( this.getDocumentOwnCode()==(castOther.getDocumentOwnCode()) ) 
 		 && (this.getFieldNo()==(castOther.getFieldNo()) )		 
-		 && (this.getComponentCode()==(castOther.getComponentCode()) ) ;		
+		 && (this.getComponentCode()==(castOther.getComponentCode()) )
+		 && (this.getFinYearCode()==(castOther.getFinYearCode()) ) ;		
 	}
 	
 	/**
