@@ -78,8 +78,8 @@ public class DocumentLineitemAttributeId implements Serializable {
     }
 
     /**
-     * finYearCode is not compared, so ids that differ only in finYearCode are equal. hashCode
-     * leaves it out too, which keeps the two methods consistent.
+     * finYearCode is compared along with the other key columns. hashCode includes it too,
+     * which keeps the two methods consistent.
      */
     @Override
     public boolean equals(Object other) {
@@ -95,6 +95,7 @@ public class DocumentLineitemAttributeId implements Serializable {
         DocumentLineitemAttributeId castOther = (DocumentLineitemAttributeId) other;
 
         return (this.getDocumentOwnCode() == castOther.getDocumentOwnCode())
+                && (this.getFinYearCode() == castOther.getFinYearCode())
                 && (this.getLineItemBlockNo() == castOther.getLineItemBlockNo())
                 && (this.getLineItemNo() == castOther.getLineItemNo())
                 && (this.getEntryClubPosition() == castOther.getEntryClubPosition())
@@ -109,6 +110,7 @@ public class DocumentLineitemAttributeId implements Serializable {
         // The cast keeps only the low 32 bits, so 4294967297L and 1L add the same term. equals
         // still compares the full long.
         result = 37 * result + (int) this.getDocumentOwnCode();
+        result = 37 * result + this.getFinYearCode();
         result = 37 * result + this.getLineItemBlockNo();
         result = 37 * result + this.getLineItemNo();
         result = 37 * result + this.getEntryClubPosition();
@@ -120,7 +122,7 @@ public class DocumentLineitemAttributeId implements Serializable {
     }
 
     /**
-     * This is mapped as a key column but takes no part in equals or hashCode.
+     * This is mapped as a key column and takes part in equals and hashCode.
      */
     @Column(name = "FinYearCode", nullable = false)
     public int getFinYearCode() {
