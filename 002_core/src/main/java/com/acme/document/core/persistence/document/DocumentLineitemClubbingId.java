@@ -68,8 +68,8 @@ public class DocumentLineitemClubbingId implements Serializable {
     }
 
     /**
-     * finYearCode is not compared, so ids that differ only in finYearCode are equal. hashCode
-     * skips it as well.
+     * finYearCode is compared like the other key columns. hashCode skips it, which stays
+     * consistent with equals.
      */
     @Override
     public boolean equals(Object other) {
@@ -85,6 +85,7 @@ public class DocumentLineitemClubbingId implements Serializable {
         DocumentLineitemClubbingId castOther = (DocumentLineitemClubbingId) other;
 
         return (this.getDocumentOwnCode() == castOther.getDocumentOwnCode())
+                && (this.getFinYearCode() == castOther.getFinYearCode())
                 && (this.getLineItemBlockNo() == castOther.getLineItemBlockNo())
                 && (this.getLineItemNo() == castOther.getLineItemNo())
                 && (this.getClubbingType() == castOther.getClubbingType())
