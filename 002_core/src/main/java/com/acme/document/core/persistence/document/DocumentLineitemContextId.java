@@ -57,7 +57,7 @@ public class DocumentLineitemContextId implements Serializable {
     }
 
     /**
-     * Two null keys count as equal, and a null key never equals a non-null one. finYearCode is not
+     * Two null keys count as equal, and a null key never equals a non-null one. finYearCode is
      * compared.
      */
     @Override
@@ -76,6 +76,7 @@ public class DocumentLineitemContextId implements Serializable {
         return (this.getDocumentOwnCode() == castOther.getDocumentOwnCode())
                 && (this.getBlockNo() == castOther.getBlockNo())
                 && (this.getLineNo() == castOther.getLineNo())
+                && (this.getFinYearCode() == castOther.getFinYearCode())
                 && ((this.getKey() == castOther.getKey())
                 || (this.getKey() != null && castOther.getKey() != null && this
                 .getKey().equals(castOther.getKey())));
