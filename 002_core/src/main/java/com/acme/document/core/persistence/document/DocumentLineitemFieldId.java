@@ -82,17 +82,19 @@ public class DocumentLineitemFieldId implements Serializable {
 		return
 
 		(this.getDocumentOwnCode() == (castOther.getDocumentOwnCode()))
+				&& (this.getFinYearCode() == castOther.getFinYearCode())
 				&& (this.getLineItemBlockNo() == castOther.getLineItemBlockNo()) && (this.getLineItemNo() == castOther.getLineItemNo()) && (this.getFieldNo() == castOther.getFieldNo()) && (this.getComponentCode() == castOther.getComponentCode());
 	}
 
 	@Override
 	public int hashCode() {
-		// With every field zero the result is 17 * 37^5 = 1178847269, which still fits in an int.
+		// With every field zero the result is 17 * 37^6, which wraps around in int arithmetic; that is harmless for hashing.
 		int result = 17;
 
 		// The cast keeps only the low 32 bits, so owner codes 1 and 4294967297 hash alike; equals
 		// still tells them apart.
 		result = 37 * result + (int) this.getDocumentOwnCode();
+		result = 37 * result + this.getFinYearCode();
 		result = 37 * result + this.getLineItemBlockNo();
 		result = 37 * result + this.getLineItemNo();
 		result = 37 * result + this.getFieldNo();
