@@ -186,12 +186,12 @@ public class DocumentVoucher implements Serializable,BaseEntityForDocument {
 	{
 		this.paymentDetailsEffect = paymentDetailsEffect;
 	}
+	@Column(name = "SeperateVouForCombinePayments", nullable = false)
 	public boolean isSeperateVouForCombinePayments()
     {
 		return seperateVouForCombinePayments;
 	}
 	
-	@Column(name = "setSeperateVouForCombinePayments", nullable = false)
 	public void setSeperateVouForCombinePayments(
 			boolean seperateVouForCombinePayments) 
 	{
