@@ -48,7 +48,7 @@ public class HistDocFieldId implements Serializable {
     }
 
     /**
-     * finYearCode is not compared, so two keys that differ only in finYearCode count as equal.
+     * All four key fields are compared, so keys that differ only in finYearCode are not equal.
      */
     @Override
     public boolean equals(Object other) {
@@ -62,11 +62,12 @@ public class HistDocFieldId implements Serializable {
 
         return (this.getHistoryOwnCode() == castOther.getHistoryOwnCode())
                 && (this.getFieldNo() == castOther.getFieldNo())
-                && (this.getComponentCode() == castOther.getComponentCode());
+                && (this.getComponentCode() == castOther.getComponentCode())
+                && (this.getFinYearCode() == castOther.getFinYearCode());
     }
 
     /**
-     * Uses the same three fields as equals. For example, historyOwnCode 1, fieldNo 2,
+     * Uses three of the four fields that equals compares. For example, historyOwnCode 1, fieldNo 2,
      * componentCode 3 gives 630, then 23312, then 862547.
      */
     @Override
