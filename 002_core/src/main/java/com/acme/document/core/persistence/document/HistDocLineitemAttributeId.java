@@ -77,8 +77,7 @@ public class HistDocLineitemAttributeId implements Serializable {
     }
 
     /**
-     * Compares six fields and leaves out finYearCode, so keys that differ only in finYearCode
-     * count as equal.
+     * Compares all seven fields, so keys that differ only in finYearCode count as different.
      */
     @Override
     public boolean equals(Object other) {
@@ -95,11 +94,12 @@ public class HistDocLineitemAttributeId implements Serializable {
                 && (this.getLineItemNo() == castOther.getLineItemNo())
                 && (this.getEntryClubPosition() == castOther.getEntryClubPosition())
                 && (this.getAttributeCode() == castOther.getAttributeCode())
-                && (this.getType() == castOther.getType());
+                && (this.getType() == castOther.getType())
+                && (this.getFinYearCode() == castOther.getFinYearCode());
     }
 
     /**
-     * Same six fields as equals. With historyOwnCode 1 and the rest 0, the steps give 630, 23310,
+     * Six of the seven fields that equals compares. With historyOwnCode 1 and the rest 0, the steps give 630, 23310,
      * 862470, 31911390 and 1180721430. The last step then overflows int and wraps to 737019950.
      */
     @Override
