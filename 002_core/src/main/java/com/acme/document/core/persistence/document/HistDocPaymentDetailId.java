@@ -64,9 +64,10 @@ public class HistDocPaymentDetailId implements Serializable {
 			return false;
 		HistDocPaymentDetailId castOther = (HistDocPaymentDetailId) other;
 
-		// Equality uses only historyOwnCode and ownCode; finYearCode does not take part.
+		// Equality uses historyOwnCode, ownCode and finYearCode.
 		return (this.getHistoryOwnCode() == castOther.getHistoryOwnCode())
-				&& (this.getOwnCode() == castOther.getOwnCode());
+				&& (this.getOwnCode() == castOther.getOwnCode())
+				&& (this.getFinYearCode() == castOther.getFinYearCode());
 	}
 
 	public int hashCode() {
