@@ -51,9 +51,10 @@ public class HistDocVoucherId implements Serializable {
 			return false;
 		HistDocVoucherId castOther = (HistDocVoucherId) other;
 
-		// Only historyOwnCode and voucherOwnCode are compared; finYearCode does not take part.
+		// historyOwnCode, voucherOwnCode and finYearCode are all compared.
 		return (this.getHistoryOwnCode() == castOther.getHistoryOwnCode())
-				&& (this.getVoucherOwnCode() == castOther.getVoucherOwnCode());
+				&& (this.getVoucherOwnCode() == castOther.getVoucherOwnCode())
+				&& (this.getFinYearCode() == castOther.getFinYearCode());
 	}
 
 	public int hashCode() {
