@@ -19,6 +19,7 @@ import com.acme.document.core.persistence.document.Template;
 import com.acme.document.core.persistence.document.TemplateFieldConfigAns;
 import com.acme.document.core.persistence.document.TemplateFieldConfigAnsId;
 import com.acme.document.core.persistence.document.TemplateId;
+import com.acme.document.core.persistence.document.TemplateLineitemField;
 import com.acme.document.core.persistence.document.VoucherMaster;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
 import com.acme.document.service.model.document.ComponentMasterViewModel;
@@ -75,6 +76,8 @@ public class TemplatesAndVouchersTest {
 	private DocumentGenericService genericService;
 	@Autowired
 	private DocumentVoucherGenerationService documentVoucherGenerationService;
+	@Autowired
+	private TemplateFieldService templateFieldService;
 
 	@Autowired
 	private DateUtility dateUtility;
@@ -270,6 +273,17 @@ public class TemplatesAndVouchersTest {
 		assertNull(templateService.getDocTemplate(code));
 		assertFalse(templateService.toggleTemplateActivation(code, false, true));
 		assertNull(templateService.getDocTemplate(0));
+	}
+
+	/** A line-item field row that leaves its Width empty, as the column allows, is read with width 0. */
+	@Test
+	public void aLineItemFieldWithoutAWidthIsRead() {
+		int code = (int) (System.nanoTime() % 100000000) + 200000000;
+		jdbc().update("insert into template_lineitem_field (ApplicationCode, DocumentTemplateCode, FieldNo, LineItemBlockNo, TenantCode, browseSeqNo, ColumnNo, ComponentCode,"
+				+ " decimalPlaces, EntryFormat, EntryStatus, IsRequired, length, RowNo, SequenceNo, ShowPrompt, UIGroupCode) values (1, ?, 1, 1, 1, 0, 1, 5001, 0, '', 0, 0, 0, 1, 1, 1, 0)", code);
+		List<TemplateLineitemField> fields = templateFieldService.getLineItemFields(code);
+		assertEquals(1, fields.size());
+		assertEquals(0, fields.get(0).getWidth());
 	}
 
 	@Test

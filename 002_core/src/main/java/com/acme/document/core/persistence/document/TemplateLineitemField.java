@@ -9,6 +9,7 @@ import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.ColumnTransformer;
 import org.hibernate.annotations.DynamicUpdate;
 import org.hibernate.annotations.SelectBeforeUpdate;
 
@@ -281,6 +282,7 @@ public class TemplateLineitemField implements Serializable, BaseEntityForDocumen
 	}
 
 	@Column(name = "Width", nullable = true)
+	@ColumnTransformer(read = "coalesce(Width, 0)")
 	public int getWidth() {
 		return this.width;
 	}

@@ -14,6 +14,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 import javax.persistence.UniqueConstraint;
 
+import org.hibernate.annotations.ColumnTransformer;
 import org.hibernate.annotations.DynamicUpdate;
 import org.hibernate.annotations.SelectBeforeUpdate;
 import org.hibernate.annotations.Type;
@@ -184,6 +185,7 @@ public class MasterRolewiseRights implements Serializable, BaseEntityForDocument
 	}
 
 	@Column(name = "PassedByLogCode1", nullable = true)
+	@ColumnTransformer(read = "coalesce(PassedByLogCode1, 0)")
 	public int getPassedByLogCode1() {
 		return passedByLogCode1;
 	}
@@ -191,6 +193,7 @@ public class MasterRolewiseRights implements Serializable, BaseEntityForDocument
 		this.passedByLogCode1 = passedByLogCode1;
 	}
 	@Column(name = "PassedByLogCode2", nullable = true)
+	@ColumnTransformer(read = "coalesce(PassedByLogCode2, 0)")
 	public int getPassedByLogCode2() {
 		return passedByLogCode2;
 	}
