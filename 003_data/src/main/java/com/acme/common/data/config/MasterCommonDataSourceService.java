@@ -39,12 +39,21 @@ public class MasterCommonDataSourceService {
 
 	/** The JDBC URL that a key such as JDBC_URL_FOR_SCM gives for the current tenant. */
 	public static String getDatabaseJdbcUrlForSProgramKey(String jdbcUrlKey) {
-		return getPropertiesForSProgramKey(TenantContext.getSProgramKey()).getProperty(jdbcUrlKey);
+		return getCurrentTenantProperties().getProperty(jdbcUrlKey);
 	}
 
 	/** The URL that a key such as URL_FOR_INVENTORY gives for the current tenant. */
 	public static String getEngineUrl(String engineUrlKey) {
-		return getPropertiesForSProgramKey(TenantContext.getSProgramKey()).getProperty(engineUrlKey);
+		return getCurrentTenantProperties().getProperty(engineUrlKey);
+	}
+
+	private static Properties getCurrentTenantProperties() {
+		String sProgramKey = TenantContext.getSProgramKey();
+		Properties properties = getPropertiesForSProgramKey(sProgramKey);
+		if (properties == null) {
+			throw new IllegalStateException("Unknown tenant: " + sProgramKey);
+		}
+		return properties;
 	}
 
 	private static boolean isSet(String sProgramKey, String key) {
