@@ -80,7 +80,7 @@ public class MasterBpmDataSourceService {
 	 * Returns the cached pool, or builds one on first use. Any failure, including missing
 	 * properties, surfaces as AcmeException carrying the cause's message.
 	 */
-	public static HikariDataSource getDataSourceHashMapImplicit(String tenantId) {
+	public static synchronized HikariDataSource getDataSourceHashMapImplicit(String tenantId) {
 		HikariDataSource ds = getDataSourceHashMap().get(tenantId);
 		try {
 			if (ds == null) {
@@ -97,7 +97,7 @@ public class MasterBpmDataSourceService {
 		return ds;
 	}
 
-	public static HikariDataSource getDataSourceHashMapFromServerApi(String sProgramKey) {
+	public static synchronized HikariDataSource getDataSourceHashMapFromServerApi(String sProgramKey) {
 		String poolNameDefault = ConfigInitializer.prepareConnectionPoolName(webAppname, "cpBpm", sProgramKey);
 
 		Properties properties = MasterCommonDataSourceService.getPropertiesForSProgramKey(sProgramKey);
@@ -117,7 +117,7 @@ public class MasterBpmDataSourceService {
 		return ds;
 	}
 
-	public static boolean clearAllBpmDataSourcesExceptDefault() {
+	public static synchronized boolean clearAllBpmDataSourcesExceptDefault() {
 		// Default is taken out first, so the loop closes only tenant pools; it is then put back.
 		HikariDataSource defaultDataSource = dataSourceHashMap.remove("default");
 
@@ -127,6 +127,7 @@ public class MasterBpmDataSourceService {
 			Entry<String, HikariDataSource> entry = iterator.next();
 			HikariDataSource ds = entry.getValue();
 			ds.close();
+			iterator.remove();
 		}
 
 		// reset defaultDS to tenantId DEFAULT
