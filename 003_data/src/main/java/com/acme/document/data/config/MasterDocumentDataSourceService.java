@@ -5,6 +5,7 @@ import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
 import com.zaxxer.hikari.HikariDataSource;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -53,7 +54,7 @@ public class MasterDocumentDataSourceService {
 	 * Returns the cached pool, or builds and caches one on first use. Any failure while building
 	 * is rethrown as AcmeException carrying the key. A null build result is returned as null.
 	 */
-	public static HikariDataSource getDataSource(String sProgramKey){
+	public static synchronized HikariDataSource getDataSource(String sProgramKey){
 		HikariDataSource ds =  dataSourceHashMap.get(sProgramKey);
 		if(ds ==null ) {
 			try {
@@ -71,7 +72,7 @@ public class MasterDocumentDataSourceService {
 	 * Replaces the pool map with a new one that holds only the "default" pool. Throws if no
 	 * properties exist for "default".
 	 */
-	public static void initWithDefaultDataSource(String webAppnameArg) {
+	public static synchronized void initWithDefaultDataSource(String webAppnameArg) {
 		webAppname = webAppnameArg;
 		dataSourceHashMap = new HashMap<>();
 		LOGGER.debug("Document init With Default Data Source from webAppname {}",webAppname);
@@ -90,7 +91,7 @@ public class MasterDocumentDataSourceService {
 		
 	}
 	
-	public static HikariDataSource getDataSourceLazily(String sProgramKey) {
+	public static synchronized HikariDataSource getDataSourceLazily(String sProgramKey) {
 		// The pool name uses webAppname, which is set only by initWithDefaultDataSource.
 		String poolNameDefault = ConfigInitializer.prepareConnectionPoolName(webAppname, "cpDocument", sProgramKey);
 		
@@ -113,7 +114,7 @@ public class MasterDocumentDataSourceService {
 
 		
 	}
-	public static boolean clearAllDocumentDataSourcesExceptDefault() {
+	public static synchronized boolean clearAllDocumentDataSourcesExceptDefault() {
 		// Quartz failures are printed and ignored so that the pools below are still closed.
 		try {
 			QuartzDisposer.destroyAllExceptDefault();
@@ -127,11 +128,14 @@ public class MasterDocumentDataSourceService {
 		for(Map.Entry<String, HikariDataSource> entry :dataSourceHashMap.entrySet()) {
 			entry.getValue().close();
 		}
+		dataSourceHashMap.clear();
 		dataSourceHashMap.put("default", defaultDataSource);
+		// The tenants' transaction managers hold the closed pools, so they go too.
+		transactionManagerMap.keySet().retainAll(Collections.singleton("default"));
 		return true;
 	}
 	
-	public static boolean clearAllDocumentDataSources() {
+	public static synchronized boolean clearAllDocumentDataSources() {
 		LOGGER.debug(" called clearAllDocumentDataSources.");
 		try {
 			LOGGER.debug(" called  QuartzDisposer.destroy().");
