@@ -36,7 +36,6 @@ public class CustomDocumentServiceImpl implements CustomDocumentService
     @Override
     public <T extends BaseEntityForDocument> List<T> getData(Class<T> persistentClass, long documentOwnCode, int finYearCode)
     {
-        // Stays false if introspection fails, so the query then uses plain property paths.
         boolean addId = false;
         try {
             addId = addIdOrNot(persistentClass);
@@ -65,7 +64,13 @@ public class CustomDocumentServiceImpl implements CustomDocumentService
     {
         Field[] fields = c.getDeclaredFields();
         for (Field field : fields) {
-            Method getter = new PropertyDescriptor(field.getName(), c).getReadMethod();
+            Method getter;
+            try {
+                getter = new PropertyDescriptor(field.getName(), c).getReadMethod();
+            } catch (IntrospectionException e) {
+                // A field without both accessors is not a bean property, so it is skipped.
+                continue;
+            }
             if (getter != null) {
                 Annotation[] getterAnnotations = getter.getDeclaredAnnotations();
                 for (Annotation annotation : getterAnnotations) {
