@@ -57,7 +57,8 @@ public class MasterDefinitionRepositoryImpl implements MasterDefinitionRepositor
 		// The pessimistic read lock is taken on the max query, so the number is read under a
 		// database lock before it is assigned.
 		crit.setLockMode(LockMode.PESSIMISTIC_READ);
-		int maxid = (Integer) crit.uniqueResult();
+		Integer max = (Integer) crit.uniqueResult();
+		int maxid = max == null ? 0 : max;
 		maxid++;
 
 		// The key is filled before saving so the definition and all its children carry the same
@@ -72,6 +73,8 @@ public class MasterDefinitionRepositoryImpl implements MasterDefinitionRepositor
 		for (MasterFieldDefinition masterFieldDefinition: setOfMasterFieldDefinition) {
 			id = new MasterFieldDefinitionId();
 			id.setMasterType(maxid);
+			id.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
+			id.setApplicationCode(documentDataRepository.getTenantIdentity().getApplicationCode());
 			id.setFieldNo(masterFieldDefinition.getId().getFieldNo());
 			masterFieldDefinition.setId(id);
 		}
@@ -320,7 +323,7 @@ public class MasterDefinitionRepositoryImpl implements MasterDefinitionRepositor
 		StringBuilder querySb = new StringBuilder(" select md.id.masterType ,md.name, md.hasTreeFormat,md.description")
 				.append(" from MasterRolewiseRights mrr ")
 				.append(" join MasterDefinition as md on mrr.tenantCode=md.id.tenantCode and mrr.masterType=md.id.masterType ")
-				.append(" where md.id.applicationCode=:applicationCode and mrr.roleCode=:roleCode and ")
+				.append(" where md.id.applicationCode=:applicationCode and md.id.tenantCode=:tenantCode and md.id.masterType not in (:cust) and mrr.roleCode=:roleCode and ")
 				.append(" md.isSubmaster=false and ( ")
 				.append(" mrr.allowToAdd = true or ")
 				.append(" mrr.allowToChange = true or ")
@@ -334,6 +337,8 @@ public class MasterDefinitionRepositoryImpl implements MasterDefinitionRepositor
 		Query hqlQuery = documentDataRepository.createQuery(querySb.toString());
 		hqlQuery.setParameter("roleCode", roleCode);
 		hqlQuery.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
+		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
+		hqlQuery.setParameter("cust", 901);
 		mastersList =hqlQuery.list();
 		return mastersList;
 	}
@@ -440,14 +445,14 @@ public class MasterDefinitionRepositoryImpl implements MasterDefinitionRepositor
 				" and id.tenantCode=:tenantCode and id.applicationCode=:applicationCode");
 		query.setParameter("masterType", masterType);
 		query.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()).
-				setParameter("applicationCode", documentDataRepository.getTenantIdentity().getCompCode());
+				setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
 		query.executeUpdate();
 
 		query = documentDataRepository.createQuery("delete from MasterDefinition where id.masterType = :masterType " +
 				" and id.tenantCode=:tenantCode and id.applicationCode=:applicationCode");
 		query.setParameter("masterType", masterType);
 		query.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()).
-				setParameter("applicationCode", documentDataRepository.getTenantIdentity().getCompCode());
+				setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
 		query.executeUpdate();
 	}
 
