@@ -684,10 +684,14 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 		}
 		else
 		{
-			// Any failure in the own code lookup is reported as an invalid customer code with
-			// error 1001. On success, validatorVm is returned as it was passed in.
+			// Any failure in the own code lookup, or a code that names no customer (own code 0), is
+			// reported as an invalid customer code with error 1001. On success, validatorVm is
+			// returned as it was passed in.
 			try {
 				long ownCode=masterUtilityRepository.getOwnCode(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(), 501, inputVm.getCustomerCode(), MasterTable.PRIME_MASTER);	
+				if (ownCode == 0) {
+					throw new IllegalArgumentException("No customer " + inputVm.getCustomerCode());
+				}
 				inputVm.setOwnCode(ownCode);
 			} catch (Exception e) {
 				validatorVm.setErrorCode(1001);

@@ -45,6 +45,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,6 +222,23 @@ public class MasterBrowseExportTest {
 		assertNull("a pick list of another type", pickListMasters.getPickListMasterDetails(type + 1, (int) own));
 		pickListMasters.remove((int) own);
 		assertNull(pickListMasters.getPickListMasterDetails(type, (int) own));
+	}
+
+	/** The child codes of a record reach its grandchildren, in a prime and in a secondary type, and the search ends. */
+	@Test
+	public void theChildCodesOfARecordReachItsGrandchildren() throws Exception {
+		for (String table : new String[] { "secondary_master", "prime_master" }) {
+			int type = newType("Region" + System.nanoTime());
+			SchemeAndSalesCalculationTest.sql("UPDATE master_definition SET MasterTable = ? WHERE TenantCode = 1 AND MasterType = ?", table, type);
+			for (int code = 1; code <= 3; code++)
+				SchemeAndSalesCalculationTest.sql("UPDATE " + table + " SET ParentCode = ? WHERE OwnCode = ?", code - 1, SchemeAndSalesCalculationTest.master(table, type, code, 0, 0));
+			ExecutorService search = Executors.newSingleThreadExecutor();
+			try {
+				assertEquals(table, ",2,3", search.submit(() -> utilities.getChildMasterCode(type, 1)).get(30, TimeUnit.SECONDS));
+			} finally {
+				search.shutdownNow();
+			}
+		}
 	}
 
 	private Map<String, Object> exportedTypes(Map<String, Object> params, int type) {

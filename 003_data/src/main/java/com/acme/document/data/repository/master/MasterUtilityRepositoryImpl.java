@@ -140,6 +140,8 @@ public class MasterUtilityRepositoryImpl
 		int compCode = tenantIdentity.getCompCode();
 		int tenantCode = tenantIdentity.getTenantCode();
 		String submasterCodeString = "";
+		List<Integer> parentCodes = new ArrayList<Integer>();
+		parentCodes.add(masterCode);
 		if (masterTable == MasterTable.PRIME_MASTER)
 		{
 			do
@@ -148,24 +150,22 @@ public class MasterUtilityRepositoryImpl
 						+ " where a.parentCode in :masterCodestring and a.masterType=:masterType "
 						+ " and a.tenantCode =:tenantCode and a.compCode =:compCode";
 				Query hqlQuery = documentDataRepository.createQuery(queryString);
-				hqlQuery.setParameter("masterCodestring", masterCode);
+				hqlQuery.setParameterList("masterCodestring", parentCodes);
 				hqlQuery.setParameter("masterType", masterType);
 				hqlQuery.setParameter("tenantCode", tenantCode);
 				hqlQuery.setParameter("compCode", compCode);
 				submasterCodeString = "";
 				@SuppressWarnings("unchecked")
 				List<PrimeMaster> listOfCode = hqlQuery.list();
+				parentCodes.clear();
 				for (PrimeMaster object : listOfCode)
 				{
+					parentCodes.add(object.getMasterCode());
 					childMasterCodeString.append(object.getMasterCode()).append(',');
 					submasterCodeString = submasterCodeString.trim() + object.getMasterCode() + ',';
 				}
-				// The search key is replaced only when this pass found children, and the loop ends
-				// on the first pass that finds none.
-				if (!submasterCodeString.isEmpty())
-				{
-					masterCodestring = submasterCodeString.substring(0, submasterCodeString.length() - 1);
-				}
+				// The children found become the search key of the next pass, and the loop ends on
+				// the first pass that finds none.
 			} while (!submasterCodeString.isEmpty());
 		} else
 		{
@@ -176,20 +176,18 @@ public class MasterUtilityRepositoryImpl
 				String queryString = "Select a from SecondaryMaster a  "
 						+ " where a.parentCode in :masterCodestring and a.masterType=:masterType and a.tenantCode =:tenantCode and a.compCode =:compCode";
 				Query hqlQuery = documentDataRepository.createQuery(queryString);
-				hqlQuery.setParameter("masterCodestring", masterCodestring);
+				hqlQuery.setParameterList("masterCodestring", parentCodes);
 				hqlQuery.setParameter("masterType", masterType);
 				hqlQuery.setParameter("tenantCode", tenantCode);
 				hqlQuery.setParameter("compCode", compCode);
 				@SuppressWarnings("unchecked")
 				List<SecondaryMaster> listOfCode = hqlQuery.list();
+				parentCodes.clear();
 				for (SecondaryMaster object : listOfCode)
 				{
+					parentCodes.add(object.getMasterCode());
 					childMasterCodeString.append(object.getMasterCode()).append(',');
 					submasterCodeString = submasterCodeString.trim() + object.getMasterCode() + ',';
-				}
-				if (!submasterCodeString.isEmpty())
-				{
-					masterCodestring = submasterCodeString.substring(0, submasterCodeString.length() - 1);
 				}
 			} while (!submasterCodeString.isEmpty());
 		}
@@ -860,14 +858,14 @@ public class MasterUtilityRepositoryImpl
 			Criteria criteria = documentDataRepository.createCriteria(PrimeMaster.class);
 			PrimeMaster masterObj = (PrimeMaster) applyRestrication(
 					criteria, masterType, masterCode, compCode, tenantCode);
-			owncode = masterObj.getOwnCode();
+			owncode = masterObj == null ? 0L : masterObj.getOwnCode();
 
 		} else
 		{
 			Criteria criteria = documentDataRepository.createCriteria(SecondaryMaster.class);
 			SecondaryMaster masterObj = (SecondaryMaster) applyRestrication(
 					criteria, masterType, masterCode, compCode, tenantCode);
-			owncode = masterObj.getOwnCode();
+			owncode = masterObj == null ? 0L : masterObj.getOwnCode();
 		}
 
 		return owncode;
