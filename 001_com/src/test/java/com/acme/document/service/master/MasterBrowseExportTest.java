@@ -224,6 +224,22 @@ public class MasterBrowseExportTest {
 		assertNull(pickListMasters.getPickListMasterDetails(type, (int) own));
 	}
 
+	/** Removing a pick list leaves the one of the same own code that another tenant keeps. */
+	@Test
+	public void aPickListOfTheSameCodeInAnotherTenantOutlivesTheRemoval() throws Exception {
+		int type = newType("Size" + System.nanoTime());
+		long own = System.nanoTime() % 1000000000;
+		SchemeAndSalesCalculationTest.sql("INSERT INTO master_definition (ApplicationCode, MasterType, TenantCode, Name, MasterTable) VALUES (1, ?, 2, 'Size', 'secondary_master')", type);
+		SchemeAndSalesCalculationTest.sql("INSERT INTO picklist_master (ApplicationCode, OwnCode, TenantCode, MasterType, Description) VALUES (1, ?, 2, ?, 'Theirs')", own, type);
+		try {
+			pickListMasters.remove((int) own);
+			assertEquals("1", SchemeAndSalesCalculationTest.one("SELECT COUNT(*) FROM picklist_master WHERE TenantCode = 2 AND OwnCode = " + own));
+		} finally {
+			SchemeAndSalesCalculationTest.sql("DELETE FROM picklist_master WHERE TenantCode = 2 AND OwnCode = ?", own);
+			SchemeAndSalesCalculationTest.sql("DELETE FROM master_definition WHERE TenantCode = 2 AND MasterType = ?", type);
+		}
+	}
+
 	/** The child codes of a record reach its grandchildren, in a prime and in a secondary type, and the search ends. */
 	@Test
 	public void theChildCodesOfARecordReachItsGrandchildren() throws Exception {

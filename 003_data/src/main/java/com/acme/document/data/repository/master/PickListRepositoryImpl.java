@@ -84,19 +84,25 @@ public class PickListRepositoryImpl implements PickListRepository {
 
 		// Field details are deleted before their master row. Both deletes share one transaction,
 		// so a failure leaves both in place.
-		hql = "delete PickListFieldDetail a where a.pickListOwnCode = :pickListType";
+		hql = "delete PickListFieldDetail a where a.pickListOwnCode = :pickListType"
+				+ " and a.id.applicationCode = :applicationCode and a.id.tenantCode = :tenantCode";
 
 		query = documentDataRepository.createQuery(hql);
 
 		query.setParameter("pickListType", (long) pickListType);
+		query.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
+		query.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 
 		query.executeUpdate();
 
-		hql = "delete PickListMaster a where a.id.ownCode = :pickListType";
+		hql = "delete PickListMaster a where a.id.ownCode = :pickListType"
+				+ " and a.id.applicationCode = :applicationCode and a.id.tenantCode = :tenantCode";
 
 		query = documentDataRepository.createQuery(hql);
 
 		query.setParameter("pickListType", (long) pickListType);
+		query.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
+		query.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 
 		query.executeUpdate();
 	}
