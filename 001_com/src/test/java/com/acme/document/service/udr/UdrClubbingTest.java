@@ -22,7 +22,7 @@ import org.springframework.transaction.support.TransactionTemplate;
 /** P8: the clubbed stone columns of a user-definable report, run on the document database. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
-public class P8UdrClubbingTest {
+public class UdrClubbingTest {
 
 	@Autowired UdrClubbingDetailsService udr;
 	@Autowired DocumentDataRepository documents;

@@ -27,7 +27,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 /** P8: print formats, their settings per document, per-user print settings and the print log. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
-public class P8PrintSettingsTest {
+public class PrintSettingsTest {
 
 	@Autowired PrintingService printing;
 	@Autowired PrintSettingService settings;

@@ -29,7 +29,7 @@ import org.springframework.transaction.support.TransactionTemplate;
 /** P12: the accounting lines and bill references that go with exported documents. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
-public class P12ExportAccountsTest {
+public class ExportAccountsTest {
 
 	@Autowired ExportAccountsService export;
 	@Autowired AccountingDataRepository accounting;

@@ -22,7 +22,7 @@ import org.springframework.transaction.support.TransactionTemplate;
 /** P8: the cashier-wise day report and its excess/shortage split. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
-public class P8CashierReportTest {
+public class CashierReportTest {
 
 	@Autowired CashierReportService report;
 	@Autowired DocumentDataRepository documents;

@@ -30,7 +30,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 /** P8: printing a document through Jasper, and the amount in words it prints. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
-public class P8PrintingTest {
+public class PrintingTest {
 
 	@Autowired DocumentPrintService print;
 	@Autowired NumberToWordService words;

@@ -35,7 +35,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 /** P12: legacy export, KYC import from CSV rows and the franchisee file checks. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
-public class P12InterchangeTest {
+public class InterchangeTest {
 
 	@Autowired
 	private MasterDefinitionService definitions;
