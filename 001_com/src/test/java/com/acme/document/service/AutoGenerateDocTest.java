@@ -25,7 +25,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 /**
- * JV and bank-payment documents from names (P4.9): names that resolve to nothing stop the document; a bank payment by
+ * JV and bank-payment documents from names: names that resolve to nothing stop the document; a bank payment by
  * cheque is saved with its payment line, which carries the cheque number and is not yet reconciled, and which its
  * history keeps when the document is removed.
  */

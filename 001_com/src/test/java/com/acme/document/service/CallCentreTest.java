@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Call-centre questionnaires (P4.11): a question set is saved, listed and, used by no campaign, deleted. */
+/** Call-centre questionnaires: a question set is saved, listed and, used by no campaign, deleted. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class CallCentreTest {

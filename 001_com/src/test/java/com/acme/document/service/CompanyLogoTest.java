@@ -28,7 +28,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** The company logo and barcode images (P4.6) in GridFS: stored with their thumbnails, found by name, replaced, deleted. */
+/** The company logo and barcode images in GridFS: stored with their thumbnails, found by name, replaced, deleted. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class CompanyLogoTest {

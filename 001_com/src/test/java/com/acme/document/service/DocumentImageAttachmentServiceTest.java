@@ -36,7 +36,7 @@ import org.springframework.data.mongodb.gridfs.GridFsOperations;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P1.11: a person's identity track and KYC images on GridFS and FTP. */
+/** A person's identity track and KYC images on GridFS and FTP. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class DocumentImageAttachmentServiceTest {

@@ -24,7 +24,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** The fixed-asset and labelling CSV imports (P4.3) read the file from their FTP area and remove it afterwards. */
+/** The fixed-asset and labelling CSV imports read the file from their FTP area and remove it afterwards. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class FixedAssetsCsvTest {

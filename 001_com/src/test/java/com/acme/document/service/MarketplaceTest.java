@@ -31,7 +31,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** The marketplace jobs (P4.10) against the HTTP stand-in's marketplace API. */
+/** The marketplace jobs against the HTTP stand-in's marketplace API. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class MarketplaceTest {

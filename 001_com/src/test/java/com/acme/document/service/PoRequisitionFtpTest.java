@@ -30,7 +30,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Purchase orders from an imported sheet; the PO requisition file goes to the FTP server of an FTP master (21), else to the settings' server (P4.7). */
+/** Purchase orders from an imported sheet; the PO requisition file goes to the FTP server of an FTP master (21), else to the settings' server. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class PoRequisitionFtpTest {

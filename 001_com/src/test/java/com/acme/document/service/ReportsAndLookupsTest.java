@@ -27,7 +27,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P5.2, P5.4, P5.5, P5.6: ledger balance, adjust-bill report, activity-log modules and the look-up error paths. */
+/** Ledger balance, adjust-bill report, activity-log modules and the look-up error paths. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class ReportsAndLookupsTest {
@@ -49,7 +49,7 @@ public class ReportsAndLookupsTest {
 	@Autowired CustomerDetailsForPendingApprovalService pendingApproval;
 	@Autowired DocumentCommonUtilityService bills;
 
-	/** P5.3-P5.6: analysis, commission, missing-number, melting, activity and history reports run over a range with no documents. */
+	/** Analysis, commission, missing-number, melting, activity and history reports run over a range with no documents. */
 	@Test
 	public void analysisAndHistoryReportsRunOnAnEmptyRange() {
 		LocalDate far = LocalDate.of(2001, 1, 1);
@@ -96,7 +96,7 @@ public class ReportsAndLookupsTest {
 		assertEquals("", approvalIssue.getPersonName(0));
 	}
 
-	/** P5.6: a document the user added is listed among the user's document activity of the day. */
+	/** A document the user added is listed among the user's document activity of the day. */
 	@Test
 	public void aDocumentTheUserAddedIsListedInTheUsersActivity() throws Exception {
 		int user = (int) (System.nanoTime() % 900000000) + 100000;
@@ -111,7 +111,7 @@ public class ReportsAndLookupsTest {
 		assertEquals("UA-7 1", rows.get(0).getDocNo() + " " + rows.get(0).getOpType());
 	}
 
-	/** P5.4: two melting batches, each issued out of stock and melted into a lot, give a lot row and a certified-purity row each. */
+	/** Two melting batches, each issued out of stock and melted into a lot, give a lot row and a certified-purity row each. */
 	@Test
 	public void meltingReportGivesEachBatchItsLotAndPurity() throws Exception {
 		int code = (int) (System.nanoTime() % 900000000) + 100000;
@@ -174,7 +174,7 @@ public class ReportsAndLookupsTest {
 		assertEquals("Ravi " + code, pendingApproval.getPersonName(code));
 	}
 
-	/** P5.2: a customer's sales bills saved with a cash and with a bank line are paid, and his ledger lists each with its payment row. */
+	/** A customer's sales bills saved with a cash and with a bank line are paid, and his ledger lists each with its payment row. */
 	@Test
 	public void billsPaidInCashAndByBankAreListedInTheCustomersLedger() throws Exception {
 		int customer = (int) (System.nanoTime() % 900000000) + 100000;

@@ -51,7 +51,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Jobs of part P3 (schemes and sales calculations) through the started program, on rows made here. */
+/** Schemes and sales calculations through the started program, on rows made here. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class SchemeAndSalesCalculationTest {

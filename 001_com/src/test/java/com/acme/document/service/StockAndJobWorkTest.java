@@ -35,7 +35,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 /**
- * Stock and job-work jobs (P4.2, P4.4, P4.5, P4.8): day-end conversion, value-range schedule, in-transit documents,
+ * Stock and job-work jobs: day-end conversion, value-range schedule, in-transit documents,
  * goldsmith passes.
  */
 @RunWith(SpringJUnit4ClassRunner.class)

@@ -32,7 +32,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 /**
- * Stock transfer from a CSV on FTP (P4.1): an empty file and an unknown sending location stop it; labels in stock go to
+ * Stock transfer from a CSV on FTP: an empty file and an unknown sending location stop it; labels in stock go to
  * the other shop with their attributes, by type and by CSV; the file is removed.
  */
 @RunWith(SpringJUnit4ClassRunner.class)

@@ -19,7 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P5.7 and P5.8: module actions with their duplicate check; the process lock of automatic processes. */
+/** Module actions with their duplicate check; the process lock of automatic processes. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class SystemServicesTest {

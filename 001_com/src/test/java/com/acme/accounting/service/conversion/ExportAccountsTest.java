@@ -26,7 +26,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
-/** P12: the accounting lines and bill references that go with exported documents. */
+/** The accounting lines and bill references that go with exported documents. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class ExportAccountsTest {

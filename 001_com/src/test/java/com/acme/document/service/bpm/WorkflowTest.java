@@ -45,7 +45,7 @@ import org.springframework.jdbc.core.StatementCallback;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P9: workflow definitions built, stored and deployed to the tenant's Activiti engine; the notification inbox. */
+/** Workflow definitions built, stored and deployed to the tenant's Activiti engine; the notification inbox. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class WorkflowTest {

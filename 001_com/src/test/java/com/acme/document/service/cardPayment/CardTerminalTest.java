@@ -28,7 +28,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Card-terminal payments (P15.4) against the HTTP stand-in, whose terminal never reports a payment as made, and their settlement. */
+/** Card-terminal payments against the HTTP stand-in, whose terminal never reports a payment as made, and their settlement. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class CardTerminalTest {

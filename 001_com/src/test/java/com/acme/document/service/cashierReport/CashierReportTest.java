@@ -19,7 +19,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
-/** P8: the cashier-wise day report and its excess/shortage split. */
+/** The cashier-wise day report and its excess/shortage split. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class CashierReportTest {
@@ -118,7 +118,7 @@ public class CashierReportTest {
 		assertEquals("Total 140.5 10 8 5 2.25 151.25", rows.get(2).get("ProductGroup") + " " + weights(rows.get(2)));
 	}
 
-	/** P8.5: the day-end report of a branch's two sales bills, item-wise (index 0) and as the cash summary (index 1). */
+	/** The day-end report of a branch's two sales bills, item-wise (index 0) and as the cash summary (index 1). */
 	@Test
 	public void theDayEndReportTotalsTheDaysSales() throws Exception {
 		int code = (int) (System.nanoTime() % 900000000) + 100000;

@@ -49,7 +49,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
-/** P13.1 and P13.2: the e-mail stage of a document message template through the SMTP stand-in; SMS gateway settings. */
+/** The e-mail stage of a document message template through the SMTP stand-in; SMS gateway settings. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class MessagingTest {
@@ -72,7 +72,7 @@ public class MessagingTest {
 	@Qualifier("transactionManagerForDocument")
 	private PlatformTransactionManager tm;
 
-	/** P13.3: a message type master (20) names sender and the body/subject (19) and SMTP (16) masters, code 1 (its field 4). */
+	/** A message type master (20) names sender and the body/subject (19) and SMTP (16) masters, code 1 (its field 4). */
 	@Test
 	public void aMailByKeyOrTypeGoesOutThroughTheMessageTypeMaster() throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 1000;
@@ -103,7 +103,7 @@ public class MessagingTest {
 		}
 	}
 
-	/** P13.1 and P13.2: fixed receivers, their internal receiver master and two templates of one document template; a document action texts and mails them. */
+	/** Fixed receivers, their internal receiver master and two templates of one document template; a document action texts and mails them. */
 	@Test
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void aDocumentActionTextsAndMailsTheFixedReceiversOfEachTemplate() throws Exception {

@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** CRM gift-voucher movements of a document (P15.5): issued, re-issued on change, left alone on a view, removed with the document; a redemption marks every issue its numbers span. */
+/** CRM gift-voucher movements of a document: issued, re-issued on change, left alone on a view, removed with the document; a redemption marks every issue its numbers span. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class GiftVoucherMovementTest {

@@ -45,7 +45,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P13.4 and P13.5: the tenant's Quartz scheduler on the QRTZ_ tables, schedules, and the SMS data generator. */
+/** The tenant's Quartz scheduler on the QRTZ_ tables, schedules, and the SMS data generator. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class SchedulerAndSmsJobsTest {

@@ -55,7 +55,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P10.1 to P10.3: a new master type and field, its records browsed and looked up, and its definition exported and compared. */
+/** A new master type and field, its records browsed and looked up, and its definition exported and compared. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class MasterBrowseExportTest {
@@ -386,7 +386,7 @@ public class MasterBrowseExportTest {
 		assertTrue("an empty selection exports nothing", export.masterExport(params).isEmpty());
 	}
 
-	/** P10.1: the screens of the types the migrations define list their fields; one set to 3, as Version41 hides fields, is left off. */
+	/** The screens of the types the migrations define list their fields; one set to 3, as Version41 hides fields, is left off. */
 	@Test
 	public void theMigrationsTypesShowTheirFieldsButNotAHiddenOne() throws Exception {
 		assertEquals("[General=[DocumentName, Type, Mask, DescriptionRequired, DocumentSize]]", screen(27));

@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Scheme installments from the client API (P15.1): a day without metal rates (nor the day before) refuses the document. */
+/** Scheme installments from the client API: a day without metal rates (nor the day before) refuses the document. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class SchemeDocumentTest {

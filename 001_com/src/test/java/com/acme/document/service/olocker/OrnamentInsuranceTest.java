@@ -19,7 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Ornament insurance (P15.2) against the HTTP stand-in's insurance API (the settings' test URL, dev mode). */
+/** Ornament insurance against the HTTP stand-in's insurance API (the settings' test URL, dev mode). */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class OrnamentInsuranceTest {

@@ -27,7 +27,7 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P8: printing a document through Jasper, and the amount in words it prints. */
+/** Printing a document through Jasper, and the amount in words it prints. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class PrintingTest {

@@ -24,7 +24,7 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P8: print formats, their settings per document, per-user print settings and the print log. */
+/** Print formats, their settings per document, per-user print settings and the print log. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class PrintSettingsTest {

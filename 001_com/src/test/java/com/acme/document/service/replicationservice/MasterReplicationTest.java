@@ -34,7 +34,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P10.1, P14.2 and P14.5: a master added, cancelled, restored and deleted through MasterService is copied into the engines' databases. */
+/** A master added, cancelled, restored and deleted through MasterService is copied into the engines' databases. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class MasterReplicationTest {
@@ -129,7 +129,7 @@ public class MasterReplicationTest {
 		assertEquals(name + "|0", row("SELECT Name, CancelFlag FROM inventory.stock_group WHERE MasterCode = ?", MasterBrowseExportTest.add(masterService, 141, name).getMasterCode()));
 	}
 
-	/** P6.1: the migrations define their master types; two sales commission types (902) are created and copied into inventory. */
+	/** The migrations define their master types; two sales commission types (902) are created and copied into inventory. */
 	@Test
 	public void theMigrationsDefineTheirTypesAndSalesCommissionTypesAreCopied() throws Exception {
 		for (int type : new int[] { 139, 141, 228, 319, 320, 321, 521, 522 })

@@ -62,7 +62,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Jobs of part P7 (stock-system updates and registers) through the started program, on rows made here. */
+/** Stock-system updates and registers through the started program, on rows made here. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class ScmUpdatesTest {

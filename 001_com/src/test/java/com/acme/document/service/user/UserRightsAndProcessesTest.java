@@ -38,7 +38,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P14.1 to P14.3: master rights of a role, user names, and clearing stuck process flags, through the started program. */
+/** Master rights of a role, user names, and clearing stuck process flags, through the started program. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class UserRightsAndProcessesTest {

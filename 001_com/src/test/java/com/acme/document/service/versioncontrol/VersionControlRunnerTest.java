@@ -27,7 +27,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
-/** P6.1: the migrations ran at start, each recorded once; a later run repeats only the start-up steps under its lock. */
+/** The migrations ran at start, each recorded once; a later run repeats only the start-up steps under its lock. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class VersionControlRunnerTest {

@@ -21,7 +21,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** P14.4: a registration document becomes a tenant and gets its enterprise id written back; registered again, it edits that tenant. */
+/** A registration document becomes a tenant and gets its enterprise id written back; registered again, it edits that tenant. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class TenantDocServiceTest {
