@@ -60,7 +60,7 @@ public class InterchangeTest {
 		m.setCompCode(1);
 		m.setApplicationCode(1);
 		m.setDocumentTemplateCode(1);
-		m.setDescription("p12 " + System.nanoTime());
+		m.setDescription("interchange " + System.nanoTime());
 		m.setIsActive(true);
 		return generic.save(m);
 	}

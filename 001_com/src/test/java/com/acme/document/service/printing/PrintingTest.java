@@ -63,7 +63,7 @@ public class PrintingTest {
 
 	/** Puts a one-page format with these fields and bands on the FTP server and prints the document with it once, line block 1. */
 	List<JasperPrint> printOnce(DocumentMain doc, String fieldsAndBands) throws Exception {
-		String name = "p8-" + System.nanoTime() + ".jrxml";
+		String name = "format-" + System.nanoTime() + ".jrxml";
 		assertTrue(ftp.upload("ReportFormates", ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"p\" pageWidth=\"300\""
 				+ " pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">" + fieldsAndBands
 				+ "</jasperReport>").getBytes("UTF-8"), name, null));
@@ -82,7 +82,7 @@ public class PrintingTest {
 
 	@Test
 	public void aDocumentIsPrintedWithTheFormatFromFtpOnceACopy() throws Exception {
-		String name = "p8-" + System.nanoTime() + ".jrxml";
+		String name = "format-" + System.nanoTime() + ".jrxml";
 		assertTrue(ftp.upload("ReportFormates", JRXML.getBytes("UTF-8"), name, null));
 		DocumentMain doc = document();
 		PrintInformationModel info = new PrintInformationModel();
@@ -104,7 +104,7 @@ public class PrintingTest {
 
 	@Test
 	public void aFormatCompiledIntoGridFsPrintsEachCopyUnderItsName() throws Exception {
-		String name = "p8c-" + System.nanoTime() + ".jrxml";
+		String name = "compiled-format-" + System.nanoTime() + ".jrxml";
 		formats.saveCompilePrintingFormat(7, new MockMultipartFile(name, name, "text/xml", JRXML.replace("<title>",
 				"<parameter name=\"printCopyName\" class=\"java.lang.String\"/><title>").replace("(\"1234.50\"))", "(\"1234.50\")) + \" \" + $P{printCopyName}").getBytes("UTF-8")));
 		DocumentMain doc = document();
@@ -113,7 +113,7 @@ public class PrintingTest {
 		info.setFormatTemplateCode(7);
 		info.setNoOfCopies(2);
 		info.setPrintCopyList(java.util.Arrays.asList("Original", "Duplicate"));
-		List<JasperPrint> copies = print.documentPrintByCompileFile(doc, info, "P8");
+		List<JasperPrint> copies = print.documentPrintByCompileFile(doc, info, "SAL");
 		assertEquals(2, copies.size());
 		assertTrue(((JRPrintText) copies.get(1).getPages().get(0).getElements().get(0)).getFullText().endsWith("Only Duplicate"));
 	}
