@@ -565,7 +565,7 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 		if(user != 0) {
 			 queryString.append(" AND ls.userCode = :userCode ");
 		}		
-		if(moduleCode != 0) {
+		if(moduleCode != WITHOUT_MODULE_FILTER) {
 			 queryString.append(" AND al.moduleCode = :moduleCode ");
 		}	
 		
@@ -602,7 +602,7 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 			
 		     // Builders that filter by module use :moduleCode. With 0 the builder used adds no
 		     // module clause, so nothing is bound.
-		     if(moduleCode != 0)
+		     if(moduleCode != WITHOUT_MODULE_FILTER)
 		     {
 		    	 hqlQuery.setParameter("moduleCode", moduleCode);
 		     }
