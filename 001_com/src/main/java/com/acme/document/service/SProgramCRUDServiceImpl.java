@@ -48,7 +48,7 @@ public class SProgramCRUDServiceImpl extends BaseTransactionServiceForCommon imp
 		Map<String, Object> locale = (Map<String, Object>) requestData.get("sProgramLocale");
 		// Action 1 uses the higher of the highest stored ownCode and the last one issued here, plus
 		// one. Any action other than 1 or 2 leaves the ownCodes untouched.
-		if(action == 1) {
+		if(action == ADD) {
 			long lastOwnCode;
 			synchronized (OWN_CODE_LOCK) {
 				lastOwnCode = Math.max(getOwnCode(), lastIssuedOwnCode) + 1;
@@ -60,7 +60,7 @@ public class SProgramCRUDServiceImpl extends BaseTransactionServiceForCommon imp
 			sProgramEndpoints.setOwnCode(Long.toString(lastOwnCode));
 			
 			sProgramLocale.setOwnCode(Long.toString(lastOwnCode));
-		}else if(action == 2) {
+		}else if(action == CHANGE) {
 			sProgramDbs.setOwnCode(requestData.get("ownCode").toString());
 			
 			sProgramEndpoints.setOwnCode(requestData.get("ownCode").toString());
