@@ -105,7 +105,7 @@ public class MasterDefinationImportExportMapper {
 			for (CompareResult compareResult : masterDefAbsentList) {
 
 				if (masterDefinationImportExportVM.getMasterType() == compareResult.getMasterType()
-						&& compareResult.isKeepFromZip() && compareResult.getType() == 1) {
+						&& compareResult.isKeepFromZip() && compareResult.getType() == ImportExportModule.MASTER_DEFINATION) {
 
 					MasterDefinition masterDefinition = mapToEntity(masterDefinationImportExportVM);
 					masterDefinitions.add(masterDefinition);
@@ -195,8 +195,8 @@ public class MasterDefinationImportExportMapper {
 
 					if ((compareResult.isKeepFromZip()
 							&& compareResult.getMasterType() == masterFieldDefinationImportExportVM.getMasterType()
-							&& compareResult.getType() == 1)
-							|| (compareResult.getType() == 2 && compareResult.isAbsent()
+							&& compareResult.getType() == ImportExportModule.MASTER_DEFINATION)
+							|| (compareResult.getType() == ImportExportModule.MASTER_FIELD_DEFINATION && compareResult.isAbsent()
 									&& compareResult.isKeepFromZip()
 									&& compareResult.getMasterType() == masterFieldDefinationImportExportVM
 											.getMasterType()
@@ -305,8 +305,8 @@ public class MasterDefinationImportExportMapper {
 
 					if ((compareResult.isKeepFromZip()
 							&& compareResult.getMasterType() == masterBrowseDefinationImportExportVM.getMasterType()
-							&& compareResult.getType() == 1)
-							|| (compareResult.getType() == 4 && compareResult.isAbsent()
+							&& compareResult.getType() == ImportExportModule.MASTER_DEFINATION)
+							|| (compareResult.getType() == ImportExportModule.MASTER_BROWSE_DEFINATION && compareResult.isAbsent()
 									&& compareResult.isKeepFromZip()
 									&& compareResult.getMasterType() == masterBrowseDefinationImportExportVM
 											.getMasterType()
@@ -378,8 +378,8 @@ public class MasterDefinationImportExportMapper {
 				for (MasterUiGroupsViewModel masterUiGroupsViewModel : masterUiGroupsVMList) {
 
 					if ((compareResult.isKeepFromZip() && compareResult.getMasterType() == masterUiGroupsViewModel
-							.getMasterType() && compareResult.getType() == 1)
-							|| (compareResult.getType() == 3 && compareResult.isAbsent()
+							.getMasterType() && compareResult.getType() == ImportExportModule.MASTER_DEFINATION)
+							|| (compareResult.getType() == ImportExportModule.MASTER_UI_GROUP && compareResult.isAbsent()
 									&& compareResult.isKeepFromZip()
 									&& compareResult.getMasterType() == masterUiGroupsViewModel.getMasterType()
 									&& compareResult.getGroupCode() == masterUiGroupsViewModel.getGroupCode())) {

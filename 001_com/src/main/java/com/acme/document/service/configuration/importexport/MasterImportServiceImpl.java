@@ -384,7 +384,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if (exisMdtVm == null) {
 				if (!existDataMap.containsKey(masterType)) {
 					CompareResult absent = new CompareResult();
-					absent.setType(1);
+					absent.setType(ImportExportModule.MASTER_DEFINATION);
 					absent.setMasterType(zipMdVm.getMasterType());
 					absent.setName(zipMdVm.getName());
 					absent.setAbsent(true);
@@ -395,7 +395,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMdVm.getMasterType() != exisMdtVm.getMasterType()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("MasterType");
@@ -408,7 +408,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMdVm.getBrowsePageSize() != exisMdtVm.getBrowsePageSize()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("BrowsePageSize");
@@ -426,7 +426,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMdVm.getCustomTemplate() != null && exisMdtVm.getCustomTemplate() == null )
 					|| ( zipMdVm.getCustomTemplate() == null && exisMdtVm.getCustomTemplate() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("CustomTemplate");
@@ -439,7 +439,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMdVm.getDefaultBrowsingMethod() != exisMdtVm.getDefaultBrowsingMethod()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("DefaultBrowsingMethod");
@@ -454,7 +454,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMdVm.getDescription() != null && exisMdtVm.getDescription() == null )
 					|| ( zipMdVm.getDescription() == null && exisMdtVm.getDescription() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("Description");
@@ -467,7 +467,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMdVm.getFormDisplayMode() != exisMdtVm.getFormDisplayMode()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("FormDisplayMode");
@@ -482,7 +482,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMdVm.getMasterTable() != null && exisMdtVm.getMasterTable() == null )
 					|| ( zipMdVm.getMasterTable() == null && exisMdtVm.getMasterTable() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("MasterTable");
@@ -495,7 +495,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMdVm.getMaxAllowedTreeLevel() != exisMdtVm.getMaxAllowedTreeLevel()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("MaxAllowedTreeLevel");
@@ -510,7 +510,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMdVm.getName() != null && exisMdtVm.getName() == null )
 					|| ( zipMdVm.getName() == null && exisMdtVm.getName() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("Name");
@@ -523,7 +523,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMdVm.getNoOfCharactersInLocator() != exisMdtVm.getNoOfCharactersInLocator()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("NoOfCharactersInLocator");
@@ -536,7 +536,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMdVm.getParentMasterType() != exisMdtVm.getParentMasterType()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("ParentMasterType");
@@ -551,7 +551,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMdVm.getTrackingkey() != null && exisMdtVm.getTrackingkey() == null )
 					|| ( zipMdVm.getTrackingkey() == null && exisMdtVm.getTrackingkey() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("Trackingkey");
@@ -567,7 +567,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			// therefore hold a version here, and zero means equal.
 			if (zipMdVm.getVersionNo().compareTo( exisMdtVm.getVersionNo() ) != 0) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("VersionNo");
@@ -583,7 +583,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isActive() && !exisMdtVm.isActive() )
 					|| ( !zipMdVm.isActive() && exisMdtVm.isActive() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("Active");
@@ -597,7 +597,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isAddedByApplicationDeveloper() && !exisMdtVm.isAddedByApplicationDeveloper() )
 					|| ( !zipMdVm.isAddedByApplicationDeveloper() && exisMdtVm.isAddedByApplicationDeveloper() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("AddedByApplicationDeveloper");
@@ -611,7 +611,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isClientSideDataStorage() && !exisMdtVm.isClientSideDataStorage() )
 					|| ( !zipMdVm.isClientSideDataStorage() && exisMdtVm.isClientSideDataStorage() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("ClientSideDataStorage");
@@ -625,7 +625,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isFlatTableRequired() && !exisMdtVm.isFlatTableRequired() )
 					|| ( !zipMdVm.isFlatTableRequired() && exisMdtVm.isFlatTableRequired() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("FlatTableRequired");
@@ -639,7 +639,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isHasTreeFormat() && !exisMdtVm.isHasTreeFormat() )
 					|| ( !zipMdVm.isHasTreeFormat() && exisMdtVm.isHasTreeFormat() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("HasTreeFormat");
@@ -653,7 +653,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isRequiresNavigation() && !exisMdtVm.isRequiresNavigation() )
 					|| ( !zipMdVm.isRequiresNavigation() && exisMdtVm.isRequiresNavigation() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("RequiresNavigation");
@@ -667,7 +667,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isServersideForBrowse() && !exisMdtVm.isServersideForBrowse() )
 					|| ( !zipMdVm.isServersideForBrowse() && exisMdtVm.isServersideForBrowse() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("ServersideForBrowse");
@@ -681,7 +681,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isStandardMaster() && !exisMdtVm.isStandardMaster() )
 					|| ( !zipMdVm.isStandardMaster() && exisMdtVm.isStandardMaster() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("StandardMaster");
@@ -696,7 +696,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isSubmaster() && !exisMdtVm.isSubmaster() )
 					|| ( !zipMdVm.isSubmaster() && exisMdtVm.isSubmaster() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				// This label must stay identical to the case label in updateMasterDefination,
@@ -713,7 +713,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMdVm.isUserAllocationRequired() && !exisMdtVm.isUserAllocationRequired() )
 					|| ( !zipMdVm.isUserAllocationRequired() && exisMdtVm.isUserAllocationRequired() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(1);
+				conflict.setType(ImportExportModule.MASTER_DEFINATION);
 				conflict.setMasterType(zipMdVm.getMasterType());
 				conflict.setName(zipMdVm.getName());
 				conflict.setTableField("UserAllocationRequired");
@@ -728,7 +728,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			// present row and conflict rows.
 			if (!isConflict) {
 				CompareResult present = new CompareResult();
-				present.setType(1);
+				present.setType(ImportExportModule.MASTER_DEFINATION);
 				present.setMasterType(zipMdVm.getMasterType());
 				present.setName(zipMdVm.getName());
 				present.setPresent(true);
@@ -788,7 +788,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if (existMfdVM == null) {
 				if (!existDataMap.containsKey(key)) {
 					CompareResult absent = new CompareResult();
-					absent.setType(2);
+					absent.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 					absent.setMasterType(zipMfdVM.getMasterType());
 					absent.setFieldNo(zipMfdVM.getFieldNo());
 					absent.setName(zipMfdVM.getFieldName());
@@ -802,7 +802,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getAdditionalPrompt() != null && existMfdVM.getAdditionalPrompt() == null )
 					|| ( zipMfdVM.getAdditionalPrompt() == null && existMfdVM.getAdditionalPrompt() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -818,7 +818,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getAngularDirective() != null && existMfdVM.getAngularDirective() == null )
 					|| ( zipMfdVM.getAngularDirective() == null && existMfdVM.getAngularDirective() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -834,7 +834,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getChoiceList() != null && existMfdVM.getChoiceList() == null )
 					|| ( zipMfdVM.getChoiceList() == null && existMfdVM.getChoiceList() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -848,7 +848,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getColumnMerge() != existMfdVM.getColumnMerge()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -862,7 +862,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getConfigurationLevel() != existMfdVM.getConfigurationLevel()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -876,7 +876,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getDataType() != existMfdVM.getDataType()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -890,7 +890,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getDecimalPlaces() != existMfdVM.getDecimalPlaces()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -906,7 +906,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getDefaultValue() != null && existMfdVM.getDefaultValue() == null )
 					|| ( zipMfdVM.getDefaultValue() == null && existMfdVM.getDefaultValue() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -922,7 +922,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getDisplayFormat() != null && existMfdVM.getDisplayFormat() == null )
 					|| ( zipMfdVM.getDisplayFormat() == null && existMfdVM.getDisplayFormat() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -937,7 +937,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getEntryMode() != existMfdVM.getEntryMode()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -951,7 +951,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getEntrySequenceNo() != existMfdVM.getEntrySequenceNo()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -965,7 +965,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getEntryStatus() != existMfdVM.getEntryStatus()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -981,7 +981,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getFieldName() != null && existMfdVM.getFieldName() == null )
 					|| ( zipMfdVM.getFieldName() == null && existMfdVM.getFieldName() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -995,7 +995,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getFieldNo() != existMfdVM.getFieldNo()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1011,7 +1011,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getFilterExpressionForLookup() != null && existMfdVM.getFilterExpressionForLookup() == null )
 					|| ( zipMfdVM.getFilterExpressionForLookup() == null && existMfdVM.getFilterExpressionForLookup() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1025,7 +1025,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getGroupSequenceNo() != existMfdVM.getGroupSequenceNo()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1041,7 +1041,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getInputMask() != null && existMfdVM.getInputMask() == null )
 					|| ( zipMfdVM.getInputMask() == null && existMfdVM.getInputMask() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1057,7 +1057,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getInputType() != null && existMfdVM.getInputType() == null )
 					|| ( zipMfdVM.getInputType() == null && existMfdVM.getInputType() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1071,7 +1071,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getLength() != existMfdVM.getLength()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1085,7 +1085,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getLookupMasterType() != existMfdVM.getLookupMasterType()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1099,7 +1099,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getMasterType() != existMfdVM.getMasterType()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1115,7 +1115,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			// both values at this point.
 			if (zipMfdVM.getMaxValue().compareTo(existMfdVM.getMaxValue() ) != 0) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1129,7 +1129,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getMinValue().compareTo(existMfdVM.getMinValue() ) != 0) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1143,7 +1143,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getPickListOwnCode() != existMfdVM.getPickListOwnCode()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1159,7 +1159,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getSecondLanguageChoiceList() != null && existMfdVM.getSecondLanguageChoiceList() == null )
 					|| ( zipMfdVM.getSecondLanguageChoiceList() == null && existMfdVM.getSecondLanguageChoiceList() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1176,7 +1176,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipMfdVM.getSecondLanguageTooltip() != null && existMfdVM.getSecondLanguageTooltip() == null )
 					|| ( zipMfdVM.getSecondLanguageTooltip() == null && existMfdVM.getSecondLanguageTooltip() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1192,7 +1192,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 				|| ( zipMfdVM.getToolTip() != null && existMfdVM.getToolTip() == null )
 				|| ( zipMfdVM.getToolTip() == null && existMfdVM.getToolTip() != null ) ) {
 			CompareResult conflict = new CompareResult();
-			conflict.setType(2);
+			conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 			conflict.setMasterType(zipMfdVM.getMasterType());
 			conflict.setName(zipMfdVM.getFieldName());
 			conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1206,7 +1206,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getUiColumnNo() != existMfdVM.getUiColumnNo()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1220,7 +1220,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getUiGroupCode() != existMfdVM.getUiGroupCode()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1234,7 +1234,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getVersionNo().compareTo( existMfdVM.getVersionNo() ) != 0) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1248,7 +1248,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipMfdVM.getWidth() != existMfdVM.getWidth()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1263,7 +1263,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMfdVM.isAddInFlatTable() && !existMfdVM.isAddInFlatTable() )
 					|| ( !zipMfdVM.isAddInFlatTable() && existMfdVM.isAddInFlatTable() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1278,7 +1278,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMfdVM.isAllowDuplicates() && !existMfdVM.isAllowDuplicates() )
 					|| ( !zipMfdVM.isAllowDuplicates() && existMfdVM.isAllowDuplicates() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1293,7 +1293,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMfdVM.isAllowNonAlphaNumericCharactersEntry() && !existMfdVM.isAllowNonAlphaNumericCharactersEntry() )
 					|| ( !zipMfdVM.isAllowNonAlphaNumericCharactersEntry() && existMfdVM.isAllowNonAlphaNumericCharactersEntry() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1309,7 +1309,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMfdVM.isCopyFromParent() && !existMfdVM.isCopyFromParent() )
 					|| ( !zipMfdVM.isCopyFromParent() && existMfdVM.isCopyFromParent() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1324,7 +1324,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMfdVM.isFixed() && !existMfdVM.isFixed() )
 					|| ( !zipMfdVM.isFixed() && existMfdVM.isFixed() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1339,7 +1339,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMfdVM.isIndexRequired() && !existMfdVM.isIndexRequired() )
 					|| ( !zipMfdVM.isIndexRequired() && existMfdVM.isIndexRequired() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1354,7 +1354,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMfdVM.isRequired() && !existMfdVM.isRequired() )
 					|| ( !zipMfdVM.isRequired() && existMfdVM.isRequired() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(2);
+				conflict.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				conflict.setMasterType(zipMfdVM.getMasterType());
 				conflict.setName(zipMfdVM.getFieldName());
 				conflict.setFieldNo(zipMfdVM.getFieldNo());
@@ -1368,7 +1368,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (!isConflict) {
 				CompareResult present = new CompareResult();
-				present.setType(2);
+				present.setType(ImportExportModule.MASTER_FIELD_DEFINATION);
 				present.setMasterType(zipMfdVM.getMasterType());
 				present.setFieldNo(zipMfdVM.getFieldNo());
 				present.setName(zipMfdVM.getFieldName());
@@ -1425,7 +1425,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if (existMbVM == null) {
 				if (!existDataMap.containsKey(key)) {
 					CompareResult absent = new CompareResult();
-					absent.setType(4);
+					absent.setType(ImportExportModule.MASTER_BROWSE_DEFINATION);
 					absent.setMasterType(zipMbVM.getMasterType());
 					absent.setFieldNo(zipMbVM.getFieldNo());
 					absent.setAbsent(true);
@@ -1437,7 +1437,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			
 			if (zipMbVM.getBrowseSequenceNo() != existMbVM.getBrowseSequenceNo()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(4);
+				conflict.setType(ImportExportModule.MASTER_BROWSE_DEFINATION);
 				conflict.setMasterType(zipMbVM.getMasterType());
 				conflict.setFieldNo(zipMbVM.getFieldNo());
 				conflict.setTableField("BrowseSequenceNo");
@@ -1450,7 +1450,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			
 			if (zipMbVM.getColumnWidth() != existMbVM.getColumnWidth()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(4);
+				conflict.setType(ImportExportModule.MASTER_BROWSE_DEFINATION);
 				conflict.setMasterType(zipMbVM.getMasterType());
 				conflict.setFieldNo(zipMbVM.getFieldNo());
 				conflict.setTableField("ColumnWidth");
@@ -1463,7 +1463,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			
 			if (zipMbVM.getFieldNo() != existMbVM.getFieldNo()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(4);
+				conflict.setType(ImportExportModule.MASTER_BROWSE_DEFINATION);
 				conflict.setMasterType(zipMbVM.getMasterType());
 				conflict.setFieldNo(zipMbVM.getFieldNo());
 				conflict.setTableField("FieldNo");
@@ -1476,7 +1476,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			
 			if (zipMbVM.getMasterType() != existMbVM.getMasterType()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(4);
+				conflict.setType(ImportExportModule.MASTER_BROWSE_DEFINATION);
 				conflict.setMasterType(zipMbVM.getMasterType());
 				conflict.setFieldNo(zipMbVM.getFieldNo());
 				conflict.setTableField("MasterType");
@@ -1491,7 +1491,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 				|| ( zipMbVM.getPinOrder() != null && existMbVM.getPinOrder() == null )
 				|| ( zipMbVM.getPinOrder() == null && existMbVM.getPinOrder() != null ) ) {
 			CompareResult conflict = new CompareResult();
-			conflict.setType(4);
+			conflict.setType(ImportExportModule.MASTER_BROWSE_DEFINATION);
 			conflict.setMasterType(zipMbVM.getMasterType());
 			conflict.setFieldNo(zipMbVM.getFieldNo());
 			conflict.setTableField("PinOrder");
@@ -1505,7 +1505,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if ( ( zipMbVM.isPin() && !existMbVM.isPin() )
 					|| ( !zipMbVM.isPin() && existMbVM.isPin() ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(4);
+				conflict.setType(ImportExportModule.MASTER_BROWSE_DEFINATION);
 				conflict.setMasterType(zipMbVM.getMasterType());
 				conflict.setFieldNo(zipMbVM.getFieldNo());
 				conflict.setTableField("Pin");
@@ -1518,7 +1518,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			
 			if (!isConflict) {
 				CompareResult present = new CompareResult();
-				present.setType(4);
+				present.setType(ImportExportModule.MASTER_BROWSE_DEFINATION);
 				present.setMasterType(zipMbVM.getMasterType());
 				present.setFieldNo(zipMbVM.getFieldNo());
 				present.setPresent(true);
@@ -1578,7 +1578,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			if (existUiGrupVM == null) {
 				if (!existDataMap.containsKey(key)) {
 					CompareResult absent = new CompareResult();
-					absent.setType(3);
+					absent.setType(ImportExportModule.MASTER_UI_GROUP);
 					absent.setMasterType(zipUiGrupVM.getMasterType());
 					absent.setGroupCode(zipUiGrupVM.getGroupCode());
 					absent.setName(zipUiGrupVM.getGroupName());
@@ -1590,7 +1590,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipUiGrupVM.getGroupCode() != existUiGrupVM.getGroupCode()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(3);
+				conflict.setType(ImportExportModule.MASTER_UI_GROUP);
 				conflict.setMasterType(zipUiGrupVM.getMasterType());
 				conflict.setGroupCode(zipUiGrupVM.getGroupCode());
 				conflict.setName(zipUiGrupVM.getGroupName());
@@ -1606,7 +1606,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 					|| ( zipUiGrupVM.getGroupName() != null && existUiGrupVM.getGroupName() == null )
 					|| ( zipUiGrupVM.getGroupName() == null && existUiGrupVM.getGroupName() != null ) ) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(3);
+				conflict.setType(ImportExportModule.MASTER_UI_GROUP);
 				conflict.setMasterType(zipUiGrupVM.getMasterType());
 				conflict.setGroupCode(zipUiGrupVM.getGroupCode());
 				conflict.setName(zipUiGrupVM.getGroupName());
@@ -1621,7 +1621,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipUiGrupVM.getLevelNo() != existUiGrupVM.getLevelNo()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(3);
+				conflict.setType(ImportExportModule.MASTER_UI_GROUP);
 				conflict.setMasterType(zipUiGrupVM.getMasterType());
 				conflict.setGroupCode(zipUiGrupVM.getGroupCode());
 				conflict.setName(zipUiGrupVM.getGroupName());
@@ -1635,7 +1635,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipUiGrupVM.getMainParentCode() != existUiGrupVM.getMainParentCode()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(3);
+				conflict.setType(ImportExportModule.MASTER_UI_GROUP);
 				conflict.setMasterType(zipUiGrupVM.getMasterType());
 				conflict.setGroupCode(zipUiGrupVM.getGroupCode());
 				conflict.setName(zipUiGrupVM.getGroupName());
@@ -1649,7 +1649,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipUiGrupVM.getMasterType() != existUiGrupVM.getMasterType()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(3);
+				conflict.setType(ImportExportModule.MASTER_UI_GROUP);
 				conflict.setMasterType(zipUiGrupVM.getMasterType());
 				conflict.setGroupCode(zipUiGrupVM.getGroupCode());
 				conflict.setName(zipUiGrupVM.getGroupName());
@@ -1663,7 +1663,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipUiGrupVM.getParentcode() != existUiGrupVM.getParentcode()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(3);
+				conflict.setType(ImportExportModule.MASTER_UI_GROUP);
 				conflict.setMasterType(zipUiGrupVM.getMasterType());
 				conflict.setGroupCode(zipUiGrupVM.getGroupCode());
 				conflict.setName(zipUiGrupVM.getGroupName());
@@ -1677,7 +1677,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (zipUiGrupVM.getSequenceNo() != existUiGrupVM.getSequenceNo()) {
 				CompareResult conflict = new CompareResult();
-				conflict.setType(3);
+				conflict.setType(ImportExportModule.MASTER_UI_GROUP);
 				conflict.setMasterType(zipUiGrupVM.getMasterType());
 				conflict.setGroupCode(zipUiGrupVM.getGroupCode());
 				conflict.setName(zipUiGrupVM.getGroupName());
@@ -1691,7 +1691,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 
 			if (!isConflict) {
 				CompareResult present = new CompareResult();
-				present.setType(3);
+				present.setType(ImportExportModule.MASTER_UI_GROUP);
 				present.setMasterType(zipUiGrupVM.getMasterType());
 				present.setGroupCode(zipUiGrupVM.getGroupCode());
 				present.setName(zipUiGrupVM.getGroupName());
@@ -1893,20 +1893,20 @@ public class MasterImportServiceImpl implements MasterImportService {
 				// a field definition, 3 a UI group and 4 a browse definition. The pick-list
 				// service is handed codes 5, 6 and 7. Only rows the user marked to keep from the
 				// zip are routed to an update.
-				if (conflict.getType() == 1 && conflict.isKeepFromZip()) {
+				if (conflict.getType() == ImportExportModule.MASTER_DEFINATION && conflict.isKeepFromZip()) {
 					masterDefConflicts.add(conflict);
-				} else if (conflict.getType() == 2 && conflict.isKeepFromZip()) {
+				} else if (conflict.getType() == ImportExportModule.MASTER_FIELD_DEFINATION && conflict.isKeepFromZip()) {
 					masterFieldConflicts.add(conflict);
-				} else if (conflict.getType() == 3 && conflict.isKeepFromZip()) {
+				} else if (conflict.getType() == ImportExportModule.MASTER_UI_GROUP && conflict.isKeepFromZip()) {
 					masterUIGroupConflicts.add(conflict);
-				} else if (conflict.getType() == 4 && conflict.isKeepFromZip()) {
+				} else if (conflict.getType() == ImportExportModule.MASTER_BROWSE_DEFINATION && conflict.isKeepFromZip()) {
 					masterBrowseConflicts.add(conflict);
 				}else if(exportOption.isExportPickListMasters()) {
-					if (conflict.getType() == 5 && conflict.isKeepFromZip()) {
+					if (conflict.getType() == ImportExportModule.PICKLIST_MASTER && conflict.isKeepFromZip()) {
 						pickListmasterConflicts.add(conflict);
-					} else if (conflict.getType() == 6 && conflict.isKeepFromZip()) {
+					} else if (conflict.getType() == ImportExportModule.PICKLIST_FIELD_DETAILS && conflict.isKeepFromZip()) {
 						pickListFieldConflicts.add(conflict);
-					} else if (conflict.getType() == 7 && conflict.isKeepFromZip()) {
+					} else if (conflict.getType() == ImportExportModule.PICKLIST_FILTER && conflict.isKeepFromZip()) {
 						pickListFilterConflicts.add(conflict);
 					}
 				}

@@ -123,8 +123,8 @@ public class PickListMasterImportExportMapper {
         for(CompareResult absent : masterDefAbsentList) {
             if (absent.isKeepFromZip()) {
                 for(PickListMasterImportExportVM vm : pickListMasterImportExportVMs) {
-                    if ((absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getType() == 1) ||
-                            (absent.getType() == 5 && absent.isAbsent() && absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getOwnCode() == vm.getOwnCode())) {
+                    if ((absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getType() == ImportExportModule.MASTER_DEFINATION) ||
+                            (absent.getType() == ImportExportModule.PICKLIST_MASTER && absent.isAbsent() && absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getOwnCode() == vm.getOwnCode())) {
                         PickListMaster pickListMaster = mapToEntity(vm);
                         pickListMasters.add(pickListMaster);
                     }
@@ -182,8 +182,8 @@ public class PickListMasterImportExportMapper {
         for(CompareResult absent : masterDefAbsentList) {
             if (absent.isKeepFromZip()) {
                 for(PickListFieldDetailImportExportVM vm : pickListFieldDetailImportExportVMs) {
-                    if ((absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getType() == 1) ||
-                            (absent.getType() == 6 && absent.isAbsent() && absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getOwnCode() == vm.getOwnCode())) {
+                    if ((absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getType() == ImportExportModule.MASTER_DEFINATION) ||
+                            (absent.getType() == ImportExportModule.PICKLIST_FIELD_DETAILS && absent.isAbsent() && absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getOwnCode() == vm.getOwnCode())) {
                         PickListFieldDetail picListFieldDetail = mapToEntity(vm);
                         pickListFieldDetails.add(picListFieldDetail);
                     }
@@ -228,8 +228,8 @@ public class PickListMasterImportExportMapper {
         for(CompareResult absent : masterDefAbsentList) {
             if (absent.isKeepFromZip()) {
                 for(PickListFilterImportExportVM vm : pickListFilterImportExportVMs) {
-                    if ((absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getType() == 1) ||
-                            (absent.getType() == 7 && absent.isAbsent() && absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getOwnCode() == vm.getOwnCode())) {
+                    if ((absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getType() == ImportExportModule.MASTER_DEFINATION) ||
+                            (absent.getType() == ImportExportModule.PICKLIST_FILTER && absent.isAbsent() && absent.isKeepFromZip() && absent.getMasterType() == vm.getMasterType() && absent.getOwnCode() == vm.getOwnCode())) {
                         PickListFilter pickListFilter= mapToEntity(vm);
                         pickListFilters.add(pickListFilter);
                     }

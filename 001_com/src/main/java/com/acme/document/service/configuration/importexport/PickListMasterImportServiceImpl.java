@@ -98,7 +98,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                         CompareResult conflict = new CompareResult();
                         // 5 marks results from this method. The field detail and filter
                         // comparisons use 6 and 7.
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -114,7 +114,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             || (zipPmVM.getDescription() != null && existPmVM.getDescription() == null)
                             || (zipPmVM.getDescription() == null && existPmVM.getDescription() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -130,7 +130,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             || (zipPmVM.getDetailTemplate() != null && existPmVM.getDetailTemplate() == null)
                             || (zipPmVM.getDetailTemplate() == null && existPmVM.getDetailTemplate() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -143,7 +143,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPmVM.getFillAfterCharacters() != existPmVM.getFillAfterCharacters()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -162,7 +162,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             || (zipPmVM.getFooterAPIUrl() != null && existPmVM.getFooterAPIUrl() == null)
                             || (zipPmVM.getFooterAPIUrl() == null && existPmVM.getFooterAPIUrl() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -178,7 +178,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             || (zipPmVM.getFooterTemplate() != null && existPmVM.getFooterTemplate() == null)
                             || (zipPmVM.getFooterTemplate() == null && existPmVM.getFooterTemplate() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -194,7 +194,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             || (zipPmVM.getHeaderTemplate() != null && existPmVM.getHeaderTemplate() == null)
                             || (zipPmVM.getHeaderTemplate() == null && existPmVM.getHeaderTemplate() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -207,7 +207,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPmVM.getMasterType() != existPmVM.getMasterType()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -220,7 +220,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPmVM.getOtherMasterParentMasterType() != existPmVM.getOtherMasterParentMasterType()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -233,7 +233,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPmVM.getOwnCode() != existPmVM.getOwnCode()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -246,7 +246,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPmVM.getSearchMode() != existPmVM.getSearchMode()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -262,7 +262,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             && existPmVM.getTags() == null)
                             || (zipPmVM.getTags() == null && existPmVM.getTags() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -278,7 +278,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     if ((zipPmVM.isMultiSelect() && !existPmVM.isMultiSelect())
                             || (!zipPmVM.isMultiSelect() && existPmVM.isMultiSelect())) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -292,7 +292,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     if ((zipPmVM.isShowCancelled() && !existPmVM.isShowCancelled())
                             || (!zipPmVM.isShowCancelled() && existPmVM.isShowCancelled())) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -305,7 +305,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if ((zipPmVM.isTree() && !existPmVM.isTree()) || (!zipPmVM.isTree() && existPmVM.isTree())) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(5);
+                        conflict.setType(ImportExportModule.PICKLIST_MASTER);
                         conflict.setOwnCode(zipPmVM.getOwnCode());
                         conflict.setMasterType(zipPmVM.getMasterType());
                         conflict.setDescription(zipPmVM.getDescription());
@@ -319,7 +319,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     // Present is reported only when no field differed.
                     if (!isConflict) {
                         CompareResult present = new CompareResult();
-                        present.setType(5);
+                        present.setType(ImportExportModule.PICKLIST_MASTER);
                         present.setOwnCode(zipPmVM.getOwnCode());
                         present.setMasterType(zipPmVM.getMasterType());
                         present.setDescription(zipPmVM.getDescription());
@@ -331,7 +331,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     // absent.
                     if (!existDataMap.containsKey(pickListOwnCode)) {
                         CompareResult absent = new CompareResult();
-                        absent.setType(5);
+                        absent.setType(ImportExportModule.PICKLIST_MASTER);
                         absent.setOwnCode(zipPmVM.getOwnCode());
                         absent.setMasterType(zipPmVM.getMasterType());
                         absent.setDescription(zipPmVM.getDescription());
@@ -386,7 +386,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             || (zipPFdVM.getFieldName() != null && existPFdVM.getFieldName() == null)
                             || (zipPFdVM.getFieldName() == null && existPFdVM.getFieldName() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(6);
+                        conflict.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         conflict.setOwnCode(zipPFdVM.getOwnCode());
                         conflict.setMasterType(zipPFdVM.getMasterType());
                         conflict.setFieldNo(zipPFdVM.getFieldNo());
@@ -400,7 +400,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPFdVM.getFieldNo() != existPFdVM.getFieldNo()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(6);
+                        conflict.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         conflict.setOwnCode(zipPFdVM.getOwnCode());
                         conflict.setMasterType(zipPFdVM.getMasterType());
                         conflict.setFieldNo(zipPFdVM.getFieldNo());
@@ -414,7 +414,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPFdVM.getMasterType() != existPFdVM.getMasterType()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(6);
+                        conflict.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         conflict.setOwnCode(zipPFdVM.getOwnCode());
                         conflict.setMasterType(zipPFdVM.getMasterType());
                         conflict.setFieldNo(zipPFdVM.getFieldNo());
@@ -428,7 +428,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPFdVM.getOwnCode() != existPFdVM.getOwnCode()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(6);
+                        conflict.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         conflict.setOwnCode(zipPFdVM.getOwnCode());
                         conflict.setMasterType(zipPFdVM.getMasterType());
                         conflict.setFieldNo(zipPFdVM.getFieldNo());
@@ -442,7 +442,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPFdVM.getPickListOwnCode() != existPFdVM.getPickListOwnCode()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(6);
+                        conflict.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         conflict.setOwnCode(zipPFdVM.getOwnCode());
                         conflict.setMasterType(zipPFdVM.getMasterType());
                         conflict.setFieldNo(zipPFdVM.getFieldNo());
@@ -459,7 +459,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     if ((zipPFdVM.isConsiderForFilter() && !existPFdVM.isConsiderForFilter())
                             || (!zipPFdVM.isConsiderForFilter() && existPFdVM.isConsiderForFilter())) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(6);
+                        conflict.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         conflict.setOwnCode(zipPFdVM.getOwnCode());
                         conflict.setMasterType(zipPFdVM.getMasterType());
                         conflict.setFieldNo(zipPFdVM.getFieldNo());
@@ -474,7 +474,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     if ((zipPFdVM.isConsiderInSearch() && !existPFdVM.isConsiderInSearch())
                             || (!zipPFdVM.isConsiderInSearch() && existPFdVM.isConsiderInSearch())) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(6);
+                        conflict.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         conflict.setOwnCode(zipPFdVM.getOwnCode());
                         conflict.setMasterType(zipPFdVM.getMasterType());
                         conflict.setFieldNo(zipPFdVM.getFieldNo());
@@ -488,7 +488,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (!isConflict) {
                         CompareResult present = new CompareResult();
-                        present.setType(6);
+                        present.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         present.setOwnCode(zipPFdVM.getOwnCode());
                         present.setMasterType(zipPFdVM.getMasterType());
                         present.setFieldNo(zipPFdVM.getFieldNo());
@@ -499,7 +499,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                 } else {
                     if (!existDataMap.containsKey(ownCode)) {
                         CompareResult absent = new CompareResult();
-                        absent.setType(6);
+                        absent.setType(ImportExportModule.PICKLIST_FIELD_DETAILS);
                         absent.setOwnCode(zipPFdVM.getOwnCode());
                         absent.setMasterType(zipPFdVM.getMasterType());
                         absent.setFieldNo(zipPFdVM.getFieldNo());
@@ -551,7 +551,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     existPFilterVM = existDataMap.get(ownCode);
                     if (zipPFilterVM.getFieldNo() != existPFilterVM.getFieldNo()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(7);
+                        conflict.setType(ImportExportModule.PICKLIST_FILTER);
                         conflict.setOwnCode(zipPFilterVM.getOwnCode());
                         conflict.setMasterType(zipPFilterVM.getMasterType());
                         conflict.setFieldNo(zipPFilterVM.getFieldNo());
@@ -564,7 +564,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPFilterVM.getFilterFieldNo() != existPFilterVM.getFilterFieldNo()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(7);
+                        conflict.setType(ImportExportModule.PICKLIST_FILTER);
                         conflict.setOwnCode(zipPFilterVM.getOwnCode());
                         conflict.setMasterType(zipPFilterVM.getMasterType());
                         conflict.setFieldNo(zipPFilterVM.getFieldNo());
@@ -582,7 +582,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             || (zipPFilterVM.getFilterFieldValue() != null && existPFilterVM.getFilterFieldValue() == null)
                             || (zipPFilterVM.getFilterFieldValue() == null && existPFilterVM.getFilterFieldValue() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(7);
+                        conflict.setType(ImportExportModule.PICKLIST_FILTER);
                         conflict.setOwnCode(zipPFilterVM.getOwnCode());
                         conflict.setMasterType(zipPFilterVM.getMasterType());
                         conflict.setFieldNo(zipPFilterVM.getFieldNo());
@@ -595,7 +595,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPFilterVM.getMasterType() != existPFilterVM.getMasterType()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(7);
+                        conflict.setType(ImportExportModule.PICKLIST_FILTER);
                         conflict.setOwnCode(zipPFilterVM.getOwnCode());
                         conflict.setMasterType(zipPFilterVM.getMasterType());
                         conflict.setFieldNo(zipPFilterVM.getFieldNo());
@@ -611,7 +611,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                             || (zipPFilterVM.getOperator() != null && existPFilterVM.getOperator() == null)
                             || (zipPFilterVM.getOperator() == null && existPFilterVM.getOperator() != null)) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(7);
+                        conflict.setType(ImportExportModule.PICKLIST_FILTER);
                         conflict.setOwnCode(zipPFilterVM.getOwnCode());
                         conflict.setMasterType(zipPFilterVM.getMasterType());
                         conflict.setFieldNo(zipPFilterVM.getFieldNo());
@@ -624,7 +624,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPFilterVM.getOwnCode() != existPFilterVM.getOwnCode()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(7);
+                        conflict.setType(ImportExportModule.PICKLIST_FILTER);
                         conflict.setOwnCode(zipPFilterVM.getOwnCode());
                         conflict.setMasterType(zipPFilterVM.getMasterType());
                         conflict.setFieldNo(zipPFilterVM.getFieldNo());
@@ -637,7 +637,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (zipPFilterVM.getPicklistType() != existPFilterVM.getPicklistType()) {
                         CompareResult conflict = new CompareResult();
-                        conflict.setType(7);
+                        conflict.setType(ImportExportModule.PICKLIST_FILTER);
                         conflict.setOwnCode(zipPFilterVM.getOwnCode());
                         conflict.setMasterType(zipPFilterVM.getMasterType());
                         conflict.setFieldNo(zipPFilterVM.getFieldNo());
@@ -650,7 +650,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                     }
                     if (!isConflict) {
                         CompareResult present = new CompareResult();
-                        present.setType(7);
+                        present.setType(ImportExportModule.PICKLIST_FILTER);
                         present.setOwnCode(zipPFilterVM.getOwnCode());
                         present.setMasterType(zipPFilterVM.getMasterType());
                         present.setFieldNo(zipPFilterVM.getFieldNo());
@@ -660,7 +660,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
                 } else {
                     if (!existDataMap.containsKey(ownCode)) {
                         CompareResult absent = new CompareResult();
-                        absent.setType(7);
+                        absent.setType(ImportExportModule.PICKLIST_FILTER);
                         absent.setOwnCode(zipPFilterVM.getOwnCode());
                         absent.setMasterType(zipPFilterVM.getMasterType());
                         absent.setFieldNo(zipPFilterVM.getFieldNo());
