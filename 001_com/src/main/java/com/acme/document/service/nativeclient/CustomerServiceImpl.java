@@ -89,8 +89,8 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 		{
 			if(checkDuplicateCustomer(inputVm) > 0)
 			{
-				vm.setErrorCode(2);
-				vm.setErrorMsg(ErrorMessages.getErrorMsg(2, 0, null));
+				vm.setErrorCode(ErrorMessages.DUPLICATE_CUSTOMER);
+				vm.setErrorMsg(ErrorMessages.getErrorMsg(ErrorMessages.DUPLICATE_CUSTOMER, 0, null));
 				vm.setResult(null);
 				return vm;
 			}
@@ -764,8 +764,8 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 		masterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(),501, fieldNo, fieldValue);
 		
 		if(masterCodes.isEmpty()) {
-			vm.setErrorCode(3);
-			vm.setErrorMsg(ErrorMessages.getErrorMsg(3, 0, ""));
+			vm.setErrorCode(ErrorMessages.CUSTOMER_NOT_FOUND);
+			vm.setErrorMsg(ErrorMessages.getErrorMsg(ErrorMessages.CUSTOMER_NOT_FOUND, 0, ""));
 			vm.setResult(null);
 			return vm;
 		}
@@ -783,8 +783,8 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 		// The list can only be empty here if masterCodes was empty, which has already returned
 		// above.
 		if(customerInfoList.isEmpty()) {
-			vm.setErrorCode(3);
-			vm.setErrorMsg(ErrorMessages.getErrorMsg(3, 0, ""));
+			vm.setErrorCode(ErrorMessages.CUSTOMER_NOT_FOUND);
+			vm.setErrorMsg(ErrorMessages.getErrorMsg(ErrorMessages.CUSTOMER_NOT_FOUND, 0, ""));
 			vm.setResult(null);
 			return vm;
 		}

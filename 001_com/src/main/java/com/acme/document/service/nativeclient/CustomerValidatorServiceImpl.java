@@ -39,8 +39,8 @@ public class CustomerValidatorServiceImpl implements CustomerValidatorService {
 		try {
 			// A null input stops here with code 1 before any getter is called.
 			if (vm == null || vm.equals("")) {
-				validatorVm.setErrorCode(1);
-				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(1, 0, ""));
+				validatorVm.setErrorCode(ErrorMessages.INVALID_DATA);
+				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(ErrorMessages.INVALID_DATA, 0, ""));
 				validatorVm.setResult(null);
 				return validatorVm;
 			}
@@ -71,15 +71,15 @@ public class CustomerValidatorServiceImpl implements CustomerValidatorService {
 			// Address lines may be null or empty. Only text longer than 45 characters fails, so 45
 			// characters pass and 46 are rejected with code 5.
 			if (vm.getAddress1() != null && vm.getAddress1().length() > 45) {
-				validatorVm.setErrorCode(5);
-				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(5, 0, ""));
+				validatorVm.setErrorCode(ErrorMessages.INVALID_ADDRESS);
+				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(ErrorMessages.INVALID_ADDRESS, 0, ""));
 				validatorVm.setResult(null);
 				return validatorVm;
 			}
 
 			if (vm.getAddress2() != null && vm.getAddress2().length() > 45) {
-				validatorVm.setErrorCode(5);
-				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(5, 0, ""));
+				validatorVm.setErrorCode(ErrorMessages.INVALID_ADDRESS);
+				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(ErrorMessages.INVALID_ADDRESS, 0, ""));
 				validatorVm.setResult(null);
 				return validatorVm;
 			}
@@ -87,15 +87,15 @@ public class CustomerValidatorServiceImpl implements CustomerValidatorService {
 			// PAN, Aadhaar and GSTIN are optional. A null or empty value skips the check, and only
 			// a supplied value must be well formed.
 			if (vm.getPanNo() != null && !vm.getPanNo().equals("") && !validatePanNo(vm.getPanNo())) {
-				validatorVm.setErrorCode(4);
-				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(4, 0, ""));
+				validatorVm.setErrorCode(ErrorMessages.INVALID_PAN);
+				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(ErrorMessages.INVALID_PAN, 0, ""));
 				validatorVm.setResult(null);
 				return validatorVm;
 			}
 
 			if (vm.getAdharNo() != null && !vm.getAdharNo().equals("") && !validateAadharNumber(vm.getAdharNo())) {
-				validatorVm.setErrorCode(6);
-				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(6, 0, ""));
+				validatorVm.setErrorCode(ErrorMessages.INVALID_ADHAR_CARD_NO);
+				validatorVm.setErrorMsg(ErrorMessages.getErrorMsg(ErrorMessages.INVALID_ADHAR_CARD_NO, 0, ""));
 				validatorVm.setResult(null);
 				return validatorVm;
 			}
