@@ -1365,7 +1365,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 		documentDataRepository.getTenantIdentity();
 		int operator=Integer.parseInt(filterMap.get("operator").toString());
 		switch (operator) {
-		case 1:
+		case FilterOperator.CONTAINS:
 			result=filterMap.get("fromValue").toString().trim();
 			// The emptiness check runs on the untrimmed value, so a value of only spaces prints as
 			// an empty string rather than the "not set" text.
@@ -1373,58 +1373,58 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 				result=" Filter Values Not set";
 			}
 			break;
-		case 2:
+		case FilterOperator.STARTS_WITH:
 			result=filterMap.get("fromValue").toString().trim();
 			if(filterMap.get("fromValue").toString().isEmpty()) {
 				result=" Filter Values Not set";
 			}
 			
 			break;
-		case 3:
+		case FilterOperator.ENDS_WITH:
 			result=filterMap.get("fromValue").toString().trim();
 			if(filterMap.get("fromValue").toString().isEmpty()) {
 				result=" Filter Values Not set";
 			}
 			break;
 
-		case 4:
+		case FilterOperator.EXACT_MATCH:
 			result=filterMap.get("fromValue").toString().trim();
 			if(filterMap.get("fromValue").toString().isEmpty()) {
 				result=" Filter Values Not set";
 			}
 			break;
-		case 5:
+		case FilterOperator.BETWEEN:
 			result=filterMap.get("fromValue").toString().trim();
 			result =result+" AND "+filterMap.get("toValue").toString().trim();
 			if(filterMap.get("fromValue").toString().isEmpty()) {
 				result=" Filter Values Not set";
 			}
 			break;
-		case 6:
+		case FilterOperator.LESS_THAN:
 			result=filterMap.get("fromValue").toString().trim();
 			if(filterMap.get("fromValue").toString().isEmpty()) {
 				result=" Filter Values Not set";
 			}
 			break;
-		case 7:
+		case FilterOperator.LESS_THAN_EQUAL_TO:
 			result=filterMap.get("fromValue").toString().trim();
 			if(filterMap.get("fromValue").toString().isEmpty()) {
 				result=" Filter Values Not set";
 			}
 			break;
-		case 8:
+		case FilterOperator.GREATER_THAN:
 			result=filterMap.get("fromValue").toString().trim();
 			if(filterMap.get("fromValue").toString().isEmpty()) {
 				result=" Filter Values Not set";
 			}
 			break;
-		case 9:
+		case FilterOperator.GREATER_THAN_EQUAL_TO:
 			result=filterMap.get("fromValue").toString().trim();
 			if(filterMap.get("fromValue").toString().isEmpty()) {
 				result=" Filter Values Not set";
 			}
 			break;
-		case 10:
+		case FilterOperator.EQUAL_TO:
 			// The pick-list flag is tested first, so a filter flagged as both pick-list and
 			// choice-list shows the master description.
 			if(isPickListTypeFilter ==1){
@@ -1444,7 +1444,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 				break;
 			}
 			break;
-		case 11:
+		case FilterOperator.NOT_EQUAL_TO:
 			if(isPickListTypeFilter ==1){
 			int masterType = Integer.parseInt(filterMap.get("pickListMasterTypeCode").toString());
 			int masterCode =Integer.parseInt(filterMap.get("pickListMasterCode").toString());
@@ -1462,7 +1462,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 				break;
 			}
 			break;
-		case 12:
+		case FilterOperator.IN:
 			if(isPickListTypeFilter ==1){
 			int masterType = Integer.parseInt(filterMap.get("pickListMasterTypeCode").toString());
 			int masterCode =Integer.parseInt(filterMap.get("pickListMasterCode").toString());
@@ -1476,7 +1476,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 			else{
 			break;
 			}
-		case 13:
+		case FilterOperator.NOT_IN:
 			if(isPickListTypeFilter ==1){
 			int masterType = Integer.parseInt(filterMap.get("pickListMasterTypeCode").toString());
 			int masterCode =Integer.parseInt(filterMap.get("pickListMasterCode").toString());
