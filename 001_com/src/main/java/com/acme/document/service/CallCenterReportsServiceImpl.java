@@ -30,8 +30,8 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 	private ListUtilities listUtilities;
 
 	/**
-	 * These are the values of selectedReport. queryBuilder and calculateServerTotal compare
-	 * against the bare numbers 1 to 6, so a value changed here must change there too.
+	 * These are the values of selectedReport that getCallCenterReports, queryBuilder and
+	 * calculateServerTotal compare against.
 	 */
 	public final static int BRANCHWISE_PERFORMANCE_REPORT = 1;
 	public final static int BRANCHWISE_UNFILLED_FORMS_REPORT = 2;
@@ -278,7 +278,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 		hqlQuery.setParameter("fromDate", fromDate );
 		hqlQuery.setParameter("toDate", toDate );
 
-		if(selectedReport==1)
+		if(selectedReport==BRANCHWISE_PERFORMANCE_REPORT)
 		{
 			hqlQuery.setParameter("campaignType", campaignType);
 			hqlQuery.setParameter("locationMaster", 1);
@@ -295,12 +295,12 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 
 			}
 		}
-		if(selectedReport==5)
+		if(selectedReport==CALLS_DONE_BY_USER_REPORT)
 		{
 			hqlQuery.setParameter("pendingCalls", pendingCalls);
 			hqlQuery.setParameter("employeeMaster", 602);
 		}
-		if(selectedReport==6)
+		if(selectedReport==BRANCHWISE_CALLS_DONE_BY_USER_REPORT)
 		{
 			hqlQuery.setParameter("pendingCalls", pendingCalls);
 			hqlQuery.setParameter("employeeMaster", 602);
@@ -308,14 +308,14 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 
 		}
 
-		if(selectedReport==3)
+		if(selectedReport==FORMS_CONTAINING_ATLEAST_ONE_LOWEST_MARK_ANSWER_REPORT)
 		{
 			hqlQuery.setParameter("callAttended", callAttended);
 			hqlQuery.setParameter("poorRatingFlag", poorRatingFlag);
 			hqlQuery.setParameter("campaignType", campaignType);
 		}
 		
-		if(selectedReport==2)
+		if(selectedReport==BRANCHWISE_UNFILLED_FORMS_REPORT)
 		{
 			hqlQuery.setParameter("campaignType", campaignType);
 			hqlQuery.setParameter("locationMaster", 1);
@@ -1115,7 +1115,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 		
 		double total=0.0,listSize=callCenterReports.size(),avgPerformance=0.0;
 
-		if(selectedReport==4) {
+		if(selectedReport==CHECKED_POOR_PERFORMANCE_REASONS_REPORT) {
 			
 			for(Map<String, Object> map : callCenterReports)
 			{
@@ -1134,7 +1134,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 			
 			totalList.add(totalMap);
 
-		}else if(selectedReport==2) {
+		}else if(selectedReport==BRANCHWISE_UNFILLED_FORMS_REPORT) {
 			
 			double expForms=0,fNum=0,uncalled=0,notAttended=0,hundred=100.0,fNumPer=0,uncalledPer=0,notAttendedPer=0;
 			
@@ -1179,7 +1179,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 
 			totalList.add(totalMap);
 			
-		}else if(selectedReport==1) {
+		}else if(selectedReport==BRANCHWISE_PERFORMANCE_REPORT) {
 			
 			String [] key=new String[1];
 			
@@ -1288,7 +1288,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 			totalList.add(totalMap);
 			
 			
-		}else if(selectedReport==6) {
+		}else if(selectedReport==BRANCHWISE_CALLS_DONE_BY_USER_REPORT) {
 			
 			for(Map<String, Object> map : callCenterReports)
 			{
@@ -1302,7 +1302,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 
 			totalList.add(totalMap);
 			
-		}else if(selectedReport==5) {
+		}else if(selectedReport==CALLS_DONE_BY_USER_REPORT) {
 			
 			double totalAttended=0,totalNotAttended=0;
 			
