@@ -37,8 +37,7 @@ public class VoucherDetailsDummyData {
 		// Three field effects of 100.0 each: two marked "Add" and one marked "Less", each posted
 		// to its own account.
 		List<FieldAccountingEffect> fieldAccountingEffects = new ArrayList<>();
-		FieldAccountingEffect fieldAccountingEffect = null;
-		fieldAccountingEffect = new FieldAccountingEffect();
+		FieldAccountingEffect fieldAccountingEffect = new FieldAccountingEffect();
 		fieldAccountingEffect.setEffectToAccount("Silver Sales ac");
 		fieldAccountingEffect.setEffectType("Add");
 		fieldAccountingEffect.setFieldDescription("Other Charges");

@@ -117,8 +117,7 @@ public class CompanyLogoUploadDownloadServiceImpl extends BaseTransactionService
 			multipartFile1.transferTo(convFile);
 			thumbnail = createThumbnail(convFile.getAbsolutePath(), outputFolder);
 			convFile.delete();
-			FileInputStream input = null;
-			input = new FileInputStream(thumbnail);
+			FileInputStream input = new FileInputStream(thumbnail);
 			multipartFile2 = new MockMultipartFile("file", thumbnail.getName(), "jpg", IOUtils.toByteArray(input));
 			input.close();
 			thumbnail.delete();

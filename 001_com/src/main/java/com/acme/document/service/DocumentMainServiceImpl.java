@@ -1339,8 +1339,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		// exists yet there is nothing to lock, and two first callers can both reach the seeding
 		// branch below.
 		criteria.setLockMode(LockMode.PESSIMISTIC_WRITE);
-		DocumentBranchwiseNo documentBranchwiseNo = null;
-		documentBranchwiseNo  = (DocumentBranchwiseNo) criteria.uniqueResult();
+		DocumentBranchwiseNo documentBranchwiseNo = (DocumentBranchwiseNo) criteria.uniqueResult();
 
 		// No counter row exists yet. The counter is seeded from the highest documentNo already
 		// stored for the same master, branch and series, so numbering continues after existing

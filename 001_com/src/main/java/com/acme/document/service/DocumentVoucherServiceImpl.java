@@ -144,8 +144,7 @@ public class DocumentVoucherServiceImpl extends BaseTransactionServiceForDocumen
 		// transaction ends.
 		criteria.setLockMode(LockMode.PESSIMISTIC_WRITE);
 
-		VoucherBranchwiseNo voucherBranchwiseNo = null;
-		voucherBranchwiseNo = (VoucherBranchwiseNo) criteria.uniqueResult();
+		VoucherBranchwiseNo voucherBranchwiseNo = (VoucherBranchwiseNo) criteria.uniqueResult();
 
 		// The first call for a master and branch finds no counter row. It seeds the counter from
 		// the highest voucher number already saved, or 0 if there is none.

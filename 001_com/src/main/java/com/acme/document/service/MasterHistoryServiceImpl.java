@@ -152,8 +152,7 @@ public class MasterHistoryServiceImpl extends BaseTransactionServiceForDocument 
 		masterType = (int) input.get("masterType");
 		userCode = (int) input.get("userCode");
 
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(1100)
+		StringBuilder queryString = new StringBuilder(1100)
 				.append(" SELECT " + " a.operationDateTime AS opDateTime, " + " b.name AS master, " + " c.newFieldValue AS desc, "
 						+ " a.operationType AS masterOpType, " + " ma.login AS user, " + " f.description AS role, " + " e.deviceInfo AS ipAdd, "
 						+ " a.masterType AS masterType, " + " a.masterCode AS masterCode " + " FROM " + " MasterAuditTrail a " + " JOIN"

@@ -269,8 +269,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 		hqlQuery.setParameter("tenantCode", tn.getTenantCode());
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(QuestionListViewModel.class));
   
-		List<QuestionListViewModel> result =null;
-		result = hqlQuery.list();	 
+		List<QuestionListViewModel> result = hqlQuery.list();
 	 
 		List<QuestionListViewModel> newResult=new ArrayList<QuestionListViewModel> ();
 		for(QuestionListViewModel questionListViewModel:result) {

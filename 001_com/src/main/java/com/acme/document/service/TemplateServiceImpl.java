@@ -774,8 +774,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
 
     @Override
     public TemplateVoucherType saveTemplateVoucherType(TemplateVoucherType templateVoucherType) {
-        TemplateVoucherType templateVouType = null;
-        templateVouType = (TemplateVoucherType) documentDataRepository.save(templateVoucherType);
+        TemplateVoucherType templateVouType = (TemplateVoucherType) documentDataRepository.save(templateVoucherType);
         return templateVouType;
     }
 

@@ -3141,8 +3141,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 			whereCls=" and keyValue like :summary "; 
 		}
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-		StringBuilder queryString=null;
-		queryString=new StringBuilder(100).
+		StringBuilder queryString=new StringBuilder(100).
 				append("SELECT udrReportResultField As value1,").
 				append(" keyValue As key1 FROM ").
 				append(" UdrReportResultRelationToKey ").
@@ -3173,8 +3172,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	 */
 	private Map<String, Object> getkeyAndRelatedDataType(int reportOwnCode) {
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-		StringBuilder queryString=null;
-		queryString=new StringBuilder(100).
+		StringBuilder queryString=new StringBuilder(100).
 				append("SELECT dataType1 As dataType1,").
 				append(" keyValue As key1 FROM ").
 				append(" UdrReportResultRelationToKey ").
@@ -3369,8 +3367,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 
 			
 			String withHavingString = null;
-			StringBuilder filterPartString = null;
-			filterPartString = new StringBuilder(100);
+			StringBuilder filterPartString = new StringBuilder(100);
 			// Filter
 			int operator = 0;
 			int dataType = 0;
@@ -4308,8 +4305,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 
 	private String getColumnStringForQueryForSumOfQueries(List<Map<String, Object>> selectedColumnDetailsListOfReport, int requiredColumnType, String columnLineFilter, int reportOwnCode,
 			List<Map<String, Object>> runtimeFilterValueList) {
-		StringBuilder columnPartString = null;
-		columnPartString = new StringBuilder(200);
+		StringBuilder columnPartString = new StringBuilder(200);
 		int useFor = 1;
 
 		for (Map<String, Object> selectedColumnDetails : selectedColumnDetailsListOfReport) {
@@ -4357,8 +4353,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 
 	private String getColumnStringForQueryForSumOfQueriesClubbed(List<Map<String, Object>> selectedColumnDetailsListOfReport, int requiredColumnType, String columnLineFilter, int reportOwnCode,
 			List<Map<String, Object>> runtimeFilterValueList) {
-		StringBuilder columnPartString = null;
-		columnPartString = new StringBuilder(200);
+		StringBuilder columnPartString = new StringBuilder(200);
 		int useFor = 1;
 
 		columnPartString.append(" Select d.ownCode AS docOwnCode ");
@@ -4531,8 +4526,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
     @Override
     public int getFirstSequenceNumber(int reportOwnCode) {
         TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-        StringBuilder queryString = null;
-        queryString = new StringBuilder(100).append(" SELECT MIN(columnSequenceNumber) as firstSeqNo FROM  ")
+        StringBuilder queryString = new StringBuilder(100).append(" SELECT MIN(columnSequenceNumber) as firstSeqNo FROM  ")
                 .append(" ReportColumns  WHERE reportOwnCode=:reportOwnCode ").append(" AND compCode=:compCode AND doTotals!=1 AND ")
                 .append(" tenantCode=:tenantCode AND printSummary!=1 ")
                 
@@ -4554,8 +4548,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
     public List<Map<String, Object>> getListOfReportMainInfo(int userCode, int roleCode) {
         MasterRole masterRole = (MasterRole) documentDataRepository.getById(MasterRole.class, roleCode);
         TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-        StringBuilder queryString = null;
-        queryString = new StringBuilder(200).append(" Select ").append(" R.reportOwnCode  AS ").append("reportOwnCode,")
+        StringBuilder queryString = new StringBuilder(200).append(" Select ").append(" R.reportOwnCode  AS ").append("reportOwnCode,")
                 .append(" R.reportName  AS ").append("reportName,").append(" R.reportTitle  AS ").append("reportTitle,")
                 .append(" R.reportDescription  AS ").append("reportDescription,").append(" R.reportSequence  AS ")
                 .append("reportSequence,").append(" R.levelOfReport  AS ").append("levelOfReport,").append(" R.groupingType   AS ")
@@ -4600,8 +4593,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
     @Override
     public Map<String, Object> getSortingDetails(int reportOwnCode) {
         TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-        StringBuilder queryString = null;
-        queryString = new StringBuilder(100)
+        StringBuilder queryString = new StringBuilder(100)
                 .append(" SELECT CONCAT(COALESCE(c.columnHeading,''),' ',COALESCE(c.columnHeading1,'')) ")
                 .append(" AS columnSortingString, m.sortingOrder  ").append(" as sortingOrder  From ReportColumns c ")
                 .append(" JOIN c.reportMain m  ").append(" WHERE c.id.compCode=:compCode AND c.id.tenantCode=:tenantCode")
@@ -4636,8 +4628,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
     @Override
     public List<TemplateAndDocumentsForTreeViewModel> getTemplateAndDocuments(int reportOwnCode) {
         TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-        StringBuilder queryString = null;
-        queryString = new StringBuilder(100).append(" SELECT DISTINCT(T.id.templateCode) AS mainCode, ").append(" T.name AS name ,")
+        StringBuilder queryString = new StringBuilder(100).append(" SELECT DISTINCT(T.id.templateCode) AS mainCode, ").append(" T.name AS name ,")
                 .append(" COALESCE(RT.isDocumentSelected,0) AS isSelected ,")
                 .append(" COALESCE(RT.isDocumentSelected,-1) as isDocumentSelected ")
                 .append(" FROM  Template T  LEFT JOIN ReportToTemplate RT ").append(" ON RT.templateCode = T.id.templateCode ")
@@ -6051,8 +6042,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	
 	@SuppressWarnings("unchecked")
 	private List<Map<String, Object>> getsubCriteriaList() {
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(100).append(" SELECT ownCode AS ")
+		StringBuilder queryString = new StringBuilder(100).append(" SELECT ownCode AS ")
 		.append(" criteriaCode ,").append(" description As columnName").append(" , extraInfo As subCriteriaName1 ")
 		.append(" , dataType As dataType," ).append(" entryMode As entryMode,").append(" choiceList as choiceList,")
 		.append(" length As length,").append(" decimalPlaces As decimalPlaces,")
@@ -6158,8 +6148,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		boolean flag = deleteFilterBeforeColumnDelete(columnOwnCode, reportOwnCode);
 		if(!flag)
 			return false;
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(100).append(" DELETE FROM ReportColumns WHERE ").
+		StringBuilder queryString = new StringBuilder(100).append(" DELETE FROM ReportColumns WHERE ").
 		append(" compCode=:compCode AND tenantCode=:tenantCode").append(" AND ownCode=:columnOwnCode and id.reportOwnCode=:reportOwnCode");
 		Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
 		
@@ -6199,8 +6188,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
 		
 		List<Integer> filterOwnCodeList = new ArrayList<Integer>();
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(100)
+		StringBuilder queryString = new StringBuilder(100)
 			.append(" SELECT id.reportFilterOwnCode as filterOwnCode FROM ReportFilter WHERE  ")
 			.append(" id.compCode=:compCode AND id.tenantCode=:tenantCode")
 			.append(" AND columnOwnCode=:columnOwnCode and id.reportOwnCode=:reportOwnCode");
@@ -6229,8 +6217,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public boolean deleteFilter(int filterOwnCode, int reportOwnCode) {
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(100).append(" DELETE FROM ReportFilter WHERE ").
+		StringBuilder queryString = new StringBuilder(100).append(" DELETE FROM ReportFilter WHERE ").
 		append(" id.compCode=:compCode AND id.tenantCode=:tenantCode").append(" AND id.reportFilterOwnCode=:reportFilterOwnCode and id.reportOwnCode=:reportOwnCode");
 		Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
 		
@@ -6904,8 +6891,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	 */
 	private Map<String, String> getFilterStringForMasterValueTypeFilter(List<Map<String, Object>> selectedFilterDetailsListOfReport,
 																		List<Map<String, Object>> selectedColumnDetailsList, byte levelOfReport) {
-		StringBuilder filterPartString = null;
-		filterPartString = new StringBuilder();
+		StringBuilder filterPartString = new StringBuilder();
 		StringBuilder filterPartStringForHaving = new StringBuilder(100);
 		String tableName = "";
 		int i = 0;
@@ -7049,8 +7035,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 
 		StringBuilder conditionalString = null;
 		StringBuilder columnLineFilter = new StringBuilder(200);
-		StringBuilder filterPartString = null;
-		filterPartString = new StringBuilder(100);
+		StringBuilder filterPartString = new StringBuilder(100);
 		Map<String, StringBuilder> strForFilter = null;
 		Map<String, StringBuilder> strForMasterFilter = null;
 		int i = 0;
@@ -7873,8 +7858,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		int firstSeqNo=0;
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
 		
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(100)
+		StringBuilder queryString = new StringBuilder(100)
 				.append(" SELECT MIN(columnSequenceNumber) as firstSeqNo FROM  ")
 				.append(" ReportColumns  WHERE reportOwnCode=:reportOwnCode ")
 				.append(" AND compCode=:compCode AND doTotals!=1 AND ")
@@ -8171,8 +8155,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	@Override
 	public boolean isLineItemAddedInReport(int reportOwnCode){
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(100)
+		StringBuilder queryString = new StringBuilder(100)
 		.append(" SELECT count(*) as countLineComp FROM  ")
 		.append(" ReportColumns  WHERE reportOwnCode=:reportOwnCode ")
 		.append(" AND compCode=:compCode  ")
@@ -8194,8 +8177,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	@Override
 	public List<VoucherTypeNameViewModel> getListOfVoucherType(List<Integer> templateList){
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(100)
+		StringBuilder queryString = new StringBuilder(100)
 		.append(" SELECT T.id.voucherTypeCode as voucherTypeCode , V.description as voucherName ")
 		.append(" FROM TemplateVoucherType T ")
 		.append(" JOIN VoucherType V ON T.id.voucherTypeCode=V.ownCode  ")
@@ -8219,8 +8201,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	@Override
 	public List<String> getListOfVoucherTag(List<Integer> templateList,int voucherTypeCode){
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
-		StringBuilder queryString = null;
-		queryString = new StringBuilder(100)
+		StringBuilder queryString = new StringBuilder(100)
 		.append(" SELECT DISTINCT(t.id.tag) FROM DocMasterVoucherTag t ")
 		.append(" JOIN VoucherMaster m ")
 		.append(" ON  m.voucherMasterCode=t.voucherMasterCode ")

@@ -113,8 +113,7 @@ public class FranchiseeCSVExportServiceImpl
 					"Field40", "Field41","Field42", "Field43","Field44","Field45", "Field46","Field47",
 					"Field48","Field49","Field50");
 			csvFilePrinter.printRecord(listOfColumn);
-			DocumentViewModel documentViewModel = null;
-			documentViewModel = documentMainService.mapsToDocumentViewModel(document);
+			DocumentViewModel documentViewModel = documentMainService.mapsToDocumentViewModel(document);
 			// Record order: header "H", footer "F", then for each line item its "D" row, its
 			// stones ("S"), each followed by that stone's attributes ("A"), then the item's own
 			// "A" rows.

@@ -131,8 +131,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 		Random r = new Random();
 		long ownCode = (long) (r.nextDouble() * range);
 		franchiseeSalesBillImportService.maintainLog(ownCode, 1000, "before mapperForDocMainModelToExportData");
-		DocumentViewModel documentViewModel = null;
-		documentViewModel = documentMainService.mapsToDocumentViewModel(document);
+		DocumentViewModel documentViewModel = documentMainService.mapsToDocumentViewModel(document);
 
 		FranchiseeSaleBillXMLsJavaObj exportedData = mapperForDocMainModelToExportData(documentViewModel, exportType);
 		franchiseeSalesBillImportService.maintainLog(ownCode, 1000, "after mapperForDocMainModelToExportData");

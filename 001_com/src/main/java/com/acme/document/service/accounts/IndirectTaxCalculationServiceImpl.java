@@ -177,8 +177,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 		taxMap.put("iGst", iGstAmount);
 		taxMap.put("cessGst", cessAmount);
 		});
-		TaxCalculationOutputViewModel taxOutput = null;
-		 taxOutput = new TaxCalculationOutputViewModel();
+		TaxCalculationOutputViewModel taxOutput = new TaxCalculationOutputViewModel();
 		 if(!taxMap.isEmpty()) {
 		 // Totals are reported as magnitudes because entries are signed. With no type-5 entry the
 		 // output keeps its defaults and still gets the item-wise map.
@@ -302,8 +301,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 					taxMap.put("iGst", iGstAmount);
 					taxMap.put("cessGst", cessAmount);
 					});
-					TaxCalculationOutputViewModel taxOutput = null;
-					 taxOutput = new TaxCalculationOutputViewModel();
+					TaxCalculationOutputViewModel taxOutput = new TaxCalculationOutputViewModel();
 					 if(!taxMap.isEmpty()) {
 					 taxOutput.setCessAmount(taxMap.get("cessGst").abs().doubleValue());
 					 taxOutput.setSGstAmount(taxMap.getOrDefault("sGst", BigDecimal.ZERO).abs().doubleValue());

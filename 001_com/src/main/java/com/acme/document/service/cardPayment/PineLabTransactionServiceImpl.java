@@ -83,8 +83,7 @@ public class PineLabTransactionServiceImpl implements PineLabTransactionService 
 
 		if (uploadTransactionUrl == null || uploadTransactionUrl.length() == 0)
 			return null;
-		HttpEntity<Object> transactionResponse = null;
-		transactionResponse = restTemplate.exchange(uploadTransactionUrl, HttpMethod.POST, uploadTransactionEntity,
+		HttpEntity<Object> transactionResponse = restTemplate.exchange(uploadTransactionUrl, HttpMethod.POST, uploadTransactionEntity,
 				Object.class);
 		Map<String, Object> response = (Map<String, Object>) transactionResponse.getBody();
 		if (response != null) {
@@ -259,8 +258,7 @@ public class PineLabTransactionServiceImpl implements PineLabTransactionService 
 		}
 		if (cancelTransactionUrl == null || cancelTransactionUrl.length() == 0)
 			return null;
-		HttpEntity<Object> cancelTransactionResponse = null;
-		cancelTransactionResponse = restTemplate.exchange(cancelTransactionUrl, HttpMethod.POST, cancelTransactionEntity,
+		HttpEntity<Object> cancelTransactionResponse = restTemplate.exchange(cancelTransactionUrl, HttpMethod.POST, cancelTransactionEntity,
 				Object.class);
 		Map<String, Object> response = (Map<String, Object>) cancelTransactionResponse.getBody();
 

@@ -181,8 +181,7 @@ public class AcmeSmsServiceImpl extends BaseTransactionServiceForDocument implem
                         smsText = messageDocTemplate.getResolvedSmsTemplate();
 
                     String smsUrl = messageDocTemplate.getSmsUrl();
-                    String resolvedSmsUrl = null;
-                    resolvedSmsUrl = expressionResolverService.resolveSmsUrl(smsUrl, mobileNo, smsText);
+                    String resolvedSmsUrl = expressionResolverService.resolveSmsUrl(smsUrl, mobileNo, smsText);
                     exceptionLogService.maintainExceptionLog("Before Send Sms Log : " + resolvedSmsUrl);
                     Map<String, Object> map = null;
                     // The mobile-number check comes first, so when both checks fail the stored
@@ -394,8 +393,7 @@ public class AcmeSmsServiceImpl extends BaseTransactionServiceForDocument implem
                         stdRateDetails);
 
                 String smsUrl = sMMVm.getSmsUrl();
-                String resolvedSmsUrl = null;
-                resolvedSmsUrl = expressionResolverService.resolveSmsUrl(smsUrl, mobileNo, smsText);
+                String resolvedSmsUrl = expressionResolverService.resolveSmsUrl(smsUrl, mobileNo, smsText);
 
                 Map<String, Object> map = null;
                 if (messageRecipientVm.isValidMobileNo() && resolvedSmsUrl != null)

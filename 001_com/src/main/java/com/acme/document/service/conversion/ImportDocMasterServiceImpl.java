@@ -117,8 +117,7 @@ public class ImportDocMasterServiceImpl extends BaseTransactionServiceForDocumen
 		for (DocumentMaster documentMaster : importData.getDocMasterData().getDocumentMaster()) {
 
 			documentDataRepository.getTenantIdentity();
-			DocMaster docMaster = null;
-			docMaster = docMasterService.getDocumentMasterByName(templateCodeMap.getOrDefault(documentMaster.getDocumentTemplateCode(), documentMaster.getDocumentTemplateCode()),
+			DocMaster docMaster = docMasterService.getDocumentMasterByName(templateCodeMap.getOrDefault(documentMaster.getDocumentTemplateCode(), documentMaster.getDocumentTemplateCode()),
 					documentMaster.getDescription());
 
 			

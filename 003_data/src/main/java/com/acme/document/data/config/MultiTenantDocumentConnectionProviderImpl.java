@@ -20,8 +20,7 @@ public class MultiTenantDocumentConnectionProviderImpl extends AbstractDataSourc
 
     @Override
     protected DataSource selectDataSource( String tenantIdentifier) {
-    	HikariDataSource ds = null ; 
-    	ds  = MasterDocumentDataSourceService.getDataSource(tenantIdentifier) ;
+    	HikariDataSource ds = MasterDocumentDataSourceService.getDataSource(tenantIdentifier) ;
     	
     	// getDataSource can return null when the lazy build yields none. Fail here instead of
     	// giving Hibernate a null pool.

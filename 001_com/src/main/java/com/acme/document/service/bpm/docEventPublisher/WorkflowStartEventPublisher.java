@@ -253,8 +253,7 @@ public class WorkflowStartEventPublisher extends BaseTransactionServiceForDocume
             // A fresh map is built for each workflow, so every published event has its own data.
             Map<String, Object> additionalData = new HashMap<>();
             additionalData.put(AddDataKeyConst.PROCESS_START_VARIABLES, listOfProcessVariablesEvaluated);
-            String processKey = null;
-            processKey = startStep.getWorkflowStepAttributes().stream()
+            String processKey = startStep.getWorkflowStepAttributes().stream()
                     .filter(a->a.getId().getName().equalsIgnoreCase("processKey"))
                     .map(a->a.getId().getValue())
                     .findFirst()

@@ -81,8 +81,7 @@ public class MasterExportServiceImpl implements MasterExportService {
 
 			// expand the requested masters with related masters until the set no longer grows
 			if (!exportOption.isImportInProgress() && !masterList.isEmpty()) {
-				Set<Integer> uniqueMasterSet = null;
-				uniqueMasterSet = determineUniqueMasters(masterList);
+				Set<Integer> uniqueMasterSet = determineUniqueMasters(masterList);
 				// Fixed-point loop. determineUniqueMasters always returns a superset of its input,
 				// so an unchanged size means nothing new was found. Example: {5} -> {5, 9} -> {5,
 				// 9, 12} -> {5, 9, 12} stops after the third call. It ends because the number of

@@ -128,8 +128,7 @@ public class MasterImportServiceImpl implements MasterImportService {
 			
 			// Master definitions are compared first because the set of absent master types they
 			// produce is passed to every child comparison.
-			Set<CompareResult> masterDefCompareResults = null;
-			masterDefCompareResults = compareMasterDef(zipMasterDefinationImportExportVMList, existMasterDefinationImportExportVMList);			
+			Set<CompareResult> masterDefCompareResults = compareMasterDef(zipMasterDefinationImportExportVMList, existMasterDefinationImportExportVMList);
 			Set<Integer> absentMasterTypeList = new HashSet<Integer>();
 			for(CompareResult compareResult : masterDefCompareResults) {
 				if( compareResult.isAbsent() ) {

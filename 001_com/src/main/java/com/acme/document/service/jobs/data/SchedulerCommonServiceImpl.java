@@ -144,8 +144,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 
 	@Override
 	public SmsSettings getSmsSettingUrl(int tenantCode, int compCode, int masterCode) {
-		SmsSettings smsSettings = null;
-		smsSettings = (SmsSettings) documentDataRepository.createQuery(
+		SmsSettings smsSettings = (SmsSettings) documentDataRepository.createQuery(
 				"  from SmsSettings s where s.id.tenantCode=:tenantCodeP and s.id.compCode =:compCodeP "
 						+ " and s.id.masterCode =:masterCodeP and s.cancelFlag =:cancelFlagP ")
 				.setParameter("tenantCodeP", tenantCode).setParameter("compCodeP", compCode)

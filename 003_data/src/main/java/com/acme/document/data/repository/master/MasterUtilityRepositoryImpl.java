@@ -892,8 +892,7 @@ public class MasterUtilityRepositoryImpl
 	@Override
 	public boolean childrenExists(int masterType, int masterCode, MasterTable masterTable)
 	{
-		Criteria criteria = null;
-		criteria = documentDataRepository
+		Criteria criteria = documentDataRepository
 				.createCriteria(masterTable.equals(MasterTable.PRIME_MASTER) ? PrimeMaster.class
 						: SecondaryMaster.class);
 		// Only direct children are checked, meaning masters whose parentCode equals masterCode.
