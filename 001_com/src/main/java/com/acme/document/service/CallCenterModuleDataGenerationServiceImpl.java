@@ -351,8 +351,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 		}
 		hqlQuery.setFirstResult(0);
 		hqlQuery.setMaxResults(input.getDocumentLimit());
-		List<Long> docOwnCodeList = hqlQuery.list();
-		return docOwnCodeList;
+		return hqlQuery.list();
 
 	}
 
@@ -482,8 +481,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 			personCodeList.add(Integer.parseInt("" + oldPersonCode));
 		}
 
-		long docOwnCodeCount = getDocOwnCodeCountStack(input, branchCode, tn, personCodeList);
-		return docOwnCodeCount;
+		return getDocOwnCodeCountStack(input, branchCode, tn, personCodeList);
 	}
 
 	/**

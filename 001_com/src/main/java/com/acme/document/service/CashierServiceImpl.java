@@ -1359,8 +1359,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		if(hqlQuery.uniqueResult() ==null) {
 			 return false;
 		}
-		boolean islocked =(boolean) hqlQuery.uniqueResult();
-			 return islocked;
+		return (boolean) hqlQuery.uniqueResult();
 	}
 
 	

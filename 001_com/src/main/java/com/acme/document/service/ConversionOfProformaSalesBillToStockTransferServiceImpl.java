@@ -248,8 +248,7 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 		hqlQ.setParameter("branchCode", String.valueOf(branchCode));
 		hqlQ.setParameter("stockMaster", 28);
 		hqlQ.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> result = hqlQ.list();
-		return result;
+		return hqlQ.list();
 	}
 
 	/**

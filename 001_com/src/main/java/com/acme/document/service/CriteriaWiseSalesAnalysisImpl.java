@@ -321,8 +321,7 @@ public class CriteriaWiseSalesAnalysisImpl extends BaseTransactionServiceForDocu
 			if(branchCode > 0)
 				hqlQuery.setParameter("branchCode",  branchCode);
 			hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-			List<Map<String, Object>> finalResult= hqlQuery.list();
-			return finalResult;
+			return hqlQuery.list();
 	}
 	private String criteriawisesalesanalysis(List<String> ParameterList,int fieldNo,String valueType,int count)
 	{

@@ -60,8 +60,7 @@ public class CustomerFollowupServiceImpl extends BaseTransactionServiceForInvent
 			// rolls back the save.
 			throw new AcmeException("Customer FollowUp Can Not Save "+ex);
 		}	
-		CustomerFollowupModel customerFollowupModelTracking  = CustomerFollowUpMapper.mapToModel(customerFollowup);
-        return customerFollowupModelTracking;
+		return CustomerFollowUpMapper.mapToModel(customerFollowup);
       
 	}
 
@@ -87,8 +86,7 @@ public class CustomerFollowupServiceImpl extends BaseTransactionServiceForInvent
 		{
 			throw new AcmeException("Customer FollowUp Can Not Updated "+ex);
 		}	
-		CustomerFollowupModel customerFollowupModelTracking  = CustomerFollowUpMapper.mapToModel(customerFollowup);
-        return customerFollowupModelTracking;
+		return CustomerFollowUpMapper.mapToModel(customerFollowup);
         
 		
 	}

@@ -98,8 +98,7 @@ public class DocMasterServiceImpl extends BaseTransactionServiceForDocument impl
         curCriteria.add(Restrictions.eq("documentMasterCode", docMasterCode));
         curCriteria.add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()));
         curCriteria.add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()));
-        DocMaster docMaster = (DocMaster) curCriteria.uniqueResult();
-        return docMaster;
+        return (DocMaster) curCriteria.uniqueResult();
     }
 
     @Override
@@ -1121,8 +1120,7 @@ public class DocMasterServiceImpl extends BaseTransactionServiceForDocument impl
         // ALIAS_TO_ENTITY_MAP returns each row as a map keyed by the aliases docMasterCode and
         // description.
         hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-        List<Map<String, Object>> finalResult = hqlQuery.list();
-        return finalResult;
+        return hqlQuery.list();
     }
 
     @Override
@@ -1134,8 +1132,7 @@ public class DocMasterServiceImpl extends BaseTransactionServiceForDocument impl
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery.setParameter("docTempCode", templateCode);
         hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-        List<Map<String, Object>> finalResult = hqlQuery.list();
-        return finalResult;
+        return hqlQuery.list();
     }
 
 }

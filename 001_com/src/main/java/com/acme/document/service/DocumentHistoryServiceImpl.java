@@ -579,8 +579,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
         Query hqlQuery = documentDataRepository.createQuery(queryString);
         hqlQuery.setParameter("revisionCode", revisionCode);
         hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
-        Long documentOwnCode = (Long) hqlQuery.uniqueResult();
-        return documentOwnCode;
+        return (Long) hqlQuery.uniqueResult();
     }
 
     /**
@@ -732,8 +731,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
         // Each row becomes a map keyed by the select aliases, for example "docNumber" and
         // "operationType".
         hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-        List<HashMap<String, Object>> docHistoryList = hqlQuery.list();
-        return docHistoryList;
+        return hqlQuery.list();
     }
 
 

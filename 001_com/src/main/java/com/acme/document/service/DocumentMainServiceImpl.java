@@ -2741,8 +2741,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 	
 	@Override
 	public BranchInfo getBranchInfo(BranchInfoId branchInfoId) {
-		BranchInfo branchInfo = (BranchInfo)documentRepository.getById(BranchInfo.class, branchInfoId);
-		return branchInfo;
+		return (BranchInfo)documentRepository.getById(BranchInfo.class, branchInfoId);
 	}
 	@Override
 	public void deleteDocument(Map<String, String> documentViewModel,DocumentMain document,OperationType operationType) {

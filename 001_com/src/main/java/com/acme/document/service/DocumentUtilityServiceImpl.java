@@ -1739,8 +1739,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		.add(Restrictions.eq("compCode", this.documentDataRepository.getTenantIdentity().getCompCode()))
 		.add(Restrictions.in("documentMasterCode", docMasterCodes));
 		criteria.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> docMasterList = criteria.list();
-		return docMasterList;
+		return criteria.list();
 	}
 	
 

@@ -1102,8 +1102,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 			hqlQuery1.setParameter("masterType", 127);
 			hqlQuery1.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 			
-			List<Map<String, Object>> listOfCode = hqlQuery1.list();
-			return listOfCode; 
+			return hqlQuery1.list();
 	}
 	
 	private void updateInvOwnCodeinSubcontractorDetails(Set<InventoryMovementEntity> setOfInventoryMovementEntities,

@@ -37,8 +37,7 @@ public class ItemTypewiseDiscountServiceImpl implements ItemTypewiseDiscountServ
 		hqlQuery.setParameter("masterDiscount", 134);
 		hqlQuery.setParameter("cancelFlag", false);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> finalResult = hqlQuery.list();
-		return finalResult;
+		return hqlQuery.list();
 	}
 
 	@SuppressWarnings({ "unchecked" })
@@ -135,8 +134,7 @@ public class ItemTypewiseDiscountServiceImpl implements ItemTypewiseDiscountServ
 			hqlQuery.setParameter("masterCode", masterCode);
 		}
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> lst = hqlQuery.list();
-		return lst;
+		return hqlQuery.list();
 	}
 
 	@Override

@@ -630,8 +630,7 @@ public class LineItemServiceImpl extends BaseTransactionServiceForDocument imple
 		// Ordered by line number and then by field number.
 		criteria.addOrder(org.hibernate.criterion.Order.asc("id.lineItemNo"));
 		criteria.addOrder(org.hibernate.criterion.Order.asc("id.fieldNo"));
-		List<DocumentLineitemField> lineItemFieldCollection = criteria.list();
-		return lineItemFieldCollection;
+		return criteria.list();
 	}
 
 	@Override
@@ -644,8 +643,7 @@ public class LineItemServiceImpl extends BaseTransactionServiceForDocument imple
 			criteria.add(Restrictions.eq("id.lineItemNo", lineItemNo));
 		}
 		// No ordering is applied, so callers must not rely on row order.
-		List<DocumentLineitemAttribute> lineItemAttributeList = criteria.list();
-		return lineItemAttributeList;
+		return criteria.list();
 	}
 
 	@Override
@@ -669,8 +667,7 @@ public class LineItemServiceImpl extends BaseTransactionServiceForDocument imple
 		if (lineItemNo != null) {
 			criteria.add(Restrictions.eq("id.lineNo", lineItemNo));
 		}
-		List<DocumentLineitemContext> lineItemContextes = criteria.list();
-		return lineItemContextes;
+		return criteria.list();
 	}
 
 	@Override

@@ -45,8 +45,7 @@ public class ModulewisePermissionServiceImpl extends BaseTransactionServiceForDo
     hqlQuery.setParameter("tenantCode", commonDataRepository.getTenantIdentity().getTenantCode());
     hqlQuery.setParameter("security", true);
     hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-    List<Map<String, Object>> moduleList = hqlQuery.list();
-    return moduleList;
+    return hqlQuery.list();
   }
 
   /**
@@ -322,8 +321,7 @@ public class ModulewisePermissionServiceImpl extends BaseTransactionServiceForDo
     hqlQuery.setParameter("roleCode", entity.getRoleCode());
     hqlQuery.setParameter("locationCode", entity.getLocationCode());
     hqlQuery.setParameter("actionCode", entity.getActionCode());
-    long count = (long) hqlQuery.uniqueResult();
-    return count;
+    return (long) hqlQuery.uniqueResult();
   }
 
   /**

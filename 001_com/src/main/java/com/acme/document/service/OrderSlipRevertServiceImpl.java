@@ -144,8 +144,7 @@ public class OrderSlipRevertServiceImpl extends BaseTransactionServiceForDocumen
 		hqlQueryStr.setParameter("documentOwnCode", docOwnCode);
 		hqlQueryStr.setParameter("fieldNo", 1);
 		Long maxFieldNo = (Long) hqlQueryStr.uniqueResult();
-		int maxLineItemNo = maxFieldNo.intValue();
-		return maxLineItemNo;
+		return maxFieldNo.intValue();
 	}
 
 	@Override

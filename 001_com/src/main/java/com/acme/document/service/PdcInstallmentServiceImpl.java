@@ -1816,8 +1816,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
                 input.setPdcFlag(true);
                 benefitPoint = this.savingSchemOnBenifitValueService.getBenefitPercentageForCurrentInstallment(input);
             }
-            BigDecimal benefitValue = BigDecimal.valueOf(pdcSchemeDetailsViewModel.getPdcViewModel().getAmount()).multiply(benefitPoint).divide(new BigDecimal(100), RoundingMode.HALF_UP).setScale(2,RoundingMode.HALF_UP);
-            return benefitValue;
+            return BigDecimal.valueOf(pdcSchemeDetailsViewModel.getPdcViewModel().getAmount()).multiply(benefitPoint).divide(new BigDecimal(100), RoundingMode.HALF_UP).setScale(2,RoundingMode.HALF_UP);
         }
         return BigDecimal.ZERO;
     }

@@ -1344,8 +1344,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 		Map<String, String> orderBy = new HashMap<String, String>();
 		orderBy.put("questionOwnCode", "asc");
 
-		List<AnswerTable> listOfAnswerTable = docRepository.getAll(AnswerTable.class, filters, orderBy, null, null);
-		return listOfAnswerTable;
+		return docRepository.getAll(AnswerTable.class, filters, orderBy, null, null);
 	}
 
 	/**

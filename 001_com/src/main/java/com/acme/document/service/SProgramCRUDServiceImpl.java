@@ -157,8 +157,7 @@ public class SProgramCRUDServiceImpl extends BaseTransactionServiceForCommon imp
 		String ownCodeStr = (String) hqlQuery.uniqueResult();
 		
 		// Throws NumberFormatException if the stored maximum is not a numeric string.
-		long lastOwnCode = Long.parseLong(ownCodeStr);
-		return lastOwnCode;
+		return Long.parseLong(ownCodeStr);
 	}
 	
 	@Override

@@ -305,8 +305,7 @@ public class SalesmanCommCalServiceImpl extends BaseTransactionServiceForDocumen
 		// or changed cast must still match its property.
 		hqlQuery.setResultTransformer(Transformers
 				.aliasToBean(SalesmanCommissionVM.class));
-		List<SalesmanCommissionVM> result = hqlQuery.list();
-			return result;
+		return hqlQuery.list();
 	}
 
 	@Override
@@ -421,8 +420,7 @@ public class SalesmanCommCalServiceImpl extends BaseTransactionServiceForDocumen
 				hqlQuery.setParameter("cust", 6);
 				hqlQuery.setResultTransformer(Transformers
 						.aliasToBean(SalesmanCommissionVM.class));
-				List<SalesmanCommissionVM> result = hqlQuery.list();
-				return result;
+				return hqlQuery.list();
 	}
 
 	/**

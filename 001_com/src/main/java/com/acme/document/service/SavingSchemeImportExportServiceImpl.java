@@ -507,8 +507,7 @@ public class SavingSchemeImportExportServiceImpl extends BaseTransactionServiceF
 		hqlQuery.setParameter("tenantCode", tenantIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantIdentity.getCompCode());
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String,Object>> listOfRecords =  hqlQuery.list();
-		return listOfRecords;
+		return hqlQuery.list();
 	}
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, readOnly = false)

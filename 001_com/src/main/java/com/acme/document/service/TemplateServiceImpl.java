@@ -774,8 +774,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
 
     @Override
     public TemplateVoucherType saveTemplateVoucherType(TemplateVoucherType templateVoucherType) {
-        TemplateVoucherType templateVouType = (TemplateVoucherType) documentDataRepository.save(templateVoucherType);
-        return templateVouType;
+        return (TemplateVoucherType) documentDataRepository.save(templateVoucherType);
     }
 
     @Override
@@ -1021,8 +1020,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
         String queryString = " SELECT  COALESCE(MAX(id.templateCode),'1')  FROM Template ";
         Query hqlQuery = documentDataRepository.createQuery(queryString);
 
-        int lastOwnCode = (Integer) (hqlQuery.uniqueResult());
-        return lastOwnCode;
+        return (Integer) (hqlQuery.uniqueResult());
     }
 
     @Override

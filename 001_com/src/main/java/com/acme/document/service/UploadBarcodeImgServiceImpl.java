@@ -415,8 +415,7 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 		hqlQuery.setParameter("upToDate", upToDate);
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> barCodeList = hqlQuery.list();
-		return barCodeList;
+		return hqlQuery.list();
 	}
 
 	

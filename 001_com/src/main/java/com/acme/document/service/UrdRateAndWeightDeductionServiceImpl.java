@@ -270,7 +270,6 @@ public class UrdRateAndWeightDeductionServiceImpl
 				Transformers.aliasToBean(UrdRateAndWeightDeductionMaster.class));
 
 		// This may hold more than one row, and the caller uses only the first.
-		List<UrdRateAndWeightDeductionMaster> deductionMaster = hqlQuery.list();
-		return deductionMaster;
+		return hqlQuery.list();
 	}
 }

@@ -746,8 +746,7 @@ public class UserDefinableColumnServiceImpl extends BaseTransactionServiceForDoc
 
 	MasterTable getTableName(int mainMasterType)
 	{
-		MasterTable masterTable = masterUtilitiesService.getMasterTable(mainMasterType);
-		return masterTable;
+		return masterUtilitiesService.getMasterTable(mainMasterType);
 	}
 
 	@Override

@@ -235,8 +235,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
     if (isDocumentSelected != 3) {
       hqlQuery.setParameter("isDocumentSelected", isDocumentSelected);
     }
-    List<Integer> result = hqlQuery.list();
-    return result;
+    return hqlQuery.list();
   }
 
   private List<Integer> getAllDocumentMasterCodeList(List<Integer> templateCodeList) {
@@ -4519,8 +4518,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         // Each row becomes a map keyed by the aliases: fieldNo, sortingOrder, keyValue,
         // sequenceOfSort, dataType and decimalPoint.
         hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-        List<Map<String, Object>> result = hqlQuery.list();
-        return result;
+        return hqlQuery.list();
     }
     
     @Override
@@ -5791,8 +5789,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
 		hqlQuery.setParameterList("levelOfReportList", levelOfReportList);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> result = hqlQuery.list();
-		return result;
+		return hqlQuery.list();
 	}
 	
 	/**
@@ -6300,8 +6297,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 
         // With no total columns there is nothing to select, so the query is never run.
         if (columnString.length() == 0) {
-            List<Map<String, Object>> result = new ArrayList<>();
-            return result;
+            return new ArrayList<>();
 
         }
         queryString = new StringBuilder(100)
@@ -6653,8 +6649,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
             return new HashMap<>();
         }
 
-            Map<String, Object> result = resultList.get(0);
-            return result;
+            return resultList.get(0);
 
     }
 
@@ -6670,8 +6665,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         hqlQuery.setParameter("compCode", tenantIdentity.getCompCode());
         hqlQuery.setParameter("tenantCode", tenantIdentity.getTenantCode());
         hqlQuery.setParameter("empMasterCode", empMasterCode);
-        List<Integer> resultList = hqlQuery.list();
-        return resultList;
+        return hqlQuery.list();
 
 
     }
@@ -7006,8 +7000,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	}
 
 	MasterTable getTableName(int mainMasterType) {
-		MasterTable masterTable = masterUtilitiesService.getMasterTable(mainMasterType);
-		return masterTable;
+		return masterUtilitiesService.getMasterTable(mainMasterType);
 	}
 
 	/**
@@ -7662,8 +7655,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 			return null;
 		}else {
 			try {
-				ReportMain reportMain = (ReportMain)documentDataRepository.getById(ReportMain.class, reportOwnCode);
-				return reportMain;
+				return (ReportMain)documentDataRepository.getById(ReportMain.class, reportOwnCode);
 			}catch(Exception e) {
 				return null;
 			}
@@ -7916,8 +7908,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		
 		
 		if (oldReportMain!= null && columnsList!= null && filterSaved && docTemplateList!= null && docMasterList!= null) {
-			Map<String, Object> res=udrService.getReportMainInfo(reportMain.getReportOwnCode());
-			return res;
+			return udrService.getReportMainInfo(reportMain.getReportOwnCode());
 		}
 		else {
 			return null;
@@ -8221,8 +8212,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		hqlQuery.setParameter("tenantCode", tenantIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode",tenantIdentity.getCompCode());
 		hqlQuery.setParameter("voucherTypeCode",voucherTypeCode);
-		List <String> result = hqlQuery.list();
-		return result;
+		return hqlQuery.list();
 	}
 	
 	

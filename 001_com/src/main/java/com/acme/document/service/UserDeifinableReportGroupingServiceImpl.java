@@ -352,8 +352,7 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 		if(commaSeperatedOwnCodes == null || commaSeperatedOwnCodes.isEmpty())
 			return false;
 		
-		boolean result = passAllocatedReportGroupOfRole(commaSeperatedOwnCodes);
-		return result;
+		return passAllocatedReportGroupOfRole(commaSeperatedOwnCodes);
 	}
 
 	private boolean passAllocatedReportGroupOfRole(String commaSeperatedOwnCodes){

@@ -44,8 +44,7 @@ public class VoucherMasterEntryServiceImpl implements VoucherMasterEntryService 
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = {
 			Exception.class }, readOnly = false)
 	public List<VoucherType> getListOfVoucherTypes() {
-		List<VoucherType> voucherTypes = documentDataRepository.createCriteria(VoucherType.class).list();
-		return voucherTypes;
+		return documentDataRepository.createCriteria(VoucherType.class).list();
 	}
 
 	@Override

@@ -861,7 +861,6 @@ public class VouchersServiceImpl extends BaseTransactionServiceForDocument imple
 		curCriteria.setProjection(Projections.property("voucherMasterCode"));		
 		curCriteria.add(Restrictions.eq("tenantCode", this.documentDataRepository.getTenantIdentity().getTenantCode()));
 		curCriteria.add(Restrictions.eq("compCode", this.documentDataRepository.getTenantIdentity().getCompCode()));
-		List<Integer> result = curCriteria.list();
-		return result;
+		return curCriteria.list();
 	}
 }

@@ -600,8 +600,7 @@ public class WriteCSVForSavingSchemeServiceImpl extends BaseTransactionServiceFo
 		// A logging failure is swallowed and null is returned. Callers then add no export entry
 		// for that outcome.
 		try {
-			ActivityLog activityLog = activityLogService.addActivityLog(acLog);
-			return activityLog;
+			return activityLogService.addActivityLog(acLog);
 		} catch (Exception e) {
 			return null;
 		}

@@ -481,8 +481,7 @@ public class regenerateAccountingEffectsServiceImpl extends BaseTransactionServi
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		if(hqlQuery.uniqueResult()!=null) {
-		String result = (String) hqlQuery.uniqueResult();
-		return result;
+		return (String) hqlQuery.uniqueResult();
 		}
 		return null;
 	}
@@ -513,8 +512,7 @@ public class regenerateAccountingEffectsServiceImpl extends BaseTransactionServi
 		String hqlQueryBuilder = "SELECT  coalesce(componentValue,'') as lookUp  FROM DocumentField  WHERE documentOwnCode =:documentOwnCode AND componentCode =201 ";
 		Query hqlQuery = documentDataRepository.createQuery(hqlQueryBuilder);
 		hqlQuery.setParameter("documentOwnCode", documentOwnCode);
-		String ogn = (String) hqlQuery.uniqueResult();
-		return ogn;
+		return (String) hqlQuery.uniqueResult();
 	}
 	
 	/**
