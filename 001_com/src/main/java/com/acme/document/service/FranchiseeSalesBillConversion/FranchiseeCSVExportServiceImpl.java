@@ -140,8 +140,7 @@ public class FranchiseeCSVExportServiceImpl
 			if(tempFile.exists()) {
 				tempFile.delete();
 			}
-	        File csvFile = new File(tempCreatedFile);
-	        return csvFile;
+	        return new File(tempCreatedFile);
 	    }	
 	
 	private List<String[]> addMasterDetailsInCSV(DocumentViewModel documentViewModel) {
@@ -347,8 +346,7 @@ public class FranchiseeCSVExportServiceImpl
 		filters.add(Restrictions.eq("id.applicationCode", tn.getApplicationCode()));
 		filters.add(Restrictions.eq("id.tenantCode", tn.getTenantCode()));		 
 	 
-		List<TemplateLineitemField> listOfTemplateLineitemField = docRepository.getAll(TemplateLineitemField.class,filters,null, null,null);
-		return listOfTemplateLineitemField;
+		return docRepository.getAll(TemplateLineitemField.class,filters,null, null,null);
 	}
 
 	private List<String[]> getMainItem(Set<Integer> attributeCodeSet, List<AttributeMasterBrowseViewModel> listOfAttrMasterRec,
@@ -531,8 +529,7 @@ public class FranchiseeCSVExportServiceImpl
 		filters.add(Restrictions.eq("id.applicationCode", tn.getApplicationCode()));
 		filters.add(Restrictions.eq("id.tenantCode", tn.getTenantCode()));		 
 	 
-		List<TemplateField> listOfTemplateField = docRepository.getAll(TemplateField.class,filters,null, null,null);
-		return listOfTemplateField;
+		return docRepository.getAll(TemplateField.class,filters,null, null,null);
 	}
 
 	private List<String[]> mapClubbedLineItemToCSVFile(List<LineItemClubbingViewModel> clubbedLineItems,

@@ -358,8 +358,7 @@ public boolean checkDocumentIsAlreadyImportedOrNot(String fileDocNo,int document
 		
 		int branchCode=0;
 		int userCode=0;
-		DocumentMain document = documentMainService.getDocumentByOwnCode(docOwncode, userCode, branchCode);
-		return document;
+		return documentMainService.getDocumentByOwnCode(docOwncode, userCode, branchCode);
 		
 	}
 	

@@ -1511,8 +1511,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 		id1.setApplicationCode(tn.getApplicationCode());
 		id1.setMasterType(masterTypes);
 		id1.setTenantCode(tn.getTenantCode());
-		MasterDefinition masterDef = (MasterDefinition) docRepository.getById(MasterDefinition.class, id1);
-		return masterDef;
+		return (MasterDefinition) docRepository.getById(MasterDefinition.class, id1);
 	}
 
 	/**

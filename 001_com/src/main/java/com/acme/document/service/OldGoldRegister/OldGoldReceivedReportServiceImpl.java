@@ -213,8 +213,7 @@ public  List<Map<String, Object>> getDeliveryNoteRecordForLabel(final int labelN
 		hqlQuery.setParameter("itemCode", itemCode);
 		
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> result = (List<Map<String, Object>>) hqlQuery.list();
-		return result;
+		return (List<Map<String, Object>>) hqlQuery.list();
 	}
 
 }

@@ -906,8 +906,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		IndirectTaxCalculationServiceImpl object = (IndirectTaxCalculationServiceImpl) super.clone();
-		return object;
+		return (IndirectTaxCalculationServiceImpl) super.clone();
 	}
 
 	@Override

@@ -204,8 +204,7 @@ public class TaskServiceWrapperService {
 			return null;
 		}
 		
-		Task task =  ProcessEngineProvider.getProcessEngine(tenantIdX).getTaskService().newTask();
-		return task;
+		return ProcessEngineProvider.getProcessEngine(tenantIdX).getTaskService().newTask();
 	}
 
 

@@ -525,8 +525,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		                  .add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()))
 		                  .add(Restrictions.eq("referenceId", Integer.parseInt(uploadbillTranDet.getReferenceId())));
 
-		CardTransactionDetails cardTransDet = (CardTransactionDetails)criteria.uniqueResult();
-		return cardTransDet;
+		return (CardTransactionDetails)criteria.uniqueResult();
 	}
 
 	/**
@@ -768,8 +767,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 				                     .add(Restrictions.isNotNull("MID"))
 				                     .add(Restrictions.isNotNull("TID"));
 		
-		List<CardTransactionDetails> cardTransDet = criteria.list();
-		return cardTransDet;
+		return criteria.list();
 	}
 
 	/**

@@ -274,8 +274,7 @@ public class CashierReportServiceImpl extends BaseTransactionServiceForDocument 
 		}
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		
-		List<Map<String, Object>> result = hqlQuery.list();
-		return result;
+		return hqlQuery.list();
 	}
 	
 

@@ -135,8 +135,7 @@ public class  AcmeEmailAttachmentServiceImpl implements AcmeEmailAttachmentServi
 				);
 
 
-		GridFSDBFile file = gridFsOperations.findOne(query);
-		return file;
+		return gridFsOperations.findOne(query);
 	}
 
 	@Override

@@ -7,8 +7,7 @@ public class AcmeEmailBuilderServiceImpl extends  BaseTransactionServiceForDocum
 	
 	public String constructMailBodyFromEmailTemplate(MessageDocTemplate messageDocTemplate)
 	{
-		String emailBody =  messageDocTemplate.getDocEmailMessageTemplate();
-		return emailBody;
+		return messageDocTemplate.getDocEmailMessageTemplate();
 	}
 	
 	/**

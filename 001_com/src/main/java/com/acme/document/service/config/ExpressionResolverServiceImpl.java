@@ -56,8 +56,7 @@ public class ExpressionResolverServiceImpl extends BaseTransactionServiceForDocu
 
 	@Override
 	public String resolveTemplate(DocumentMain document, String templateWithExpression, int lineItemNo) {
-		String expression = resolveExpressionInternal(document, templateWithExpression, lineItemNo);
-		return expression;
+		return resolveExpressionInternal(document, templateWithExpression, lineItemNo);
 	}
 
 	@Override

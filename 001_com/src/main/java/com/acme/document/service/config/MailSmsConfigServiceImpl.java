@@ -1605,8 +1605,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("intRecMstCode", intRecMstCode);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String,Object>> intRecFixNoList = hqlQuery.list();
-		return intRecFixNoList;
+		return hqlQuery.list();
 		
 	}
 	
@@ -1634,8 +1633,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		hqlQuery.setParameter("mstType",1);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		
-		List<Map<String,Object>> intRecRolesList = hqlQuery.list();
-		return intRecRolesList;
+		return hqlQuery.list();
 		
 	}
 	

@@ -278,8 +278,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	        criteria.setProjection(projList);
 	        criteria.setResultTransformer(new AliasToBeanResultTransformer(DocumentMain.class));
 	        try {
-	            DocumentMain documentMain = (DocumentMain) criteria.uniqueResult();
-	            return documentMain;
+	            return (DocumentMain) criteria.uniqueResult();
 	        } catch (Exception ex) {
 	            throw new AcmeException(" Inventory Record Not Found " + ex);
 	        }
@@ -292,8 +291,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	private List<DocumentPaymentDetail> getPaymentDetails(long documentOwnCode){
     	Criteria criteria=documentDataRepository.createCriteria(DocumentPaymentDetail.class);
 		criteria.add(Restrictions.eq("documentOwnCode", documentOwnCode));
-		List<DocumentPaymentDetail> documentPaymentDetail=criteria.list();
-		return documentPaymentDetail;
+		return criteria.list();
 
     }
 	

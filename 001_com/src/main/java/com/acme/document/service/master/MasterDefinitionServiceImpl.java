@@ -1097,8 +1097,7 @@ private MasterDefinition mapVmToEntity(BasicMasterDefinitionViewModel masterVM, 
 		Criteria criteria = documentDataRepository.createCriteria(MasterUiGroupMaster.class).setProjection(Projections.max("id.groupCode"))
 				.add(getApplicationCriterion()).add(getTenantCriterion()).add(getMasterTypeCriterion(masterType));
 		Long maxGroupCode = (Long) criteria.uniqueResult();
-		long groupCode = maxGroupCode != null ? maxGroupCode + 1 : 1;
-		return groupCode;
+		return maxGroupCode != null ? maxGroupCode + 1 : 1;
 	}
 	
 	/**
@@ -1110,8 +1109,7 @@ private MasterDefinition mapVmToEntity(BasicMasterDefinitionViewModel masterVM, 
 		Criteria criteria = documentDataRepository.createCriteria(MasterFieldDefinition.class).setProjection(Projections.max("id.fieldNo"))
 				.add(getApplicationCriterion()).add(getTenantCriterion()).add(getMasterTypeCriterion(masterType));
 		Integer maxGroupCode = (Integer) criteria.uniqueResult();
-		int fieldNo = maxGroupCode != null ? maxGroupCode + 1 : 1;
-		return fieldNo;
+		return maxGroupCode != null ? maxGroupCode + 1 : 1;
 	}
 
 	/**

@@ -1891,8 +1891,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		
 		query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 
-		List<Map<String,Object>> mstDetailList   = query.list();
-		return mstDetailList;
+		return query.list();
 	}
 
 	/* This method updates the levelNo and main parent code of one master record

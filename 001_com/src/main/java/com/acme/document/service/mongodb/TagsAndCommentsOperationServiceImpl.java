@@ -102,8 +102,7 @@ public class TagsAndCommentsOperationServiceImpl implements TagsAndCommentsOpera
 		}
 
 		ModulewiseSearch modules = new ModulewiseSearch(tags, comments, attachments, metadata);
-		List<ModulewiseSearch> result = groupModulewiseResult(uniqueModuleCodes, modules);
-		return result;
+		return groupModulewiseResult(uniqueModuleCodes, modules);
 	}
 
 	private List<ModulewiseSearch> groupModulewiseResult(Set<Integer> modules, ModulewiseSearch data) {
@@ -151,8 +150,7 @@ public class TagsAndCommentsOperationServiceImpl implements TagsAndCommentsOpera
 	@Override
 	public List<Tag> getAllTags(TextSerch text) {
 		Query query = getData(text);
-		List<Tag> tags = mongoOperations.find(query, Tag.class);
-		return tags;
+		return mongoOperations.find(query, Tag.class);
 	}
 
 	@Override
@@ -177,8 +175,7 @@ public class TagsAndCommentsOperationServiceImpl implements TagsAndCommentsOpera
 
 	private List<EntityMetaData> getAllMetaData(TextSerch text) {
 		Query query = getData(text);
-		List<EntityMetaData> data = mongoOperations.find(query, EntityMetaData.class);
-		return data;
+		return mongoOperations.find(query, EntityMetaData.class);
 
 	}
 
@@ -202,8 +199,7 @@ public class TagsAndCommentsOperationServiceImpl implements TagsAndCommentsOpera
 
 	private List<Comment> getAllComments(TextSerch text) {
 		Query query = getData(text);
-		List<Comment> comments = mongoOperations.find(query, Comment.class);
-		return comments;
+		return mongoOperations.find(query, Comment.class);
 	}
 
 	private List<FileDetails> getAllFileAttachments(TextSerch text) {

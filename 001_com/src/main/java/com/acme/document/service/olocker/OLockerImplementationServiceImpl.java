@@ -422,8 +422,7 @@ public class OLockerImplementationServiceImpl extends BaseTransactionServiceForD
 		selQuery.setResultTransformer(Transformers.aliasToBean(InsuranceDetailsVm.class));
 		if (null != selQuery.list() && !selQuery.list().isEmpty()) {
 
-			List<InsuranceDetailsVm> availableLineItemList = selQuery.list();
-			return availableLineItemList;
+			return selQuery.list();
 		}
 
 		return null;

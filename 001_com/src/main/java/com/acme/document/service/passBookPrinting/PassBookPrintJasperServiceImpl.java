@@ -85,8 +85,7 @@ public class PassBookPrintJasperServiceImpl implements PassBookPrintJasperServic
                         .is(documentDataRepository.getTenantIdentity().getCompCode()).andOperator(Criteria
                                 .where("metadata.formatFileName")
                                 .is(formatFileName))));
-        GridFSDBFile file = this.gridFsOperations.findOne(query);
-        return file;
+        return this.gridFsOperations.findOne(query);
     }
 
     public JasperDesign getJasperDesign(InputStream file) {

@@ -138,8 +138,7 @@ public class CreateQueryServiceImpl extends BaseTransactionServiceForDocument im
 			hqlQuery.setResultTransformer(Transformers.aliasToBean(DocumentFieldModel.class));
 			// Grouping by documentOwnCode under a single owncode filter gives at most one row,
 			// which uniqueResult requires.
-			DocumentFieldModel dfm = (DocumentFieldModel) hqlQuery.uniqueResult();
-			return dfm;
+			return (DocumentFieldModel) hqlQuery.uniqueResult();
 
 		} catch (Exception e) {
 			throw new IllegalStateException("Document field query failed", e);

@@ -565,7 +565,6 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 				.add(Restrictions.eq("id.masterCode", itemGroup))
 				.setProjection(Projections.property("itemType"));
 		Object itemTypeObj = criteria.uniqueResult();
-		Integer itemType = new Integer(itemTypeObj.toString());
-		return itemType;
+		return new Integer(itemTypeObj.toString());
 	}
 }

@@ -306,8 +306,7 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 		// A hit may hold null: a failed lookup is cached too and keeps returning null until
 		// removePrintFormatFromMap clears that key.
 		if(printFormatMapTest.containsKey(keyNm.toString())) {
-			GridFSDBFile printFile = (GridFSDBFile) printFormatMapTest.get(keyNm.toString());
-			return printFile;
+			return (GridFSDBFile) printFormatMapTest.get(keyNm.toString());
 		}
 		// The key omits the format template code that the query filters on, so the first lookup
 		// for a file name decides what later calls with another template code receive.

@@ -44,8 +44,7 @@ public class LabeledImageServiceImpl extends BaseTransactionServiceForDocument {
              }
 			query.with(new Sort(Sort.Direction.ASC, "metadata.description"));
 			query.fields().include("metadata");
-			List<GridFSDBFile> files = fileOperations.find(query);
-			return files;
+			return fileOperations.find(query);
 		} catch (Exception e) {
 			// Any failure, including one from the search, becomes an AcmeException carrying only
 			// "Error" and the text of the original exception.

@@ -11,8 +11,7 @@ public class ReportCommonClass {
 		String expression = curTextField.getExpression().getText();
 		// Assumes the text is exactly "$F{name}": "$F{qty}" gives "qty". Text shorter than four
 		// characters throws.
-		String fieldName = expression.substring(3 , expression.length() - 1);
-		return fieldName;
+		return expression.substring(3 , expression.length() - 1);
 	}
 
 	/**

@@ -156,8 +156,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	public boolean addChangePrimeMasterReplication(int masterType, PrimeMaster primeMaster) {
 		// Unlike the secondary-master entry point, this method carries no transaction annotation
 		// of its own.
-		boolean recordFlag = callPrimeMasterReplicationMethod(masterType, primeMaster);
-		return recordFlag;
+		return callPrimeMasterReplicationMethod(masterType, primeMaster);
 
 	}
 
@@ -167,8 +166,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	@Override
 	@Transactional(value = "transactionManagerForDocument", rollbackFor = Exception.class, propagation = Propagation.REQUIRED, readOnly = false)
 	public boolean addChangeSecondaryMasterReplication(int masterType, SecondaryMaster secondaryMaster) {
-		boolean recordFlag = callSecondaryMasterReplicationMethod(masterType, secondaryMaster);
-		return recordFlag;
+		return callSecondaryMasterReplicationMethod(masterType, secondaryMaster);
 	}
 
 	/**

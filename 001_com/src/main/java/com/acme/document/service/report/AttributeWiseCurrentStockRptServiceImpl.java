@@ -173,8 +173,7 @@ public class AttributeWiseCurrentStockRptServiceImpl implements AttributeWiseCur
 		// convertMap reads the header from index 0.
 		branchRangeMap1.add(0, columnMap);
 
-		List<Map<String, Object>> branchRangeMap2 = convertMap(branchRangeMap1);
-		return branchRangeMap2;
+		return convertMap(branchRangeMap1);
 
 	}
 
@@ -438,8 +437,7 @@ public class AttributeWiseCurrentStockRptServiceImpl implements AttributeWiseCur
 
 		branchRangeMap1.add(0, columnMap);
 
-		List<Map<String, Object>> branchRangeMap2 = convertMap1(branchRangeMap1);
-		return branchRangeMap2;
+		return convertMap1(branchRangeMap1);
 	}
 
 	/**

@@ -146,8 +146,7 @@ public class CashierReportDetailsServiceImpl extends
 			 cashiermap.put(documentowncode, tempobj);
 			}
 	 }
-		List<CashierDetails> cashierlist=new ArrayList<>(cashiermap.values());
-		return cashierlist;
+		return new ArrayList<>(cashiermap.values());
 	}
 	
 }

@@ -1517,8 +1517,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 						integerValue = 0;
 						return integerValue;
 					}else{
-						int retVal = (int) Double.parseDouble(value.toString());
-						return retVal;
+						return (int) Double.parseDouble(value.toString());
 					}
 				}else{
 					try {

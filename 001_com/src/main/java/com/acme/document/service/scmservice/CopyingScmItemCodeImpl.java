@@ -145,8 +145,7 @@ public class CopyingScmItemCodeImpl extends BaseTransactionServiceForDocument im
 			}
 		}
 		requestData.put("attributeMap", attributeMapList);
-		int scmItemCode = scmItemDetailsService.getScmItemCode(requestData, listOfMessage);
-		return scmItemCode;
+		return scmItemDetailsService.getScmItemCode(requestData, listOfMessage);
 	}
 
 	@Override

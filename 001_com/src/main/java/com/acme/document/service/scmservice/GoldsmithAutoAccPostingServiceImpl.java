@@ -1367,8 +1367,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		GoldsmithAutoAccPostingServiceImpl object = (GoldsmithAutoAccPostingServiceImpl) super.clone();
-		return object;
+		return (GoldsmithAutoAccPostingServiceImpl) super.clone();
 	}
 
 	/**

@@ -77,8 +77,7 @@ public class SmsServiceImpl extends BaseTransactionServiceForDocument implements
 			}
 			
 			String responseMessage = null;
-			boolean result = smsSenderService.sendSms(smsServerConfig.getSmsUrl(), smsServerConfig.getMobileNoKey(), mobileNumbers, smsServerConfig.getMessageTextKey(), smsText, errorMessage, responseMessage);
-			return result;	
+			return smsSenderService.sendSms(smsServerConfig.getSmsUrl(), smsServerConfig.getMobileNoKey(), mobileNumbers, smsServerConfig.getMessageTextKey(), smsText, errorMessage, responseMessage);
 			}
 		// Reached whenever field 5 is anything other than 1.
 		errorMessage = " Message Type Master has disabled sending sms. Check Send SMS settings for Message Type Master";

@@ -344,8 +344,7 @@ public class AllocationServiceImpl extends BaseTransactionServiceForDocument imp
     	if (commaSeperatedOwnCodes == null || commaSeperatedOwnCodes.isEmpty())
     		return false;
     	
-    	boolean result = this.masterAllocationService.passAllocatedMasterOfRole(commaSeperatedOwnCodes);
-		return result;
+    	return this.masterAllocationService.passAllocatedMasterOfRole(commaSeperatedOwnCodes);
 	}
 
     @Transactional(value = "transactionManagerForDocument")
@@ -354,8 +353,7 @@ public class AllocationServiceImpl extends BaseTransactionServiceForDocument imp
 		if (commaSeperatedOwnCodes == null || commaSeperatedOwnCodes.isEmpty())
     		return false;
     	
-    	boolean result = this.docMasterAllocationService.passAllocatedDocumentOfRole(commaSeperatedOwnCodes);
-		return result;
+    	return this.docMasterAllocationService.passAllocatedDocumentOfRole(commaSeperatedOwnCodes);
 	}
 
 	@Override

@@ -758,8 +758,7 @@ DocMasterAllocationService {
 		
 		if(userwiseRightsChange == null ) 
 		{
-			DocMasterPermissionViewModel dpvm =new DocMasterPermissionViewModel(rolewiseRights);
-			return dpvm;
+			return new DocMasterPermissionViewModel(rolewiseRights);
 		}
 
 		// A user change for a different document yields null, and the caller skips it.
@@ -771,8 +770,7 @@ DocMasterAllocationService {
 
 		// A user change replaces the role's rights for that document outright. The two sets of
 		// flags are not merged.
-		DocMasterPermissionViewModel dpvm = new DocMasterPermissionViewModel(userwiseRightsChange);
-		return dpvm;
+		return new DocMasterPermissionViewModel(userwiseRightsChange);
 
 	}
 	

@@ -121,7 +121,6 @@ public class CustomDocumentServiceImpl implements CustomDocumentService
         List<T> list = criteria.list();
         // Duplicate rows from the list are merged according to the entity's equals and hashCode,
         // and the order is not kept.
-        Set<T> data = new HashSet<>(list);
-        return data;
+        return new HashSet<>(list);
     }
 }

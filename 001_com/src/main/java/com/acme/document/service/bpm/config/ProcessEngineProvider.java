@@ -148,8 +148,7 @@ public class ProcessEngineProvider implements ApplicationContextAware {
             processEngineConfiguration.setBeans(new SpringBeanFactoryProxyMap(applicationContext));
         }
 
-        ProcessEngine processEngine = processEngineConfiguration.buildProcessEngine();
-        return processEngine;
+        return processEngineConfiguration.buildProcessEngine();
     }
 
     protected static void configureExpressionManager(SpringProcessEngineConfiguration processEngineConfiguration) {

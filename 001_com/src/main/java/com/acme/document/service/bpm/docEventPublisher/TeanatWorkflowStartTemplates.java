@@ -26,7 +26,6 @@ public class TeanatWorkflowStartTemplates {
         if( tenantListOfTemplates == null ) {
             return false;
         }
-        boolean result = (tenantListOfTemplates.stream().anyMatch(t -> t.compareTo(templateCode) == 0));
-        return result;
+        return (tenantListOfTemplates.stream().anyMatch(t -> t.compareTo(templateCode) == 0));
     }
 }

@@ -194,8 +194,7 @@ public class PickListMasterExportServiceImpl implements PickListMasterExportServ
 	 * captured at construction.
 	 */
 	private Criterion getApplicationCriterion() {
-		Criterion criterion = Restrictions.eq("id.applicationCode", tenantIdentity.getApplicationCode());
-		return criterion;
+		return Restrictions.eq("id.applicationCode", tenantIdentity.getApplicationCode());
 	}
 
 	/**
@@ -203,8 +202,7 @@ public class PickListMasterExportServiceImpl implements PickListMasterExportServ
 	 * each query.
 	 */
 	private Criterion getTenantCriterion() {
-		Criterion criterion = Restrictions.eq("id.tenantCode", tenantIdentity.getTenantCode());
-		return criterion;
+		return Restrictions.eq("id.tenantCode", tenantIdentity.getTenantCode());
 	}
 
 }

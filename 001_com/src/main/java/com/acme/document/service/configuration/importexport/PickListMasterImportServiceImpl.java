@@ -677,8 +677,7 @@ public class PickListMasterImportServiceImpl implements PickListMasterImportServ
     @Override
     public boolean updatePickListMaster(ExportOption exportOption, List<CompareResult> conflictsList,
             Map<String, Object> zipDataMap) {
-        boolean isOverride = false;
-        return isOverride;
+        return false;
     }
 
     /**

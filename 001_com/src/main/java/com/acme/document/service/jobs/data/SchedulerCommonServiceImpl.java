@@ -137,8 +137,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		hqlQuery2.setParameter("compCodeP", compCode);
 		hqlQuery2.setParameter("smsType", smsType);
 		hqlQuery2.setParameter("scheduleMstCode", scheduleMstCode);
-		ScheduleMessageMaster scheduleMessageMaster = (ScheduleMessageMaster) hqlQuery2.uniqueResult();
-		return scheduleMessageMaster;
+		return (ScheduleMessageMaster) hqlQuery2.uniqueResult();
 	}
 
 
@@ -946,8 +945,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		hqlQuery.setParameter("compCode",compCode);
 		hqlQuery.setParameter("masterType",102);
 		hqlQuery.setParameter("grpCode",grpCode);
-		List<Integer> grpCodeList = hqlQuery.list();
-		return grpCodeList;
+		return hqlQuery.list();
 	}
 
 	/**

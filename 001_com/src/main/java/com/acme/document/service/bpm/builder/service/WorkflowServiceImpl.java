@@ -910,15 +910,13 @@ public class WorkflowServiceImpl extends BaseTransactionServiceForDocument imple
     @Override
     public Integer getIntStartStepAttributes(int workflowOwnCode, int stepCode, String attributeName) {
         final Workflow workflow1 = this.getWorkFlowById(workflowOwnCode);
-        Integer value = workflow1.getStartStep().getWorkflowStepAttributes().stream().filter(a -> a.getId().getName().equalsIgnoreCase(attributeName)).map(a -> Integer.parseInt(a.getId().getValue())).findFirst().orElse(null);
-        return value;
+        return workflow1.getStartStep().getWorkflowStepAttributes().stream().filter(a -> a.getId().getName().equalsIgnoreCase(attributeName)).map(a -> Integer.parseInt(a.getId().getValue())).findFirst().orElse(null);
     }
 
     @Override
     public String getStringStartStepAttributes(int workflowOwnCode, int stepCode, String attributeName) {
         final Workflow workflow1 = this.getWorkFlowById(workflowOwnCode);
-        String value = workflow1.getStartStep().getWorkflowStepAttributes().stream().filter(a -> a.getId().getName().equalsIgnoreCase(attributeName)).map(a -> a.getId().getValue()).findFirst().orElse(null);
-        return value;
+        return workflow1.getStartStep().getWorkflowStepAttributes().stream().filter(a -> a.getId().getName().equalsIgnoreCase(attributeName)).map(a -> a.getId().getValue()).findFirst().orElse(null);
     }
 
     /**
@@ -1161,8 +1159,7 @@ public class WorkflowServiceImpl extends BaseTransactionServiceForDocument imple
             hqlQuery.setParameter("branchCode", branchCode);
         }
         hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-        List<HashMap<String, Object>> wokflowWithPendingDocList = hqlQuery.list();
-        return wokflowWithPendingDocList;
+        return hqlQuery.list();
 
     }
 
