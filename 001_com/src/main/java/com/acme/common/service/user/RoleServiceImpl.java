@@ -15,6 +15,6 @@ public class RoleServiceImpl extends BaseTransactionServiceForCommon implements 
 
 	@Override
 	public MasterRole getRoleById(int roleCode) {
-		return (MasterRole) commonDataRepository.getById(MasterRole.class, roleCode);
+		return commonDataRepository.getById(MasterRole.class, roleCode);
 	}
 }

@@ -19,7 +19,7 @@ public class UserServiceImpl extends BaseTransactionServiceForCommon implements 
 
 	@Override
 	public MasterUser getUserById(int userCode) {
-		return (MasterUser) commonDataRepository.getById(MasterUser.class, userCode);
+		return commonDataRepository.getById(MasterUser.class, userCode);
 	}
 
 	@Override

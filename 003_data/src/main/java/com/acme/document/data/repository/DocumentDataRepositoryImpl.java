@@ -87,19 +87,19 @@ public class DocumentDataRepositoryImpl extends AbstractGenericRepositoryImpl im
     @Override
     public <T extends BaseEntityForDocument> T save(T object)
     {
-        return (T) super.save(object);
+        return super.save(object);
     }
 
     @Override
     public <T extends BaseEntityForDocument> T saveOrUpdate(T object)
     {
-        return (T) super.saveOrUpdate(object);
+        return super.saveOrUpdate(object);
     }
 
     @Override
     public <T extends BaseEntityForDocument> T update(T object)
     {
-        return (T) super.update(object);
+        return super.update(object);
     }
 
     @Override

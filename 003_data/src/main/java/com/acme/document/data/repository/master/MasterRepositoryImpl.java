@@ -507,7 +507,7 @@ public class MasterRepositoryImpl implements MasterRepository {
         List listOfObject = query.list();
         Iterator iterator = listOfObject.iterator();
         while (iterator.hasNext()) {
-            Object[] objects = (Object[]) (Object[]) iterator.next();
+            Object[] objects = (Object[]) iterator.next();
             details = (PrimeMasterDetail) objects[1];
             fieldDef = (MasterFieldDefinition) objects[2];
             details.setMasterFieldDefinition(fieldDef);
@@ -552,7 +552,7 @@ public class MasterRepositoryImpl implements MasterRepository {
         List listOfObject = query.list();
         Iterator iterator = listOfObject.iterator();
         while (iterator.hasNext()) {
-            Object[] objects = (Object[]) (Object[]) iterator.next();
+            Object[] objects = (Object[]) iterator.next();
             details = (SecondaryMasterDetail) objects[1];
             fieldDef = (MasterFieldDefinition) objects[2];
             details.setMasterFieldDefinition(fieldDef);
@@ -833,7 +833,7 @@ public class MasterRepositoryImpl implements MasterRepository {
             List resultList = hqlQuery.list();
             Iterator iterator = resultList.iterator();
             if (resultList.size() == 1 && iterator.hasNext()) {
-                Object[] objects = (Object[]) (Object[]) iterator.next();
+                Object[] objects = (Object[]) iterator.next();
                 mainParent = ((Integer) objects[0]).intValue();
                 levelNo = ((Integer) objects[1]).intValue();
                 if (levelNo == 0 && mainParent == 0) {
@@ -863,7 +863,7 @@ public class MasterRepositoryImpl implements MasterRepository {
             List resultList = hqlQuery.list();
             Iterator iterator = resultList.iterator();
             if (resultList.size() == 1 && iterator.hasNext()) {
-                Object[] objects = (Object[]) (Object[]) iterator.next();
+                Object[] objects = (Object[]) iterator.next();
                 mainParent = ((Integer) objects[0]).intValue();
                 levelNo = ((Integer) objects[1]).intValue();
             }
