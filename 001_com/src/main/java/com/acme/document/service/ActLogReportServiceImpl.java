@@ -692,7 +692,7 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 	  tId.setMasterCode(commonDataRepository.getTenantIdentity().getCompCode());
 	  
 	  // the log starts at the from date of the current tenant firm
-	  TenantFirms tenantFirms = (TenantFirms)
+	  TenantFirms tenantFirms = 
 	  commonDataRepository.getById(TenantFirms.class, tId);
 	  
 	  // Without a TenantFirms row there is no start date, so the call fails with AcmeException.

@@ -196,7 +196,7 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 		// year and must not be dated after the new document.
 		if (autoStockTransferInputViewModel.getStockTransferType() == AutoStockTransferType.IN_TRANSIT.ordinal() ||
 				autoStockTransferInputViewModel.getStockTransferType() == AutoStockTransferType.BALANCE_WT_FROM_LOT.ordinal()) {
-			DocumentMain docMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class,
+			DocumentMain docMain = documentDataRepository.getById(DocumentMain.class,
 					autoStockTransferInputViewModel.getDocumentOwnCode(), documentDataRepository.getTenantIdentity().getFirmFinYearId());
 			if (docMain == null) {
 				validationMsgs.add("Intransit Document Not Found In Current Financial Year.");
@@ -1028,7 +1028,7 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 			vouchers = new ArrayList<>();
 		}
 		documentViewModel.setVouchers(vouchers);
-		DocumentMain documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class, documentOwnCode,documentDataRepository.getTenantIdentity().getFirmFinYearId()); 
+		DocumentMain documentMain = documentDataRepository.getById(DocumentMain.class, documentOwnCode,documentDataRepository.getTenantIdentity().getFirmFinYearId()); 
 		// last line item no of the document
 		int itemCount = getCurrentLineItemNo(documentViewModel.getOwnCode());
 		LineItemMapper.mapsToLineItemFields(lineItemViewModel, blockNo, lineItemFields, documentMain);
@@ -1786,7 +1786,7 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 				returnMap = documentCommonUtilityService.addDocuments(documentList, validationMsgs, false,0);
 				if (returnMap.containsKey("docCode")) {
 					Long newOwnCode = Long.parseLong(returnMap.get("docCode").toString());
-					DocumentMain documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class, newOwnCode, documentDataRepository.getTenantIdentity().getFirmFinYearId());
+					DocumentMain documentMain = documentDataRepository.getById(DocumentMain.class, newOwnCode, documentDataRepository.getTenantIdentity().getFirmFinYearId());
 					// This is the same object as documentViewModel, so the saved values update the
 					// caller's model in place.
 					newDocumentVM = autoStockTransferIpVM.getDocumentViewModel();

@@ -99,7 +99,7 @@ public class BankDetailsServiceImpl extends BaseTransactionServiceForDocument im
 	public boolean updateBankDetailsForOrder(long ownCode, int bankDetailsCode, String bankName) {
 
 		// getById is given the key as a Long, matching the id type it is used with here.
-		DocumentMain documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class,
+		DocumentMain documentMain = documentDataRepository.getById(DocumentMain.class,
 				Long.valueOf(ownCode));
 
 		// The result is false, with nothing updated, when the document does not exist or its

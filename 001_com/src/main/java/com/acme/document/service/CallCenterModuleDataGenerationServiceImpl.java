@@ -102,7 +102,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 			mapForCriteria.put("callingDate", campaignmaster.getStartDate());
 			// The stored user code is read back as an Integer key to look up the creating user,
 			// whose holder name is returned with the result.
-			MasterUser masterUser=(MasterUser) docRepository.getById(MasterUser.class, Integer.valueOf(campaignmaster.getUserCode()));
+			MasterUser masterUser=docRepository.getById(MasterUser.class, Integer.valueOf(campaignmaster.getUserCode()));
 			mapForCriteria.put("holdersName", userService.getUserName(1,masterUser.getHoldersCode()));
 
 			return mapForCriteria;
@@ -151,7 +151,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 		campaignMaster.setTenantCode(tn.getTenantCode());
 		campaignMaster.setUserCode(tn.getUserCode());
 		try {
-			campaignMaster = (CampaignMaster) docRepository.save(campaignMaster);
+			campaignMaster = docRepository.save(campaignMaster);
 			return campaignMaster;
 		} catch (Exception e) {
 			throw new AcmeException("Exception while Creating campaign : " + e.toString());
@@ -708,7 +708,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 		campaignMaster.setTenantCode(tn.getTenantCode());
 		campaignMaster.setUserCode(tn.getUserCode());
 		try {
-			campaignMaster = (CampaignMaster) docRepository.save(campaignMaster);
+			campaignMaster = docRepository.save(campaignMaster);
 			return campaignMaster;
 		} catch (Exception e) {
 			throw new AcmeException("Exception while Creating campaign : " + e.toString());

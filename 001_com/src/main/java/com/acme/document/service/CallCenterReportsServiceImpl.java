@@ -1209,7 +1209,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 					avgTotal+=(long)callCenterReports.get(b).get("avg");
 					
 					//calculating average of all the avg values based on the branches value
-					avg=(double)(avgTotal/listSizeFrAvg);
+					avg=avgTotal/listSizeFrAvg;
 					
 					avg = BigDecimal.valueOf(avg)
 							.setScale(2, RoundingMode.HALF_UP)
@@ -1225,7 +1225,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 						avgTotal+=(long)callCenterReports.get(b).get("avg");
 						
 						//calculating average of all the avg values based on the branches value
-						avg=(double)(avgTotal/listSizeFrAvg);
+						avg=avgTotal/listSizeFrAvg;
 						
 						avg = BigDecimal.valueOf(avg)
 								.setScale(2, RoundingMode.HALF_UP)
@@ -1252,7 +1252,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 						avgTotal+=(long)callCenterReports.get(b).get("avg");
 						
 						//average value
-						avg=(double)(avgTotal/listSizeFrAvg);
+						avg=avgTotal/listSizeFrAvg;
 						
 						avg = BigDecimal.valueOf(avg)
 								.setScale(2, RoundingMode.HALF_UP)
@@ -1271,7 +1271,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 						avgTotal+=(long)callCenterReports.get(b).get("avg");
 						
 						//average of all values
-						avg=(double)(avgTotal/listSizeFrAvg);
+						avg=avgTotal/listSizeFrAvg;
 						
 						avg = BigDecimal.valueOf(avg)
 								.setScale(2, RoundingMode.HALF_UP)

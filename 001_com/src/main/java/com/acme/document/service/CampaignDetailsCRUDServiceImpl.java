@@ -59,7 +59,7 @@ public class CampaignDetailsCRUDServiceImpl extends BaseTransactionServiceForDoc
 		filters.add(Restrictions.eq("campaignOwnCode", Long.valueOf(input.getCampaignOwnCode())));
 		Map<String, String> orderBy = new HashMap<>();
 		orderBy.put("personname", "asc");
-		List<CampaignDetails> entityList = (List<CampaignDetails>) documentDataRepository
+		List<CampaignDetails> entityList = documentDataRepository
 				.getAll(CampaignDetails.class, filters, orderBy, null, null);
 		List<CampaignDetailsVm> result = new ArrayList<>();
 		result = mapperForCustomerInformationTable(entityList);
@@ -133,7 +133,7 @@ public class CampaignDetailsCRUDServiceImpl extends BaseTransactionServiceForDoc
 		long campaignOwnCode = 0;
 		for (CampaignDetails campaignDetails : entityList) {
 			try {
-				campaignDetails = (CampaignDetails) documentDataRepository.save(campaignDetails);
+				campaignDetails = documentDataRepository.save(campaignDetails);
 
 			} catch (Exception e) {
 				throw new AcmeException(e.toString());
@@ -207,7 +207,7 @@ public class CampaignDetailsCRUDServiceImpl extends BaseTransactionServiceForDoc
 	@Override
 	public void saveCallDetailsAndFeedbackVm(CallDetailsAndFeedbackVm callDetailsAndFeedbackVm) {
 		long ownCode = callDetailsAndFeedbackVm.getCampaignDetailsOwnCode();
-		CampaignDetails campaignDetails = (CampaignDetails) documentDataRepository.getById(CampaignDetails.class,
+		CampaignDetails campaignDetails = documentDataRepository.getById(CampaignDetails.class,
 				Long.valueOf(ownCode));
 		campaignDetails.setCallDetails(callDetailsAndFeedbackVm.getCallDetails());
 		campaignDetails.setCallStatus(callDetailsAndFeedbackVm.getCallStatus());
@@ -264,7 +264,7 @@ public class CampaignDetailsCRUDServiceImpl extends BaseTransactionServiceForDoc
 		filters.add(Restrictions.eq("tenantCode", tn.getTenantCode()));
 
 		@SuppressWarnings("unchecked")
-		List<CampaignDetails> listOfCampaignDetails = (List<CampaignDetails>) documentDataRepository
+		List<CampaignDetails> listOfCampaignDetails = documentDataRepository
 				.getAll(CampaignDetails.class, filters, null, null, null);
 		if (!listOfCampaignDetails.isEmpty()) {
 			throw new AcmeException("Can not delete Campaign. Already Call are made for Campaign Details.");

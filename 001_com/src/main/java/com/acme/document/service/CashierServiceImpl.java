@@ -396,7 +396,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 				String loginName =" ";
 				
 				try {
-					MasterUser user = (MasterUser) commonDataRepository.getById(MasterUser.class, usersCode);
+					MasterUser user = commonDataRepository.getById(MasterUser.class, usersCode);
 					loginName=user.getLogin();
 					name = userContextService.getUserName(roleType, holdersCode);
 					name =name+" ("+loginName+")";
@@ -404,7 +404,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 					
 				}
 				if (holdersCode ==0) {
-					MasterUser user = (MasterUser) commonDataRepository.getById(MasterUser.class, usersCode);
+					MasterUser user = commonDataRepository.getById(MasterUser.class, usersCode);
 				   name= user.getLogin();
 				}
 			
@@ -783,7 +783,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		Integer cashierLocationCode = (int) locationCodeInObject;
 		String cahsierName = cashierNameInObject.toString();
 		if(!cahsierName.contains("(")) {
-		MasterUser userMst = (MasterUser) commonDataRepository.getById(MasterUser.class,cashierCode);
+		MasterUser userMst = commonDataRepository.getById(MasterUser.class,cashierCode);
 		cahsierName=cahsierName+" ("+userMst.getLogin()+")";
 		}
 		Long ownCode = Long.parseLong(cashierOpeningBalanceOwnCodeInObject.toString());
@@ -816,7 +816,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 			break;
 
 		case MODIFY:
-			CashierBalanceInfo cashierBalanceInfoFromDb = (CashierBalanceInfo) documentDataRepository.getById(CashierBalanceInfo.class,
+			CashierBalanceInfo cashierBalanceInfoFromDb = documentDataRepository.getById(CashierBalanceInfo.class,
 					ownCode);
 			if (cashierBalanceInfoFromDb != null) {
 				cashierBalanceInfoFromDb.setOpeningBalance(cashierOpeningBalance);
@@ -834,7 +834,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 			break;
 
 		case DELETE:
-			CashierBalanceInfo cashierBalanceInfoToDelete = (CashierBalanceInfo) documentDataRepository
+			CashierBalanceInfo cashierBalanceInfoToDelete = documentDataRepository
 					.getById(CashierBalanceInfo.class, ownCode);
 			documentDataRepository.delete(cashierBalanceInfoToDelete);
 			break;
@@ -1106,7 +1106,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		String narration = ((extraRequestParams.containsKey("narration"))?(extraRequestParams.get("narration").toString()):("") );
 
 		if (ownCode > 0) {
-			cashierBalanceInfo = (CashierBalanceInfo) documentDataRepository
+			cashierBalanceInfo = documentDataRepository
 					.getById(CashierBalanceInfo.class, ownCode);
 			
 		} else {
@@ -1259,7 +1259,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		Object passedByCodeObj = extraRequestParam.get("passedByCode");
 		Long ownCode = Long.parseLong(ownCodeObj.toString());
 		int passedByCode =Integer.parseInt(passedByCodeObj.toString());
-		CashierPassingInfo cashierPassingInfoFromDb = (CashierPassingInfo) documentDataRepository
+		CashierPassingInfo cashierPassingInfoFromDb = documentDataRepository
 				.getById(CashierPassingInfo.class, ownCode);
 		if (cashierPassingInfoFromDb != null) {
 			cashierPassingInfoFromDb.setPassedBy(passedByCode);
@@ -1293,7 +1293,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		int roleCode;
 		int userCode;
 		if(documentOwnCode > 0) {
-		DocumentMain docMain =(DocumentMain)documentDataRepository.getById(DocumentMain.class, documentOwnCode, documentDataRepository.getTenantIdentity().getFirmFinYearId());
+		DocumentMain docMain =documentDataRepository.getById(DocumentMain.class, documentOwnCode, documentDataRepository.getTenantIdentity().getFirmFinYearId());
 		docLocationCode =docMain.getLocationCode();
 		roleCode =tenantId.getCurrentSelectedRole();
 		userCode = tenantId.getUserCode();
@@ -1304,7 +1304,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		}
 		String openDate = extraRequestParam.get("openDate").toString();
 
-		MasterUser masterUser = (MasterUser) commonDataRepository.getById(MasterUser.class, tenantId.getUserCode());
+		MasterUser masterUser = commonDataRepository.getById(MasterUser.class, tenantId.getUserCode());
 		String cashierName = masterUtilitiesService.getMasterDescription(602, masterUser.getHoldersCode(),MasterTable.PRIME_MASTER);
 
 		
@@ -1491,7 +1491,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 
 	
 		//LoginName added with CasheirName 
-		MasterUser user = (MasterUser) commonDataRepository.getById(MasterUser.class, cashierCode);
+		MasterUser user = commonDataRepository.getById(MasterUser.class, cashierCode);
 		String loginName= user.getLogin();
 		String cashierName = extraRequestParams.get("cashierName").toString();
 		cashierName =cashierName+" ("+loginName+")";
@@ -1523,7 +1523,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		cashierPassingInfo.setPassedBy(0);
 		cashierPassingInfo.setPassingDateTime(dateUtility.getLocalDateTime());
 
-		CashierPassingInfo savedCashierpasssingInfo = (CashierPassingInfo) documentDataRepository
+		CashierPassingInfo savedCashierpasssingInfo = documentDataRepository
 				.save(cashierPassingInfo);
 
 		if (savedCashierpasssingInfo == null) {
@@ -1648,7 +1648,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		filters.add(Restrictions.eq("documentOwnCode", documentOwnCode));
 
 		@SuppressWarnings("unchecked")
-		List<CashierPassingInfo> passedDocumentsList = (List<CashierPassingInfo>) documentDataRepository
+		List<CashierPassingInfo> passedDocumentsList = documentDataRepository
 				.getAll(CashierPassingInfo.class, filters, null, null, null);
 
 		if (!passedDocumentsList.isEmpty()) {
@@ -1793,7 +1793,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 					
 				}
 				if (holdersCode ==0) {
-					MasterUser user = (MasterUser) commonDataRepository.getById(MasterUser.class, usersCode);
+					MasterUser user = commonDataRepository.getById(MasterUser.class, usersCode);
 				   name= user.getLogin();
 				}
 			
@@ -1822,7 +1822,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
  id.setCompCode(tenantIdentity.getCompCode());
  id.setLocationCode(locationCode);
  id.setTenantCode(tenantIdentity.getTenantCode());
-	LocationBranchInfo locToBranch=(LocationBranchInfo )documentDataRepository.getById(LocationBranchInfo.class, id);
+	LocationBranchInfo locToBranch=documentDataRepository.getById(LocationBranchInfo.class, id);
 	List<Integer>locationSubLocationsList=documentDataRepository.getChilds(PrimeMaster.class, locToBranch.getBranchCode(), 1);
 	List<Integer>locationCodeList=getPermitedMainLocation(locationSubLocationsList, roleCodeP, operationMode);
 		

@@ -449,7 +449,7 @@ public class ChequeReturnServiceImpl extends BaseTransactionServiceForDocument i
 				break;
 			case DELETE:
 			case CANCEL:
-				documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class, docOwnCode);
+				documentMain = documentDataRepository.getById(DocumentMain.class, docOwnCode);
 				bounceDocOwnCode = 0;
 				isBounced = false;
 				// Unlike CREATE, this clears every row whose bounceDocOwnCode equals docOwnCode,
@@ -506,7 +506,7 @@ public class ChequeReturnServiceImpl extends BaseTransactionServiceForDocument i
 		long bouncedCheque = 0;
 		long retChqNo = 0;
 		long docOwnCode = 0;
-		DocumentMain documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class, documentOwnCode);
+		DocumentMain documentMain = documentDataRepository.getById(DocumentMain.class, documentOwnCode);
 		Criteria criteria = documentDataRepository.createCriteria(ReceivedBankCheques.class);
 		criteria.add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()))
 				.add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()))

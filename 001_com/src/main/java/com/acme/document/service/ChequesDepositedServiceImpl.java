@@ -64,7 +64,7 @@ public class ChequesDepositedServiceImpl extends BaseTransactionServiceForDocume
 	 * with the current tenant's financial year.
 	 */
 	private ReceivedBankCheques getReceivdBankCheques(DocumentPaymentDetail documentPaymentDetail) {
-		DocumentMain documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class,
+		DocumentMain documentMain = documentDataRepository.getById(DocumentMain.class,
 				documentPaymentDetail.getDocumentOwnCode(), documentDataRepository.getTenantIdentity().getFirmFinYearId());
 		ReceivedBankCheques receivdBankCheques = new ReceivedBankCheques();
 		// 1900-12-31 stands for "not yet" on the deposition and reconciliation dates. All status
@@ -214,7 +214,7 @@ public class ChequesDepositedServiceImpl extends BaseTransactionServiceForDocume
 		// With no document supplied, it is loaded by own code alone, without the financial-year
 		// argument used elsewhere.
 		if (documentMain == null) {
-			documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class, documentOwnCode);
+			documentMain = documentDataRepository.getById(DocumentMain.class, documentOwnCode);
 		}
 		updateRejectedEntry(documentMain, cancelledCheques, effectType, documentOwnCode);
 		if (removedCheques.size() > 0) {
@@ -362,7 +362,7 @@ public class ChequesDepositedServiceImpl extends BaseTransactionServiceForDocume
 		List<Long> deposittedCheques = new ArrayList<Long>();
 		List<Long> cancelledCheques = new ArrayList<Long>();
 		int ourBankCode = 0;
-		DocumentMain documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class, documentOwnCode);
+		DocumentMain documentMain = documentDataRepository.getById(DocumentMain.class, documentOwnCode);
 		Criteria criteria = documentDataRepository.createCriteria(ReceivedBankCheques.class);
 		criteria.add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()))
 				.add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()))

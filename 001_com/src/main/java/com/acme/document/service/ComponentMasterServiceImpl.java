@@ -195,7 +195,7 @@ public class ComponentMasterServiceImpl extends BaseTransactionServiceForDocumen
 				// A HibernateException is wrapped in AcmeException. Because rollbackFor covers
 				// Exception, the whole save, including any rows written before the failure, is
 				// rolled back.
-				componentMasterTracking = (ComponentMaster) documentDataRepository.save(componentMaster);
+				componentMasterTracking = documentDataRepository.save(componentMaster);
 			} catch (HibernateException ex) {
 				throw new AcmeException("Component Can Not Save " + ex);
 			}
@@ -339,7 +339,7 @@ public class ComponentMasterServiceImpl extends BaseTransactionServiceForDocumen
 			ComponentMaster componentMaster = ComponentMasterMapper.convertToEntity(componentMasterViewModel);
 			ComponentMaster componentMasterTracking;
 			try {
-				componentMasterTracking = (ComponentMaster) documentDataRepository.update(componentMaster);
+				componentMasterTracking = documentDataRepository.update(componentMaster);
 			} catch (HibernateException ex) {
 				throw new AcmeException("Component Master Can Not Update " + ex);
 			}

@@ -284,7 +284,7 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 	 */
 	private String getDocumentSeries(int documentMasterCode, int branchCode) {
 		DocMaster docMst = new DocMaster();
-		docMst = (DocMaster) documentDataRepository.getById(DocMaster.class, documentMasterCode);
+		docMst = documentDataRepository.getById(DocMaster.class, documentMasterCode);
 		String finYearSeries = documentUtilityService.getFinancialYearSeries(dateUtility.getLocalDate());
 
 		String series = "";
@@ -297,7 +297,7 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 			branchId.setBranchCode(branchCode);
 			branchId.setCompcode(documentDataRepository.getTenantIdentity().getCompCode());
 			branchId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
-			branchInfo = (BranchInfo) documentDataRepository.getById(BranchInfo.class, branchId);
+			branchInfo = documentDataRepository.getById(BranchInfo.class, branchId);
 			series = finYearSeries + branchInfo.getSeriesPrefix() + docMst.getDefaultSeries();
 		}
 

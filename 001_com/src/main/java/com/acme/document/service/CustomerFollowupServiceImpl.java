@@ -52,7 +52,7 @@ public class CustomerFollowupServiceImpl extends BaseTransactionServiceForInvent
 		try 
 		{
 			
-			customerFollowup = (CustomerFollowup) documentDataRepository.save(customerFollowupTracking);
+			customerFollowup = documentDataRepository.save(customerFollowupTracking);
 		}
 		catch (HibernateException  ex)
 		{
@@ -80,7 +80,7 @@ public class CustomerFollowupServiceImpl extends BaseTransactionServiceForInvent
 		try 
 		{
 			
-			customerFollowup = (CustomerFollowup) documentDataRepository.update(customerFollowupTracking);
+			customerFollowup = documentDataRepository.update(customerFollowupTracking);
 		}
 		catch (HibernateException  ex)
 		{

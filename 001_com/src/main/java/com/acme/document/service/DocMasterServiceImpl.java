@@ -742,7 +742,7 @@ public class DocMasterServiceImpl extends BaseTransactionServiceForDocument impl
             TemplateField matchedTemplateField = templateFields.stream()
                     .filter(templateField -> templateField.getId().getFieldNo() == (viewModelFieldNo)).findFirst()
                     .get();
-            ComponentMaster matchedComponentMaster = (ComponentMaster) componentMasters.stream()
+            ComponentMaster matchedComponentMaster = componentMasters.stream()
                     .filter(componentMaster -> componentMaster.getId().getComponentCode() ==
                             (matchedTemplateField.getComponentCode()))
                     .findFirst().get();

@@ -59,7 +59,7 @@ public class DocumentAuditTrailServiceImpl extends BaseTransactionServiceForDocu
         documentAuditTrail.setDocumentDate(document.getDocumentDate());
         documentAuditTrail.setUserCode(document.getPerformUserCode());
         documentAuditTrail.setRoleCode(document.getPerformRoleCode());
-        return (DocumentAuditTrail) (documentRepository.save(documentAuditTrail));
+        return documentRepository.save(documentAuditTrail);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class DocumentAuditTrailServiceImpl extends BaseTransactionServiceForDocu
         history.setUserCode(document.getPerformUserCode());
         history.setRoleCode(document.getPerformRoleCode());
 
-        return (HistDocMain) (documentRepository.save(history));
+        return documentRepository.save(history);
     }
 
     @Override

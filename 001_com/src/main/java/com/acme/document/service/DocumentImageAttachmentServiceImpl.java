@@ -109,9 +109,9 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 		pId.setMasterCode(requestData.getPersonCode());
 		// Only the first entry of documentType is read. Its "documentTypeCode" must be a numeric
 		// String, or the cast or parse fails before the try block.
-		pId.setKycdocTypeCode(Integer.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()));
+		pId.setKycdocTypeCode(Integer.parseInt(requestData.getDocumentType().get(0).get("documentTypeCode").toString()));
 		try {
-			final PersonDocuments personDocObj = (PersonDocuments) documentRepository.getById(PersonDocuments.class, pId);
+			final PersonDocuments personDocObj = documentRepository.getById(PersonDocuments.class, pId);
 
 			// A positive action always logs a DELETE. Otherwise a missing record logs CREATE and a
 			// matching one logs MODIFY. If none of these applies, the caller's action is kept and
@@ -125,7 +125,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 				activityStr = activityLogService.getChangedUserLoginName(Integer.valueOf(documentRepository.getTenantIdentity().getUserCode()))
 						+ " Added new Record ," + "Description: " + requestData.getDocumentDesc();
 			} else if (personDocObj.getId().getKycdocTypeCode() == Integer
-					.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString())
+					.parseInt(requestData.getDocumentType().get(0).get("documentTypeCode").toString())
 					&& personDocObj.getId().getMasterCode() == requestData.getPersonCode()) {
 				action = OperationType.MODIFY.ordinal();
 				activityStr = activityLogService.getChangedUserLoginName(Integer.valueOf(documentRepository.getTenantIdentity().getUserCode()))
@@ -216,7 +216,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	public boolean getKYCDoneFlagOfPerson(final int personCode) {
 		PersonTrack personTrack = new PersonTrack();
-		personTrack = (PersonTrack) documentRepository.getById(PersonTrack.class, Integer.valueOf(personCode));
+		personTrack = documentRepository.getById(PersonTrack.class, Integer.valueOf(personCode));
 		// A missing PersonTrack row is treated as KYC not done.
 		if (personTrack != null && !personTrack.equals("")) {
 			return personTrack.isKycDone();
@@ -256,7 +256,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 		requestData.setPersonCode(getPersonCodefromPersonTrack(requestData.getPersonCode(), requestData.getPersonType()));
 
 		/* Valid DocumentDescription */
-		if (Integer.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()) == 1) {
+		if (Integer.parseInt(requestData.getDocumentType().get(0).get("documentTypeCode").toString()) == 1) {
 			// For document type code 1 the description is cut to its first 10 characters before it
 			// is used in the file id and stored. For example, "ABCDE12345XYZ" becomes
 			// "ABCDE12345".
@@ -277,11 +277,11 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			// 45, desc "Photo" and description "front" give "T1_2_45Photofront". The isAutoImport
 			// branch builds the same id.
 			fileId = toFileName(documentRepository.getTenantIdentity().getTenantCode() + "_" + documentRepository.getTenantIdentity().getCompCode() + "_"
-					+ requestData.getPersonCode() + (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc());
+					+ requestData.getPersonCode() + requestData.getDocumentType().get(0).get("desc") + requestData.getDocumentDesc());
 			file = convertStringIntoFile(imgData, fileId);
 		} else if (imgData.length() > 0 && isAutoImport) {
 			fileId = toFileName(documentRepository.getTenantIdentity().getTenantCode() + "_" + documentRepository.getTenantIdentity().getCompCode() + "_"
-					+ requestData.getPersonCode() + (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc());
+					+ requestData.getPersonCode() + requestData.getDocumentType().get(0).get("desc") + requestData.getDocumentDesc());
 			file = convertStringIntoFile(imgData, fileId);
 		}
 
@@ -291,7 +291,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			/* Nothing is deleted when no new file is available */
 		} else if (requestData.getDbSetting() == 1) {
 			/* Delete File Entry From Mongo */
-			deleteFile((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc"), requestData.getPersonCode());
+			deleteFile(requestData.getDocumentType().get(0).get("desc"), requestData.getPersonCode());
 		} else if (requestData.getDbSetting() == 2) {
 			/* Delete FTP Image */
 			ftpService.delete("PersonDocuments", fileId, false);
@@ -300,7 +300,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			ftpService.delete("PersonDocuments", fileId, true);
 		} else {
 			/* Delete File Entry From Mongo */
-			deleteFile((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc"), requestData.getPersonCode());
+			deleteFile(requestData.getDocumentType().get(0).get("desc"), requestData.getPersonCode());
 			/* Delete FTP Image */
 			ftpService.delete("PersonDocuments", fileId, false);
 			ftpService.delete("PersonDocuments", fileId, true);
@@ -327,7 +327,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 
 			// For document type code 4 only the value sent to UpdatePanNo is cut to 10 characters.
 			// The stored description keeps its full length.
-			if (Integer.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()) == 4) {
+			if (Integer.parseInt(requestData.getDocumentType().get(0).get("documentTypeCode").toString()) == 4) {
 				try {
 					String pan = requestData.getDocumentDesc();
 					if (requestData.getDocumentDesc().length() > 10) {
@@ -347,8 +347,8 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 			pDocId.setCompCode(tenantInfo.getCompCode());
 			pDocId.setTenantCode(tenantInfo.getTenantCode());
 			pDocId.setMasterCode(requestData.getPersonCode());
-			pDocId.setKycdocTypeCode(Integer.parseInt(((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("documentTypeCode")).toString()));
-			PersonDocuments pDoc = (PersonDocuments) documentRepository.getById(PersonDocuments.class, pDocId);
+			pDocId.setKycdocTypeCode(Integer.parseInt(requestData.getDocumentType().get(0).get("documentTypeCode").toString()));
+			PersonDocuments pDoc = documentRepository.getById(PersonDocuments.class, pDocId);
 			if (pDoc == null) {
 				pDoc = new PersonDocuments();
 				pDoc.setId(pDocId);
@@ -370,8 +370,8 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 				 * available for Customer Account
 				 */
 				if (requestData.getDocumentType() != null
-						&& ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc") != null
-						&& ((String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc")).equalsIgnoreCase("Photo")) {
+						&& requestData.getDocumentType().get(0).get("desc") != null
+						&& requestData.getDocumentType().get(0).get("desc").equalsIgnoreCase("Photo")) {
 					// A photo counts toward KYC only when the person already has a document type
 					// whose SecondaryMaster description, with all whitespace removed and
 					// lowercased, is "pancard" or "aadharcard". For example, "PAN Card" matches.
@@ -440,9 +440,9 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 	private Object uploadFileOnMongo(DocImageAttachmentVM requestData, MultipartFile file, String fileId, ResponseViewModel res) {
 		/* Meta Data */
 		final String description = documentRepository.getTenantIdentity().getTenantCode() + "_" + documentRepository.getTenantIdentity().getCompCode() + "_"
-				+ requestData.getPersonCode() + (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc") + requestData.getDocumentDesc();
+				+ requestData.getPersonCode() + requestData.getDocumentType().get(0).get("desc") + requestData.getDocumentDesc();
 		MultipartFile multipartFile = null;
-		final String dType1 = (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc");
+		final String dType1 = requestData.getDocumentType().get(0).get("desc");
 		final DBObject metaData = new BasicDBObject();
 		metaData.put("tenantCode", tenantInfo.getTenantCode());
 		metaData.put("compCode", tenantInfo.getCompCode());
@@ -463,7 +463,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 
 				File thumbnail = null;
 
-				String localFileName = requestData.getPersonCode() + (String) ((Map<String, String>) requestData.getDocumentType().get(0)).get("desc")
+				String localFileName = requestData.getPersonCode() + requestData.getDocumentType().get(0).get("desc")
 						+ requestData.getDocumentDesc() + "th";
 
 				// local file path

@@ -308,7 +308,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		documentMain.setBranchCode(histDocMain.getBranchCode());
 		documentMain.setLocationCode(histDocMain.getLocationCode());
 		documentMain.setRoleCode(histDocMain.getRoleCode());
-		documentMain.setDocMaster((DocMaster)documentRepository.getById(DocMaster.class, Integer.valueOf(histDocMain.getDocumentMasterCode())));
+		documentMain.setDocMaster(documentRepository.getById(DocMaster.class, Integer.valueOf(histDocMain.getDocumentMasterCode())));
 		documentMain.setDocumentMasterCode(histDocMain.getDocumentMasterCode());
 		documentMain.setOwnCode(histDocMain.getDocumentOwnCode());
 		documentMain.setPaymentComplete(histDocMain.getPaymentComplete());
@@ -696,7 +696,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		document.setPrintable(true);
 
 		document.setFinYearCode(documentRepository.getTenantIdentity().getFirmFinYearId()); 
-		DocumentMain persistentDocument = (DocumentMain) documentRepository.save(document);
+		DocumentMain persistentDocument = documentRepository.save(document);
 		
 		// The header is saved first so the generated own code exists. Every field row needs it as
 		// part of its key.
@@ -751,7 +751,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		int branchCode = 0;
 		List<String> validations = new ArrayList<>();
 		
-		documentToPrint = (DocumentMain) documentRepository.getById(DocumentMain.class, documentToPrint.getOwnCode(),
+		documentToPrint = documentRepository.getById(DocumentMain.class, documentToPrint.getOwnCode(),
 																	documentRepository.getTenantIdentity().getFirmFinYearId());
 		
 		 if(documentToPrint != null) {
@@ -760,7 +760,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 			if(documentToPrint.getDocumentNo() == 0) { 
 				if(documentToPrint.getDocMaster() == null || documentToPrint.getDocMaster().getDocumentMasterCode().intValue() == 0) {
 					if(docMaster == null) {
-						docMaster = (DocMaster) documentRepository.getById(DocMaster.class, documentToPrint.getDocumentMasterCode());
+						docMaster = documentRepository.getById(DocMaster.class, documentToPrint.getDocumentMasterCode());
 					} 
 					documentToPrint.setDocMaster(docMaster);
 				}
@@ -1197,7 +1197,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		// The audit row and the history copies are written before the bulk deletes, because the
 		// history copies the rows that the deletes then remove.
 		DocumentAuditTrail auditTrail = documentAuditTrail.maintainDocumentAuditTrail(docDelete,OperationType.DELETE);
-		DocumentMain document = (DocumentMain)documentRepository.getById(DocumentMain.class, docDelete.getOwnCode(),
+		DocumentMain document = documentRepository.getById(DocumentMain.class, docDelete.getOwnCode(),
 														documentRepository.getTenantIdentity().getFirmFinYearId());
 		HistDocMain historyDocMain =  documentAuditTrail.maintainHistoryOfDocumentMain(document,auditTrail.getRevisionCode());
 		documentAuditTrail.maintainHistoryOfDocumentPaymentDetails(historyDocMain.getOwnCode(),document.getOwnCode());
@@ -2150,7 +2150,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		// The document type comes from the first voucher, if any. The view model's type is used
 		// only when that leaves it at 0.
 		if(documentViewModel.getVouchers().size() > 0)
-			paymentDetailsVM.setDocumentType(new Integer(((VoucherDetailsViewModel) documentViewModel.getVouchers().get(0)).getDocumentType()));	
+			paymentDetailsVM.setDocumentType(new Integer(documentViewModel.getVouchers().get(0).getDocumentType()));	
 		
 		if(paymentDetailsVM.getDocumentType() == 0)
 			paymentDetailsVM.setDocumentType(documentViewModel.getDocumentType());
@@ -2187,7 +2187,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		id.setCompCode(documentMain.getCompCode());
 		id.setFinancialYearCode(documentRepository.getTenantIdentity().getFirmFinYearId());
 
-		FirmFinYear firmYr = (FirmFinYear) commonRepository.getById(FirmFinYear.class, id);
+		FirmFinYear firmYr = commonRepository.getById(FirmFinYear.class, id);
 
 		boolean accountingEffects = false;
 		// Accounting effects or engine effects depends upon date of document
@@ -2649,7 +2649,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		
 		// The header is loaded only to pass its series and number to the accounting, inventory and
 		// CRM updates.
-		DocumentMain documentMain = (DocumentMain) documentRepository.getById(DocumentMain.class, documentVoucher.getDocumentOwnCode(),
+		DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentVoucher.getDocumentOwnCode(),
 																				documentRepository.getTenantIdentity().getFirmFinYearId());
 		
 		accountTransactionService.updateVoucherNo(documentVoucher.getDocumentOwnCode(), documentVoucher.getVoucherOwnCode(), voucherNo,
@@ -2734,14 +2734,14 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 	public DocMaster getDocMaster(Integer docMasterCode) {
 
 		DocMaster docMst = new DocMaster();
-		docMst = (DocMaster)documentRepository.getById(DocMaster.class, docMasterCode);
+		docMst = documentRepository.getById(DocMaster.class, docMasterCode);
 
 		return docMst;
 	}
 	
 	@Override
 	public BranchInfo getBranchInfo(BranchInfoId branchInfoId) {
-		return (BranchInfo)documentRepository.getById(BranchInfo.class, branchInfoId);
+		return documentRepository.getById(BranchInfo.class, branchInfoId);
 	}
 	@Override
 	public void deleteDocument(Map<String, String> documentViewModel,DocumentMain document,OperationType operationType) {
@@ -3068,7 +3068,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 			id.setEntryClubPosition(EntryClubPosition.ORNAMENT.ordinal());
 			id.setFinYearCode(documentRepository.getTenantIdentity().getFirmFinYearId());
 	
-			DocumentLineitemAttribute attrVal =(DocumentLineitemAttribute) documentRepository.
+			DocumentLineitemAttribute attrVal =documentRepository.
 					getById(DocumentLineitemAttribute.class, id);						
 			// An existing row is updated in place. Otherwise a new one is created with the same
 			// key.

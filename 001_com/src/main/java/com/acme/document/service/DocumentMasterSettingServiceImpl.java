@@ -131,7 +131,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         DocMaster docMaster = new DocMaster();
         docMaster = getDocMasterEntity(viewModel, OperationType.CREATE);
         try {
-            docMaster = (DocMaster) documentDataRepository.save(docMaster);
+            docMaster = documentDataRepository.save(docMaster);
             // The master code is not set for CREATE (see getDocMasterEntity), so it is read from
             // the entity the save returned. The browse rows need it as part of their key.
             addCommonFieldsInDocBrowseDef(docMaster.getDocumentMasterCode(), viewModel.getDtCode());
@@ -170,7 +170,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             // in ComponentMaster for this tenant. If getById returns null for one of them, the
             // next line throws NullPointerException outside the inner try.
             compId1.setComponentCode(db.getId().getFieldNo());
-            ComponentMaster compObj = (ComponentMaster) documentDataRepository.getById(ComponentMaster.class, compId1);
+            ComponentMaster compObj = documentDataRepository.getById(ComponentMaster.class, compId1);
             db.setHeading(compObj.getPlaceHolder()); // set heading from component master
 
             try {
@@ -254,7 +254,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
 
             // If getById finds no master and returns null, the next line throws
             // NullPointerException, which the HibernateException catch does not wrap.
-            docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class,
+            docMaster = documentDataRepository.getById(DocMaster.class,
                     viewModel.getDmCode());
 
             // Browse rows go first so that none are left keyed to the master, which is deleted
@@ -467,7 +467,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             orgId.setBranchCode(viewModel.getBranchCode());
             orgId.setDocumentMasterCode(viewModel.getDocumentMasterCode());
 
-            orgDocmasterBranch = (DocMasterBranchSetting) documentDataRepository
+            orgDocmasterBranch = documentDataRepository
                     .getById(DocMasterBranchSetting.class, orgId);
             if (orgDocmasterBranch != null) {
                 // Evicted so that saveOrUpdate of the new instance with the same composite id does
@@ -654,7 +654,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             orgVouchId.setTag(viewModel.getTag());
             orgVouchId.setVoucherTypeCode(viewModel.getVoucherTypeCode());
 
-            orgDmVouchTag = (DocMasterVoucherTag) documentDataRepository.getById(DocMasterVoucherTag.class,
+            orgDmVouchTag = documentDataRepository.getById(DocMasterVoucherTag.class,
                     orgVouchId);
             if (orgDmVouchTag != null) {
                 nullOrgObj1 = false;
@@ -756,14 +756,14 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 // type 102; account groups go through the two-argument overload with 202.
                 if (lineItemSettings.getProductGroupCode() > 0) {
                     String productGroup = "";
-                    productGroup = (String) masterUtilitiesService.getMasterDescription(
+                    productGroup = masterUtilitiesService.getMasterDescription(
                             102,
                             lineItemSettings.getProductGroupCode(), MasterTable.PRIME_MASTER);
                     lineItemSettings.setProductGroup(productGroup);
                 }
                 if (lineItemSettings.getAccountGroupCode() > 0) {
                     String accountGroup = "";
-                    accountGroup = (String) masterUtilitiesService.getMasterDescription(
+                    accountGroup = masterUtilitiesService.getMasterDescription(
                             202,
                             lineItemSettings.getAccountGroupCode());
                     lineItemSettings.setAccountGroup(accountGroup);
@@ -775,7 +775,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 if (lineItemSettings.getBlockType() == 1) {
                     if (lineItemSettings.getExtraField1() > 0) {
                         String extraFieldStr1 = "";
-                        extraFieldStr1 = (String) masterUtilitiesService.getMasterDescription(
+                        extraFieldStr1 = masterUtilitiesService.getMasterDescription(
                                 102,
                                 lineItemSettings.getExtraField1(),
                                 MasterTable.PRIME_MASTER);
@@ -783,7 +783,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                     }
                     if (lineItemSettings.getExtraField2() > 0) {
                         String extraFieldStr2 = "";
-                        extraFieldStr2 = (String) masterUtilitiesService.getMasterDescription(
+                        extraFieldStr2 = masterUtilitiesService.getMasterDescription(
                                 102,
                                 lineItemSettings.getExtraField2(),
                                 MasterTable.PRIME_MASTER);
@@ -793,14 +793,14 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 } else if (lineItemSettings.getBlockType() == 2) {
                     if (lineItemSettings.getExtraField1() > 0) {
                         String extraFieldStr1 = "";
-                        extraFieldStr1 = (String) masterUtilitiesService.getMasterDescription(
+                        extraFieldStr1 = masterUtilitiesService.getMasterDescription(
                                 202,
                                 lineItemSettings.getExtraField1());
                         lineItemSettings.setExtraFieldStr1(extraFieldStr1);
                     }
                     if (lineItemSettings.getExtraField2() > 0) {
                         String extraFieldStr2 = "";
-                        extraFieldStr2 = (String) masterUtilitiesService.getMasterDescription(
+                        extraFieldStr2 = masterUtilitiesService.getMasterDescription(
                                 202,
                                 lineItemSettings.getExtraField2());
                         lineItemSettings.setExtraFieldStr2(extraFieldStr2);
@@ -846,7 +846,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             orgDmConfigId.setDocumentMasterCode(viewModel.getDocumentMasterCode());
             orgDmConfigId.setLineItemBlockNo(viewModel.getBlockCode());
 
-            orgDmLineItemConfig = (DocMasterLineitemConfig) documentDataRepository
+            orgDmLineItemConfig = documentDataRepository
                     .getById(DocMasterLineitemConfig.class, orgDmConfigId);
             if (orgDmLineItemConfig != null) {
                 documentDataRepository.evict(orgDmLineItemConfig);
@@ -1142,7 +1142,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         orgDmConfigId.setFieldNo(vm.getFieldNo());
         orgDmConfigId.setConfigurationCode(vm.getCode());
 
-        orgDmConfigAns = (DocMasterFieldConfigAns) documentDataRepository
+        orgDmConfigAns = documentDataRepository
                 .getById(DocMasterFieldConfigAns.class, orgDmConfigId);
 
         String queryString = " Select description from DocMaster "
@@ -1226,7 +1226,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
 
         // If no master has docMasterCode and getById returns null, the next line throws
         // NullPointerException.
-        docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class,
+        docMaster = documentDataRepository.getById(DocMaster.class,
                 docMasterCode);
         // The target's browse rows are cleared for the source master's template code, so the copy
         // replaces them rather than merging. Target rows filed under any other template code are
@@ -1466,7 +1466,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 tfId.setFieldNo(db.getId().getFieldNo());
                 // Block 0 marks a template field; any other block number marks a line-item field.
                 if (db.getId().getBlockNo() == 0) {
-                    tempField = (TemplateField) documentDataRepository.getById(TemplateField.class, tfId);
+                    tempField = documentDataRepository.getById(TemplateField.class, tfId);
                     if (tempField == null) {
                         dbObj.setFieldName("");
                     } else {
@@ -1602,7 +1602,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         dbDef.setShowTotals(viewModel.getShowTotals());
 
         try {
-            dbDef = (DocmasterBrowseDefinition) documentDataRepository.save(dbDef);
+            dbDef = documentDataRepository.save(dbDef);
             added = true;
             return added;
         } catch (HibernateException ex) {
@@ -1630,7 +1630,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         dbDefIdObj.setFieldNo(viewModel.getFieldNo());
         dbDefIdObj.setBlockNo(viewModel.getBlockNo());
 
-        dbDefObj = (DocmasterBrowseDefinition) documentDataRepository.getById(DocmasterBrowseDefinition.class,
+        dbDefObj = documentDataRepository.getById(DocmasterBrowseDefinition.class,
                 dbDefIdObj);
 
         try {

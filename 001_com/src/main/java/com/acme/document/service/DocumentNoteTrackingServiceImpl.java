@@ -257,7 +257,7 @@ public class DocumentNoteTrackingServiceImpl extends BaseTransactionServiceForDo
 	public void updateNoteNarrationWithUsedDocNo(long documentOwnCode, Effect effectType) {
 		String componentValue = "";
 		List<Long> notDocOwnCode = new ArrayList<>();
-		DocumentMain documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class, documentOwnCode);
+		DocumentMain documentMain = documentDataRepository.getById(DocumentMain.class, documentOwnCode);
 		if (effectType == Effect.POST && documentMain.getDocumentNo() > 0) {
 			componentValue = documentMain.getDocumentSeries().concat(String.valueOf(documentMain.getDocumentNo()));
 		}

@@ -308,9 +308,9 @@ public class DocumentProductAccountEffectSettingsServiceImpl extends BaseTransac
 				id.setSrNo(counter);
 				mainObj.setId(id);
 				mainObj.setAmount(new BigDecimal(map.get("adjAmt").toString()));
-				mainObj.setExtraField1((String) map.get("docDate").toString());
-				mainObj.setExtraField2((String) map.get("refDocNo").toString());
-				mainObj.setExtraField3((String) map.get("refOwnCode").toString());
+				mainObj.setExtraField1(map.get("docDate").toString());
+				mainObj.setExtraField2(map.get("refDocNo").toString());
+				mainObj.setExtraField3(map.get("refOwnCode").toString());
 				
 				// Quantities, rate, break amount and entity codes are zeroed, so only the amount
 				// carries the adjustment.

@@ -123,7 +123,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		finYrId.setCompCode(this.commonDataRepository.getTenantIdentity().getCompCode());
 		finYrId.setTenantCode(this.commonDataRepository.getTenantIdentity().getTenantCode());
 		finYrId.setFinancialYearCode(this.commonDataRepository.getTenantIdentity().getFirmFinYearId());
-		finYr = (FirmFinYear) this.commonDataRepository.getById(FirmFinYear.class, finYrId);
+		finYr = this.commonDataRepository.getById(FirmFinYear.class, finYrId);
 		if (finYr != null && finYr.getFinYearSeries() != null) {
 			finYear = finYr.getFinYearSeries();
 		}
@@ -1475,7 +1475,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		id.setBranchCode(branchCode);
 		id.setCompCode(commonDataRepository.getTenantIdentity().getCompCode());
 		id.setTenantCode(commonDataRepository.getTenantIdentity().getTenantCode());
-		BranchInfo branchInfo = (BranchInfo) this.commonDataRepository.getById(BranchInfo.class, id);
+		BranchInfo branchInfo = this.commonDataRepository.getById(BranchInfo.class, id);
 		// Returns an empty map when the branch is unknown or the location description lookup
 		// throws; otherwise both keys are present.
 		if (branchInfo != null) {
@@ -1519,7 +1519,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 	public boolean updateDocumentField(DocumentFieldViewModel docField) {
 		// The document must exist in the current financial year; otherwise docMain is null and
 		// reading its financial year throws before anything is saved.
-		DocumentMain docMain = (DocumentMain) this.documentDataRepository.getById(DocumentMain.class,
+		DocumentMain docMain = this.documentDataRepository.getById(DocumentMain.class,
 				Long.valueOf(docField.getDocumentOwnCode()),
 				this.documentDataRepository.getTenantIdentity().getFirmFinYearId());
 		DocumentField entity = new DocumentField();
@@ -1532,7 +1532,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		// A failed or empty lookup creates a new field with the same key. The same method thus
 		// inserts or updates, and always copies the document date from the header.
 		try {
-			entity = (DocumentField) this.documentDataRepository.getById(DocumentField.class, id);
+			entity = this.documentDataRepository.getById(DocumentField.class, id);
 		} catch (Exception e) {
 			entity = new DocumentField();
 			entity.setId(id);
@@ -1544,7 +1544,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		entity.setComponentValue(docField.getComponentValue());
 		entity.setComponentLookupValue(docField.getComponentLookupValue());
 		entity.setDocumentDate(docMain.getDocumentDate());
-		entity = (DocumentField) this.documentDataRepository.saveOrUpdate(entity);
+		entity = this.documentDataRepository.saveOrUpdate(entity);
 
 		return true;
 
@@ -1633,7 +1633,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 	@Override
 	public String checkDocumentInProcess(long ownCode) {
 		String errorMsg = "";
-		DocumentMain docMain = (DocumentMain) this.documentDataRepository.getById(DocumentMain.class, Long.valueOf(ownCode));
+		DocumentMain docMain = this.documentDataRepository.getById(DocumentMain.class, Long.valueOf(ownCode));
 		// Returns a message only when the document is still being processed and was last modified
 		// by another user; otherwise it returns an empty string. The document is loaded by own
 		// code alone and must exist.

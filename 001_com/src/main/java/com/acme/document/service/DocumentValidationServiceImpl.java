@@ -417,7 +417,7 @@ public class DocumentValidationServiceImpl extends BaseTransactionServiceForDocu
     @Override
     public boolean clickEventValidation(long documentOwnCode, boolean doNotCheckPerm, OperationType action, List<String> listOfMessage, int userCode,
                                         int roleCode) {
-        DocumentMain documentMain = (DocumentMain) documentRepository.getById(DocumentMain.class, documentOwnCode);
+        DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentOwnCode);
         if (documentMain == null) {
             return true;
         }
@@ -1227,7 +1227,7 @@ public class DocumentValidationServiceImpl extends BaseTransactionServiceForDocu
     private boolean validateDocOperAgainstLockDate(LocalDate docDate, List<String> listOfMessage, int roleCode, LocalDate lockDate,
                                                    boolean isLocked) {
         if (roleCode > 0) {
-            MasterRole masterRole = (MasterRole) commonDataRepository.getById(MasterRole.class, roleCode);
+            MasterRole masterRole = commonDataRepository.getById(MasterRole.class, roleCode);
             if (masterRole != null)
                 lockDate = masterRole.getLockDate();
         }
@@ -1235,7 +1235,7 @@ public class DocumentValidationServiceImpl extends BaseTransactionServiceForDocu
             TenantFirmsId tId = new TenantFirmsId();
             tId.setTenantCode(commonDataRepository.getTenantIdentity().getTenantCode());
             tId.setMasterCode(commonDataRepository.getTenantIdentity().getCompCode());
-            TenantFirms tenantFirms = (TenantFirms) commonDataRepository.getById(TenantFirms.class, tId);
+            TenantFirms tenantFirms = commonDataRepository.getById(TenantFirms.class, tId);
             if (tenantFirms == null) {
                 throw new AcmeException("Problem Resolving Tenant");
             }

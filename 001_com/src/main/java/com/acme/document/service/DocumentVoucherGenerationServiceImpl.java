@@ -330,7 +330,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 		
 		// The document is read after its vouchers and effects are removed. Its row must still
 		// exist, because its template and master codes are read below.
-		DocumentMain documentMain = (DocumentMain)documentRepository.getById(DocumentMain.class, documentOwnCode );
+		DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentOwnCode );
 		//Delete Saving Scheme PDC Details..
 		if(documentMain.getDocumentTemplateCode() == 47) {
 			
@@ -416,7 +416,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 		scmSavingSchemeMovementService.updateOrderCancelStatusofSavingSchemeMain(OperationType.CANCEL, documentOwnCode);
 		scmSavingSchemeMovementService.updateOrderCancelStatusofSavingSchemeLedger(OperationType.CANCEL, documentOwnCode);
 		
-		DocumentMain documentMain = (DocumentMain)documentRepository.getById(DocumentMain.class, documentOwnCode );
+		DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentOwnCode );
 		//Cancel Saving Scheme PDC Details..
 		if(documentMain.getDocumentTemplateCode() == 47) {
 			
@@ -494,7 +494,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 		scmSavingSchemeMovementService.updateOrderCancelStatusofSavingSchemeMain(OperationType.RESTORE, documentOwnCode);
 		scmSavingSchemeMovementService.updateOrderCancelStatusofSavingSchemeLedger(OperationType.RESTORE, documentOwnCode);
 		
-		DocumentMain documentMain = (DocumentMain)documentRepository.getById(DocumentMain.class, documentOwnCode );
+		DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentOwnCode );
 		//Restore Saving Scheme PDC Details..
 		if(documentMain.getDocumentTemplateCode() == 47) {
 				
@@ -725,7 +725,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 			id.setTenantCode(documentMain.getTenantCode());
 			id.setCompCode(documentMain.getCompCode());
 			id.setFinancialYearCode(documentRepository.getTenantIdentity().getFirmFinYearId());
-			FirmFinYear firmYr = (FirmFinYear)commonRepository.getById(FirmFinYear.class, id);
+			FirmFinYear firmYr = commonRepository.getById(FirmFinYear.class, id);
 			
 			boolean accountingEffects = false;
 			// Accounting effects are built only when the document date falls inside the current

@@ -223,7 +223,7 @@ public class DocumentVoucherServiceImpl extends BaseTransactionServiceForDocumen
 
 	@Override
 	public VoucherMaster getVoucherMasterEntity(int voucherMasterCode) {
-		return (VoucherMaster) documentDataRepository.getById(VoucherMaster.class, voucherMasterCode);
+		return documentDataRepository.getById(VoucherMaster.class, voucherMasterCode);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class DocumentVoucherServiceImpl extends BaseTransactionServiceForDocumen
 
 		// The key combines the voucher own code with the current financial year, so vouchers from
 		// other years are not found.
-		DocumentVoucher documentVoucher = (DocumentVoucher) documentDataRepository.getById(DocumentVoucher.class,
+		DocumentVoucher documentVoucher = documentDataRepository.getById(DocumentVoucher.class,
 				Long.valueOf(voucherOwnCode), documentDataRepository.getTenantIdentity().getFirmFinYearId());
 
 		return documentVoucher;

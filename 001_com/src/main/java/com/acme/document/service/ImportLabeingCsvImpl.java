@@ -926,7 +926,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 			// Weight × rate, rounded to a whole number, e.g. 10.5 × 400 = 4200.
 			charges.setAmount(
 					BigDecimal.valueOf(invModel.getUnitQtyNet() * labourRate).setScale(0, RoundingMode.HALF_UP).doubleValue());
-			charges.setRate((double) labourRate);
+			charges.setRate(labourRate);
 			charges.setBalQtyInUnitNet(invModel.getUnitQtyNet());
 			charges.setValueCalculationMethod(labourMathod.ordinal());
 			break;
@@ -934,7 +934,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 		case GROSS_WT:
 			charges.setAmount(
 					BigDecimal.valueOf(invModel.getUnitQtyGross() * labourRate).setScale(0, RoundingMode.HALF_UP).doubleValue());
-			charges.setRate((double) labourRate);
+			charges.setRate(labourRate);
 			charges.setBalQtyInUnitNet(invModel.getUnitQtyGross());
 			charges.setValueCalculationMethod(labourMathod.ordinal());
 			break;
@@ -942,14 +942,14 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 		case PERCENTAGE_OF_GROSS_WT:
 			// A percentage of the metal value, e.g. 12 × 5000 × 2 / 100 = 1200.
 			charges.setAmount(Math.round((invModel.getUnitQtyGross() * rate) * labourRate / 100));
-			charges.setRate((double) labourRate);
+			charges.setRate(labourRate);
 			charges.setBalQtyInUnitNet(invModel.getUnitQtyGross());
 			charges.setValueCalculationMethod(labourMathod.ordinal());
 			break;
 
 		case PERCENTAGE_OF_NET_WT:
 			charges.setAmount(Math.round((invModel.getUnitQtyNet() * rate) * labourRate / 100));
-			charges.setRate((double) labourRate);
+			charges.setRate(labourRate);
 			charges.setBalQtyInUnitNet(invModel.getUnitQtyNet());
 			charges.setValueCalculationMethod(labourMathod.ordinal());
 			break;
@@ -957,7 +957,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 		case PCS:
 			// Pieces × rate, not rounded.
 			charges.setAmount(invModel.getPackingQty() * labourRate);
-			charges.setRate((double) labourRate);
+			charges.setRate(labourRate);
 			charges.setBalQtyInUnitNet(invModel.getPackingQty());
 			charges.setValueCalculationMethod(labourMathod.ordinal());
 			break;

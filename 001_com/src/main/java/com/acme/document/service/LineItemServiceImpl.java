@@ -154,7 +154,7 @@ public class LineItemServiceImpl extends BaseTransactionServiceForDocument imple
 					OperationType.MODIFY);
 			// The stored document header is re-read here so its history copy is filed under the
 			// revision code just issued.
-			DocumentMain getDocToMaintainHistory = (DocumentMain) this.documentRepository.getById(DocumentMain.class,
+			DocumentMain getDocToMaintainHistory = this.documentRepository.getById(DocumentMain.class,
 					documentMain.getOwnCode(), this.documentRepository.getTenantIdentity().getFirmFinYearId());
 			HistDocMain historyDocMain = this.documentAuditTrail.maintainHistoryOfDocumentMain(getDocToMaintainHistory,
 					documentAuditTrails.getRevisionCode());

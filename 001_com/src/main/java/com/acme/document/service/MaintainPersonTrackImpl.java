@@ -65,7 +65,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 		try 
 		{
 			
-			personTrack=(PersonTrack) documentDataRepository.save(personTrack);
+			personTrack=documentDataRepository.save(personTrack);
 			addPersonTrackKeyRecord(personTrack.getPersonCode(), personTrackKey, masterCode);
 		}
 		catch (Exception e) {
@@ -180,7 +180,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 				// person is found through the existing key record for this master code.
 				personCode=getPersonTrackRecord(personTrackKey, 0, masterCode,false);
 				personTrack=new PersonTrack();
-				personTrack=(PersonTrack) documentDataRepository.getById(PersonTrack.class, personCode);
+				personTrack=documentDataRepository.getById(PersonTrack.class, personCode);
 			}
 			
 		}
@@ -532,7 +532,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 	public void saveRecordInPersonDocuments(PersonDocuments pDoc) {
 		try
 		{
-			pDoc = (PersonDocuments) documentDataRepository.saveOrUpdate(pDoc);
+			pDoc = documentDataRepository.saveOrUpdate(pDoc);
 		}
 		catch (Exception e) {
 			
@@ -545,7 +545,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 	public void updateKYCDoneFlagInPersonTrack(int personCode, boolean flag) {
 		PersonTrack personTrack=new PersonTrack();
 		
-		personTrack=(PersonTrack) documentDataRepository.getById(PersonTrack.class, personCode);
+		personTrack=documentDataRepository.getById(PersonTrack.class, personCode);
 		personTrack.setKycDone(flag);
 		
 		documentDataRepository.saveOrUpdate(personTrack);

@@ -114,7 +114,7 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 		LocalDateTime startDateTime = LocalDateTime.now();
 		exceptionLogService.maintainExceptionLog("Exception When Running Scm Schedule FetchIng Records:: " + LocalDate.now());
 		while(iterator.hasNext()) {
-			Map<String, String> requestData1 =  (Map<String, String>) iterator.next();
+			Map<String, String> requestData1 =  iterator.next();
 			listOfValidations = new ArrayList<>();
 			rateMap.clear();
 			InventoryBarCodeModel inventoryBarCodeModel = inventoryApis.getInventoryBarCodeDetails(requestData1, listOfValidations);
@@ -459,7 +459,7 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 		}
 		Iterator<Map<String, String>> iterator = batchCodeList.iterator();
 		while(iterator.hasNext()) {
-			requestData1 =  (Map<String, String>) iterator.next();
+			requestData1 =  iterator.next();
 			requestData1.put("skipDocNo", String.valueOf(skipDocNo));
 			listOfValidations = new ArrayList<>();
 			rateMap.clear();

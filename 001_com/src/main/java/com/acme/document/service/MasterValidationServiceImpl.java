@@ -237,7 +237,7 @@ public class MasterValidationServiceImpl extends BaseTransactionServiceForDocume
 		hqlQuery.setParameter("masterType", masterDetails.get("masterType"));
 		
 		if(hqlQuery.uniqueResult() != null ) {
-			Object[] object = (Object[])(Object[])hqlQuery.uniqueResult();
+			Object[] object = (Object[])hqlQuery.uniqueResult();
 			resultMap.put("itemType", object[0].toString());
 			resultMap.put("itemSubType", object[1].toString());
 		}

@@ -379,7 +379,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 
 	    int moduleCode = result + 1;
 	    modulesId.setModuleCode(moduleCode);
-	    savedOrUpdatedModule = (Modules) commonDataRepository.save(moduleToSaveOrUpdate);
+	    savedOrUpdatedModule = commonDataRepository.save(moduleToSaveOrUpdate);
 	} else {
 	    // Check if module with similar name exists (for Update)
 	    String moduleName = moduleToSaveOrUpdate.getName();
@@ -390,7 +390,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 	    if (moduleExists) {
 		return null;
 	    }
-	    savedOrUpdatedModule = (Modules) commonDataRepository.update(moduleToSaveOrUpdate);
+	    savedOrUpdatedModule = commonDataRepository.update(moduleToSaveOrUpdate);
 	} // end else
 	return savedOrUpdatedModule;
     }
@@ -424,7 +424,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 	    // Set the id
 	    moduleOptions.setId(moduleOptionsId);
 	    //Save entry
-	    moduelOptions = (ModuleOptions) commonDataRepository.save(moduleOptions);
+	    moduelOptions = commonDataRepository.save(moduleOptions);
 	    if (moduelOptions == null) {
 		break;
 	    } else {
@@ -551,7 +551,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 	    // Get Id class of ModuleConfigAns
 	    ModuleConfigAnsId moduleConfigAnsId = moduleConfigAns.getId();
 	    moduleConfigAnsId.setTenantCode(commonDataRepository.getTenantIdentity().getTenantCode());
-	    ModuleConfigAns savedModuleConfigAns = (ModuleConfigAns) commonDataRepository.save(moduleConfigAns);
+	    ModuleConfigAns savedModuleConfigAns = commonDataRepository.save(moduleConfigAns);
 	    // A null save stops the loop, but the delete has already run and no exception is thrown,
 	    // so the transaction still commits.
 	    if (savedModuleConfigAns == null) {
@@ -591,7 +591,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 	    // Set the id
 	    moduleConfigQuestion.setId(moduleConfigQuestionId);
 	    //Save entry
-	    moduelConfigQuestion = (ModuleConfigQuestion) commonDataRepository
+	    moduelConfigQuestion = commonDataRepository
 		    .save(moduleConfigQuestion);
 	    if (moduelConfigQuestion == null) {
 		break;
@@ -722,7 +722,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 		applicationModule.setCreationDateTime(dateUtility.getLocalDateTime());
 
 		// Save copy of standard module
-		Modules savedApplicationModule = (Modules) commonDataRepository.save(applicationModule);
+		Modules savedApplicationModule = commonDataRepository.save(applicationModule);
 
 		// The children take their module code from the saved row, so any code assigned during save
 		// carries over to them. A null save skips that module's options and questions.
@@ -946,7 +946,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 	    moduleUserConfigAnsId.setTenantCode(commonDataRepository.getTenantIdentity().getTenantCode());
 	    moduleUserConfigAnsId.setCompCode(commonDataRepository.getTenantIdentity().getCompCode());
 	    // Save it
-	    ModuleUserConfigAns savedModuleUserConfigAns = (ModuleUserConfigAns) commonDataRepository.save(moduleUserConfigAns);
+	    ModuleUserConfigAns savedModuleUserConfigAns = commonDataRepository.save(moduleUserConfigAns);
 	    System.out.println("savedModuleUserConfigAns :" + savedModuleUserConfigAns);
 	    if (savedModuleUserConfigAns == null) {
 		break;

@@ -101,16 +101,16 @@ public class ModulewiseRolewisePermItemGrpServiceImpl extends BaseTransactionSer
         int roleCodeOld = 0;
 
         if (extraRequestParam.containsKey("moduleCode")) {
-          moduleCode1 = (Integer) Integer.valueOf(extraRequestParam.get("moduleCode").toString());
+          moduleCode1 = Integer.valueOf(extraRequestParam.get("moduleCode").toString());
         }
         if (extraRequestParam.containsKey("roleCode")) {
-          roleCode = (Integer) Integer.valueOf(extraRequestParam.get("roleCode").toString());
+          roleCode = Integer.valueOf(extraRequestParam.get("roleCode").toString());
         }
         if (extraRequestParam.containsKey("productGrpCode")) {
-          groupCode = (Integer) Integer.valueOf(extraRequestParam.get("productGrpCode").toString());
+          groupCode = Integer.valueOf(extraRequestParam.get("productGrpCode").toString());
         }
         if (extraRequestParam.containsKey("roleCodeOld")) {
-          roleCodeOld = (Integer) Integer.valueOf(extraRequestParam.get("roleCodeOld").toString());
+          roleCodeOld = Integer.valueOf(extraRequestParam.get("roleCodeOld").toString());
         }
 
         String string = " UPDATE ModulewiseRolewisePermittedItemGrp  SET"
