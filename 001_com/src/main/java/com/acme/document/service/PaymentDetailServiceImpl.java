@@ -118,7 +118,7 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 			criteria.add(Restrictions.eq("documentOwnCode", documentOwnCode));
 			criteria.setMaxResults(1);
 			DocumentPaymentDetail detail = (DocumentPaymentDetail) criteria.uniqueResult();
-			DocumentMain document = (DocumentMain) documentRepository.getById(DocumentMain.class, documentOwnCode);
+			DocumentMain document = documentRepository.getById(DocumentMain.class, documentOwnCode);
 			// The document is marked payment-complete before validation; this change is part of
 			// the same transaction as the entries.
 			document.setPaymentComplete(Document_Payment.COMPLETED);
@@ -203,7 +203,7 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 					documentPaymentDetail.setDocumentDate(document.getDocumentDate());
 					// The returned saved entity is used below so that linked records get the
 					// entry's generated own code.
-					DocumentPaymentDetail docuDetailDocumentPaymentDetail = (DocumentPaymentDetail) documentRepository
+					DocumentPaymentDetail docuDetailDocumentPaymentDetail = documentRepository
 							.save(documentPaymentDetail);
 					// Updating the Paid By Cash records in SCM for cash payments.
 					if (documentPaymentDetail.getPaymentType() == 1) {
@@ -270,7 +270,7 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, readOnly = false)
 	public void addAdjustInBillPaymentDetails(DocumentPaymentDetail documentPaymentDetail) {
-		DocumentMain documentMain = (DocumentMain) documentRepository.getById(DocumentMain.class, documentPaymentDetail.getDocumentOwnCode());
+		DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentPaymentDetail.getDocumentOwnCode());
 		saveAdjustInBillPaymentDetails(documentMain, documentPaymentDetail);
 	}
 
@@ -512,11 +512,11 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 	@Override
 	public DocumentMain getDocumentPaymentVouref(long adjOwnCode) {
 		// Returns null when the vouref record is not found.
-		DocumentPaymentVouref documentPaymentVouref = (DocumentPaymentVouref) documentRepository
+		DocumentPaymentVouref documentPaymentVouref = documentRepository
 				.getById(DocumentPaymentVouref.class, adjOwnCode);
 		DocumentMain documentMain = null;
 		if (documentPaymentVouref != null) {
-			documentMain = (DocumentMain) documentRepository.getById(DocumentMain.class, documentPaymentVouref.getDocumentMainOwnCode());
+			documentMain = documentRepository.getById(DocumentMain.class, documentPaymentVouref.getDocumentMainOwnCode());
 		}
 		return documentMain;
 	}
@@ -547,7 +547,7 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 		documentVoucher = documentVoucherService.getMainDocumentVoucherForDocument(documentOwnCode);
 		
 		ListOfDocumentPaymentDetails = paymentDetailsValidation.getPaymentDetails(documentOwnCode, 5);
-		DocumentMain documentMain = (DocumentMain) documentRepository.getById(DocumentMain.class, documentOwnCode);
+		DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentOwnCode);
 		for (DocumentPaymentDetail documentPaymentDetail : ListOfDocumentPaymentDetails) {
 			GiftVoucherEntity giftVoucherEntity = new GiftVoucherEntity();
 			giftVoucherEntity = paymentDetailsValidation.fillGiftVoucherDetails(documentPaymentDetail, documentMain);

@@ -69,7 +69,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 	public void adjustInBillBalanceValidation(long documentOwnCode, List<String> listOfMessage, OperationType action) {
 
 		List<DocumentPaymentVouref> documentPaymentVourefs = new ArrayList<DocumentPaymentVouref>();
-		DocumentMain documentMain = (DocumentMain) documentRepository.getById(DocumentMain.class, documentOwnCode);
+		DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentOwnCode);
 		Criteria criteria = documentRepository.createCriteria(DocumentPaymentVouref.class);
 		criteria.add(Restrictions.eq("documentMainOwnCode", documentOwnCode));
 		criteria.add(Restrictions.eq("cancelflag", false));
@@ -185,7 +185,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 			List<DocumentPaymentDetail> paymentDetails, long documentOwnCode, List<String> listOfMessage) {
 
 		DocumentPaymentVouref documentPaymentVouref = null;
-		DocumentMain documentMain = (DocumentMain) this.documentRepository.getById(DocumentMain.class,
+		DocumentMain documentMain = this.documentRepository.getById(DocumentMain.class,
 				paymentDetails.get(0).getDocumentOwnCode());
 		List<DocumentPaymentDetail> newPaymentDetails = new ArrayList<DocumentPaymentDetail>();
 		double balance;
@@ -204,7 +204,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 
 			if (documentPaymentDetail.getAdjOwnCode() > 0 && documentPaymentDetail.getPaymentType() == 7) {
 
-				documentPaymentVouref = (DocumentPaymentVouref) this.documentRepository.getById(DocumentPaymentVouref.class,
+				documentPaymentVouref = this.documentRepository.getById(DocumentPaymentVouref.class,
 						documentPaymentDetail.getAdjOwnCode());
 
 				// A reference that is not found leaves the balance at 0, so it is never reported.
@@ -253,7 +253,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 
 		if (!paymentDetails.isEmpty()) {
 
-			documentMain = (DocumentMain) this.documentRepository.getById(DocumentMain.class,
+			documentMain = this.documentRepository.getById(DocumentMain.class,
 					paymentDetails.get(0).getDocumentOwnCode());
 		}
 
@@ -380,7 +380,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 	public void checkExceedAmtLimitValidationOnOrderDoc(List<DocumentPaymentDetail> paymentDetails,
 			long documentOwnCode, List<String> listOfMessage, OperationType action) {
 
-		DocumentMain documentMain = (DocumentMain) this.documentRepository.getById(DocumentMain.class, documentOwnCode,
+		DocumentMain documentMain = this.documentRepository.getById(DocumentMain.class, documentOwnCode,
 				this.documentRepository.getTenantIdentity().getFirmFinYearId());
 		// Only templates 5, 11, 84 and 7 are validated further.
 		if (documentMain.getDocumentTemplateCode() != 5 && documentMain.getDocumentTemplateCode() != 11
@@ -507,7 +507,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 		hqlQuery.setParameter("orderOwnCode", (long) orderOwnCode);
 		List<Object[]> details = hqlQuery.list();
 		if (details != null && !details.isEmpty()) {
-			Object[] result = (Object[]) details.get(0);
+			Object[] result = details.get(0);
 			totalRecAmt = (BigDecimal) result[0];
 		}
 		if (totalRecAmt == null) {
@@ -538,7 +538,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 		hqlQuery.setParameter("orderOwnCode", (long) orderOwnCode);
 		List<Object[]> details = hqlQuery.list();
 		if (details != null && !details.isEmpty()) {
-			Object[] result = (Object[]) details.get(0);
+			Object[] result = details.get(0);
 			totalRecAmt = (BigDecimal) result[0];
 		}
 		if (totalRecAmt == null) {

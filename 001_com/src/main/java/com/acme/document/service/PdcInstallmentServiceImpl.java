@@ -304,7 +304,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
                 if (viewModel.getSchemeType() == 1) {
                     templateCode = 11;
                     if (viewModel.isWebFlag() && viewModel.getInstallDocMasterCode() != 0) {
-                        DocMaster docMaster = (DocMaster) this.documentRepository.getById(DocMaster.class, viewModel.getInstallDocMasterCode());
+                        DocMaster docMaster = this.documentRepository.getById(DocMaster.class, viewModel.getInstallDocMasterCode());
                         int orderNo = 0;
                         String orderSeries = "";
                         // The order's document number is split into series and number. "AB-12"
@@ -342,7 +342,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
                             documentViewModel.setBranchCode(branchCode);
                         }
                     } else if (viewModel.isForNativeClient()) {
-                        DocMaster docMaster = (DocMaster) this.documentRepository.getById(DocMaster.class, viewModel.getInstallDocMasterCode());
+                        DocMaster docMaster = this.documentRepository.getById(DocMaster.class, viewModel.getInstallDocMasterCode());
                         documentMasterCode = docMaster.getDocumentMasterCode();
                         LocalDate docDate = dateUtility.getLocalDateFormattedString(pdcInstallmentInputViewModel.getDocumentDate());
                         defaultSeries = validations.generateDocumentSeries(documentMasterCode, branchCode, docMaster.getDefaultSeries(), docDate);
@@ -362,7 +362,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
                         if (!messageToClient.isEmpty()) {
                             throw new AcmeException(messageToClient.get(0) + "for Scheme : " + viewModel.getSchemeName());
                         }
-                        DocMaster docMaster = (DocMaster) this.documentRepository.getById(DocMaster.class, schemeEntity.getInstDocMasterCode());
+                        DocMaster docMaster = this.documentRepository.getById(DocMaster.class, schemeEntity.getInstDocMasterCode());
                         if (docMaster == null) {
                             throw new AcmeException("Please Set Valid Document Master for Installment for Scheme : " + schemeEntity.getSchemeName());
                         } else if (docMaster.getDocumentTemplateCode() != templateCode) {
@@ -384,7 +384,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
                         templateCode = 15;
                     }
                     if (viewModel.isWebFlag() && viewModel.getInstallDocMasterCode() != 0) {
-                        DocMaster docMaster = (DocMaster) this.documentRepository.getById(DocMaster.class, viewModel.getInstallDocMasterCode());
+                        DocMaster docMaster = this.documentRepository.getById(DocMaster.class, viewModel.getInstallDocMasterCode());
                         documentMasterCode = docMaster.getDocumentMasterCode();
 
                         int orderNo = 0;
@@ -420,7 +420,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
                         }
                     }
                     else if (viewModel.isForNativeClient()) {
-                        DocMaster docMaster = (DocMaster) this.documentRepository.getById(DocMaster.class, viewModel.getInstallDocMasterCode());
+                        DocMaster docMaster = this.documentRepository.getById(DocMaster.class, viewModel.getInstallDocMasterCode());
                         documentMasterCode = docMaster.getDocumentMasterCode();
                         int orderNo = 0;
                         LocalDate docDate = dateUtility.getLocalDateFormattedString(pdcInstallmentInputViewModel.getDocumentDate());
@@ -437,7 +437,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
                         if (!messageToClient.isEmpty()) {
                             throw new AcmeException(messageToClient.get(0) + "for Scheme : " + viewModel.getSchemeName());
                         }
-                        DocMaster docMaster = (DocMaster) this.documentRepository.getById(DocMaster.class, schemeEntity.getInstDocMasterCode());
+                        DocMaster docMaster = this.documentRepository.getById(DocMaster.class, schemeEntity.getInstDocMasterCode());
                         if (docMaster == null) {
                             throw new AcmeException("Please Set Valid Document Master for Installment for Scheme : " + schemeEntity.getSchemeName());
                         } else if (docMaster.getDocumentTemplateCode() != templateCode) {
@@ -592,7 +592,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(1)) {
             FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
             fieldValueViewModel.setDcCode(1);
-            fieldValueViewModel.setfNo((Integer) componentFieldNos.get(Integer.valueOf(1)));
+            fieldValueViewModel.setfNo(componentFieldNos.get(Integer.valueOf(1)));
             fieldValueViewModel.setValue(pdcInstallmentInputViewModel.getDocumentDate());
             fieldValueViewModel.setLookup("");
             fieldValueViewModel.setName("date");
@@ -602,7 +602,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(2)) {
             FieldValueViewModel fieldValueViewModel1 = new FieldValueViewModel();
             fieldValueViewModel1.setDcCode(2);
-            fieldValueViewModel1.setfNo((Integer) componentFieldNos.get(Integer.valueOf(2)));
+            fieldValueViewModel1.setfNo(componentFieldNos.get(Integer.valueOf(2)));
             fieldValueViewModel1.setValue(defaultSeries);
             fieldValueViewModel1.setLookup("");
             fieldValueViewModel1.setName("series");
@@ -612,7 +612,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(3)) {
             FieldValueViewModel fieldValueViewModel2 = new FieldValueViewModel();
             fieldValueViewModel2.setDcCode(3);
-            fieldValueViewModel2.setfNo((Integer) componentFieldNos.get(Integer.valueOf(3)));
+            fieldValueViewModel2.setfNo(componentFieldNos.get(Integer.valueOf(3)));
             fieldValueViewModel2.setValue("0");
             fieldValueViewModel2.setLookup("");
             fieldValueViewModel2.setName("docNo");
@@ -621,7 +621,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
                 if (componentFieldNos.containsKey(18)) {
             FieldValueViewModel fieldValueViewModel3 = new FieldValueViewModel();
             fieldValueViewModel3.setDcCode(18);
-            fieldValueViewModel3.setfNo((Integer) componentFieldNos.get(Integer.valueOf(18)));
+            fieldValueViewModel3.setfNo(componentFieldNos.get(Integer.valueOf(18)));
             // For web rows with transaction type 2 and scheme flag "C", whitespace between series
             // and number is dropped. "AB 12" splits into "AB " and "12" and becomes "AB12". The
             // order number needs a digit after a non-digit, or the second part is missing.
@@ -640,7 +640,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(6)) {
             FieldValueViewModel fieldValueViewModel4 = new FieldValueViewModel();
             fieldValueViewModel4.setDcCode(6);
-            fieldValueViewModel4.setfNo((Integer) componentFieldNos.get(Integer.valueOf(6)));
+            fieldValueViewModel4.setfNo(componentFieldNos.get(Integer.valueOf(6)));
             fieldValueViewModel4.setValue(Integer.toString(pdcSchemeDetailsViewModel.getCustomerCode()));
             fieldValueViewModel4.setLookup(pdcSchemeDetailsViewModel.getCustomerName());
             fieldValueViewModel4.setName("customer");
@@ -650,7 +650,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(7)) {
             FieldValueViewModel fieldValueViewModel5 = new FieldValueViewModel();
             fieldValueViewModel5.setDcCode(7);
-            fieldValueViewModel5.setfNo((Integer) componentFieldNos.get(Integer.valueOf(7)));
+            fieldValueViewModel5.setfNo(componentFieldNos.get(Integer.valueOf(7)));
             fieldValueViewModel5.setValue(pdcSchemeDetailsViewModel.getCustomerAddress().trim());
             fieldValueViewModel5.setLookup("");
             fieldValueViewModel5.setName("customerAddress");
@@ -669,7 +669,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(4)) {
             FieldValueViewModel fieldValueViewModel6 = new FieldValueViewModel();
             fieldValueViewModel6.setDcCode(4);
-            fieldValueViewModel6.setfNo((Integer) componentFieldNos.get(Integer.valueOf(4)));
+            fieldValueViewModel6.setfNo(componentFieldNos.get(Integer.valueOf(4)));
             fieldValueViewModel6.setValue(Integer.toString(locationCodeForDoc));
             String locationName = this.masterUtilityService.getMasterFieldValue(this.documentRepository.getTenantIdentity().getCompCode(), this.documentRepository.getTenantIdentity().getTenantCode(), 1, locationCodeForDoc, 1, MasterTable.PRIME_MASTER);
             fieldValueViewModel6.setLookup(locationName);
@@ -680,7 +680,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(12)) {
             FieldValueViewModel fieldValueViewModel7 = new FieldValueViewModel();
             fieldValueViewModel7.setDcCode(12);
-            fieldValueViewModel7.setfNo((Integer) componentFieldNos.get(Integer.valueOf(12)));
+            fieldValueViewModel7.setfNo(componentFieldNos.get(Integer.valueOf(12)));
             fieldValueViewModel7.setValue(Integer.toString(pdcSchemeDetailsViewModel.getSchemeCode()));
             fieldValueViewModel7.setLookup(pdcSchemeDetailsViewModel.getSchemeName());
             fieldValueViewModel7.setName("scheme");
@@ -690,7 +690,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(80)) {
             FieldValueViewModel fieldValueViewModel8 = new FieldValueViewModel();
             fieldValueViewModel8.setDcCode(80);
-            fieldValueViewModel8.setfNo((Integer) componentFieldNos.get(Integer.valueOf(80)));
+            fieldValueViewModel8.setfNo(componentFieldNos.get(Integer.valueOf(80)));
             // Both installmentAmt and amount hold the PDC amount as Double.toString, so 5000 reads
             // "5000.0". getPDCLineItemComponents later reads "amount" back from this map.
             fieldValueViewModel8.setValue(Double.toString(pdcSchemeDetailsViewModel.getPdcViewModel().getAmount()));
@@ -702,7 +702,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(15)) {
             FieldValueViewModel fieldValueViewModel9 = new FieldValueViewModel();
             fieldValueViewModel9.setDcCode(15);
-            fieldValueViewModel9.setfNo((Integer) componentFieldNos.get(Integer.valueOf(15)));
+            fieldValueViewModel9.setfNo(componentFieldNos.get(Integer.valueOf(15)));
             fieldValueViewModel9.setValue(Integer.toString(pdcSchemeDetailsViewModel.getNoOfInstallments()));
             fieldValueViewModel9.setLookup("");
             fieldValueViewModel9.setName("noOfInstallments");
@@ -712,7 +712,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(16)) {
             FieldValueViewModel fieldValueViewModel10 = new FieldValueViewModel();
             fieldValueViewModel10.setDcCode(16);
-            fieldValueViewModel10.setfNo((Integer) componentFieldNos.get(Integer.valueOf(16)));
+            fieldValueViewModel10.setfNo(componentFieldNos.get(Integer.valueOf(16)));
             fieldValueViewModel10.setValue(Double.toString(pdcSchemeDetailsViewModel.getPdcViewModel().getAmount()));
             fieldValueViewModel10.setLookup("");
             fieldValueViewModel10.setName("amount");
@@ -722,7 +722,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(20)) {
             FieldValueViewModel fieldValueViewModel11 = new FieldValueViewModel();
             fieldValueViewModel11.setDcCode(20);
-            fieldValueViewModel11.setfNo((Integer) componentFieldNos.get(Integer.valueOf(20)));
+            fieldValueViewModel11.setfNo(componentFieldNos.get(Integer.valueOf(20)));
             fieldValueViewModel11.setValue(Integer.toString(pdcSchemeDetailsViewModel.getNextInstallmentNo()));
             fieldValueViewModel11.setLookup("");
             fieldValueViewModel11.setName("installmentNo");
@@ -732,7 +732,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(76)) {
             FieldValueViewModel fieldValueViewModel12 = new FieldValueViewModel();
             fieldValueViewModel12.setDcCode(76);
-            fieldValueViewModel12.setfNo((Integer) componentFieldNos.get(Integer.valueOf(76)));
+            fieldValueViewModel12.setfNo(componentFieldNos.get(Integer.valueOf(76)));
             fieldValueViewModel12.setValue(Integer.toString(pdcInstallmentInputViewModel.getRateInstanceCode()));
             fieldValueViewModel12.setLookup("");
             fieldValueViewModel12.setName("rateInstanceCode");
@@ -742,7 +742,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(51)) {
             FieldValueViewModel fieldValueViewModel15 = new FieldValueViewModel();
             fieldValueViewModel15.setDcCode(51);
-            fieldValueViewModel15.setfNo((Integer) componentFieldNos.get(Integer.valueOf(51)));
+            fieldValueViewModel15.setfNo(componentFieldNos.get(Integer.valueOf(51)));
             if (!pdcSchemeDetailsViewModel.isWebFlag() && !pdcSchemeDetailsViewModel.isForNativeClient()) {
                 fieldValueViewModel15.setValue("Cheque No:  " + pdcSchemeDetailsViewModel.getPdcViewModel().getChequeNo() + "This Dated : " + pdcSchemeDetailsViewModel.getPdcViewModel().getChequeDate());
                 fieldValueViewModel15.setLookup("Cheque No:  " + pdcSchemeDetailsViewModel.getPdcViewModel().getChequeNo() + "This Dated : " + pdcSchemeDetailsViewModel.getPdcViewModel().getChequeDate());
@@ -762,7 +762,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(14)) {
             FieldValueViewModel fieldValueViewModel16 = new FieldValueViewModel();
             fieldValueViewModel16.setDcCode(14);
-            fieldValueViewModel16.setfNo((Integer) componentFieldNos.get(Integer.valueOf(14)));
+            fieldValueViewModel16.setfNo(componentFieldNos.get(Integer.valueOf(14)));
             if (pdcSchemeDetailsViewModel.getMaturityDate() != null) {
                 maturityDate = dateUtility.getLocalDateFormattedString(pdcSchemeDetailsViewModel.getMaturityDate());
             }
@@ -775,7 +775,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(201)) {
             FieldValueViewModel fieldValueViewModel167 = new FieldValueViewModel();
             fieldValueViewModel167.setDcCode(201);
-            fieldValueViewModel167.setfNo((Integer) componentFieldNos.get(Integer.valueOf(201)));
+            fieldValueViewModel167.setfNo(componentFieldNos.get(Integer.valueOf(201)));
             List<Map<String,Object>> ourGstList = new ArrayList<>();
             // Only the first GST row for the location is used. The lookup reads as the state code
             // followed by the state in brackets, for example stateCode "10" and State "S" give
@@ -1046,7 +1046,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(121)) {
             FieldValueViewModel fieldValueViewModel19 = new FieldValueViewModel();
             fieldValueViewModel19.setDcCode(121);
-            fieldValueViewModel19.setfNo((Integer) componentFieldNos.get(Integer.valueOf(121)));
+            fieldValueViewModel19.setfNo(componentFieldNos.get(Integer.valueOf(121)));
             fieldValueViewModel19.setValue("0");
             fieldValueViewModel19.setLookup("");
             fieldValueViewModel19.setName("Rate With GST");
@@ -1055,7 +1055,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(162)) {
             FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
             fieldValueViewModel.setDcCode(162);
-            fieldValueViewModel.setfNo((Integer) componentFieldNos.get(Integer.valueOf(162)));
+            fieldValueViewModel.setfNo(componentFieldNos.get(Integer.valueOf(162)));
             fieldValueViewModel.setValue(pdcSchemeDetailsViewModel.getCreditCardCharges().toString());
             fieldValueViewModel.setLookup("");
             fieldValueViewModel.setName("creditCardCharges");
@@ -1066,7 +1066,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             Object discountType = this.scmMasterService.getFieldValueFromEngine(this.documentRepository.getTenantIdentity().getCompCode(), "SavingScheme", "discountType", pdcSchemeDetailsViewModel.getSchemeCode());
             FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
             fieldValueViewModel.setDcCode(225);
-            fieldValueViewModel.setfNo((Integer) componentFieldNos.get(Integer.valueOf(225)));
+            fieldValueViewModel.setfNo(componentFieldNos.get(Integer.valueOf(225)));
 
             // The benefit applies only when the scheme engine reports discount type 4, and that
             // value must be numeric text. Templates 14, 10 and 83 use the scheme master's fixed
@@ -1105,7 +1105,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(13)) {
             FieldValueViewModel fieldValueViewModel22 = new FieldValueViewModel();
             fieldValueViewModel22.setDcCode(13);
-            fieldValueViewModel22.setfNo((Integer) componentFieldNos.get(Integer.valueOf(13)));
+            fieldValueViewModel22.setfNo(componentFieldNos.get(Integer.valueOf(13)));
             fieldValueViewModel22.setValue("");
             fieldValueViewModel22.setLookup("");
             fieldValueViewModel22.setName("schemeInfo");
@@ -1115,7 +1115,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(5019)) {
             FieldValueViewModel fieldValueViewModel20 = new FieldValueViewModel();
             fieldValueViewModel20.setDcCode(5019);
-            fieldValueViewModel20.setfNo((Integer) componentFieldNos.get(Integer.valueOf(5019)));
+            fieldValueViewModel20.setfNo(componentFieldNos.get(Integer.valueOf(5019)));
             fieldValueViewModel20.setValue("");
             fieldValueViewModel20.setLookup("");
             fieldValueViewModel20.setName("salesman");
@@ -1125,7 +1125,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(52)) {
             FieldValueViewModel fieldValueViewModel19 = new FieldValueViewModel();
             fieldValueViewModel19.setDcCode(52);
-            fieldValueViewModel19.setfNo((Integer) componentFieldNos.get(Integer.valueOf(52)));
+            fieldValueViewModel19.setfNo(componentFieldNos.get(Integer.valueOf(52)));
             fieldValueViewModel19.setValue("");
             fieldValueViewModel19.setLookup("");
             fieldValueViewModel19.setName("nominee");
@@ -1147,7 +1147,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             // the location has no GST row.
             vatAmount = getVatAmount(pdcSchemeDetailsViewModel, documentMasterCode, documentDate, stateCode);
             fieldValueViewModel24.setDcCode(86);
-            fieldValueViewModel24.setfNo((Integer) componentFieldNos.get(Integer.valueOf(86)));
+            fieldValueViewModel24.setfNo(componentFieldNos.get(Integer.valueOf(86)));
             fieldValueViewModel24.setValue(Double.toString(vatAmount));
             fieldValueViewModel24.setLookup("");
             fieldValueViewModel24.setName("vatInMetalScheme");
@@ -1157,7 +1157,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(61)) {
             FieldValueViewModel fieldValueViewModel13 = new FieldValueViewModel();
             fieldValueViewModel13.setDcCode(61);
-            fieldValueViewModel13.setfNo((Integer) componentFieldNos.get(Integer.valueOf(61)));
+            fieldValueViewModel13.setfNo(componentFieldNos.get(Integer.valueOf(61)));
             fieldValueViewModel13.setValue(Double.toString(pdcSchemeDetailsViewModel.getPurity()));
             fieldValueViewModel13.setLookup("");
             fieldValueViewModel13.setName("purity");
@@ -1167,7 +1167,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(60)) {
             FieldValueViewModel fieldValueViewModel14 = new FieldValueViewModel();
             fieldValueViewModel14.setDcCode(60);
-            fieldValueViewModel14.setfNo((Integer) componentFieldNos.get(Integer.valueOf(60)));
+            fieldValueViewModel14.setfNo(componentFieldNos.get(Integer.valueOf(60)));
             fieldValueViewModel14.setValue(Double.toString(resultMap.get("rate")));
             fieldValueViewModel14.setLookup("");
             fieldValueViewModel14.setName("rate");
@@ -1177,7 +1177,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(17)) {
             FieldValueViewModel fieldValueViewModel15 = new FieldValueViewModel();
             fieldValueViewModel15.setDcCode(17);
-            fieldValueViewModel15.setfNo((Integer) componentFieldNos.get(Integer.valueOf(17)));
+            fieldValueViewModel15.setfNo(componentFieldNos.get(Integer.valueOf(17)));
             fieldValueViewModel15.setValue(Double.toString(resultMap.get("metal")));
             fieldValueViewModel15.setLookup("");
             fieldValueViewModel15.setName("metalBooked");
@@ -1187,7 +1187,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(46)) {
             FieldValueViewModel fieldValueViewModel16 = new FieldValueViewModel();
             fieldValueViewModel16.setDcCode(46);
-            fieldValueViewModel16.setfNo((Integer) componentFieldNos.get(Integer.valueOf(46)));
+            fieldValueViewModel16.setfNo(componentFieldNos.get(Integer.valueOf(46)));
             fieldValueViewModel16.setValue("");
             fieldValueViewModel16.setLookup("");
             fieldValueViewModel16.setName("paymentDetails");
@@ -1197,7 +1197,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(84)) {
             FieldValueViewModel fieldValueViewModel17 = new FieldValueViewModel();
             fieldValueViewModel17.setDcCode(84);
-            fieldValueViewModel17.setfNo((Integer) componentFieldNos.get(Integer.valueOf(84)));
+            fieldValueViewModel17.setfNo(componentFieldNos.get(Integer.valueOf(84)));
             fieldValueViewModel17.setValue(Integer.toString(pdcSchemeDetailsViewModel.getSchemeOwnCode()));
             fieldValueViewModel17.setLookup("");
             fieldValueViewModel17.setName("orderReferenceCode");
@@ -1208,7 +1208,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(82)) {
             FieldValueViewModel fieldValueViewModel18 = new FieldValueViewModel();
             fieldValueViewModel18.setDcCode(82);
-            fieldValueViewModel18.setfNo((Integer) componentFieldNos.get(Integer.valueOf(82)));
+            fieldValueViewModel18.setfNo(componentFieldNos.get(Integer.valueOf(82)));
             fieldValueViewModel18.setValue(Double.toString(resultMap.get("metal")));
             fieldValueViewModel18.setLookup("");
             fieldValueViewModel18.setName("orderMetalBalance");
@@ -1218,7 +1218,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(85)) {
             FieldValueViewModel fieldValueViewModel23 = new FieldValueViewModel();
             fieldValueViewModel23.setDcCode(85);
-            fieldValueViewModel23.setfNo((Integer) componentFieldNos.get(Integer.valueOf(85)));
+            fieldValueViewModel23.setfNo(componentFieldNos.get(Integer.valueOf(85)));
             fieldValueViewModel23.setValue(Integer.toString(pdcSchemeDetailsViewModel.getItemTypeCode()));
             fieldValueViewModel23.setLookup("");
             fieldValueViewModel23.setName("itemType");
@@ -1228,7 +1228,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(207)) {
             FieldValueViewModel fieldValueViewModel27 = new FieldValueViewModel();
             fieldValueViewModel27.setDcCode(207);
-            fieldValueViewModel27.setfNo((Integer) componentFieldNos.get(Integer.valueOf(207)));
+            fieldValueViewModel27.setfNo(componentFieldNos.get(Integer.valueOf(207)));
             BigDecimal newTaxOnAdvance = BigDecimal.ZERO;
             fieldValueViewModel27.setValue(newTaxOnAdvance.toString());
             fieldValueViewModel27.setLookup("");
@@ -1246,7 +1246,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(121)) {
             FieldValueViewModel fieldValueViewModel19 = new FieldValueViewModel();
             fieldValueViewModel19.setDcCode(121);
-            fieldValueViewModel19.setfNo((Integer) componentFieldNos.get(Integer.valueOf(121)));
+            fieldValueViewModel19.setfNo(componentFieldNos.get(Integer.valueOf(121)));
             fieldValueViewModel19.setValue("0");
             fieldValueViewModel19.setLookup("");
             fieldValueViewModel19.setName("Rate With GST");
@@ -1256,7 +1256,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(162)) {
             FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
             fieldValueViewModel.setDcCode(162);
-            fieldValueViewModel.setfNo((Integer) componentFieldNos.get(Integer.valueOf(162)));
+            fieldValueViewModel.setfNo(componentFieldNos.get(Integer.valueOf(162)));
             fieldValueViewModel.setValue(pdcSchemeDetailsViewModel.getCreditCardCharges().toString());
             fieldValueViewModel.setLookup("");
             fieldValueViewModel.setName("creditCardCharges");
@@ -1267,7 +1267,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             Object discountType = this.scmMasterService.getFieldValueFromEngine(this.documentRepository.getTenantIdentity().getCompCode(), "SavingScheme", "discountType", pdcSchemeDetailsViewModel.getSchemeCode());
             FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
             fieldValueViewModel.setDcCode(225);
-            fieldValueViewModel.setfNo((Integer) componentFieldNos.get(Integer.valueOf(225)));
+            fieldValueViewModel.setfNo(componentFieldNos.get(Integer.valueOf(225)));
             // Same benefit rule and rounding as in getMetalComponents.
             if (discountType != null && Integer.valueOf(discountType.toString()).intValue() == 4) {
                 BigDecimal benefitPoint = BigDecimal.ZERO;
@@ -1300,7 +1300,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(13)) {
             FieldValueViewModel fieldValueViewModel22 = new FieldValueViewModel();
             fieldValueViewModel22.setDcCode(13);
-            fieldValueViewModel22.setfNo((Integer) componentFieldNos.get(Integer.valueOf(13)));
+            fieldValueViewModel22.setfNo(componentFieldNos.get(Integer.valueOf(13)));
             fieldValueViewModel22.setValue("");
             fieldValueViewModel22.setLookup("");
             fieldValueViewModel22.setName("schemeInfo");
@@ -1309,7 +1309,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(5019)) {
             FieldValueViewModel fieldValueViewModel20 = new FieldValueViewModel();
             fieldValueViewModel20.setDcCode(5019);
-            fieldValueViewModel20.setfNo((Integer) componentFieldNos.get(Integer.valueOf(5019)));
+            fieldValueViewModel20.setfNo(componentFieldNos.get(Integer.valueOf(5019)));
             fieldValueViewModel20.setValue("");
             fieldValueViewModel20.setLookup("");
             fieldValueViewModel20.setName("salesman");
@@ -1318,7 +1318,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(52) && !fieldValues.containsKey("nominee")) {
             FieldValueViewModel fieldValueViewModel19 = new FieldValueViewModel();
             fieldValueViewModel19.setDcCode(52);
-            fieldValueViewModel19.setfNo((Integer) componentFieldNos.get(Integer.valueOf(52)));
+            fieldValueViewModel19.setfNo(componentFieldNos.get(Integer.valueOf(52)));
             fieldValueViewModel19.setValue("");
             fieldValueViewModel19.setLookup("");
             fieldValueViewModel19.setName("nominee");
@@ -1327,7 +1327,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(46)) {
             FieldValueViewModel fieldValueViewModel16 = new FieldValueViewModel();
             fieldValueViewModel16.setDcCode(46);
-            fieldValueViewModel16.setfNo((Integer) componentFieldNos.get(Integer.valueOf(46)));
+            fieldValueViewModel16.setfNo(componentFieldNos.get(Integer.valueOf(46)));
             fieldValueViewModel16.setValue("");
             fieldValueViewModel16.setLookup("");
             fieldValueViewModel16.setName("paymentDetails");
@@ -1336,7 +1336,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(84)) {
             FieldValueViewModel fieldValueViewModel17 = new FieldValueViewModel();
             fieldValueViewModel17.setDcCode(84);
-            fieldValueViewModel17.setfNo((Integer) componentFieldNos.get(Integer.valueOf(84)));
+            fieldValueViewModel17.setfNo(componentFieldNos.get(Integer.valueOf(84)));
             fieldValueViewModel17.setValue(Integer.toString(pdcSchemeDetailsViewModel.getSchemeOwnCode()));
             fieldValueViewModel17.setLookup("");
             fieldValueViewModel17.setName("orderReferenceCode");
@@ -1345,7 +1345,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(83)) {
             FieldValueViewModel fieldValueViewModel18 = new FieldValueViewModel();
             fieldValueViewModel18.setDcCode(83);
-            fieldValueViewModel18.setfNo((Integer) componentFieldNos.get(Integer.valueOf(83)));
+            fieldValueViewModel18.setfNo(componentFieldNos.get(Integer.valueOf(83)));
             fieldValueViewModel18.setValue(Double.toString(pdcSchemeDetailsViewModel.getPdcViewModel().getAmount()));
             fieldValueViewModel18.setLookup("");
             fieldValueViewModel18.setName("orderAdvanceBal");
@@ -1355,7 +1355,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(207)) {
             FieldValueViewModel fieldValueViewModel23 = new FieldValueViewModel();
             fieldValueViewModel23.setDcCode(207);
-            fieldValueViewModel23.setfNo((Integer) componentFieldNos.get(Integer.valueOf(207)));
+            fieldValueViewModel23.setfNo(componentFieldNos.get(Integer.valueOf(207)));
             BigDecimal newTaxOnAdvance = BigDecimal.ZERO;
             fieldValueViewModel23.setValue(newTaxOnAdvance.toString());
             fieldValueViewModel23.setLookup("");
@@ -1392,7 +1392,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(231)) {
             FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
             fieldValueViewModel.setDcCode(231);
-            fieldValueViewModel.setfNo((Integer) componentFieldNos.get(Integer.valueOf(231)));
+            fieldValueViewModel.setfNo(componentFieldNos.get(Integer.valueOf(231)));
             fieldValueViewModel.setValue(pdcSchemeDetailsViewModel.getPassbookNo());
             fieldValueViewModel.setLookup("");
             fieldValueViewModel.setName("passbookNo");
@@ -1402,7 +1402,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(232)) {
             FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
             fieldValueViewModel.setDcCode(232);
-            fieldValueViewModel.setfNo((Integer) componentFieldNos.get(Integer.valueOf(232)));
+            fieldValueViewModel.setfNo(componentFieldNos.get(Integer.valueOf(232)));
             fieldValueViewModel.setValue(String.valueOf(bankDetailsCode));
             fieldValueViewModel.setLookup("");
             fieldValueViewModel.setName("bankDetails");
@@ -1411,7 +1411,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         if (componentFieldNos.containsKey(233)) {
             FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
             fieldValueViewModel.setDcCode(233);
-            fieldValueViewModel.setfNo((Integer) componentFieldNos.get(Integer.valueOf(233)));
+            fieldValueViewModel.setfNo(componentFieldNos.get(Integer.valueOf(233)));
             fieldValueViewModel.setValue(String.valueOf(nomineeCode));
             fieldValueViewModel.setLookup("");
             fieldValueViewModel.setName("nominee");
@@ -1624,7 +1624,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         id.setTenantCode(documentRepository.getTenantIdentity().getTenantCode());
         id.setCompCode(documentRepository.getTenantIdentity().getCompCode());
         id.setMasterCode(pdcSchemeDetailsViewModel.getSchemeCode());
-        SavingScheme savingSchemeObj = (SavingScheme) scmDataRepository.getById(SavingScheme.class,id);
+        SavingScheme savingSchemeObj = scmDataRepository.getById(SavingScheme.class,id);
         // The scheme must exist for this tenant, company and scheme code. A missing scheme stops
         // the whole run with an exception instead of booking zero metal.
         if(savingSchemeObj == null){

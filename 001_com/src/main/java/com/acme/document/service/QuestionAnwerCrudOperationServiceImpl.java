@@ -90,7 +90,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 			// Own code 0 marks a new row. The generated code is read back from the entity that
 			// save returns, and every link row below hangs off it.
 			entity.setOwnCode(Long.parseLong("0"));
-			entity = (QuestionSetMaster) docRepository.save(entity);
+			entity = docRepository.save(entity);
 			questionSetOwnCode = entity.getOwnCode();
 		}
 		// Passing question code 0 makes the delete match on the set, so all existing question
@@ -130,7 +130,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 			QuestionToQuestionSetMasterMapTable questionToQuestionSetMasterMapTable) {
 		QuestionToQuestionSetMasterMapTable result=null;
 		try {
-			result=(QuestionToQuestionSetMasterMapTable) docRepository.save(questionToQuestionSetMasterMapTable);
+			result=docRepository.save(questionToQuestionSetMasterMapTable);
 		}catch (Exception e) {
 			throw new AcmeException(e.toString());
 		}
@@ -1019,7 +1019,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 			reasonDetail.setReasonOwnCode(reasonViewModel.getOwnCode());
 			reasonDetail.setTenantCode(tn.getTenantCode());
 			try {
-				reasonDetail = (ReasonDetail) docRepository.save(reasonDetail);
+				reasonDetail = docRepository.save(reasonDetail);
 			} catch (Exception e) {
 				throw new AcmeException(e.toString());
 			}
@@ -1048,7 +1048,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 			entity.setSequenceNumber(questionSetListForParticularQuestion.getSequenceNumber());
 			entity.setTenantCode(tn.getTenantCode());
 			try {
-				entity = (QuestionToQuestionSetMasterMapTable) docRepository.save(entity);
+				entity = docRepository.save(entity);
 			} catch (Exception e) {
 				throw new AcmeException("Error While Question Set Save:" + e.toString());
 			}
@@ -1078,7 +1078,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 				docRepository.saveOrUpdate(questionMaster);
 			} else {
 				questionMaster.setOwnCode(Long.parseLong("0"));
-				questionMaster = (QuestionMaster) docRepository.save(questionMaster);
+				questionMaster = docRepository.save(questionMaster);
 			}
 
 			return questionMaster;
@@ -1173,7 +1173,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 			} else {
 				entity.setOwnCode(0l);
 				entity.setCancelFlag(Byte.valueOf("2"));
-				entity = (ReasonMaster) docRepository.save(entity);
+				entity = docRepository.save(entity);
 				reasonViewModel.setOwnCode(entity.getOwnCode());
 			}
 
@@ -1277,7 +1277,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 	 */
 	@Override
 	public List<QuestionWithAnswerViewModel> getQuestionWithAnswerViewModel(InputForQuestionAnswerModuleViewModel input) {
-		CampaignMaster campaignmaster = (CampaignMaster) docRepository.getById(CampaignMaster.class,
+		CampaignMaster campaignmaster = docRepository.getById(CampaignMaster.class,
 				input.getCampaignOwnCode());
 		input.setQuestionSetOwnCode(campaignmaster.getQuestionSetOwnCode());
 		List<QuestionViewModel> QuestionWithOptionList = getQuestionWithOptionAndSetList(input);
@@ -1429,7 +1429,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 				if (entity.getOwnCode() > 0) {
 					docRepository.saveOrUpdate(entity);
 				} else {
-					entity = (AnswerTable) docRepository.save(entity);
+					entity = docRepository.save(entity);
 				}
 
 			} catch (Exception e) {
@@ -1487,7 +1487,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 			reasonToAnswerEntity.setOwnCode(0l);
 			reasonToAnswerEntity.setReasonOwnCode(reasonOwnCode);
 			try {
-				reasonToAnswerEntity = (ReasonToAnswerMapTable) docRepository.save(reasonToAnswerEntity);
+				reasonToAnswerEntity = docRepository.save(reasonToAnswerEntity);
 			} catch (Exception e) {
 				throw new AcmeException(e.toString());
 			}

@@ -363,7 +363,7 @@ public class RNGRelabelingServiceImpl extends BaseTransactionServiceForDocument 
 		        {  
 		    		// parse needs the ISO text that LocalDateTime.toString produces.
 		    		LocalDateTime date1 = LocalDateTime.parse(map.get("creationDateTime").toString());
-		    		flag =(long) dateUtility.getDifference(date1, dateUtility.getLocalDateTime(), ChronoUnit.HOURS);
+		    		flag =dateUtility.getDifference(date1, dateUtility.getLocalDateTime(), ChronoUnit.HOURS);
 		    		
 		    		if(flag<2) {
 		    			map.put("flag",1); 

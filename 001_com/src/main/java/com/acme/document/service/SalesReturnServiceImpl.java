@@ -139,12 +139,12 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 		firmId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 		firmId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 		firmId.setFinancialYearCode(finYearCode);
-		FirmFinYear firmFinYear = (FirmFinYear) commonRepository.getById(FirmFinYear.class, firmId);
+		FirmFinYear firmFinYear = commonRepository.getById(FirmFinYear.class, firmId);
 		// The previous financial year is searched only when nothing was found in the current one.
 		// A previous year code of 0 means there is no year to fall back to.
 		if(salesReturnListModels.isEmpty() && firmFinYear.getPrevFinYearCode() != 0)
 		{
-			salesReturnListModels = getSalesReturnRecords(voucherSeries,voucherNo,voucherOwnCode, (int) firmFinYear.getPrevFinYearCode());
+			salesReturnListModels = getSalesReturnRecords(voucherSeries,voucherNo,voucherOwnCode, firmFinYear.getPrevFinYearCode());
 		}
 		
 		if(salesReturnListModels.size() ==1)
@@ -227,7 +227,7 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 		}else
 		{
 			// The product group name is trimmed before being placed in the message.
-			String productGroupName = (String) masterUtilitiesService.getMasterDescription(102, Integer.parseInt(requestDate.get("productGroup").toString()), MasterTable.PRIME_MASTER);
+			String productGroupName = masterUtilitiesService.getMasterDescription(102, Integer.parseInt(requestDate.get("productGroup").toString()), MasterTable.PRIME_MASTER);
 			messageStr[0]="Sales Bill";
 			messageStr[1] =productGroupName.trim();
 			listOfMessage.add(customMessageSource.getMessage("wrong_item_group", messageStr));
@@ -387,10 +387,10 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 					salesReturnModel.setAddressLine2(fielDetail.getFieldValue());
 					break;
 				case 4:
-					salesReturnModel.setArea((String)fielDetail.getFieldLookupValue());
+					salesReturnModel.setArea(fielDetail.getFieldLookupValue());
 					break;
 				case 5:
-					salesReturnModel.setCity((String)fielDetail.getFieldLookupValue());
+					salesReturnModel.setCity(fielDetail.getFieldLookupValue());
 					break;
 				case 7:
 					salesReturnModel.setPhoneNo(fielDetail.getFieldValue());
@@ -433,12 +433,12 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 		firmId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 		firmId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 		firmId.setFinancialYearCode(finYearCode);
-		FirmFinYear firmFinYear = (FirmFinYear) commonRepository.getById(FirmFinYear.class, firmId);
+		FirmFinYear firmFinYear = commonRepository.getById(FirmFinYear.class, firmId);
 		// The previous financial year is searched only when nothing was found in the current one.
 		// A previous year code of 0 means there is no year to fall back to.
 		if(documentDetails.isEmpty() && firmFinYear.getPrevFinYearCode() != 0)
 		{
-			documentDetails = getDocumenetDetailsList(requestData,locationCode, (int) firmFinYear.getPrevFinYearCode());
+			documentDetails = getDocumenetDetailsList(requestData,locationCode, firmFinYear.getPrevFinYearCode());
 		}
 		
 		if(requestData.containsKey("currentDocOwnCode"))

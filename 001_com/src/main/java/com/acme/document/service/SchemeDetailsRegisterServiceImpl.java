@@ -31,7 +31,7 @@ public class SchemeDetailsRegisterServiceImpl extends BaseTransactionServiceForD
 
 			long schemeMainDocOwnCode = (long) map.get("schemeMainDocOwnCode");
 			long ledgerDocMainOwnCode = (long) map.get("docOwnCode");
-			DocumentMain docMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class,
+			DocumentMain docMain = documentDataRepository.getById(DocumentMain.class,
 					Long.parseLong(map.get("docOwnCode").toString()));
 			byte schemeType = (Byte) map.get("schemeType");
 			// With no DocumentMain for the row, the description comes from a scheme template
@@ -47,7 +47,7 @@ public class SchemeDetailsRegisterServiceImpl extends BaseTransactionServiceForD
 				continue;
 			}
 			Integer docMasterCode = docMain.getDocumentMasterCode();
-			DocMaster docMasterEntry = (DocMaster) documentDataRepository.getById(DocMaster.class, docMasterCode);
+			DocMaster docMasterEntry = documentDataRepository.getById(DocMaster.class, docMasterCode);
 			if (docMasterEntry == null) {
 				map.put("description", "");
 			} else {
@@ -73,26 +73,26 @@ public class SchemeDetailsRegisterServiceImpl extends BaseTransactionServiceForD
 		if (schemeType == 1) {
 			if (ledgerDocMainOwnCode == schemeMainDocOwnCode) {
 				id.setTemplateCode(10);
-				template = (Template) documentDataRepository.getById(Template.class, id);
+				template = documentDataRepository.getById(Template.class, id);
 			} else {
 				id.setTemplateCode(11);
-				template = (Template) documentDataRepository.getById(Template.class, id);
+				template = documentDataRepository.getById(Template.class, id);
 			}
 		} else if (schemeType == 2) {
 			if (ledgerDocMainOwnCode == schemeMainDocOwnCode) {
 				id.setTemplateCode(83);
-				template = (Template) documentDataRepository.getById(Template.class, id);
+				template = documentDataRepository.getById(Template.class, id);
 			} else {
 				id.setTemplateCode(84);
-				template = (Template) documentDataRepository.getById(Template.class, id);
+				template = documentDataRepository.getById(Template.class, id);
 			}
 		} else if (schemeType == 3) {
 			if (ledgerDocMainOwnCode == schemeMainDocOwnCode) {
 				id.setTemplateCode(14);
-				template = (Template) documentDataRepository.getById(Template.class, id);
+				template = documentDataRepository.getById(Template.class, id);
 			} else {
 				id.setTemplateCode(15);
-				template = (Template) documentDataRepository.getById(Template.class, id);
+				template = documentDataRepository.getById(Template.class, id);
 			}
 		}
 		return template;

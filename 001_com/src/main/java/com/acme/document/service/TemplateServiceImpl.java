@@ -275,7 +275,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
             Template templateToSave = DocTemplateMapper.getTemplateCopy(curSampleTemplate);
             templateToSave.getId().setApplicationCode(tenantIdentity.getApplicationCode());
             templateToSave.getId().setTenantCode(tenantIdentity.getTenantCode());
-            Template savedApplicationTemplate = (Template)documentDataRepository.save(templateToSave);
+            Template savedApplicationTemplate = documentDataRepository.save(templateToSave);
 
             if(savedApplicationTemplate != null) {
 
@@ -371,13 +371,13 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
                     "");
 
             templateId.setTemplateCode(templateCode);
-            savedOrUpdatedTemplate = (Template) documentDataRepository.save(template);
+            savedOrUpdatedTemplate = documentDataRepository.save(template);
             // Flushing sends the insert to the database before the method returns, so constraint
             // errors surface here rather than at commit.
             documentDataRepository.flush();
         }
         else {
-            savedOrUpdatedTemplate = (Template) documentDataRepository.update(template);
+            savedOrUpdatedTemplate = documentDataRepository.update(template);
             // Flushing sends the update to the database before the method returns, so constraint
             // errors surface here rather than at commit.
             documentDataRepository.flush();
@@ -449,10 +449,10 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
 
             templateFieldId.setFieldNo(templateFieldNumber);
 
-            savedOrUpdatedTemplateField = (TemplateField)documentDataRepository.save(templateFieldToSaveOrModify);
+            savedOrUpdatedTemplateField = documentDataRepository.save(templateFieldToSaveOrModify);
         }
         else {
-            savedOrUpdatedTemplateField = (TemplateField)documentDataRepository.saveOrUpdate(templateFieldToSaveOrModify);
+            savedOrUpdatedTemplateField = documentDataRepository.saveOrUpdate(templateFieldToSaveOrModify);
         }
 
         return savedOrUpdatedTemplateField;
@@ -633,7 +633,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
         templateFieldConfigAnsId.setApplicationCode(tenantIdentity.getApplicationCode());
         templateFieldConfigAnsId.setTenantCode(tenantIdentity.getTenantCode());
 
-        savedOrUpdatedTemplateFieldConfigAns = (TemplateFieldConfigAns)documentDataRepository.saveOrUpdate(templateFieldConfigAnswerToSaveOrModify);
+        savedOrUpdatedTemplateFieldConfigAns = documentDataRepository.saveOrUpdate(templateFieldConfigAnswerToSaveOrModify);
 
         return savedOrUpdatedTemplateFieldConfigAns;
     }
@@ -677,7 +677,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
 
             // Returns false for an empty list or when the first save yields null. A null from a
             // later save stops the loop, but the result stays true.
-            TemplateUiGroup uiGroupEntity = (TemplateUiGroup)documentDataRepository.save(templateUiGroup);
+            TemplateUiGroup uiGroupEntity = documentDataRepository.save(templateUiGroup);
 
             if(uiGroupEntity != null) {
                 success = true;
@@ -774,7 +774,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
 
     @Override
     public TemplateVoucherType saveTemplateVoucherType(TemplateVoucherType templateVoucherType) {
-        return (TemplateVoucherType) documentDataRepository.save(templateVoucherType);
+        return documentDataRepository.save(templateVoucherType);
     }
 
     @Override
@@ -794,7 +794,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
 
             // Returns false for an empty list or when the first save yields null. A null from a
             // later save stops the loop, but the result stays true.
-            TemplateVoucherType tvObjEntity = (TemplateVoucherType) documentDataRepository.save(tvObj);
+            TemplateVoucherType tvObjEntity = documentDataRepository.save(tvObj);
 
             if(tvObjEntity != null) {
                 success = true;

@@ -755,7 +755,7 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
     	originalConfig.setId(templateFieldConfigAnsId);
 		// The lookup uses the full key passed in, fieldNo included. A row is found only for this
 		// exact template, block, field, component and configuration code.
-		originalConfig=(TemplateFieldConfigAns) documentDataRepository.getById(TemplateFieldConfigAns.class, templateFieldConfigAnsId);
+		originalConfig=documentDataRepository.getById(TemplateFieldConfigAns.class, templateFieldConfigAnsId);
 		boolean isOriginalObjNull;
 		if(originalConfig!=null) {
 			isOriginalObjNull=false;

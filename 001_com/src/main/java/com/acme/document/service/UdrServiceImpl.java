@@ -76,7 +76,7 @@ public class UdrServiceImpl extends BaseTransactionServiceForDocument implements
 
 	@Override
 	public Map<String, Object> getReportMainInfo(int moduleCode) {
-		ReportMain r = (ReportMain) documentDataRepository.getById(ReportMain.class, moduleCode);
+		ReportMain r = documentDataRepository.getById(ReportMain.class, moduleCode);
 		if (r == null)
 			throw new AcmeException("Report not found: " + moduleCode);
 		Map<String, Object> m = new HashMap<>();

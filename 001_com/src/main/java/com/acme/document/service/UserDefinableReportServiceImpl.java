@@ -408,7 +408,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
       // Master type 0 means no pick-list master, so no lookup is made and parentMasterType is
       // absent from that row's map.
       if (pickListMasterTypeCode != 0) {
-        MasterDefinition md = (MasterDefinition) documentDataRepository
+        MasterDefinition md = documentDataRepository
             .getById(MasterDefinition.class, id);
         map.put("parentMasterType", md.getParentMasterType());
         resultWithParentMasterType.add(map);
@@ -988,7 +988,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		}
 		String value = null;
 
-		ReportMain reportMain = (ReportMain) documentDataRepository.getById(ReportMain.class, reportOwnCode);
+		ReportMain reportMain = documentDataRepository.getById(ReportMain.class, reportOwnCode);
 		// The end date is moved one day forward so that the isBefore loop below still covers the
 		// requested end date. For example, from the 1st to the 3rd runs the 1st, 2nd and 3rd.
 		toDate = toDate.plusDays(1);
@@ -2653,7 +2653,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
             udrReportResultRelationToKey.setDecimalPoint(decimalPoint);
 
             try {
-                lastSaved = (UdrReportResultRelationToKey) documentDataRepository.save(udrReportResultRelationToKey);
+                lastSaved = documentDataRepository.save(udrReportResultRelationToKey);
             } catch (HibernateException ex) {
                 throw new AcmeException("Record not updated in UdrReportResultRelationToKey." + ex);
             }
@@ -4544,7 +4544,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
     
     @Override
     public List<Map<String, Object>> getListOfReportMainInfo(int userCode, int roleCode) {
-        MasterRole masterRole = (MasterRole) documentDataRepository.getById(MasterRole.class, roleCode);
+        MasterRole masterRole = documentDataRepository.getById(MasterRole.class, roleCode);
         TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
         StringBuilder queryString = new StringBuilder(200).append(" Select ").append(" R.reportOwnCode  AS ").append("reportOwnCode,")
                 .append(" R.reportName  AS ").append("reportName,").append(" R.reportTitle  AS ").append("reportTitle,")
@@ -4616,7 +4616,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         
         // The sorting order is taken from the ReportMain record itself, not from the query rows,
         // so it is present even when the report has no sort columns.
-        ReportMain reportMain = (ReportMain) documentDataRepository.getById(ReportMain.class, reportOwnCode);
+        ReportMain reportMain = documentDataRepository.getById(ReportMain.class, reportOwnCode);
         returnMap.put("sortingOrder", reportMain.getSortingOrder());
         returnMap.put("columnSortingString", columnSortingText);
         
@@ -4738,7 +4738,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
             reportOwnCode = Integer.parseInt(extraParams.get("reportOwnCode").toString());
             if (reportOwnCode != 0) {
                 reportMain.setReportOwnCode(reportOwnCode);
-                reportMain = (ReportMain) documentDataRepository.getById(ReportMain.class, reportOwnCode);
+                reportMain = documentDataRepository.getById(ReportMain.class, reportOwnCode);
             }
         }
         
@@ -4878,9 +4878,9 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         // unchanged.
         try {
             if (reportOwnCode > 0)
-                savedReportMain = (ReportMain) documentDataRepository.update(reportMain);
+                savedReportMain = documentDataRepository.update(reportMain);
             else
-                savedReportMain = (ReportMain) documentDataRepository.save(reportMain);
+                savedReportMain = documentDataRepository.save(reportMain);
             
         } catch (HibernateException ex) {
             throw new AcmeException("Report Template not saved. " + ex);
@@ -6082,7 +6082,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		reportMainNew.setCompCode(tenantIdentity.getCompCode());
 		reportMainNew.setTenantCode(tenantIdentity.getTenantCode());
 		if(extraParams.containsKey("reportOwnCode")){
-			reportMainNew = (ReportMain) documentDataRepository.getById(ReportMain.class, Integer.valueOf(Integer.parseInt(extraParams.get("reportOwnCode").toString())));
+			reportMainNew = documentDataRepository.getById(ReportMain.class, Integer.valueOf(Integer.parseInt(extraParams.get("reportOwnCode").toString())));
 		}
 		if(extraParams.containsKey("sortingOrder")){
 			byte sortingOrder = Byte.parseByte(extraParams.get("sortingOrder").toString());
@@ -6110,7 +6110,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		reportColumnsId.setReportOwnCode(reportOwnCode);
 		reportColumnsId.setOwnCode(columnOwnCode);
 		
-		reportColumns = (ReportColumns) documentDataRepository.getById(ReportColumns.class, reportColumnsId);
+		reportColumns = documentDataRepository.getById(ReportColumns.class, reportColumnsId);
 		
 		reportColumns.setSequenceOfSort(Byte.parseByte(sortingDetails.get("sequenceOfSort").toString()));
 		try{
@@ -6675,7 +6675,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
         ReportMain reportMain = new ReportMain();
         StringBuilder queryString = null;
-        reportMain = (ReportMain) documentDataRepository.getById(ReportMain.class,
+        reportMain = documentDataRepository.getById(ReportMain.class,
                 Integer.parseInt(reportOwnCode + ""));
         String summaryOnlyCountFilter = " ";
         Byte isSummaryReport = reportMain.getSummary();
@@ -7655,7 +7655,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 			return null;
 		}else {
 			try {
-				return (ReportMain)documentDataRepository.getById(ReportMain.class, reportOwnCode);
+				return documentDataRepository.getById(ReportMain.class, reportOwnCode);
 			}catch(Exception e) {
 				return null;
 			}
@@ -7755,7 +7755,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 				
 				// Picklist filters also carry the parent master type of their master definition.
 				if (isPickListTypeFilter==1){
-					MasterDefinition md=(MasterDefinition)documentDataRepository.getById(MasterDefinition.class, id);
+					MasterDefinition md=documentDataRepository.getById(MasterDefinition.class, id);
 					filterMap.put("parentMasterType", md.getParentMasterType());
 				}
 				
@@ -7879,7 +7879,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	public Map<String, Object> copyReportTemplate(int reportOwnCode) {
 		ReportMain reportMain=new ReportMain();
 		ReportMain oldReportMain=new ReportMain();
-		oldReportMain=(ReportMain)documentDataRepository.getById(ReportMain.class, reportOwnCode);
+		oldReportMain=documentDataRepository.getById(ReportMain.class, reportOwnCode);
 		reportMain=copyOldReportMain(oldReportMain);
 		List<ReportColumns> columnsList=null;
 		if (oldReportMain!=null) {
@@ -7960,7 +7960,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		// The new report is loaded again for every row; this is null if it cannot be found.
 		reportTemplateDocMaster.setReportMain(getReportMain(reportOwnCodeNew));		
 		reportTemplateDocMaster.setTemplateCode(oldReportTemplateDocMaster.getTemplateCode());
-		reportTemplateDocMaster=(ReportTemplateDocMaster)documentDataRepository.save(reportTemplateDocMaster);		
+		reportTemplateDocMaster=documentDataRepository.save(reportTemplateDocMaster);		
 		
 		return reportTemplateDocMaster;
 	}
@@ -8005,7 +8005,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		reportToTemplate.setOwnCode(0);
 		reportToTemplate.setReportMain(getReportMain(newReportOwnCode));		
 		reportToTemplate.setTemplateCode(oldReportToTemplate.getTemplateCode());
-		reportToTemplate=(ReportToTemplate)documentDataRepository.save(reportToTemplate);		
+		reportToTemplate=documentDataRepository.save(reportToTemplate);		
 		
 		return reportToTemplate;
 	}
@@ -8100,7 +8100,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		reportColumns.setFilterCode2(oldReportColumns.getFilterCode2());
 		reportColumns.setFilterValue1(oldReportColumns.getFilterValue1());
 		reportColumns.setFilterValue2(oldReportColumns.getFilterValue2());
-		reportColumns = (ReportColumns) documentDataRepository.save(reportColumns);
+		reportColumns = documentDataRepository.save(reportColumns);
 		return reportColumns;
 	}
 	/**
@@ -8135,7 +8135,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		// A failed save is caught and null is returned, so callers must check for null before
 		// reading the new report's key.
 		try {
-			reportMain = (ReportMain) documentDataRepository.save(reportMain);
+			reportMain = documentDataRepository.save(reportMain);
 			return reportMain;
 		} catch (Exception e) {
 			return  null;

@@ -89,7 +89,7 @@ public class ValidationImpl extends BaseTransactionServiceForDocument implements
 		}
 
 		if (documentMain != null) {
-			DocMaster docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class,
+			DocMaster docMaster = documentDataRepository.getById(DocMaster.class,
 					documentMain.getDocumentMasterCode());
 
 			// The master is attached here because the duplicate check below reads its

@@ -98,7 +98,7 @@ public class VoucherMasterEntryServiceImpl implements VoucherMasterEntryService 
 			if (!isOwnedByTenant(viewModel)) {
 				throw new AcmeException("Record not deleted in Voucher Master.");
 			}
-			voucherMaster = (VoucherMaster) documentDataRepository.getById(VoucherMaster.class,
+			voucherMaster = documentDataRepository.getById(VoucherMaster.class,
 					viewModel.getVoucherMasterCode());
 			documentDataRepository.delete(voucherMaster);
 			// Always returns 0 on success; failures surface only as exceptions.
@@ -183,7 +183,7 @@ public class VoucherMasterEntryServiceImpl implements VoucherMasterEntryService 
 		// identity.
 		voucherMaster = getVouchMasterEntity(viewModel, OperationType.CREATE);
 		try {
-			voucherMaster = (VoucherMaster) documentDataRepository.save(voucherMaster);
+			voucherMaster = documentDataRepository.save(voucherMaster);
 			return voucherMaster;
 		} catch (HibernateException ex) {
 			throw new AcmeException("Record not Inserted in Voucher Master." + ex);
