@@ -211,7 +211,7 @@ public class FranchiseeCSVExportServiceImpl
 		id.setApplicationCode(tn.getApplicationCode());
 		id.setMasterType(masterTypes);
 		id.setTenantCode(tn.getTenantCode());
-		MasterDefinition masterDef = (MasterDefinition) docRepository.getById(MasterDefinition.class, id);
+		MasterDefinition masterDef = docRepository.getById(MasterDefinition.class, id);
 		
 		// Any table name containing "prime" (case-sensitive) selects the Prime tables. Everything
 		// else uses the Secondary ones.
@@ -229,7 +229,7 @@ public class FranchiseeCSVExportServiceImpl
 		// The parent definition is read even for top-level masters, where parentMasterType is 0. A
 		// MasterDefinition with master type 0 must exist for the tenant, or masterDef is null
 		// here.
-		masterDef = (MasterDefinition) docRepository.getById(MasterDefinition.class, id);
+		masterDef = docRepository.getById(MasterDefinition.class, id);
 		if(masterDef.getMasterTable().contains("prime")) {
 			parentMasterTableName = "PrimeMaster";
 		}else {

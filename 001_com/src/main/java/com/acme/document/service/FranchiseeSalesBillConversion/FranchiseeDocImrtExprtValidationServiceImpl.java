@@ -207,7 +207,7 @@ public class FranchiseeDocImrtExprtValidationServiceImpl implements FranchiseeDo
 		 filters.add(Restrictions.eq("componentCode", componentCode)); //'Import Bill'. Must unique for this template   
 		 filters.add(Restrictions.eq("id.tenantCode", tn.getTenantCode()));
 	     filters.add(Restrictions.eq("id.applicationCode", tn.getApplicationCode()));
-		 List<TemplateField> listOfTemplateField = (List<TemplateField>) docRepository.getAll(TemplateField.class, filters, null, null, null);
+		 List<TemplateField> listOfTemplateField = docRepository.getAll(TemplateField.class, filters, null, null, null);
 		 if(listOfTemplateField!=null)
 		 {
 			 if(!(listOfTemplateField.isEmpty()))

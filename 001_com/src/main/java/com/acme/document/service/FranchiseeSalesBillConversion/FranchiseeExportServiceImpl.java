@@ -1203,7 +1203,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 	 * while getOtherCharges reads answer '3' of this same configuration as taxable.
 	 */
 	private int getSettingForLessOthers(long docOwnCode) {
-		DocumentMain docMain = (DocumentMain) docRepository.getById(DocumentMain.class, docOwnCode);
+		DocumentMain docMain = docRepository.getById(DocumentMain.class, docOwnCode);
 		int documentMasterCode = docMain.getDocumentMasterCode();
 		StringBuilder queryString = new StringBuilder(180);
 		queryString.append(

@@ -1231,7 +1231,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			ComponentMasterId id = new ComponentMasterId();
 			id.setComponentCode(templateLineitemField.getComponentCode());
 			id.setTenantCode(tn.getTenantCode());
-			ComponentMaster componentMst = (ComponentMaster) docRepository.getById(ComponentMaster.class, id);
+			ComponentMaster componentMst = docRepository.getById(ComponentMaster.class, id);
 			if (componentMst.getEntryMode() == 1) {
 				if (componentMst.getDataType() == 2) {
 					fieldValue = "0";
@@ -1336,7 +1336,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 		ComponentMasterId id = new ComponentMasterId();
 		id.setComponentCode(componentCode);
 		id.setTenantCode(tn.getTenantCode());
-		ComponentMaster componentMaster = (ComponentMaster) docRepository.getById(ComponentMaster.class, id);
+		ComponentMaster componentMaster = docRepository.getById(ComponentMaster.class, id);
 		byte dataType = componentMaster.getDataType();
 		String operatorStr = " = ";
 		if (dataType == Byte.valueOf("1").byteValue())
@@ -1511,7 +1511,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 		id1.setApplicationCode(tn.getApplicationCode());
 		id1.setMasterType(masterTypes);
 		id1.setTenantCode(tn.getTenantCode());
-		return (MasterDefinition) docRepository.getById(MasterDefinition.class, id1);
+		return docRepository.getById(MasterDefinition.class, id1);
 	}
 
 	/**

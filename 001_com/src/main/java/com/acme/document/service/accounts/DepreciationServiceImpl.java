@@ -526,7 +526,7 @@ public class DepreciationServiceImpl implements DepreciationService {
     	
     	// docMasterCode is the configured journal-voucher document, which validation has already
     	// checked is non-zero.
-    	DocMaster docMaster=(DocMaster)documentDataRepository.getById(DocMaster.class, docMasterCode);
+    	DocMaster docMaster=documentDataRepository.getById(DocMaster.class, docMasterCode);
 
     	documentViewModel.setDocSeries(docMaster.getDefaultSeries());
 		// The document number is left as 0 here, as is the docNo field below.

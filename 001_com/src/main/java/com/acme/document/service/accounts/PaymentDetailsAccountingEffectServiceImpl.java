@@ -134,7 +134,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 			accountCode = maintainPersonTrack.getPersonTrackRecord("AccountCode", personCode, 0, false);
 			if (accountCode == 0) {
 				// getting recent track person
-				personTrack = (PersonTrack) commonDataRepository.getById(PersonTrack.class, personCode);
+				personTrack = commonDataRepository.getById(PersonTrack.class, personCode);
 			}
 		} else { // look up the person track using name and mobileno
 
@@ -281,7 +281,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 			for (AccountsTransactionEntity accountsTransactionEntity : listAccountsTransactionEntities1) {
 				DailyCashConsolidated dailyCashConsolidated = new DailyCashConsolidated();
 				voucherMaster = new VoucherMaster();
-				voucherMaster = (VoucherMaster) commonDataRepository.getById(VoucherMaster.class,
+				voucherMaster = commonDataRepository.getById(VoucherMaster.class,
 						accountsTransactionEntity.getVoucherMasterCode());
 				if (voucherMaster.isConsolidated()) {
 					dailyCashConsolidated.setCompCode(accountsTransactionEntity.getCompCode());
@@ -337,7 +337,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 		DocumentVoucher documentVoucher = null;
 		List<PaymentDetailsModel> setpaymentDetailsEntity = paymentDetailVM.getPaymentLst();
 		documentOwnCode = paymentDetailVM.getDocumentOwnCode();
-		DocumentMain documentMain = (DocumentMain) commonDataRepository.getById(DocumentMain.class, documentOwnCode);
+		DocumentMain documentMain = commonDataRepository.getById(DocumentMain.class, documentOwnCode);
 		if (documentMain == null)
 			throw new AcmeException("Unable To Find Document Against Which Payment Details Are Entered");
 
@@ -792,7 +792,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 		paymentDetailAccountId.setPaymentType(paymentType);
 		paymentDetailAccountId.setPaymentSubType(paymentSubType);
 		paymentDetailAccountId.setPaymentEntityCode(paymentEntityCode);
-		PaymentDetailAccount paymentDetailAccount = (PaymentDetailAccount) commonDataRepository
+		PaymentDetailAccount paymentDetailAccount = commonDataRepository
 				.getById(PaymentDetailAccount.class, paymentDetailAccountId);
 		if (paymentDetailAccount != null)
 			return paymentDetailAccount.getAccountCode();
@@ -1030,7 +1030,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 			}
 		}
 		if (exceptionStr.toString().isEmpty() == false && exceptionStr != null)
-			throw new AcmeException((String) exceptionStr.toString());
+			throw new AcmeException(exceptionStr.toString());
 	}
 
 	/**

@@ -385,7 +385,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 		TenantIdentity tenantIdentity = accountingDataRepository.getTenantIdentity();
 		FirmFinYear firmFinYear = yearEndService.getFinancialYear(tenantIdentity.getFirmFinYearId());
 		// jvDMCode must name an existing DocMaster, or the getters below fail.
-		DocMaster docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class, docMasterCode);
+		DocMaster docMaster = documentDataRepository.getById(DocMaster.class, docMasterCode);
 
 		documentViewModel.setDocumentNo(0);
 		documentViewModel.setPaymentComplete(2);
@@ -1288,7 +1288,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 					String.valueOf(documentDataRepository.getTenantIdentity().getCurrentSelectedRole()));
 
 			for (Map<String, Object> rec : docOwnCodeList) {
-				DocumentMain documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class,
+				DocumentMain documentMain = documentDataRepository.getById(DocumentMain.class,
 						((Long) rec.get("ownCode")));
 				Map<Integer, Integer> temp = new HashMap<>();
 				// offInstCode is read through toString, so any numeric type works here.

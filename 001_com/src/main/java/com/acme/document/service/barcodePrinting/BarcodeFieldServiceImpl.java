@@ -103,7 +103,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
             List<String> fileLines = new ArrayList<>();
             // productDataMap must carry the keys produced by getBarcodeFormatFileNames(int, int)
             // or getItemWiseBarcodeFileNames. An item missing from it ends in the exception below.
-            Map<String,Object>  productDetail=(Map<String,Object>)productDataMap.get(itemCode);
+            Map<String,Object>  productDetail=productDataMap.get(itemCode);
 
             if(productDetail!=null) {
                 if ((String) productDetail.get("BarcodingFormatFileName") != null && !((String) productDetail.get("BarcodingFormatFileName")).equals("")) {

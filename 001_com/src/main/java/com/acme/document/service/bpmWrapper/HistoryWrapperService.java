@@ -122,7 +122,7 @@ public class HistoryWrapperService {
 		Map<String, Object> m = historyProcessInstance.getProcessVariables();
 		if(m!=null) {
 			Map<String, String> res = m.entrySet().stream()
-		    .collect(Collectors.toMap(e -> e.getKey(), e -> ((String)(e.getValue().toString()))));
+		    .collect(Collectors.toMap(e -> e.getKey(), e -> e.getValue().toString()));
 			return res;
 		}
 		
@@ -153,7 +153,7 @@ public class HistoryWrapperService {
 		Map<String, Object> m = historyProcessInstance.getProcessVariables();
 		if(m!=null) {
 			Map<String, String> res = m.entrySet().stream()
-		    .collect(Collectors.toMap(e -> e.getKey(), e -> ((String)(e.getValue().toString()))));
+		    .collect(Collectors.toMap(e -> e.getKey(), e -> e.getValue().toString()));
 			return res;
 		}
 		

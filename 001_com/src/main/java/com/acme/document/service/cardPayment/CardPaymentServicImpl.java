@@ -186,7 +186,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public CardTransactionDetails addCardTransactionEntry(CardTransactionDetails cardTransactionDet) {
-		return (CardTransactionDetails)documentDataRepository.saveOrUpdate(cardTransactionDet);
+		return documentDataRepository.saveOrUpdate(cardTransactionDet);
 	}
 
 	

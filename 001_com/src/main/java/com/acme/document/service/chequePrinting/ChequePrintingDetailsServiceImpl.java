@@ -302,6 +302,6 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
     
     @Override
     public DocumentMain getDocumentData(long documentOwnCode) {
-    	return (DocumentMain)documentDataRepository.getById(DocumentMain.class, documentOwnCode);
+    	return documentDataRepository.getById(DocumentMain.class, documentOwnCode);
     }
 }

@@ -462,9 +462,9 @@ public class AcmeSmsServiceImpl extends BaseTransactionServiceForDocument implem
             // At least three rows must remain for the branch. They are read in order as gold,
             // silver and platinum, taking columns 0, 1 and 2 respectively; for example, silver's
             // rate is column 1 of the second row.
-            Object[] goldResult = (Object[]) sortingRateList.get(0);
-            Object[] silverResult = (Object[]) sortingRateList.get(1);
-            Object[] platiResult = (Object[]) sortingRateList.get(2);
+            Object[] goldResult = sortingRateList.get(0);
+            Object[] silverResult = sortingRateList.get(1);
+            Object[] platiResult = sortingRateList.get(2);
             goldStdRate = (BigDecimal) goldResult[0];
             silverStdRate = (BigDecimal) silverResult[1];
             platinumStdRate = (BigDecimal) platiResult[2];

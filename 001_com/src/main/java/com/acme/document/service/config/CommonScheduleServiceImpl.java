@@ -86,10 +86,10 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 				// Called through this, so Spring's proxy is bypassed and the log write joins this
 				// transaction. A failed save rolls the log entry back too.
 				activityLogCommonSchedule(operationType, mstCode, scheduleMaster);
-				scheduleMaster = (ScheduleMaster) documentDataRepository.save(scheduleMaster);
+				scheduleMaster = documentDataRepository.save(scheduleMaster);
 			} else {
 				activityLogCommonSchedule(operationType, scheduleMaster.getId().getMasterCode(), scheduleMaster);
-				scheduleMaster = (ScheduleMaster) documentDataRepository.saveOrUpdate(scheduleMaster);
+				scheduleMaster = documentDataRepository.saveOrUpdate(scheduleMaster);
 			}
 		} catch (Exception ex) {
 			result = false;
@@ -184,7 +184,7 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 				orgSchdMstId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 				orgSchdMstId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 				orgSchdMstId.setMasterCode(mstCode);
-				orgSchdMst = (ScheduleMaster) documentDataRepository.getById(ScheduleMaster.class, orgSchdMstId);
+				orgSchdMst = documentDataRepository.getById(ScheduleMaster.class, orgSchdMstId);
 				if (orgSchdMst != null) {
 					// Detached so that a later saveOrUpdate of the incoming instance with the same
 					// id does not hit Hibernate's NonUniqueObjectException in this session.

@@ -85,7 +85,7 @@ public class DocumentValueResolverService extends BaseTransactionServiceForDocum
 			ComponentMasterId id = new ComponentMasterId();
 			id.setComponentCode(result.getComponentCode());
 			id.setTenantCode(document.getTenantCode());
-			compMst = (ComponentMaster) documentDataRepository.getById(ComponentMaster.class, id);
+			compMst = documentDataRepository.getById(ComponentMaster.class, id);
 			if (compMst != null) {
 				if (compMst.getEntryMode() == 1) {
 					return result.getComponentValue();
@@ -146,7 +146,7 @@ public class DocumentValueResolverService extends BaseTransactionServiceForDocum
 				ComponentMasterId id = new ComponentMasterId();
 				id.setComponentCode(result.getComponentCode());
 				id.setTenantCode(document.getTenantCode());
-				compMst = (ComponentMaster) documentDataRepository.getById(ComponentMaster.class, id);
+				compMst = documentDataRepository.getById(ComponentMaster.class, id);
 				if (compMst != null) {
 					if (compMst.getEntryMode() == 1) {
 						return result.getComponentValue();

@@ -143,10 +143,10 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				orgInternalReceiverFixedMasterId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 				orgInternalReceiverFixedMasterId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 				orgInternalReceiverFixedMasterId.setMasterCode(intRecFixRec.getId().getMasterCode());
-				orgIntRecFixMstRec = (InternalReceiverFixedMaster) documentDataRepository.getById(InternalReceiverFixedMaster.class, orgInternalReceiverFixedMasterId);
+				orgIntRecFixMstRec = documentDataRepository.getById(InternalReceiverFixedMaster.class, orgInternalReceiverFixedMasterId);
 				documentDataRepository.evict(orgIntRecFixMstRec);
 			}
-			InternalReceiverFixedMaster intRecFixRecAdded = (InternalReceiverFixedMaster) documentDataRepository.save(intRecFixRec);
+			InternalReceiverFixedMaster intRecFixRecAdded = documentDataRepository.save(intRecFixRec);
 			if (operationType == OperationType.CREATE) {
 				// CREATE logs the record just saved. MODIFY logs the copy loaded before the save,
 				// so a modify history row holds the previous values, not the new ones.
@@ -602,14 +602,14 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				id.setMasterCode(messageDocTemplate.getId().getMasterCode());
 				// The stored template is loaded and evicted before saveOrUpdate, so the MODIFY
 				// history can record its pre-change values.
-				oldMessageDocTemplate = (MessageDocTemplate) documentDataRepository.getById(MessageDocTemplate.class, id);
+				oldMessageDocTemplate = documentDataRepository.getById(MessageDocTemplate.class, id);
 				documentDataRepository.evict(oldMessageDocTemplate);
 			}
 			
 			if(operationType == OperationType.CREATE) {
-				messageDocTemplate = (MessageDocTemplate) documentDataRepository.save(messageDocTemplate);
+				messageDocTemplate = documentDataRepository.save(messageDocTemplate);
 			} else {
-				messageDocTemplate = (MessageDocTemplate) documentDataRepository.saveOrUpdate(messageDocTemplate);
+				messageDocTemplate = documentDataRepository.saveOrUpdate(messageDocTemplate);
 			}
 			boolean res = false;
 			// History is written before deleteMsgDocTempConfigRelatedData on purpose. On MODIFY
@@ -664,7 +664,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				id.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 				id.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());		
 				id.setMasterCode(msgDocConfigMstCode);
-				oldMessageDocTemplate = (MessageDocTemplate) documentDataRepository.getById(MessageDocTemplate.class, id);
+				oldMessageDocTemplate = documentDataRepository.getById(MessageDocTemplate.class, id);
 				documentDataRepository.evict(oldMessageDocTemplate);
 				// Order: history first, while the template and its relation rows still exist. Then
 				// the document and external receiver rows are deleted, and the template row last.
@@ -879,7 +879,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				// The row is loaded and evicted before the bulk HQL delete. The delete goes
 				// straight to the database, and the evicted copy still holds the values the
 				// history needs.
-				orgIntRecFixNoMst = (InternalReceiverFixedMaster) documentDataRepository.getById(InternalReceiverFixedMaster.class,orgIntRecFixNoMstId);
+				orgIntRecFixNoMst = documentDataRepository.getById(InternalReceiverFixedMaster.class,orgIntRecFixNoMstId);
 				documentDataRepository.evict(orgIntRecFixNoMst);
 				hqlQuery.executeUpdate();
 				result = maintainIntRecFixedNoMasterHistory(orgIntRecFixNoMst,OperationType.DELETE);
@@ -1253,7 +1253,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				intRecMstId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 				intRecMstId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 				intRecMstId.setMasterCode(internalReceiverMaster.getId().getMasterCode());
-				orgIntRecMst = (InternalReceiverMaster) documentDataRepository.getById(InternalReceiverMaster.class,
+				orgIntRecMst = documentDataRepository.getById(InternalReceiverMaster.class,
 						intRecMstId);
 				documentDataRepository.evict(orgIntRecMst);
 			}
@@ -1443,7 +1443,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 					intRecMstId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 					intRecMstId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 					intRecMstId.setMasterCode(intRecMstCode);
-					orgIntRecMst = (InternalReceiverMaster) documentDataRepository.getById(InternalReceiverMaster.class,intRecMstId);
+					orgIntRecMst = documentDataRepository.getById(InternalReceiverMaster.class,intRecMstId);
 					documentDataRepository.evict(orgIntRecMst);
 					List<Integer>intRecFixNoRelList = new ArrayList<Integer>();
 					List<Integer>intRecRoleRelList = new ArrayList<Integer>();
@@ -1688,12 +1688,12 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				orgSmsSettingsId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 				orgSmsSettingsId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 				orgSmsSettingsId.setMasterCode(smsSettingsRec.getId().getMasterCode());
-				orgSmsSettings = (SmsSettings) documentDataRepository.getById(SmsSettings.class,orgSmsSettingsId);
+				orgSmsSettings = documentDataRepository.getById(SmsSettings.class,orgSmsSettingsId);
 				documentDataRepository.evict(orgSmsSettings);
 			}
 			// CREATE logs the saved settings. MODIFY logs the copy loaded before saveOrUpdate,
 			// that is, the previous values.
-			SmsSettings smsSettings = (SmsSettings) documentDataRepository.saveOrUpdate(smsSettingsRec);
+			SmsSettings smsSettings = documentDataRepository.saveOrUpdate(smsSettingsRec);
 			if (operationType == OperationType.CREATE) {
 				result = maintainSmsUrlSettingMasterHistory(smsSettings,operationType);
 			} else if (operationType == OperationType.MODIFY) {
@@ -1756,7 +1756,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 			// The template is loaded before the update so the history shows its state before the
 			// flag flipped. ACTIVE and DEACTIVE rows pass null lists, so no code columns are
 			// written.
-			msgDocTemplate = (MessageDocTemplate) documentDataRepository.getById(MessageDocTemplate.class, msgDocTemplateId);
+			msgDocTemplate = documentDataRepository.getById(MessageDocTemplate.class, msgDocTemplateId);
 			documentDataRepository.evict(msgDocTemplate);
 			hqlQuery.executeUpdate();
 			if(active) {
@@ -1793,7 +1793,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 			orgSmsSettingsId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 			orgSmsSettingsId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 			orgSmsSettingsId.setMasterCode(mstCode);
-			orgSmsSettings = (SmsSettings) documentDataRepository.getById(SmsSettings.class,orgSmsSettingsId);
+			orgSmsSettings = documentDataRepository.getById(SmsSettings.class,orgSmsSettingsId);
 			documentDataRepository.evict(orgSmsSettings);
 			hqlQuery.executeUpdate();
 			if(cancelFlag) {
@@ -1842,7 +1842,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 						orgSmsSettingsId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 						orgSmsSettingsId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 						orgSmsSettingsId.setMasterCode(smsMstCode);
-						orgSmsSettings = (SmsSettings) documentDataRepository.getById(SmsSettings.class,orgSmsSettingsId);
+						orgSmsSettings = documentDataRepository.getById(SmsSettings.class,orgSmsSettingsId);
 						documentDataRepository.evict(orgSmsSettings);
 						hQuery.executeUpdate();
 						// History is written after the bulk delete, using the copy loaded and
@@ -2184,10 +2184,10 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				// holds the old values. On CREATE, mstCode is 0 and the log takes the entity code
 				// from the incoming object's id. That id must already carry its master code.
 				activityLogSmsSchedule(operationType,mstCode,ScheduleMessageMaster1);
-				ScheduleMessageMaster1 = (ScheduleMessageMaster) documentDataRepository.save(ScheduleMessageMaster1);
+				ScheduleMessageMaster1 = documentDataRepository.save(ScheduleMessageMaster1);
 			} else {
 				activityLogSmsSchedule(operationType,ScheduleMessageMaster1.getId().getMasterCode(),ScheduleMessageMaster1);
-				ScheduleMessageMaster1 = (ScheduleMessageMaster) documentDataRepository.saveOrUpdate(ScheduleMessageMaster1);
+				ScheduleMessageMaster1 = documentDataRepository.saveOrUpdate(ScheduleMessageMaster1);
 			}
 		
 		} catch(Exception ex) {
@@ -2300,7 +2300,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 				orgSchdMsgMstId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 				orgSchdMsgMstId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 				orgSchdMsgMstId.setMasterCode(mstCode);
-				orgSchdMsgMst = (ScheduleMessageMaster) documentDataRepository.getById(ScheduleMessageMaster.class,orgSchdMsgMstId);
+				orgSchdMsgMst = documentDataRepository.getById(ScheduleMessageMaster.class,orgSchdMsgMstId);
 
 				if (orgSchdMsgMst != null) {
 					documentDataRepository.evict(orgSchdMsgMst);

@@ -243,7 +243,7 @@ public class SchedulerHelperServiceImpl extends BaseTransactionServiceForDocumen
 	@Transactional(value = "transactionManagerForDocument", rollbackFor = Exception.class, readOnly = false)
 	public ScheduleMessageMaster getScheduleMessageMaster(ScheduleMessageMasterId schMsgMstId) {
 
-		return (ScheduleMessageMaster) documentDataRepository.getById(ScheduleMessageMaster.class, schMsgMstId);
+		return documentDataRepository.getById(ScheduleMessageMaster.class, schMsgMstId);
 
 	}
 
@@ -319,7 +319,7 @@ public class SchedulerHelperServiceImpl extends BaseTransactionServiceForDocumen
 		// Schedulers are keyed by the tenant program key. When none is found, one is built through
 		// QuartzSchedulingConfig. If building throws, the exception is only logged and printed,
 		// null is returned, and callers turn that into an AcmeException.
-		Scheduler scheduler = (Scheduler) MasterDocumentDataSourceService.getSchedulerMap()
+		Scheduler scheduler = MasterDocumentDataSourceService.getSchedulerMap()
 				.get(TenantContext.getSProgramKey());
 
 		LOGGER.debug("scheduler in  getScheduler method" + scheduler);
@@ -369,7 +369,7 @@ public class SchedulerHelperServiceImpl extends BaseTransactionServiceForDocumen
 			map.put(ERROR_MESSAGE, "Scheduler is not enabled for " + TenantContext.getSProgramKey());
 			return map;
 		}
-		Scheduler scheduler = (Scheduler) MasterDocumentDataSourceService.getSchedulerMap()
+		Scheduler scheduler = MasterDocumentDataSourceService.getSchedulerMap()
 				.get(TenantContext.getSProgramKey());
 
 		if (scheduler == null) {

@@ -68,7 +68,7 @@ public class ExportDocumentServiceImpl extends BaseTransactionServiceForDocument
             DocumentMain documentMain = new DocumentMain();
             // An owner code with no stored document is skipped: it adds no record and no master
             // codes.
-            documentMain = (DocumentMain) documentDataRepository.getById(DocumentMain.class, ownCode);
+            documentMain = documentDataRepository.getById(DocumentMain.class, ownCode);
             if (documentMain != null)
             {
                 DocumentMainDetails document = new DocumentMainDetails();

@@ -82,7 +82,7 @@ public class ImportComponentServiceImpl extends BaseTransactionServiceForDocumen
 				componentMaster.setDescription(component.getDescription());
 
 				// The saved instance is the one returned here, and its id is read just below.
-				componentMaster = (ComponentMaster) documentDataRepository.save(componentMaster);
+				componentMaster = documentDataRepository.save(componentMaster);
 
 				// Record the new code so later steps can map references that use the exported
 				// code.

@@ -55,7 +55,7 @@ public class CustomizationSettingsServiceImpl extends
 	@Transactional(value = "transactionManagerForDocument")
 	public CustomizationSettings addCustomizationSettings(
 			CustomizationSettings entity) {
-		return (CustomizationSettings) this.documentDataRepository.save(entity);
+		return this.documentDataRepository.save(entity);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class CustomizationSettingsServiceImpl extends
 	@Override
 	public CustomizationSettings getCustomizationSettingsbyId(
 			CustomizationSettingsId id) {
-		return (CustomizationSettings) this.documentDataRepository.getById(
+		return this.documentDataRepository.getById(
 				CustomizationSettings.class, id);
 	}
 
@@ -191,7 +191,7 @@ public class CustomizationSettingsServiceImpl extends
 		// Throws NumberFormatException for values above Integer.MAX_VALUE, such as 3000000000, and
 		// for a null fieldNo, since null formats as "null".
 		sid.setFieldNo(Integer.parseInt(fieldNo + ""));
-		result = (CustomizationSettings) documentDataRepository.getById(
+		result = documentDataRepository.getById(
 				CustomizationSettings.class, sid);
 		return result;
 	}
@@ -226,7 +226,7 @@ public class CustomizationSettingsServiceImpl extends
 		    
 		   // The existing row is loaded first so its old lookup value and value can go into the
 		   // change narration.
-		   orgCustSettings = (CustomizationSettings) documentDataRepository.getById(CustomizationSettings.class ,orgCustSettingsId);
+		   orgCustSettings = documentDataRepository.getById(CustomizationSettings.class ,orgCustSettingsId);
 			if (orgCustSettings != null) {
 				// Detaching the loaded row leaves the session with only one instance for this id
 				// when the new object is passed to saveOrUpdate. The detached copy keeps its old

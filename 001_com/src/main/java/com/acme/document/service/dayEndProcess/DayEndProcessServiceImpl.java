@@ -140,7 +140,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		id.setBranchCode(branchCode);
 		id.setCompCode(tenant.getCompCode());
 		id.setTenantCode(tenant.getTenantCode());
-		openDay = (OpenDay) documentDataRepository.getById(OpenDay.class, id);
+		openDay = documentDataRepository.getById(OpenDay.class, id);
 		if (openDay != null) {
 			result = this.changeOpenDate(openDate, openDay, process, false);
 		} else {
@@ -247,7 +247,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		id.setBranchCode(branchCode);
 		id.setCompCode(compCode);
 		id.setTenantCode(tenantCode);
-		openDay = (OpenDay) documentDataRepository.getById(OpenDay.class, id);
+		openDay = documentDataRepository.getById(OpenDay.class, id);
 		if (openDay != null) {
 			status = openDay.getDayEndStatus();
 		}
@@ -529,7 +529,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		id.setBranchCode(branchCode);
 		id.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 		id.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
-		openDay = (OpenDay) documentDataRepository.getById(OpenDay.class, id);
+		openDay = documentDataRepository.getById(OpenDay.class, id);
 		if (openDay != null) {
 			// "final" with forcefullyDayEnd true is the only path that both sets status 1 and
 			// overwrites the stored open date of an existing row.
@@ -550,7 +550,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 			dETId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 			// addInDayEndTable always inserts, so the key for day N-1 is looked up first and only
 			// added when absent.
-			dET = (DayEndTable) documentDataRepository.getById(DayEndTable.class, dETId);
+			dET = documentDataRepository.getById(DayEndTable.class, dETId);
 			if (dET == null) {
 				result = this.addInDayEndTable(lockedUpToDate, branchCode, "Externally Completed");
 			}
@@ -703,7 +703,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		int documentCode = 0;
 		String defaultSeries = "";
 		List<String> validationMessages = new ArrayList<>();
-		DocMaster docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class, jvDocCode);
+		DocMaster docMaster = documentDataRepository.getById(DocMaster.class, jvDocCode);
 		if (docMaster == null) {
 			return false;
 		}

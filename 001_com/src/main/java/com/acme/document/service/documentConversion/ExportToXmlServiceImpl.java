@@ -74,7 +74,7 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 			// If the getter returns a floating type, this cast drops the fraction toward zero, so
 			// 12.75 becomes 12 and -3.9 becomes -3. The same holds for the other int casts in this
 			// loop.
-			table.setACTUALCASH((int)documentMainViewModel.getActualCash());
+			table.setACTUALCASH(documentMainViewModel.getActualCash());
 			table.setADDEDFROMOFFLINE(documentMainViewModel.getAddedFromOffline());
 			table.setADDLESSAMOUNT(documentMainViewModel.getAddLessAmount());
 			table.setADJUSTMENTMETHOD(documentMainViewModel.getAdjustmentMethod());
@@ -111,7 +111,7 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 			table.setEXCHANGEQTY2TOTAL(documentMainViewModel.getExchangeQty2Total());
 			table.setEXCHANGEQTYBALANCE(documentMainViewModel.getExchangeQtyBalance());
 			table.setFRANCHISEECODE(documentMainViewModel.getFranchiseeCode());
-			table.setFREEZERATE((int)documentMainViewModel.getFreezeRate());
+			table.setFREEZERATE(documentMainViewModel.getFreezeRate());
 			// The value set from getGeneratedFrom further down replaces this 0, so only that later
 			// value reaches the file.
 			table.setGENERATEDFROM(0);
@@ -133,7 +133,7 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 			table.setPERSONCODE(documentMainViewModel.getPersonCode());
 			table.setPRODUCTGROUPCODE1(documentMainViewModel.getProductGroupCode1());
 			table.setRATETABLEOWNCODE(documentMainViewModel.getRateTableOwnCode());
-			table.setTCS((int)documentMainViewModel.getTcs());
+			table.setTCS(documentMainViewModel.getTcs());
 			table.setQTY1TOTAL(documentMainViewModel.getQty1Total());
 			table.setQTY2TOTAL(documentMainViewModel.getQty2Total());
 			table.setNEXTDOCUMENTCODE1(documentMainViewModel.getNextDocumentCode1());
@@ -242,10 +242,10 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 				// The value is first truncated to int and then cut to a byte, so an MRP of 300.5
 				// is exported as 44. Other charges, sales rate, studded amount and labour charges
 				// go through the same two steps, to byte or short.
-				invTable.setMRP((byte)(int) inventoryTableViewModel.getMrp());
-				invTable.setMRPUNITFACTOR((int)(inventoryTableViewModel.getMrpUnitFactor()));
+				invTable.setMRP((byte)inventoryTableViewModel.getMrp());
+				invTable.setMRPUNITFACTOR(inventoryTableViewModel.getMrpUnitFactor());
 				invTable.setOWNCODE(inventoryTableViewModel.getOwnCode());
-				invTable.setOTHERCHARGES((byte)(int) inventoryTableViewModel.getOtherCharges());
+				invTable.setOTHERCHARGES((byte)inventoryTableViewModel.getOtherCharges());
 				invTable.setPACKINGPCS((byte) inventoryTableViewModel.getPackingPcs());
 				invTable.setPUREQTY((float) inventoryTableViewModel.getPureQty());
 				invTable.setPURITY((float) inventoryTableViewModel.getPurity());
@@ -254,16 +254,16 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 				invTable.setQTY2((float) inventoryTableViewModel.getQty2());
 				invTable.setRATE((float) inventoryTableViewModel.getRate());
 				invTable.setSALESMANCODE((short) inventoryTableViewModel.getSalesmanCode());
-				invTable.setSALESRATE((short)(int) inventoryTableViewModel.getSalesRate());
+				invTable.setSALESRATE((short)inventoryTableViewModel.getSalesRate());
 				invTable.setSELFBARCODE(inventoryTableViewModel.getSelfBarCode());
-				invTable.setSTUDEDAMOUNT((short)(int) inventoryTableViewModel.getStudedAmount());
+				invTable.setSTUDEDAMOUNT((short)inventoryTableViewModel.getStudedAmount());
 				invTable.setSTUDEDPCS((byte) inventoryTableViewModel.getStudedPcs());
 				invTable.setSTUDEDQTY((float) inventoryTableViewModel.getStudedQty());
 				invTable.setWASTAGE((float) inventoryTableViewModel.getWastage());
 				invTable.setWASTAGEAMOUNT((float) inventoryTableViewModel.getWastageAmount());
 				invTable.setWASTAGECALCCODE((byte) inventoryTableViewModel.getWastageCalcCode());
 				invTable.setWASTAGEPER((float) inventoryTableViewModel.getWastagePer());
-				invTable.setLABOURCHARGES((short)(int) inventoryTableViewModel.getLabourCharges());
+				invTable.setLABOURCHARGES((short)inventoryTableViewModel.getLabourCharges());
 				invTable.setLABOURTYPE((byte) inventoryTableViewModel.getLabourType());
 				invTable.setBALANCEOFPACKPCS(inventoryTableViewModel.getBalanceOfPackPcs());
 				invTable.setBALANCEOFQTY1((float) inventoryTableViewModel.getBalanceOfQty1());
@@ -389,9 +389,9 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 			table.setACCOUNTCODE(accountsTableViewModel.getAccountCode());
 			table.setACCOUNTFLAG((byte)accountsTableViewModel.getAccountFlag());
 			table.setACCOUNTINGVOUCHERTYPECODE((byte)accountsTableViewModel.getAccountingVoucherTypeCode());
-			table.setAFFECTSBALANCES((byte)(int)accountsTableViewModel.getAffectsBalances());
+			table.setAFFECTSBALANCES((byte)accountsTableViewModel.getAffectsBalances());
 			table.setAMOUNT((float)accountsTableViewModel.getAmount());
-			table.setBILLTOBILLBALANCE((byte)(int)accountsTableViewModel.getBillToBillBalance());
+			table.setBILLTOBILLBALANCE((byte)accountsTableViewModel.getBillToBillBalance());
 			table.setCANCELFLAG((byte)accountsTableViewModel.getCancelFlag());
 			table.setCHQREFCODE(accountsTableViewModel.getChqRefCode());
 			table.setCOMPCODE((byte)accountsTableViewModel.getCompCode());
@@ -470,8 +470,8 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 			table.setDOCUMENTMASTERCODE((short)paymentViewModel.getDocumentMasterCode());
 			table.setDOCUMENTOWNCODE(paymentViewModel.getDocumentOwnCode());
 			table.setENTRYSEQUENCENO((byte)paymentViewModel.getEntrySequenceNo());
-			table.setGIFTVOUFROMNO((byte)(int)(paymentViewModel.getGiftVoufromNo()));
-			table.setGIFTVOUQTY((byte)(int)(paymentViewModel.getGiftVouQty()));
+			table.setGIFTVOUFROMNO((byte)paymentViewModel.getGiftVoufromNo());
+			table.setGIFTVOUQTY((byte)paymentViewModel.getGiftVouQty());
 			table.setGIFTVOURATE((byte)(int)(paymentViewModel.getGiftVouRate()));
 			table.setOURBANK(paymentViewModel.getOurBank());
 			table.setOWNCODE(paymentViewModel.getOwnCode());
@@ -594,7 +594,7 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 			table.setATTRIBUTELOOKUPCODE((short)attributeViewModel.getAttributeLookupCode());
 			table.setATTRIBUTEVALUE(attributeViewModel.getAttributeValue());
 			table.setCOMPCODE((byte)attributeViewModel.getCompCode());
-			table.setINVOWNCODE((int)attributeViewModel.getInvOwnCode());
+			table.setINVOWNCODE(attributeViewModel.getInvOwnCode());
 			tables.add(table);
 		}
 		attribute.setTable(tables);

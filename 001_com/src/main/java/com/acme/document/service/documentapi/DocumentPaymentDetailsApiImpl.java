@@ -184,7 +184,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	        		    	// The credit account is set only when the person track yields a
 	        		    	// non-zero account code. The customer code is set either way.
 	        		    	if(accCode!=0) {
-	        		  PersonTrack personTrack=(PersonTrack) documentDataRepository.getById(PersonTrack.class, personCode);
+	        		  PersonTrack personTrack=documentDataRepository.getById(PersonTrack.class, personCode);
 	        		  	documentPaymentDetails.setCreditAccountCode(accCode);
 	        		  	documentPaymentDetails.setCreditAccountName(personTrack.getName());
 	        		    	}
@@ -480,7 +480,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	 		 }
              if(accCode!=0)
                   {
-                        PersonTrack personTrack=(PersonTrack) documentDataRepository.getById(PersonTrack.class,personCode);
+                        PersonTrack personTrack=documentDataRepository.getById(PersonTrack.class,personCode);
                         responceMap.put("creditAccountCode", accCode);
                         responceMap.put("creditAccountName", personTrack.getName());
              }

@@ -29,7 +29,7 @@ public class HistoryGeneralReplicatedServiceImpl extends BaseTransactionServiceF
 	public HistGeneralTable getHistGeneralTableById(int id) {
 		// The read has no transaction annotation. The cast relies on the repository returning a
 		// HistGeneralTable for this class.
-		return (HistGeneralTable) documentDataRepository.getById(HistGeneralTable.class, id);
+		return documentDataRepository.getById(HistGeneralTable.class, id);
 	}
 
 	
@@ -41,7 +41,7 @@ public class HistoryGeneralReplicatedServiceImpl extends BaseTransactionServiceF
 	@Override
 	@Transactional(value = "transactionManagerForDocument")
 	public HistGeneralTable addHistGeneralTable(HistGeneralTable histGeneralTable) {
-		return (HistGeneralTable) documentDataRepository.save(histGeneralTable);
+		return documentDataRepository.save(histGeneralTable);
 		
 	}
 

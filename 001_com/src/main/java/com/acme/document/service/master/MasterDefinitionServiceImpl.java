@@ -336,7 +336,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 	@Override
 	public MasterDefinition getMasterDefinition(int masterType) {
 
-		MasterDefinition masterDefinations = (MasterDefinition) documentDataRepository.getById(MasterDefinition.class, getMasterDefinitionId(masterType));
+		MasterDefinition masterDefinations = documentDataRepository.getById(MasterDefinition.class, getMasterDefinitionId(masterType));
 
 		if (masterDefinations != null) {
 
@@ -481,7 +481,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 		id.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 		id.setMasterType(masterType);
 
-		MasterDefinition masterDefinition = (MasterDefinition) documentDataRepository.getById(MasterDefinition.class, id);
+		MasterDefinition masterDefinition = documentDataRepository.getById(MasterDefinition.class, id);
 		if (masterDefinition == null) {
 			throw new AcmeException(" Given master doesnot exist.");
 		}
@@ -678,7 +678,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 			groupId.setMasterType(MasterUiGroupsVm.getMasterType());
 			groupId.setApplicationCode(documentDataRepository.getTenantIdentity().getApplicationCode());
 			groupId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
-			MasterUiGroupMaster masterUiGroup = (MasterUiGroupMaster) documentDataRepository.getById(MasterUiGroupMaster.class, groupId);
+			MasterUiGroupMaster masterUiGroup = documentDataRepository.getById(MasterUiGroupMaster.class, groupId);
 			maxLevelNo = masterUiGroup.getLevelNo();
 		}
 
@@ -724,7 +724,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 			groupId.setApplicationCode(documentDataRepository.getTenantIdentity().getApplicationCode());
 			groupId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 
-			MasterUiGroupMaster masterUiGroupEntity = (MasterUiGroupMaster) documentDataRepository.getById(MasterUiGroupMaster.class, groupId);
+			MasterUiGroupMaster masterUiGroupEntity = documentDataRepository.getById(MasterUiGroupMaster.class, groupId);
 			documentDataRepository.delete(masterUiGroupEntity);
 		}
 
@@ -936,7 +936,7 @@ private MasterFieldDefinition buildMasterFieldEntity(MasterFieldDefinition mfd,O
 		break;
 		case DELETE:
 			mfdId.setFieldNo(mfd.getId().getFieldNo());
-			mfd = (MasterFieldDefinition) documentDataRepository.getById(MasterFieldDefinition.class, mfdId);
+			mfd = documentDataRepository.getById(MasterFieldDefinition.class, mfdId);
 		break;
 
 	default:
@@ -979,7 +979,7 @@ private MasterUiGroupMaster mapVmToEntity(MasterUiGroupsViewModel uiGrpVM, Opera
 			break;
 		case DELETE:
 			uiGroupId.setGroupCode(uiGrpVM.getGroupCode());
-			masterUiGroup = (MasterUiGroupMaster) documentDataRepository.getById(MasterUiGroupMaster.class, uiGroupId);
+			masterUiGroup = documentDataRepository.getById(MasterUiGroupMaster.class, uiGroupId);
 			break;
 		default:
 			break;
@@ -1208,7 +1208,7 @@ private MasterDefinition mapVmToEntity(BasicMasterDefinitionViewModel masterVM, 
 			id.setTenantCode(tenant.getTenantCode());
 			id.setMasterType(masterType);
 			
-			MasterDefinition masterDef = (MasterDefinition) documentDataRepository.getById(MasterDefinition.class, id);
+			MasterDefinition masterDef = documentDataRepository.getById(MasterDefinition.class, id);
 			if (masterDef != null) {
 				masterTable = masterDef.getMasterTable();
 				masterDetailTable = masterTable.equalsIgnoreCase("prime_master") ? "prime_master_detail" : "secondary_master_detail";

@@ -42,14 +42,14 @@ public class MasterFieldDefinitionsServiceImpl extends BaseTransactionServiceFor
 	@Override
 	public void remove(MasterFieldDefinitionId masterFieldDefinitionId) {
 		// Loads the entity first so that delete receives the entity object rather than its id.
-		MasterFieldDefinition masterFieldDefinition = (MasterFieldDefinition) this.genericRepositoy.getById(
+		MasterFieldDefinition masterFieldDefinition = this.genericRepositoy.getById(
 				MasterFieldDefinition.class, masterFieldDefinitionId);
 		this.genericRepositoy.delete(masterFieldDefinition);
 	}
 
 	@Override
 	public MasterFieldDefinition getFieldDefinition(MasterFieldDefinitionId masterFieldDefinitionId) {
-		return (MasterFieldDefinition) this.genericRepositoy.getById(MasterFieldDefinition.class,
+		return this.genericRepositoy.getById(MasterFieldDefinition.class,
 				masterFieldDefinitionId);
 	}
 	

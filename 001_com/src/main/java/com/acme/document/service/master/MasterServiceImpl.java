@@ -167,7 +167,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		Map<Integer, PrimeMasterDetail> primeMDetails = new HashMap<Integer, PrimeMasterDetail>();
 		
 		for (PrimeMasterDetail oprm : accMasterDetails) {
-			primeMDetails.put(((PrimeMasterDetailId) oprm.getId()).getFieldNo(), oprm);
+			primeMDetails.put(oprm.getId().getFieldNo(), oprm);
 
 		}
 		
@@ -216,8 +216,8 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					
 					// Source field values must be non-null Strings; the value is trimmed, the
 					// lookup value is copied as is.
-					primeMasterDetail.setFieldValue(((String) p1.getFieldValue()).trim());
-					primeMasterDetail.setFieldLookupValue((String) p1.getFieldLookupValue());
+					primeMasterDetail.setFieldValue(p1.getFieldValue().trim());
+					primeMasterDetail.setFieldLookupValue(p1.getFieldLookupValue());
 				}
 				else {
 					primeMasterDetail.setFieldValue("");
@@ -1074,7 +1074,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		List<String> returnData = new ArrayList<String>();
 		// Codes are returned as strings in the order the query gives them.
 		if(result!= null)
-			returnData = result.stream().map(r->((Integer)r).toString().trim()).collect(Collectors.toList());
+			returnData = result.stream().map(r->r.toString().trim()).collect(Collectors.toList());
 		
 			return returnData;
 		
@@ -1350,7 +1350,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		id.setCompcode(documentDataRepository.getTenantIdentity().getCompCode());
 		id.setBranchCode(branchCode);
 
-		BranchInfo branchInfo = (BranchInfo) documentDataRepository.getById(BranchInfo.class, id);
+		BranchInfo branchInfo = documentDataRepository.getById(BranchInfo.class, id);
 
 		if (branchInfo != null) {
 			// A weekly off of 0 or less means none is set. When the date falls on the weekly off

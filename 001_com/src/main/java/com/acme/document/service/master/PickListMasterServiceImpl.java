@@ -93,7 +93,7 @@ public class PickListMasterServiceImpl extends BaseTransactionServiceForDocument
 				mstDef.setId(mstId);
 				// Takes the entry mode of the first field definition, so the master definition
 				// must have at least one.
-				mstDef.setEntryMode(((MasterFieldDefinition) masterDefinition.getMasterFieldDefinition().get(0))
+				mstDef.setEntryMode(masterDefinition.getMasterFieldDefinition().get(0)
 						.getEntryMode());
 
 				fieldDetail.setMasterFieldDefinition(mstDef);

@@ -66,7 +66,7 @@ public class TagsAndCommentsOperationServiceImpl implements TagsAndCommentsOpera
 						.filter(tag -> tag.getTenantCode() == tenantInfo.getTenantCode()
 								&& tag.getCompCode() == tenantInfo.getCompCode())
 						.map(tag -> tag.getModuleCode()).distinct()
-						.forEach(tag -> uniqueModuleCodes.add((Integer) tag));
+						.forEach(tag -> uniqueModuleCodes.add(tag));
 			}
 		}
 		if (text.isComment()) {
@@ -76,7 +76,7 @@ public class TagsAndCommentsOperationServiceImpl implements TagsAndCommentsOpera
 						.filter(comm -> comm.getTenantCode() == tenantInfo.getTenantCode()
 								&& comm.getCompCode() == tenantInfo.getCompCode())
 						.map(comment -> comment.getModuleCode()).distinct()
-						.forEach(comment -> uniqueModuleCodes.add((Integer) comment));
+						.forEach(comment -> uniqueModuleCodes.add(comment));
 			}
 		}
 		if (text.isAttachment()) {
@@ -87,7 +87,7 @@ public class TagsAndCommentsOperationServiceImpl implements TagsAndCommentsOpera
 						.filter(att -> att.getTenantCode() == tenantInfo.getTenantCode()
 								&& att.getCompCode() == tenantInfo.getCompCode())
 						.map(file -> file.getModuleCode()).distinct()
-						.forEach(file -> uniqueModuleCodes.add((Integer) file));
+						.forEach(file -> uniqueModuleCodes.add(file));
 			}
 		}
 
@@ -97,7 +97,7 @@ public class TagsAndCommentsOperationServiceImpl implements TagsAndCommentsOpera
 			metadata.stream()
 					.filter(a -> a.getId().getTenantCode() == tenantInfo.getTenantCode()
 							&& a.getId().getCompCode() == tenantInfo.getCompCode())
-					.map(a -> a.getId().getModuleCode()).distinct().forEach(a -> uniqueModuleCodes.add((Integer) a));
+					.map(a -> a.getId().getModuleCode()).distinct().forEach(a -> uniqueModuleCodes.add(a));
 
 		}
 

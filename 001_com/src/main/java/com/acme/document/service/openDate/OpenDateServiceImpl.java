@@ -130,7 +130,7 @@ public class OpenDateServiceImpl extends BaseTransactionServiceForDocument imple
 		masterUserRoleId.setRoleCode(documentDataRepository.getTenantIdentity().getCurrentSelectedRole());
 		masterUserRoleId.setUserCode(documentDataRepository.getTenantIdentity().getUserCode());
 		// Keyed by location, the currently selected role and the user.
-		masterUserRole = (MasterUserRole) documentDataRepository.getById(MasterUserRole.class, masterUserRoleId);
+		masterUserRole = documentDataRepository.getById(MasterUserRole.class, masterUserRoleId);
 
 		if (masterUserRole != null) {
 			lockedUpToDate = masterUserRole.getLockedUpToDate();
@@ -164,7 +164,7 @@ public class OpenDateServiceImpl extends BaseTransactionServiceForDocument imple
 		branchId.setCompCode(compCode);
 		branchId.setTenantCode(tenantCode);
 		BranchInfo branchInfo = new BranchInfo();
-		branchInfo = (BranchInfo) commonDataRepository.getById(BranchInfo.class, branchId);
+		branchInfo = commonDataRepository.getById(BranchInfo.class, branchId);
 		if (branchInfo != null) {
 			return branchInfo.isIsDayEndCompulsory();
 		}

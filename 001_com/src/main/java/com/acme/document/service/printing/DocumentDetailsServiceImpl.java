@@ -113,7 +113,7 @@ public class DocumentDetailsServiceImpl extends BaseTransactionServiceForDocumen
 		
 		// Grouping by the one filtered own code yields at most one row. uniqueResult returns null
 		// when the document has no rows.
-		Object[] docobject=(Object[])(Object[])hqlQuery.uniqueResult();
+		Object[] docobject=(Object[])hqlQuery.uniqueResult();
 		
 		// With no row, the passed object is returned unchanged.
 		if(docobject != null) {

@@ -41,7 +41,7 @@ public class PrintSettingServiceImpl implements PrintSettingService {
 		printSettingId.setUserCode(userCode);
 		printSettingId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 		printSettingId.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
-		return (PrintSetting) documentDataRepository.getById(PrintSetting.class, printSettingId);
+		return documentDataRepository.getById(PrintSetting.class, printSettingId);
 	}
 
 }

@@ -95,7 +95,7 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, readOnly = false)
 	public PrintingFormatSetting addPrintingFormatSetting(PrintingFormatSetting printingFormatSetting) {
-		return (PrintingFormatSetting) documentDataRepository.save(printingFormatSetting);
+		return documentDataRepository.save(printingFormatSetting);
 
 	}
 
@@ -201,7 +201,7 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 
 	@Override
 	public PrintingFormatSetting getPrintFormatSettingsByOwnCode(int ownCode) {
-		return (PrintingFormatSetting) documentDataRepository.getById(PrintingFormatSetting.class, ownCode);
+		return documentDataRepository.getById(PrintingFormatSetting.class, ownCode);
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, readOnly = false)
 	public PrintingFormatMaster addPrintingFormatMaster(PrintingFormatMaster printingFormatMaster) {
-		return (PrintingFormatMaster) documentDataRepository.save(printingFormatMaster);
+		return documentDataRepository.save(printingFormatMaster);
 
 	}
 
@@ -310,7 +310,7 @@ public class PrintingServiceImpl extends BaseTransactionServiceForDocument imple
 		hqlQuery.setParameter("applicationCode", tenantcIdentity.getApplicationCode());
 		hqlQuery.setParameter("ownCode", ownCode);
 		// Array indexes follow the select list order, as in getPrintingFormatMasterData.
-		Object[] printingMasterModel=(Object[])(Object[])hqlQuery.uniqueResult();
+		Object[] printingMasterModel=(Object[])hqlQuery.uniqueResult();
 		if(printingMasterModel != null) {
 			printingFormatMasterModel.setOwnCode((Integer)printingMasterModel[0]);
 			printingFormatMasterModel.setTenantCode(tenantcIdentity.getTenantCode());

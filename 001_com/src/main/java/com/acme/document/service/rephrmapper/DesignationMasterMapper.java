@@ -25,7 +25,7 @@ public class DesignationMasterMapper {
 			// master is changed.
 			if(primeDetail.getFieldValue()!=null && !primeDetail.getFieldValue().isEmpty())
 			{
-				fieldVlaue=(String)primeDetail.getFieldValue();
+				fieldVlaue=primeDetail.getFieldValue();
 			}
 			else
 			{
@@ -38,7 +38,7 @@ public class DesignationMasterMapper {
 			case 1:
 				// Reads the detail after that rewrite, so a blank name becomes "" rather than the
 				// "0" fallback.
-				hrDesignationMasterEntity.setName((String)primeDetail.getFieldValue());
+				hrDesignationMasterEntity.setName(primeDetail.getFieldValue());
 				break;
 				
 			default:

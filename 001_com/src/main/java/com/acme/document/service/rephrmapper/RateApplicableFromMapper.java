@@ -27,7 +27,7 @@ public class RateApplicableFromMapper {
 			// A null or empty value is overwritten with "" on the input detail.
 			if(secdeDetail.getFieldValue()!=null && !secdeDetail.getFieldValue().isEmpty())
 			{
-				fieldVlaue=(String)secdeDetail.getFieldValue();
+				fieldVlaue=secdeDetail.getFieldValue();
 			}
 			else
 			{
@@ -39,7 +39,7 @@ public class RateApplicableFromMapper {
 			switch (fieldNo) {
 			case 1:
 				// Takes the detail's own value, so a blank date maps to "", not "0".
-				hrRateApplicableFromEntity.setEffectiveFrom((String)secdeDetail.getFieldValue());
+				hrRateApplicableFromEntity.setEffectiveFrom(secdeDetail.getFieldValue());
 				break;
 				
 			default:

@@ -24,7 +24,7 @@ public class SalesmanCommRatioMapper {
 			fieldNo=primeMasterDetail.getId().getFieldNo();
 			if(primeMasterDetail.getFieldValue()!=null && !primeMasterDetail.getFieldValue().isEmpty())
 			{
-				fieldVlaue=(String)primeMasterDetail.getFieldValue();
+				fieldVlaue=primeMasterDetail.getFieldValue();
 			}
 			else
 			{

@@ -24,7 +24,7 @@ public class SalesmanCommissionGrpMapper {
 			fieldNo=primeMasterDetail.getId().getFieldNo();
 			if(primeMasterDetail.getFieldValue()!=null && !primeMasterDetail.getFieldValue().isEmpty())
 			{
-				fieldVlaue=(String)primeMasterDetail.getFieldValue();
+				fieldVlaue=primeMasterDetail.getFieldValue();
 			}
 			else
 			{
@@ -36,7 +36,7 @@ public class SalesmanCommissionGrpMapper {
 			switch (fieldNo) {
 			case 1:
 				// Reads the rewritten detail, so a blank description is "".
-				hrSalesmanCommissionGrpEntity.setDescription((String)primeMasterDetail.getFieldValue());
+				hrSalesmanCommissionGrpEntity.setDescription(primeMasterDetail.getFieldValue());
 				break;
 			case 2:
 				// A blank parses as 0. Non-numeric text, or a number outside -128 to 127, throws

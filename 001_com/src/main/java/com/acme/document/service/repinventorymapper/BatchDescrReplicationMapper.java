@@ -25,7 +25,7 @@ public class BatchDescrReplicationMapper {
 			fieldNo=secdeDetail.getId().getFieldNo();
 			if(secdeDetail.getFieldValue()!=null && !secdeDetail.getFieldValue().isEmpty())
 			{
-				fieldVlaue=(String)secdeDetail.getFieldValue();
+				fieldVlaue=secdeDetail.getFieldValue();
 			}
 			else
 			{
@@ -38,7 +38,7 @@ public class BatchDescrReplicationMapper {
 			switch (fieldNo) {
 			case 2:
 				// Uses the fallback, so a blank batch description is stored as "0".
-				inventoryBatchDescrMasterEntity.setBatchDescription((String)fieldVlaue);
+				inventoryBatchDescrMasterEntity.setBatchDescription(fieldVlaue);
 				break;
 			case 3:
 				// Parsing through double means the scale follows Double.toString: "5" gives 5.0,

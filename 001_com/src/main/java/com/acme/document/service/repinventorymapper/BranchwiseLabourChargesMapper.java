@@ -27,7 +27,7 @@ public class BranchwiseLabourChargesMapper {
 		{
 			if(secDetail.getFieldValue()!=null && !secDetail.getFieldValue().isEmpty())
 			{
-				fieldVlaue=(String)secDetail.getFieldValue();
+				fieldVlaue=secDetail.getFieldValue();
 			}
 			else
 			{

@@ -1213,7 +1213,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 
 		// The holiday must already exist under this company, tenant and master code. The incoming
 		// fields are copied onto the loaded instance before it is saved.
-		entity = (ShopHolidays) documentDataRepository.getById(ShopHolidays.class, id);
+		entity = documentDataRepository.getById(ShopHolidays.class, id);
 
 		entity.setBranch(shopHolidays.getBranch());
 		entity.setCancelFlag(shopHolidays.getCancelFlag());

@@ -888,10 +888,10 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		        if (currCode == prevCode) {
 		        v1 = v1.add((BigDecimal) resultList.get(i).get("pcs"));
 		        v2 = v2.add((BigDecimal) resultList.get(i).get("grWt"));
-		        v3 = v3.add((BigDecimal) (BigDecimal) resultList.get(i).get("cstnPcs"));
-		        v4 = v4.add((BigDecimal) (BigDecimal) resultList.get(i).get("cstnWt"));
-		        v5 = v5.add((BigDecimal) (BigDecimal) resultList.get(i).get("diaPcs"));
-		        v6 = v6.add((BigDecimal) (BigDecimal) resultList.get(i).get("diaWt"));
+		        v3 = v3.add((BigDecimal) resultList.get(i).get("cstnPcs"));
+		        v4 = v4.add((BigDecimal) resultList.get(i).get("cstnWt"));
+		        v5 = v5.add((BigDecimal) resultList.get(i).get("diaPcs"));
+		        v6 = v6.add((BigDecimal) resultList.get(i).get("diaWt"));
 		        v7 = v7.add((BigDecimal) resultList.get(i).get("netWt"));
 		        v8 = v8.add((BigDecimal) resultList.get(i).get("amount"));
 		        v9 = v9.add((BigDecimal) resultList.get(i).get("tax"));
@@ -932,10 +932,10 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 					    newList.add(newMap);
 					     v1 = (BigDecimal) resultList.get(i).get("pcs");
 						 v2 = (BigDecimal) resultList.get(i).get("grWt");
-						 v3 = (BigDecimal) (BigDecimal) resultList.get(i).get("cstnPcs");
-						 v4 = (BigDecimal) (BigDecimal) resultList.get(i).get("cstnWt");
-						 v5 = (BigDecimal) (BigDecimal) resultList.get(i).get("diaPcs");
-						 v6 = (BigDecimal) (BigDecimal) resultList.get(i).get("diaWt");
+						 v3 = (BigDecimal) resultList.get(i).get("cstnPcs");
+						 v4 = (BigDecimal) resultList.get(i).get("cstnWt");
+						 v5 = (BigDecimal) resultList.get(i).get("diaPcs");
+						 v6 = (BigDecimal) resultList.get(i).get("diaWt");
 						 v7 = (BigDecimal) resultList.get(i).get("netWt");
 						 v8 = (BigDecimal) resultList.get(i).get("amount");
 						 v9 = (BigDecimal) resultList.get(i).get("tax");
@@ -1051,7 +1051,7 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 			    taxMap.put("itemAccountingGroup1", newMap.get("itemAccountingGroup1").toString());
 			    taxMap.put("documentType", Integer.valueOf(newMap.get("documentType").toString()));
 			    tempList.add(taxMap);
-			    newMap.replace("amount", ((BigDecimal)((BigDecimal) newMap.get("onlyAmount"))).add((BigDecimal)((BigDecimal) newMap.get("tax"))));
+			    newMap.replace("amount", ((BigDecimal) newMap.get("onlyAmount")).add((BigDecimal) newMap.get("tax")));
 			    newMap.put("index", i);
 			    tempList.add(newMap);
 			    newMap = new HashMap<String, Object>();	
@@ -1088,7 +1088,7 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 	    taxMap.put("itemAccountingGroup1", newMap.get("itemAccountingGroup1").toString());
 	    taxMap.put("documentType", Integer.valueOf(newMap.get("documentType").toString()));
 	    tempList.add(taxMap);
-	    newMap.replace("amount", ((BigDecimal)((BigDecimal) newMap.get("onlyAmount"))).add((BigDecimal)((BigDecimal) newMap.get("tax"))));
+	    newMap.replace("amount", ((BigDecimal) newMap.get("onlyAmount")).add((BigDecimal) newMap.get("tax")));
 	    newMap.put("index", i);
 	    tempList.add(newMap);
         // The document rows take the group name of the last Group Total in their type. After these
@@ -1130,10 +1130,10 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 	        if (currCode == prevCode) {
 	        v1 = v1.add((BigDecimal) resultList.get(i).get("pcs"));
 	        v2 = v2.add((BigDecimal) resultList.get(i).get("grWt"));
-	        v3 = v3.add((BigDecimal) (BigDecimal) resultList.get(i).get("cstnPcs"));
-	        v4 = v4.add((BigDecimal) (BigDecimal) resultList.get(i).get("cstnWt"));
-	        v5 = v5.add((BigDecimal) (BigDecimal) resultList.get(i).get("diaPcs"));
-	        v6 = v6.add((BigDecimal) (BigDecimal) resultList.get(i).get("diaWt"));
+	        v3 = v3.add((BigDecimal) resultList.get(i).get("cstnPcs"));
+	        v4 = v4.add((BigDecimal) resultList.get(i).get("cstnWt"));
+	        v5 = v5.add((BigDecimal) resultList.get(i).get("diaPcs"));
+	        v6 = v6.add((BigDecimal) resultList.get(i).get("diaWt"));
 	        v7 = v7.add((BigDecimal) resultList.get(i).get("netWt"));
 	        v8 = v8.add((BigDecimal) resultList.get(i).get("amount"));
 	        v9 = v9.add((BigDecimal) resultList.get(i).get("tax"));
@@ -1159,10 +1159,10 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 				    newList.add(newMap);	
 				    v1 = (BigDecimal) resultList.get(i).get("pcs");
 					 v2 = (BigDecimal) resultList.get(i).get("grWt");
-					 v3 = (BigDecimal) (BigDecimal) resultList.get(i).get("cstnPcs");
-					 v4 = (BigDecimal) (BigDecimal) resultList.get(i).get("cstnWt");
-					 v5 = (BigDecimal) (BigDecimal) resultList.get(i).get("diaPcs");
-					 v6 = (BigDecimal) (BigDecimal) resultList.get(i).get("diaWt");
+					 v3 = (BigDecimal) resultList.get(i).get("cstnPcs");
+					 v4 = (BigDecimal) resultList.get(i).get("cstnWt");
+					 v5 = (BigDecimal) resultList.get(i).get("diaPcs");
+					 v6 = (BigDecimal) resultList.get(i).get("diaWt");
 					 v7 = (BigDecimal) resultList.get(i).get("netWt");
 					 v8 = (BigDecimal) resultList.get(i).get("amount");
 					 v9 = (BigDecimal) resultList.get(i).get("tax");
@@ -1872,7 +1872,7 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		      v4 = (BigDecimal) newList1.get(i).get("amount");
 			  v3 = (BigDecimal) newList1.get(i).get(FINE_WT);
 			  v2 = (BigDecimal) newList1.get(i).get("grWt");
-			  v1 = (BigDecimal) (BigDecimal) newList1.get(i).get("netWt");
+			  v1 = (BigDecimal) newList1.get(i).get("netWt");
 		    }
 	        prevSubCode = Integer.valueOf(newList1.get(i).get(RT_FREEZ_CODE).toString());
         }
@@ -1929,7 +1929,7 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		      v4 = (BigDecimal) rngList.get(i).get("amount");
 			  v3 = (BigDecimal) rngList.get(i).get(FINE_WT);
 			  v2 = (BigDecimal) rngList.get(i).get("grWt");
-			  v1 = (BigDecimal) (BigDecimal) rngList.get(i).get("netWt");
+			  v1 = (BigDecimal) rngList.get(i).get("netWt");
 		    }
 	        prevCode = currSubCode;
         }
@@ -1983,7 +1983,7 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		      v4 = (BigDecimal) rngList.get(i).get("amount");
 			  v3 = (BigDecimal) rngList.get(i).get(FINE_WT);
 			  v2 = (BigDecimal) rngList.get(i).get("grWt");
-			  v1 = (BigDecimal) (BigDecimal) rngList.get(i).get("netWt");
+			  v1 = (BigDecimal) rngList.get(i).get("netWt");
 		    }
 	        prevCode = currSubCode;
         }

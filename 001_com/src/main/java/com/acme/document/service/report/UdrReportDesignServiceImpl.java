@@ -140,7 +140,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 			}
 		}
 		
-		MasterUser masteruser=(MasterUser) commonDataRepository.getById(MasterUser.class, tenantIdentity.getUserCode());
+		MasterUser masteruser=commonDataRepository.getById(MasterUser.class, tenantIdentity.getUserCode());
 		String userLoginName =masteruser.getLogin();
 		
 		List<Map<String, Object>> selectedColumnDetailsListOfReport = printInformationForUdrReport.getColumnDeatails();
@@ -1175,7 +1175,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 				long reportID=Long.parseLong(extraParams.get("reportID").toString());
 				fromDate=dateUtility.getLocalDateFormattedString(extraParams.get("fromDate").toString());
 				toDate=dateUtility.getLocalDateFormattedString(extraParams.get("toDate").toString());
-				result = udrCrudService.getReportData(Integer.parseInt(reportOwnCode+""), (int)locationCode, fromDate, toDate, 0, 0, reportID, true, privacyDetails, runTimeFilterDetails, productGroupCode,reportMainInfo);
+				result = udrCrudService.getReportData(Integer.parseInt(reportOwnCode+""), locationCode, fromDate, toDate, 0, 0, reportID, true, privacyDetails, runTimeFilterDetails, productGroupCode,reportMainInfo);
 		 }
 				
 		  // Each value is converted to the class its field was declared with in the column loop

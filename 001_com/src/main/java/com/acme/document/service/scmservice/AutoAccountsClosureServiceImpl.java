@@ -248,7 +248,7 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 		for (AutoClosureResultVm autoClosureResultVm : listOfRecords) {
 			// Scheme type 2 is the average-rate kind. The average doc master is only required, and
 			// only validated, when at least one selected record has this type.
-			if (autoClosureResultVm.getSchemeType() == (int) 2) {
+			if (autoClosureResultVm.getSchemeType() == 2) {
 				isContainsAvgRateScheme = true;
 				break;
 			}
@@ -344,7 +344,7 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 				locationCode = resultVm.getLocationCode();
 				// Only type 1 uses the cash template 12. Every other type takes template 94 and
 				// relies on avgDocMaster, which the caller loads when any record has type 2.
-				if (resultVm.getSchemeType() == (int) 1) {
+				if (resultVm.getSchemeType() == 1) {
 					branchCode = masterUtilityService.getBranchCode(locationCode);
 					templateCode = 12;
 					documentMasterCode = cashDocMaster.getDocumentMasterCode();
@@ -483,7 +483,7 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 		schemeLedger.setTransactionType((byte) TransactionType.OUT.ordinal());
 		// Average-rate records also carry benefit value and metal booked. Tax is fixed at 0.0,
 		// matching the "tax" field value of 0.0 in getAvgRateSchemeReturnComponent.
-		if (resultVm.getSchemeType() == (int) 2) {
+		if (resultVm.getSchemeType() == 2) {
 			schemeLedger.setBenefitValue(resultVm.getTotalBenefitValue());
 			schemeLedger.setMetalBooked(resultVm.getTotalMetalBooked().doubleValue());
 			schemeLedger.setTax(0.0);
@@ -510,56 +510,56 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 		// component only when the template defines it, and stores it in fieldValues under its
 		// name.
 		componentFieldNos = documentCommonUtilityService.getComponentFieldNos(1, templateCode, 1);
-		if (componentFieldNos.containsKey((int) 1)) {
+		if (componentFieldNos.containsKey(1)) {
 			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel.setDcCode((int) 1);
-			fieldValueViewModel.setfNo(componentFieldNos.get((int) 1));
+			fieldValueViewModel.setDcCode(1);
+			fieldValueViewModel.setfNo(componentFieldNos.get(1));
 			fieldValueViewModel.setValue(dateUtility.getLocalDateFormattedString(documentDate));
 			fieldValueViewModel.setLookup("");
 			fieldValueViewModel.setName("date");
 			fieldValues.put("date", fieldValueViewModel);
 		}
-		if (componentFieldNos.containsKey((int) 2)) {
+		if (componentFieldNos.containsKey(2)) {
 			FieldValueViewModel fieldValueViewModel1 = new FieldValueViewModel();
-			fieldValueViewModel1.setDcCode((int) 2);
-			fieldValueViewModel1.setfNo(componentFieldNos.get((int) 2));
+			fieldValueViewModel1.setDcCode(2);
+			fieldValueViewModel1.setfNo(componentFieldNos.get(2));
 			fieldValueViewModel1.setValue(defaultSeries);
 			fieldValueViewModel1.setLookup("");
 			fieldValueViewModel1.setName("series");
 			fieldValues.put("series", fieldValueViewModel1);
 		}
-		if (componentFieldNos.containsKey((int) 3)) {
+		if (componentFieldNos.containsKey(3)) {
 			FieldValueViewModel fieldValueViewModel2 = new FieldValueViewModel();
-			fieldValueViewModel2.setDcCode((int) 3);
-			fieldValueViewModel2.setfNo(componentFieldNos.get((int) 3));
+			fieldValueViewModel2.setDcCode(3);
+			fieldValueViewModel2.setfNo(componentFieldNos.get(3));
 			// "0" matches the document number 0 set on the view model.
 			fieldValueViewModel2.setValue("0");
 			fieldValueViewModel2.setLookup("");
 			fieldValueViewModel2.setName("docNo");
 			fieldValues.put("docNo", fieldValueViewModel2);
 		}
-		if (componentFieldNos.containsKey((int) 18)) {
+		if (componentFieldNos.containsKey(18)) {
 			FieldValueViewModel fieldValueViewModel3 = new FieldValueViewModel();
-			fieldValueViewModel3.setDcCode((int) 18);
-			fieldValueViewModel3.setfNo(componentFieldNos.get((int) 18));
+			fieldValueViewModel3.setDcCode(18);
+			fieldValueViewModel3.setfNo(componentFieldNos.get(18));
 			fieldValueViewModel3.setValue(resultVm.getOrderNo());
 			fieldValueViewModel3.setLookup("");
 			fieldValueViewModel3.setName("orderNo");
 			fieldValues.put("orderNo", fieldValueViewModel3);
 		}
-		if (componentFieldNos.containsKey((int) 6)) {
+		if (componentFieldNos.containsKey(6)) {
 			FieldValueViewModel fieldValueViewModel4 = new FieldValueViewModel();
-			fieldValueViewModel4.setDcCode((int) 6);
-			fieldValueViewModel4.setfNo(componentFieldNos.get((int) 6));
+			fieldValueViewModel4.setDcCode(6);
+			fieldValueViewModel4.setfNo(componentFieldNos.get(6));
 			fieldValueViewModel4.setValue(Long.toString(resultVm.getCustomerCode()));
 			fieldValueViewModel4.setLookup(resultVm.getCustomer());
 			fieldValueViewModel4.setName("customer");
 			fieldValues.put("customer", fieldValueViewModel4);
 		}
-		if (componentFieldNos.containsKey((int) 7)) {
+		if (componentFieldNos.containsKey(7)) {
 			FieldValueViewModel fieldValueViewModel5 = new FieldValueViewModel();
-			fieldValueViewModel5.setDcCode((int) 7);
-			fieldValueViewModel5.setfNo(componentFieldNos.get((int) 7));
+			fieldValueViewModel5.setDcCode(7);
+			fieldValueViewModel5.setfNo(componentFieldNos.get(7));
 			// Plain concatenation, and trim only strips the ends. Address1 "A", an empty address2
 			// and mobile "9" give "A  9" with two inner spaces, and a null part appears as the
 			// text "null".
@@ -570,10 +570,10 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 			fieldValueViewModel5.setName("customerAddress");
 			fieldValues.put("customerAddress", fieldValueViewModel5);
 		}
-		if (componentFieldNos.containsKey((int) 4)) {
+		if (componentFieldNos.containsKey(4)) {
 			FieldValueViewModel fieldValueViewModel6 = new FieldValueViewModel();
-			fieldValueViewModel6.setDcCode((int) 4);
-			fieldValueViewModel6.setfNo(componentFieldNos.get((int) 4));
+			fieldValueViewModel6.setDcCode(4);
+			fieldValueViewModel6.setfNo(componentFieldNos.get(4));
 			fieldValueViewModel6.setValue(Integer.toString(locationCode));
 			String locationName = masterUtilityService.getMasterFieldValue(
 					documentDataRepository.getTenantIdentity().getCompCode(),
@@ -583,82 +583,82 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 			fieldValueViewModel6.setName("location");
 			fieldValues.put("location", fieldValueViewModel6);
 		}
-		if (componentFieldNos.containsKey((int) 12)) {
+		if (componentFieldNos.containsKey(12)) {
 			FieldValueViewModel fieldValueViewModel7 = new FieldValueViewModel();
-			fieldValueViewModel7.setDcCode((int) 12);
-			fieldValueViewModel7.setfNo(componentFieldNos.get((int) 12));
+			fieldValueViewModel7.setDcCode(12);
+			fieldValueViewModel7.setfNo(componentFieldNos.get(12));
 			fieldValueViewModel7.setValue(Integer.toString(resultVm.getSchemeCode()));
 			fieldValueViewModel7.setLookup(resultVm.getScheme());
 			fieldValueViewModel7.setName("scheme");
 			fieldValues.put("scheme", fieldValueViewModel7);
 		}
-		if (componentFieldNos.containsKey((int) 13)) {
+		if (componentFieldNos.containsKey(13)) {
 			FieldValueViewModel fieldValueViewModel7 = new FieldValueViewModel();
-			fieldValueViewModel7.setDcCode((int) 13);
-			fieldValueViewModel7.setfNo(componentFieldNos.get((int) 13));
+			fieldValueViewModel7.setDcCode(13);
+			fieldValueViewModel7.setfNo(componentFieldNos.get(13));
 			fieldValueViewModel7.setValue("");
 			fieldValueViewModel7.setLookup("");
 			fieldValueViewModel7.setName("schemeInfo");
 			fieldValues.put("schemeInfo", fieldValueViewModel7);
 		}
-		if (componentFieldNos.containsKey((int) 80)) {
+		if (componentFieldNos.containsKey(80)) {
 			FieldValueViewModel fieldValueViewModel8 = new FieldValueViewModel();
-			fieldValueViewModel8.setDcCode((int) 80);
-			fieldValueViewModel8.setfNo(componentFieldNos.get((int) 80));
+			fieldValueViewModel8.setDcCode(80);
+			fieldValueViewModel8.setfNo(componentFieldNos.get(80));
 			fieldValueViewModel8.setValue(resultVm.getInstAmt().toString());
 			fieldValueViewModel8.setLookup("");
 			fieldValueViewModel8.setName("installmentAmt");
 			fieldValues.put("installmentAmt", fieldValueViewModel8);
 		}
-		if (componentFieldNos.containsKey((int) 21)) {
+		if (componentFieldNos.containsKey(21)) {
 			FieldValueViewModel fieldValueViewModel8 = new FieldValueViewModel();
-			fieldValueViewModel8.setDcCode((int) 21);
-			fieldValueViewModel8.setfNo(componentFieldNos.get((int) 21));
+			fieldValueViewModel8.setDcCode(21);
+			fieldValueViewModel8.setfNo(componentFieldNos.get(21));
 			fieldValueViewModel8.setValue(String.valueOf(resultVm.getInstCount()));
 			fieldValueViewModel8.setLookup("");
 			fieldValueViewModel8.setName("noOfInstallments");
 			fieldValues.put("noOfInstallments", fieldValueViewModel8);
 		}
-		if (componentFieldNos.containsKey((int) 22)) {
+		if (componentFieldNos.containsKey(22)) {
 			FieldValueViewModel fieldValueViewModel8 = new FieldValueViewModel();
-			fieldValueViewModel8.setDcCode((int) 22);
-			fieldValueViewModel8.setfNo(componentFieldNos.get((int) 22));
+			fieldValueViewModel8.setDcCode(22);
+			fieldValueViewModel8.setfNo(componentFieldNos.get(22));
 			fieldValueViewModel8.setValue(String.valueOf(resultVm.getTotalAdv()));
 			fieldValueViewModel8.setLookup("");
 			fieldValueViewModel8.setName("amount");
 			fieldValues.put("amount", fieldValueViewModel8);
 		}
-		if (componentFieldNos.containsKey((int) 51)) {
+		if (componentFieldNos.containsKey(51)) {
 			FieldValueViewModel fieldValueViewModel15 = new FieldValueViewModel();
-			fieldValueViewModel15.setDcCode((int) 51);
-			fieldValueViewModel15.setfNo(componentFieldNos.get((int) 51));
+			fieldValueViewModel15.setDcCode(51);
+			fieldValueViewModel15.setfNo(componentFieldNos.get(51));
 			fieldValueViewModel15.setValue("");
 			fieldValueViewModel15.setLookup("");
 			fieldValueViewModel15.setName("narration");
 			fieldValues.put("narration", fieldValueViewModel15);
 		}
-		if (componentFieldNos.containsKey((int) 46)) {
+		if (componentFieldNos.containsKey(46)) {
 			FieldValueViewModel fieldValueViewModel16 = new FieldValueViewModel();
-			fieldValueViewModel16.setDcCode((int) 46);
-			fieldValueViewModel16.setfNo(componentFieldNos.get((int) 46));
+			fieldValueViewModel16.setDcCode(46);
+			fieldValueViewModel16.setfNo(componentFieldNos.get(46));
 			fieldValueViewModel16.setValue("");
 			fieldValueViewModel16.setLookup("");
 			fieldValueViewModel16.setName("paymentDetails");
 			fieldValues.put("paymentDetails", fieldValueViewModel16);
 		}
-		if (componentFieldNos.containsKey((int) 84)) {
+		if (componentFieldNos.containsKey(84)) {
 			FieldValueViewModel fieldValueViewModel17 = new FieldValueViewModel();
-			fieldValueViewModel17.setDcCode((int) 84);
-			fieldValueViewModel17.setfNo(componentFieldNos.get((int) 84));
+			fieldValueViewModel17.setDcCode(84);
+			fieldValueViewModel17.setfNo(componentFieldNos.get(84));
 			fieldValueViewModel17.setValue((String.valueOf(resultVm.getSchemeMainOwnCode())));
 			fieldValueViewModel17.setLookup("");
 			fieldValueViewModel17.setName("orderReferenceCode");
 			fieldValues.put("orderReferenceCode", fieldValueViewModel17);
 		}
-		if (componentFieldNos.containsKey((int) 201)) {
+		if (componentFieldNos.containsKey(201)) {
 			FieldValueViewModel fieldValueViewModel167 = new FieldValueViewModel();
-			fieldValueViewModel167.setDcCode((int) 201);
-			fieldValueViewModel167.setfNo(componentFieldNos.get((int) 201));
+			fieldValueViewModel167.setDcCode(201);
+			fieldValueViewModel167.setfNo(componentFieldNos.get(201));
 			List<Map<String, Object>> ourGstList = new ArrayList<Map<String, Object>>();
 			ourGstList = gSTService.getOurGSTNo(locationCode);
 			String ourGSTNo = "";
@@ -675,10 +675,10 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 			fieldValueViewModel167.setName("Our GST No");
 			fieldValues.put("Our GST No", fieldValueViewModel167);
 		}
-		if (componentFieldNos.containsKey((int) 87)) {
+		if (componentFieldNos.containsKey(87)) {
 			FieldValueViewModel fieldValueViewModel17 = new FieldValueViewModel();
-			fieldValueViewModel17.setDcCode((int) 87);
-			fieldValueViewModel17.setfNo(componentFieldNos.get((int) 87));
+			fieldValueViewModel17.setDcCode(87);
+			fieldValueViewModel17.setfNo(componentFieldNos.get(87));
 			fieldValueViewModel17.setValue(String.valueOf(0));
 			fieldValueViewModel17.setLookup("");
 			fieldValueViewModel17.setName("returnInstCode");
@@ -700,46 +700,46 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 			AutoClosureResultVm resultVm, int documentMasterCode, int templCode, int locationCode,
 			AutoClosureConfigVm config, LocalDate documentDate, int rateInstanceCode,
 			Map<Integer, Integer> componentFieldNos) {
-		if (componentFieldNos.containsKey((int) 82)) {
+		if (componentFieldNos.containsKey(82)) {
 			FieldValueViewModel fieldValueViewModel18 = new FieldValueViewModel();
-			fieldValueViewModel18.setDcCode((int) 82);
-			fieldValueViewModel18.setfNo(componentFieldNos.get((int) 82));
+			fieldValueViewModel18.setDcCode(82);
+			fieldValueViewModel18.setfNo(componentFieldNos.get(82));
 			fieldValueViewModel18.setValue(resultVm.getTotalMetalBooked().toString());
 			fieldValueViewModel18.setLookup("");
 			fieldValueViewModel18.setName("orderMetalBalance");
 			fieldValues.put("orderMetalBalance", fieldValueViewModel18);
 		}
-		if (componentFieldNos.containsKey((int) 85)) {
+		if (componentFieldNos.containsKey(85)) {
 			FieldValueViewModel fieldValueViewModel23 = new FieldValueViewModel();
-			fieldValueViewModel23.setDcCode((int) 85);
-			fieldValueViewModel23.setfNo(componentFieldNos.get((int) 85));
+			fieldValueViewModel23.setDcCode(85);
+			fieldValueViewModel23.setfNo(componentFieldNos.get(85));
 			fieldValueViewModel23.setValue(Integer.toString((resultVm.getItemTypeCode())));
 			fieldValueViewModel23.setLookup("");
 			fieldValueViewModel23.setName("itemType");
 			fieldValues.put("itemType", fieldValueViewModel23);
 		}
-		if (componentFieldNos.containsKey((int) 225)) {
+		if (componentFieldNos.containsKey(225)) {
 			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel.setDcCode((int) 225);
-			fieldValueViewModel.setfNo(componentFieldNos.get((int) 225));
+			fieldValueViewModel.setDcCode(225);
+			fieldValueViewModel.setfNo(componentFieldNos.get(225));
 			fieldValueViewModel.setValue((resultVm.getTotalBenefitValue().toString()));
 			fieldValueViewModel.setLookup(BigDecimal.ZERO.toString());
 			fieldValueViewModel.setName("benefitValue");
 			fieldValues.put("benefitValue", fieldValueViewModel);
 		}
-		if (componentFieldNos.containsKey((int) 23)) {
+		if (componentFieldNos.containsKey(23)) {
 			FieldValueViewModel fieldValueViewModel15 = new FieldValueViewModel();
-			fieldValueViewModel15.setDcCode((int) 23);
-			fieldValueViewModel15.setfNo(componentFieldNos.get((int) 23));
+			fieldValueViewModel15.setDcCode(23);
+			fieldValueViewModel15.setfNo(componentFieldNos.get(23));
 			fieldValueViewModel15.setValue(resultVm.getTotalMetalBooked().toString());
 			fieldValueViewModel15.setLookup("");
 			fieldValueViewModel15.setName("metalBooked");
 			fieldValues.put("metalBooked", fieldValueViewModel15);
 		}
-		if (componentFieldNos.containsKey((int) 146)) {
+		if (componentFieldNos.containsKey(146)) {
 			FieldValueViewModel fieldValueViewModel15 = new FieldValueViewModel();
-			fieldValueViewModel15.setDcCode((int) 146);
-			fieldValueViewModel15.setfNo(componentFieldNos.get((int) 146));
+			fieldValueViewModel15.setDcCode(146);
+			fieldValueViewModel15.setfNo(componentFieldNos.get(146));
 			double vatAmount = 0.0;
 			fieldValueViewModel15.setValue(String.valueOf(vatAmount));
 			fieldValueViewModel15.setLookup("");
@@ -753,28 +753,28 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 			AutoClosureResultVm resultVm, int documentMasterCode, int templCode, int locationCode,
 			AutoClosureConfigVm config, LocalDate documentDate, int rateInstanceCode,
 			Map<Integer, Integer> componentFieldNos) {
-		if (componentFieldNos.containsKey((int) 76)) {
+		if (componentFieldNos.containsKey(76)) {
 			FieldValueViewModel fieldValueViewModel12 = new FieldValueViewModel();
-			fieldValueViewModel12.setDcCode((int) 76);
-			fieldValueViewModel12.setfNo(componentFieldNos.get((int) 76));
+			fieldValueViewModel12.setDcCode(76);
+			fieldValueViewModel12.setfNo(componentFieldNos.get(76));
 			fieldValueViewModel12.setValue(Integer.toString(rateInstanceCode));
 			fieldValueViewModel12.setLookup("");
 			fieldValueViewModel12.setName("rateInstanceCode");
 			fieldValues.put("rateInstanceCode", fieldValueViewModel12);
 		}
-		if (componentFieldNos.containsKey((int) 83)) {
+		if (componentFieldNos.containsKey(83)) {
 			FieldValueViewModel fieldValueViewModel18 = new FieldValueViewModel();
-			fieldValueViewModel18.setDcCode((int) 83);
-			fieldValueViewModel18.setfNo(componentFieldNos.get((int) 83));
+			fieldValueViewModel18.setDcCode(83);
+			fieldValueViewModel18.setfNo(componentFieldNos.get(83));
 			fieldValueViewModel18.setValue(resultVm.getTotalAdv().toString());
 			fieldValueViewModel18.setLookup("");
 			fieldValueViewModel18.setName("orderAdvanceBal");
 			fieldValues.put("orderAdvanceBal", fieldValueViewModel18);
 		}
-		if (componentFieldNos.containsKey((int) 209)) {
+		if (componentFieldNos.containsKey(209)) {
 			FieldValueViewModel fieldValueViewModel18 = new FieldValueViewModel();
-			fieldValueViewModel18.setDcCode((int) 209);
-			fieldValueViewModel18.setfNo(componentFieldNos.get((int) 209));
+			fieldValueViewModel18.setDcCode(209);
+			fieldValueViewModel18.setfNo(componentFieldNos.get(209));
 			fieldValueViewModel18.setValue(String.valueOf(0));
 			// Value and every part of the lookup are zero.
 			fieldValueViewModel18.setLookup("CM:0,PM:0,CA:0,PA:0");

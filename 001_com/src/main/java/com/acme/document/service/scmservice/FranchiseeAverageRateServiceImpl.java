@@ -1348,7 +1348,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                             // Labour charges are rounded up to a whole number. The
                                             // float cast holds every whole number only up to
                                             // 16,777,216, so larger charges can shift.
-                                            labourCharges = (float) Math.ceil((double) labourCharges);
+                                            labourCharges = (float) Math.ceil(labourCharges);
                                             franchiseeChargesModelNew.setLabourCharges(BigDecimal.valueOf(labourCharges));
                                         } else {
                                             // labourChargesRate and labourCharges are declared
@@ -2429,7 +2429,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					if (valueCalculationMethod == 1) {
 						list.setItemAmount(newRateForItem * list.getQtyInPacking());
 					} else {
-						double val1 = (double) newRateForItem * list.getQtyInUnitNet();
+						double val1 = newRateForItem * list.getQtyInUnitNet();
 						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						val1 = Double.valueOf(df1.format(val1));
 						list.setItemAmount(val1);
@@ -2489,7 +2489,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						if (valueCalculationMethod == 1) {
 							list.setItemAmount(newRateForItem * list.getQtyInPacking());
 						} else {
-							double val1 = (double) newRateForItem * list.getQtyInUnitNet();
+							double val1 = newRateForItem * list.getQtyInUnitNet();
 							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							val1 = Double.valueOf(df1.format(val1));
 							list.setItemAmount(val1);
@@ -2687,7 +2687,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 		// NonUniqueResultException. The stored value must parse as an integer. No row gives an
 		// empty map.
 		if (hqlQuery.uniqueResult() != null) {
-			franchiseeTemplateCode = Integer.valueOf((String) hqlQuery.uniqueResult().toString());
+			franchiseeTemplateCode = Integer.valueOf(hqlQuery.uniqueResult().toString());
 			list.put("franchiseeTemplateCode", franchiseeTemplateCode);
 
 		}

@@ -156,7 +156,7 @@ public class GoldDepositeOrderServiceImpl extends BaseTransactionServiceForDocum
 		OperationType operationType = OperationType.getOperation(paction);
 
 		// Zero means no main exists. Nothing is changed, and false is returned.
-		long orderOwnCode = (long) scmGoldDepositeOrderService.getGoldDepositeMainOwnCode(pdocumentOwnCode,
+		long orderOwnCode = scmGoldDepositeOrderService.getGoldDepositeMainOwnCode(pdocumentOwnCode,
 				GoldDepositeMain.class);
 
 		if (orderOwnCode == 0) {
@@ -188,7 +188,7 @@ public class GoldDepositeOrderServiceImpl extends BaseTransactionServiceForDocum
 
 		long orderOwnCode = 0;
 		// Looked up before the switch, so the order code is known before any delete runs.
-		orderOwnCode = (long) scmGoldDepositeOrderService.getGoldDepositeMainOwnCode(pdocumentOwnCode,
+		orderOwnCode = scmGoldDepositeOrderService.getGoldDepositeMainOwnCode(pdocumentOwnCode,
 				GoldDepositeDetails.class);
 
 		switch (operationType) {

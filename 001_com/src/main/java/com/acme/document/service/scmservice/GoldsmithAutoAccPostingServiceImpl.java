@@ -398,7 +398,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 				goldsmithwiseTotalChargesList1 = new ArrayList<GoldsmithAccPostingProcessModel>();
 			}
 
-			detail = (GoldsmithAccPostingProcessModel) goldsmithAccPostingProcessModel.clone();
+			detail = goldsmithAccPostingProcessModel.clone();
 			// The group total adds each row's full total, other charges included, before the row
 			// is reduced below. For rows A 100 with 20 other, A 50 with 0 other and B 30, group A
 			// totals 150 and group B totals 30.
@@ -449,7 +449,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 		{
 			DocumentMain documentMain = new DocumentMain();
 			DocumentMain document = DocumentMapper.mapsToEntity(documentViewModel);
-			DocMaster docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class, documentViewModel.getDmCode());
+			DocMaster docMaster = documentDataRepository.getById(DocMaster.class, documentViewModel.getDmCode());
 			// Set document series
 			String docSeries = validationService.generateDocumentSeries(docMaster.getDocumentMasterCode(), documentViewModel.getBranchCode(), docMaster.getDefaultSeries(), documentViewModel.getDocDate());
 			// The generated series replaces the default series set in fillDocumentForJV, on both
@@ -536,7 +536,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 	 */
 	private void fillDocumentForJV(GoldsmithAccPostingProcessModel goldsmithAccPostingProcessModel,
 			DocumentViewModel documentViewModel, boolean entryType) {
-		DocMaster docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class,
+		DocMaster docMaster = documentDataRepository.getById(DocMaster.class,
 				goldsmithAccPostingProcessModel.getJvDocCode());
 		if (docMaster == null)
 			return;
@@ -1379,7 +1379,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 			List<String> listOfMessage) {
 		
 		int jvDocCode = goldsmithAccPostingProcessModel.getJvDocCode();
-		DocMaster docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class, jvDocCode);
+		DocMaster docMaster = documentDataRepository.getById(DocMaster.class, jvDocCode);
 		if (docMaster == null)
 			listOfMessage.add("Document Details Not Found In docMaster");
 

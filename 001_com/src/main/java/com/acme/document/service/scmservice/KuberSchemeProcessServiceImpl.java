@@ -462,7 +462,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
      */
     private void fillTemplateDetails(int templateCode, DocumentViewModel documentViewModel, KuberSchemeProcessModel kuberModel, int docMasterCode) {
         Map<Integer, String> amountBreakCodes = new HashMap<>();
-        DocMaster docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class, docMasterCode);
+        DocMaster docMaster = documentDataRepository.getById(DocMaster.class, docMasterCode);
 
         if (templateCode == 3) {
             // series and number are taken from the order number
@@ -2538,7 +2538,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 			List<String> listOfMessage) {
 		// The same code is looked up both as a document master and as an account. The flag decides
 		// which of the two is judged.
-		DocMaster docMaster = (DocMaster) documentDataRepository.getById(DocMaster.class, docMasterCode);
+		DocMaster docMaster = documentDataRepository.getById(DocMaster.class, docMasterCode);
 		AccountsMaster accountsMaster = (AccountsMaster) accMasterService.getMasterObject(docMasterCode,
 				"AccountsMaster");
 		// The branches are tested in order and at most one message is added per call. With

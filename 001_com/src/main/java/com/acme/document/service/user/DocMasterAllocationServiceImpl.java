@@ -75,7 +75,7 @@ DocMasterAllocationService {
 
 	@Override
 	public DocMasterRightsUserChange getDocMasterRightsUserChangeById(DocMasterRightsUserChangeId docMasterRightsUserChangeId) {
-		return (DocMasterRightsUserChange) documentDataRepository.getById(DocMasterRightsUserChange.class, docMasterRightsUserChangeId);
+		return documentDataRepository.getById(DocMasterRightsUserChange.class, docMasterRightsUserChangeId);
 	}
 		
 	@Override
@@ -83,7 +83,7 @@ DocMasterAllocationService {
 		
 		
 		TenantIdentity tenant=documentDataRepository.getTenantIdentity();
-		MasterRole role=(MasterRole) documentDataRepository.getById(MasterRole.class, Integer.valueOf(tenant.getCurrentSelectedRole()));
+		MasterRole role=documentDataRepository.getById(MasterRole.class, Integer.valueOf(tenant.getCurrentSelectedRole()));
 		List<DocMasterRolewiseRights> listOfDocMasterRolewiseRights=new ArrayList<>();
 		List<DocMasterRolewiseRights> nonFilteredlistOfDocMasterRolewiseRights=new ArrayList<>(); 
 		
@@ -455,7 +455,7 @@ DocMasterAllocationService {
 	
 	@Override
 	public DocMasterRolewiseRights getByDocMasterRolewiseRightsId(Integer id) {
-		return (DocMasterRolewiseRights) documentDataRepository.getById(DocMasterRolewiseRights.class, id);
+		return documentDataRepository.getById(DocMasterRolewiseRights.class, id);
 	}
 	
 	
@@ -464,7 +464,7 @@ DocMasterAllocationService {
 		TenantIdentity tenant=documentDataRepository.getTenantIdentity();
 		// The row is saved before the history entry so that its generated ownCode exists. The
 		// pending queries join history on that id.
-		docMasterRolewiseRights=(DocMasterRolewiseRights) documentDataRepository.save(docMasterRolewiseRights);
+		docMasterRolewiseRights=documentDataRepository.save(docMasterRolewiseRights);
 		LoginSession session = sessionLogService.getLoginSessionById(tenant.getLogCode());
 		String naration = "DocMaster Rolewise permission added. "
 				+ "RoleCode " + docMasterRolewiseRights.getRoleCode()
@@ -677,7 +677,7 @@ DocMasterAllocationService {
 	@Override
 	public DocMasterRightsUserChange addDocMasterRightsUserChange(DocMasterRightsUserChange docMasterRightsUserChange)
 	{
-		return (DocMasterRightsUserChange) documentDataRepository.save(docMasterRightsUserChange);
+		return documentDataRepository.save(docMasterRightsUserChange);
 	}
 
 	@Override
@@ -1074,7 +1074,7 @@ DocMasterAllocationService {
 	public String getWhichRolesNotApprovalAllocatedDocument(Integer ownCode) {
 		
 		TenantIdentity tenant=documentDataRepository.getTenantIdentity();
-		MasterRole role=(MasterRole) documentDataRepository.getById(MasterRole.class, Integer.valueOf(tenant.getCurrentSelectedRole()));
+		MasterRole role=documentDataRepository.getById(MasterRole.class, Integer.valueOf(tenant.getCurrentSelectedRole()));
 		
 		Integer allocatedRoleIdentity=0, firstPassedRoleIdentity=0 ;
 		String approvalMessage="";

@@ -55,7 +55,7 @@ public class MasterAllocationServiceImpl extends BaseTransactionServiceForDocume
 
     @Override
     public MasterRolewiseRights getMasterRolewiseRightsById(Integer id) {
-        return (MasterRolewiseRights) documentDataRepository.getById(MasterRolewiseRights.class, id);
+        return documentDataRepository.getById(MasterRolewiseRights.class, id);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MasterAllocationServiceImpl extends BaseTransactionServiceForDocume
         masterRolewiseRights.setTenantCode(tenant.getTenantCode());
         masterRolewiseRights.setCompCode(tenant.getCompCode());
 
-        masterRolewiseRights = (MasterRolewiseRights) documentDataRepository.save(masterRolewiseRights);
+        masterRolewiseRights = documentDataRepository.save(masterRolewiseRights);
         LoginSession session = sessionLogService.getLoginSessionById(tenant.getLogCode());
         String deviceInfo = null;
         if (session != null) {
@@ -100,7 +100,7 @@ public class MasterAllocationServiceImpl extends BaseTransactionServiceForDocume
 
     @Override
     public MasterRolewiseRights updateMasterRolewiseRights(MasterRolewiseRights masterRolewiseRights) {
-        MasterRolewiseRights masterRightsOld = (MasterRolewiseRights) documentDataRepository.getById(MasterRolewiseRights.class, masterRolewiseRights.getOwnCode());
+        MasterRolewiseRights masterRightsOld = documentDataRepository.getById(MasterRolewiseRights.class, masterRolewiseRights.getOwnCode());
         TenantIdentity tenant = documentDataRepository.getTenantIdentity();
         if (masterRightsOld != null) {
             documentDataRepository.evict(masterRightsOld);
@@ -198,7 +198,7 @@ public class MasterAllocationServiceImpl extends BaseTransactionServiceForDocume
 
     @Override
     public boolean deleteMasterRolewiseRights(MasterRolewiseRights masterRolewiseRights) {
-        MasterRolewiseRights masterRightsOld = (MasterRolewiseRights) documentDataRepository.getById(MasterRolewiseRights.class, masterRolewiseRights.getOwnCode());
+        MasterRolewiseRights masterRightsOld = documentDataRepository.getById(MasterRolewiseRights.class, masterRolewiseRights.getOwnCode());
         if (masterRightsOld != null) {
             documentDataRepository.evict(masterRightsOld);
             TenantIdentity tenant = documentDataRepository.getTenantIdentity();
@@ -243,7 +243,7 @@ public class MasterAllocationServiceImpl extends BaseTransactionServiceForDocume
 
         Criteria cr = documentDataRepository.createCriteria(MasterRolewiseRights.class);
         TenantIdentity tenantTdentity = documentDataRepository.getTenantIdentity();
-        MasterRole role = (MasterRole) documentDataRepository.getById(MasterRole.class, tenantTdentity.getCurrentSelectedRole());
+        MasterRole role = documentDataRepository.getById(MasterRole.class, tenantTdentity.getCurrentSelectedRole());
         List<MasterRolewiseRights> listOfMasterRolewiseRights = new ArrayList<MasterRolewiseRights>();
         List<MasterRolewiseRights> nonFilteredlistOfMasterRolewiseRights = new ArrayList<MasterRolewiseRights>();
         if (isPassed == 1 && roleId > 0) {
@@ -596,7 +596,7 @@ public class MasterAllocationServiceImpl extends BaseTransactionServiceForDocume
     @Override
     public String getWhichRolesNotApprovalAllocatedMaster(Integer ownCode) {
         TenantIdentity tenant = documentDataRepository.getTenantIdentity();
-        MasterRole role = (MasterRole) documentDataRepository.getById(MasterRole.class, tenant.getCurrentSelectedRole());
+        MasterRole role = documentDataRepository.getById(MasterRole.class, tenant.getCurrentSelectedRole());
         Integer allocatedRoleIdentity = 0;
         Integer firstPassedRoleIdentity = 0;
         String approvalMessage = "";

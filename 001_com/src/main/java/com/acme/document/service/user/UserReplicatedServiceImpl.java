@@ -252,7 +252,7 @@ public class UserReplicatedServiceImpl extends BaseTransactionServiceForDocument
 		// With no role rows, the list is returned as is: no location names are set and it is not
 		// sorted. This also means the IN restriction below never runs with an empty set.
 		if (setLoc == null || setLoc.size() == 0) {
-			return (List<UserRoleViewModel>) userVm.getUserRoleList();
+			return userVm.getUserRoleList();
 		} else {
 			ProjectionList projList = Projections.projectionList();
 			projList.add(Projections.property("masterCode").as("masterCode"));
@@ -270,7 +270,7 @@ public class UserReplicatedServiceImpl extends BaseTransactionServiceForDocument
 			cr1.setResultTransformer(Transformers.aliasToBean(TempLocationShort.class));
 			List<TempLocationShort> alllocList = cr1.list();
 
-			List<UserRoleViewModel> listToReturn = (List<UserRoleViewModel>) userVm.getUserRoleList();
+			List<UserRoleViewModel> listToReturn = userVm.getUserRoleList();
 			// The view models are updated in place, so the list held by userVm also carries the
 			// location names, and the sorted copy returned below shares the same objects.
 			listToReturn.stream().forEach(urvm -> {

@@ -199,7 +199,7 @@ public class YearEndServiceImpl extends BaseTransactionServiceForCommon implemen
 		firmId.setTenantCode(dataRepository.getTenantIdentity().getTenantCode());
 		firmId.setFinancialYearCode(finYearCode);
 
-		FirmFinYear firmFinYear = (FirmFinYear) commonRepository.getById(FirmFinYear.class, firmId);
+		FirmFinYear firmFinYear = commonRepository.getById(FirmFinYear.class, firmId);
 
 		return firmFinYear;
 	}

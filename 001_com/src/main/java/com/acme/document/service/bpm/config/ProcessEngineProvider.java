@@ -165,7 +165,7 @@ public class ProcessEngineProvider implements ApplicationContextAware {
      */
     protected static void configureExternallyManagedTransactions(SpringProcessEngineConfiguration processEngineConfiguration) {
         if (processEngineConfiguration instanceof SpringProcessEngineConfiguration) {
-            SpringProcessEngineConfiguration engineConfiguration = (SpringProcessEngineConfiguration) processEngineConfiguration;
+            SpringProcessEngineConfiguration engineConfiguration = processEngineConfiguration;
             // createProcessEngine always sets a transaction manager, so engines built through it
             // use Spring-managed transactions.
             if (engineConfiguration.getTransactionManager() != null) {
@@ -179,14 +179,14 @@ public class ProcessEngineProvider implements ApplicationContextAware {
         // Spring calls this once when it creates the bean. The context and the beans are copied
         // into statics so the static factory methods can reach them.
         applicationContext = appCtx;
-        userManagerFactory = (AcmeBpmUserManagerFactory) applicationContext.getBean(AcmeBpmUserManagerFactory.class);
-        groupManagerFactory = (AcmeBpmGroupManagerFactory) applicationContext.getBean(AcmeBpmGroupManagerFactory.class);
-        userTaskCreatedEventListener = (UserTaskCreatedEventListener) applicationContext.getBean(UserTaskCreatedEventListener.class);
-        userTaskAssignedEventListener = (UserTaskAssignedEventListener) applicationContext.getBean(UserTaskAssignedEventListener.class);
-        userTaskCompletedEventListener = (UserTaskCompletedEventListener) applicationContext.getBean(UserTaskCompletedEventListener.class);
-        processEngineEventListener = (ProcessEngineEventListener) applicationContext.getBean(ProcessEngineEventListener.class);
+        userManagerFactory = applicationContext.getBean(AcmeBpmUserManagerFactory.class);
+        groupManagerFactory = applicationContext.getBean(AcmeBpmGroupManagerFactory.class);
+        userTaskCreatedEventListener = applicationContext.getBean(UserTaskCreatedEventListener.class);
+        userTaskAssignedEventListener = applicationContext.getBean(UserTaskAssignedEventListener.class);
+        userTaskCompletedEventListener = applicationContext.getBean(UserTaskCompletedEventListener.class);
+        processEngineEventListener = applicationContext.getBean(ProcessEngineEventListener.class);
         // getBean by type needs exactly one bean of each type in the context.
-        SpelExpressionParser = (SpelExpressionParser) applicationContext.getBean(SpelExpressionParser.class);
+        SpelExpressionParser = applicationContext.getBean(SpelExpressionParser.class);
     }
 
     public static synchronized boolean clearProcessEnginesExceptDefault() {

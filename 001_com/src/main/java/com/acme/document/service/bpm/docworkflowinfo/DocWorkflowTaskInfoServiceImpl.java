@@ -22,13 +22,13 @@ public class DocWorkflowTaskInfoServiceImpl extends BaseTransactionServiceForDoc
 
 	@Override
 	public DocWorkflowTaskInfo getDocWorkflowTaskInfoById(Integer id) {
-		return (DocWorkflowTaskInfo) documentDataRepository.getById(DocWorkflowTaskInfo.class, id);
+		return documentDataRepository.getById(DocWorkflowTaskInfo.class, id);
 	}
 
 	@Transactional(value = "transactionManagerForDocument")
 	@Override
 	public DocWorkflowTaskInfo addDocWorkflowTaskInfo(DocWorkflowTaskInfo docWorkflowTaskInfo) {
-		return (DocWorkflowTaskInfo) documentDataRepository.save(docWorkflowTaskInfo);
+		return documentDataRepository.save(docWorkflowTaskInfo);
 	}
 
 	@Transactional(value = "transactionManagerForDocument")

@@ -62,7 +62,7 @@ public class NotificationServiceImpl extends BaseTransactionServiceForDocument
 		id.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
 		id.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 		n.setId(id);
-		return (Notification) documentDataRepository.save(n);
+		return documentDataRepository.save(n);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class NotificationServiceImpl extends BaseTransactionServiceForDocument
 
 	@Override
 	public Notification getNotificationsById(NotificationsId notificationsId) {
-		return (Notification) documentDataRepository.getById(Notification.class, notificationsId);
+		return documentDataRepository.getById(Notification.class, notificationsId);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -94,7 +94,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
             String fieldValue,
             MasterTable masterTable) {
         MasterFieldDefinition fieldDef =
-                (MasterFieldDefinition) commonDataRepository
+                commonDataRepository
                         .getById(MasterFieldDefinition.class,
                                 id);
         // A null or empty value passes. A value that is not numeric throws NumberFormatException.
@@ -119,7 +119,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
             String fieldValue,
             MasterTable masterTable) {
         MasterFieldDefinition fieldDef =
-                (MasterFieldDefinition) commonDataRepository
+                commonDataRepository
                         .getById(MasterFieldDefinition.class,
                                 id);
         // A minimum is enforced only when it is above zero. With a minimum of 5, "3" fails and "5"
@@ -185,7 +185,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
             OperationType operation) {
 
         MasterFieldDefinition fieldDefinition =
-                (MasterFieldDefinition) commonDataRepository
+                commonDataRepository
                         .getById(MasterFieldDefinition.class,
                                 id);
         // If reading the definition fails, for example when no definition is found, the field is
@@ -528,7 +528,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
             MasterTable masterTable) {
 
         MasterFieldDefinition fieldDef =
-                (MasterFieldDefinition) this.commonDataRepository
+                this.commonDataRepository
                         .getById(MasterFieldDefinition.class,
                                 id);
         // The value is trimmed before both the emptiness test and the query, so "  abc " is

@@ -266,7 +266,7 @@ public class MasterFieldDefinitionModelMapper {
 				id.setFieldNo(field.getId().getRelatedFieldNo());
 				id.setMasterType(field.getId().getMasterType());
 				id.setTenantCode(tenantIdentity.getTenantCode());
-				MasterFieldDefinition ff = (MasterFieldDefinition) documentData.getById(MasterFieldDefinition.class, id);
+				MasterFieldDefinition ff = documentData.getById(MasterFieldDefinition.class, id);
 				f.setName(ff.getFieldName());
 				relatedField.add(f);
 			}

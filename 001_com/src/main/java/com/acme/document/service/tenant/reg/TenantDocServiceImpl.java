@@ -70,7 +70,7 @@ public class TenantDocServiceImpl extends BaseTransactionServiceForDocument impl
 			if(isNew==true) //if tenants master table record not present then it saves else edit the record
 				{ 
 				try {
-					tenants=(Tenants) documentDataRepository.save(tenants);
+					tenants=documentDataRepository.save(tenants);
 					
 					}
 				catch (Exception ex) {

@@ -385,7 +385,7 @@ public class WorkflowServiceImpl extends BaseTransactionServiceForDocument imple
         newWorkflowEntity.setName(workFlowEntity.getName());
         newWorkflowEntity.setDeployFlag(false);
         newWorkflowEntity.setVersionNo(workFlowEntity.getVersionNo());
-        final Workflow wf = (Workflow) this.documentDataRepository.save(newWorkflowEntity);
+        final Workflow wf = this.documentDataRepository.save(newWorkflowEntity);
         // Children are keyed by the own code read back from the saved entity.
         final int newWorkflowOwnCode = wf.getId().getOwnCode();
         newWorkflowEntity.setWorkflowAttributes(workFlowEntity.getWorkflowAttributes());
@@ -874,7 +874,7 @@ public class WorkflowServiceImpl extends BaseTransactionServiceForDocument imple
      */
     @Override
     public DocInfo getDocInfo(Long documentOwnCode) {
-        DocumentMain documentMain = (DocumentMain) this.documentDataRepository.getById(DocumentMain.class, documentOwnCode);
+        DocumentMain documentMain = this.documentDataRepository.getById(DocumentMain.class, documentOwnCode);
         LOGGER.debug(" Unable to get the document information from the document ownCode {}", documentOwnCode);
         if (documentMain != null) {
             DocInfo docInfo = new DocInfo();
