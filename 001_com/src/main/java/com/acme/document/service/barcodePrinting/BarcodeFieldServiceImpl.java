@@ -154,7 +154,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
 
     @Override
     public Map<String, Object>  getBarcodeFormatFileNames(int itemCode) {
-        Map<String, Object>  list=new HashMap<>();
+        Map<String, Object>  fileNames=new HashMap<>();
         // Pivots the item's master detail rows into one row. Field 18 becomes nonclubbedfile and
         // field 52 becomes clubbingfile. MAX over '' gives '' when either field row is absent.
         String queryString = "SELECT MAX(CASE WHEN id.fieldNo =18 THEN COALESCE(fieldValue,'') ELSE '' END) AS nonclubbedfile " +
@@ -172,14 +172,14 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
         List<Map<String, Object>> itemObjectList = hqlQuery.list();
         // An item with no master detail rows yields an empty map, not null.
         if(!itemObjectList.isEmpty()){
-            list = itemObjectList.get(0);
+            fileNames = itemObjectList.get(0);
         }
-        return list;
+        return fileNames;
     }
 
     @Override
     public Map<String, Object>  getBarcodeFormatFileNames(int itemCode, int printerCode) {
-        Map<String, Object>  list= new HashMap<>();
+        Map<String, Object>  fileNames= new HashMap<>();
 
         // Aliases match the keys getFileForBarcodePrinting reads. COALESCE turns a null column
         // into '', which that method also treats as not set.
@@ -198,9 +198,9 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
         List<Map<String, Object>> itemObjectList = hqlQuery.list();
 
         if(!itemObjectList.isEmpty()){
-            list = itemObjectList.get(0);
+            fileNames = itemObjectList.get(0);
         }
-        return list;
+        return fileNames;
     }
 
     /**
@@ -314,7 +314,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
 
     @Override
     public Map<Integer, Map<String, Object>> getItemWiseBarcodeFileNames(int printerCode) {
-        Map<Integer, Map<String, Object>> list=new HashMap<>();
+        Map<Integer, Map<String, Object>> fileNamesByItem=new HashMap<>();
         // Because the id includes the item code, each item appears at most once per printer. The
         // per-item maps match the productDataMap shape getFileForBarcodePrinting expects.
         StringBuilder queryString = new StringBuilder(265).append("SELECT id.itemCode as itemCode")
@@ -336,10 +336,10 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
             Map<String, Object> fileMap=new HashMap<>();
             fileMap.put("BarcodingFormatFileName",itemObj.get("BarcodingFormatFileName"));
             fileMap.put("ClubbedItemBarcodeFormatFileName",itemObj.get("ClubbedItemBarcodeFormatFileName"));
-            list.put((Integer) itemObj.get("itemCode"),fileMap);
+            fileNamesByItem.put((Integer) itemObj.get("itemCode"),fileMap);
         }
 
-        return list;
+        return fileNamesByItem;
     }
 
     @Override
