@@ -302,12 +302,12 @@ public class MasterUtilityRepositoryImpl
 		{
 			for (Object[] object : data)
 			{
-				Map<String, String> lst = new HashMap<String, String>();
+				Map<String, String> row = new HashMap<String, String>();
 				// The master code is returned as text in the "masterCode" key. The description is
 				// passed through as stored and may be null.
-				lst.put("masterCode", object[0].toString());
-				lst.put("description", (String) object[1]);
-				returnlst.add(lst);
+				row.put("masterCode", object[0].toString());
+				row.put("description", (String) object[1]);
+				returnlst.add(row);
 			}
 		}
 		return returnlst;
