@@ -496,7 +496,7 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
   @Override
   public Map<Integer, Map<String, Object>> getMastersFieldValueList(List<Integer> masterCodes,
       int masterType, int fieldNo, boolean considerLookup) {
-    Map<Integer, Map<String, Object>> list = new HashMap<>();
+    Map<Integer, Map<String, Object>> valuesByMasterCode = new HashMap<>();
     int prevMasterCode = 0;
     String fieldVal = "";
     // With considerLookup, a field whose definition has lookupMasterType above 0 returns its
@@ -540,7 +540,7 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
     for (Object[] masterObject : masterList) {
       if (prevMasterCode != (int) masterObject[0]) {
         prevMasterCode = (int) masterObject[0];
-        masterDataMap = list.get(prevMasterCode);
+        masterDataMap = valuesByMasterCode.get(prevMasterCode);
         if (masterDataMap == null) {
           masterDataMap = new HashMap<>();
         }
@@ -558,9 +558,9 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
         masterDataMap.put(removeBalankFormFieldName, masterObject[3]);
         masterDataMap.put(masterObject[1].toString(), masterObject[3]);
       }
-      list.put((int) masterObject[0], masterDataMap);
+      valuesByMasterCode.put((int) masterObject[0], masterDataMap);
     }
-    return list;
+    return valuesByMasterCode;
   }
 
   @Override
