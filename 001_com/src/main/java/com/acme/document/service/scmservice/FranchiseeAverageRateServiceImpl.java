@@ -2674,7 +2674,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 	public Map<String, Object> getFieldValueOfMasterCode(int masterCode) {
 
 		int franchiseeTemplateCode = 0;
-		Map<String, Object> list = new HashMap<>();
+		Map<String, Object> fieldValues = new HashMap<>();
 		String sqlQuery = " SELECT fieldValue AS franchiseeTemplateCode"
 				+ " FROM PrimeMasterDetail WHERE  tenantCode =:tenantCode AND compCode =:compCode AND "
 				+ "masterType =310 AND fieldNo =1  AND masterCode =:masterCode";
@@ -2688,10 +2688,10 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 		// empty map.
 		if (hqlQuery.uniqueResult() != null) {
 			franchiseeTemplateCode = Integer.valueOf(hqlQuery.uniqueResult().toString());
-			list.put("franchiseeTemplateCode", franchiseeTemplateCode);
+			fieldValues.put("franchiseeTemplateCode", franchiseeTemplateCode);
 
 		}
-		return list;
+		return fieldValues;
 	}
 
 	@Override
