@@ -169,8 +169,8 @@ public class GoldSmithPassServiceImpl extends BaseTransactionServiceForDocument 
         List<Integer> docOwnCodeList = new ArrayList<>();
         docOwnCodeList = (List<Integer>) params.get("ownCodeList");
         List<Long> docOwnCodeListNew = new ArrayList<>();
-        for (Integer map : docOwnCodeList) {
-            docOwnCodeListNew.add(Long.valueOf(map));
+        for (Integer ownCode : docOwnCodeList) {
+            docOwnCodeListNew.add(Long.valueOf(ownCode));
         }
 
         try {
