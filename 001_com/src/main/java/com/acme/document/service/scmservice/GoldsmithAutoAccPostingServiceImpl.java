@@ -1591,16 +1591,16 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 		documentViewModel.getFieldValues().get("ourGstNo").setValue(ourGstNo);
 		documentViewModel.getLineItemBlockValues().get(0).getItems().addAll(lineItemViewModelList);
 		// Add the tax total to the first credit line
-		for (LineItemViewModel map : documentViewModel.getLineItemBlockValues().get(0).getItems()) {
+		for (LineItemViewModel item : documentViewModel.getLineItemBlockValues().get(0).getItems()) {
 		// The charges document has a single credit line, the first. taxAmount now becomes that
 		// line's amount plus tax: 150 plus 27 gives 177.0, set on both amount and crAmount. Every
 		// item must have a type field for this lookup.
-		if(	map.getValues().get("type").getLookup().compareToIgnoreCase("Cr") == 0) {
-			FieldValueViewModel fieldValue  = map.getValues().get("amount"); 
+		if(	item.getValues().get("type").getLookup().compareToIgnoreCase("Cr") == 0) {
+			FieldValueViewModel fieldValue  = item.getValues().get("amount"); 
 			taxAmount += Double.valueOf(fieldValue.getValue());
 			 fieldValue.setValue(String.valueOf(taxAmount));
 			 
-			 fieldValue  = map.getValues().get("crAmount"); 
+			 fieldValue  = item.getValues().get("crAmount"); 
 			 fieldValue.setValue(String.valueOf(taxAmount));
 			 break;
 		}
