@@ -423,8 +423,8 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 				// vouchers are posted.
 				for (VoucherDetailsViewModel model : documentViewModel.getVouchers()) {
 					if (!model.getGiftVoucherModels().isEmpty()) {
-						for (GiftVoucherEntity map : model.getGiftVoucherModels()) {
-							map.setRefDocNo(goldDepositeMainDetails.get(0).getVoucherSeries().concat(String.valueOf(goldDepositeMainDetails.get(0).getVoucherNo())));
+						for (GiftVoucherEntity giftVoucher : model.getGiftVoucherModels()) {
+							giftVoucher.setRefDocNo(goldDepositeMainDetails.get(0).getVoucherSeries().concat(String.valueOf(goldDepositeMainDetails.get(0).getVoucherNo())));
 						}
 					}
 				}
