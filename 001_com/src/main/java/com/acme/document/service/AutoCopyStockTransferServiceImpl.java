@@ -185,9 +185,9 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 		// Integer.valueOf throw NumberFormatException, which rolls the transaction back.
 		IsMetalBalanceCompActive = 0;
 		if(!docMasterFieldConfigAnsListNew.isEmpty()) {
-			for(DocMasterFieldConfigAns map :docMasterFieldConfigAnsListNew) {
-				if(map.getShortName().equalsIgnoreCase("isActive")) {
-					IsMetalBalanceCompActive = Integer.valueOf(map.getAnswerValue());
+			for(DocMasterFieldConfigAns answer :docMasterFieldConfigAnsListNew) {
+				if(answer.getShortName().equalsIgnoreCase("isActive")) {
+					IsMetalBalanceCompActive = Integer.valueOf(answer.getAnswerValue());
 					break;
 				}
 			}
