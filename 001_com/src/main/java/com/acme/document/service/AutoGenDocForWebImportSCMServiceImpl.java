@@ -287,7 +287,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 		LocalDate forMaturity = pdcSchemeDetailsViewModel.getTranDate();
 		String tranDate = dateUtility.getLocalDateFormattedString(pdcSchemeDetailsViewModel.getTranDate());
 
-		List<DocumentMain> documentMain = new ArrayList<DocumentMain>();
+		List<DocumentMain> documents = new ArrayList<DocumentMain>();
 		pdcSchemeDetailsViewModel.setDocumentDate(tranDate);
 
 		if (pdcSchemeDetailsViewModel.getTransactionType() == 1) {
@@ -316,15 +316,15 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 
 		List<String> listOfmessages = new ArrayList<String>();
 
-		documentMain = kuberSchemeProcessModel.executeKuberSchemeProcess(listOfDocument, listOfmessages);
+		documents = kuberSchemeProcessModel.executeKuberSchemeProcess(listOfDocument, listOfmessages);
 		messageToClient.addAll(listOfmessages);
 		// Only one document is sent. If several came back, the last one's own code, number and
 		// date would be kept.
-		for (DocumentMain documentMainList : documentMain) {
-			pdcSchemeDetailsViewModel.setDocOwnCode(documentMainList.getOwnCode());
+		for (DocumentMain document : documents) {
+			pdcSchemeDetailsViewModel.setDocOwnCode(document.getOwnCode());
 			pdcSchemeDetailsViewModel
-					.setOrderNo(documentMainList.getDocumentSeries() + "-" + documentMainList.getDocumentNo());
-			pdcSchemeDetailsViewModel.setOrderDate(documentMainList.getDocumentDate());
+					.setOrderNo(document.getDocumentSeries() + "-" + document.getDocumentNo());
+			pdcSchemeDetailsViewModel.setOrderDate(document.getDocumentDate());
 
 		}
 

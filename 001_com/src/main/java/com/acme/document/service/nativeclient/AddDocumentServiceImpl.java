@@ -217,7 +217,7 @@ public class AddDocumentServiceImpl extends BaseTransactionServiceForDocument im
 
 		LocalDate forMaturity = pdcSchemeDetailsViewModel.getTranDate();
 		String tranDate = dateUtility.getLocalDateFormattedString(pdcSchemeDetailsViewModel.getTranDate());
-		List<DocumentMain> documentMain = new ArrayList<DocumentMain>();
+		List<DocumentMain> documents = new ArrayList<DocumentMain>();
 
 		// Must be set before getDocumentViewModel, which copies this string and parses it back to
 		// build the document series.
@@ -270,18 +270,18 @@ public class AddDocumentServiceImpl extends BaseTransactionServiceForDocument im
 		listOfDocument.add(documentViewModel);
 		List<String> listOfmessages = new ArrayList<>();
 
-		documentMain = kuberSchemeProcessModel.executeKuberSchemeProcess(listOfDocument, listOfmessages);
+		documents = kuberSchemeProcessModel.executeKuberSchemeProcess(listOfDocument, listOfmessages);
 
 		if (listOfmessages.isEmpty()) {
 
 			// If several documents come back, the last one's own code, number and date stay on the
 			// view model. The order number is series, hyphen, number, so series S1 with number 25
 			// gives S1-25.
-			for (DocumentMain documentMainList : documentMain) {
-				pdcSchemeDetailsViewModel.setDocOwnCode(documentMainList.getOwnCode());
+			for (DocumentMain document : documents) {
+				pdcSchemeDetailsViewModel.setDocOwnCode(document.getOwnCode());
 				pdcSchemeDetailsViewModel
-						.setOrderNo(documentMainList.getDocumentSeries() + "-" + documentMainList.getDocumentNo());
-				pdcSchemeDetailsViewModel.setOrderDate(documentMainList.getDocumentDate());
+						.setOrderNo(document.getDocumentSeries() + "-" + document.getDocumentNo());
+				pdcSchemeDetailsViewModel.setOrderDate(document.getDocumentDate());
 			}
 
 			return true;
