@@ -267,11 +267,11 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 	}
 
 	/**
-	 * Copies SCM item fields onto the EcomMain row for the given sales order code (data2) and item
-	 * code (data3). scmDetails must contain itemCode, scmItemCode, categoryCode, supplierCode and
-	 * name, and the four codes must parse as integers.
+	 * Copies SCM item fields onto the EcomMain row for the given sales order code and item code.
+	 * scmDetails must contain itemCode, scmItemCode, categoryCode, supplierCode and name, and the
+	 * four codes must parse as integers.
 	 */
-	private void updateItemDetails(Map<String, Object> scmDetails, String data2, String data3) {
+	private void updateItemDetails(Map<String, Object> scmDetails, String salesOrderCode, String salesOrderItemCode) {
 		String sqlQuery1 = " UPDATE EcomMain SET itemCode=:itemCode "
 				+ " ,scmItemCode=:scmItemCode  " + ",categoryCode=:categoryCode, supplierCode=:supplierCode "
 				+ " ,scmItemName=:scmItemName WHERE compCode=:compCode AND tenantCode=:tenantCode AND "
@@ -282,8 +282,8 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 		query1.setParameter("categoryCode", Integer.valueOf(scmDetails.get("categoryCode").toString()));
 		query1.setParameter("supplierCode", Integer.valueOf(scmDetails.get("supplierCode").toString()));
 		query1.setParameter("scmItemName", scmDetails.get("name").toString());
-		query1.setParameter("salesOrderCode", data2);
-		query1.setParameter("salesOrderItemCode", data3);
+		query1.setParameter("salesOrderCode", salesOrderCode);
+		query1.setParameter("salesOrderItemCode", salesOrderItemCode);
 		query1.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		query1.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		query1.executeUpdate();
