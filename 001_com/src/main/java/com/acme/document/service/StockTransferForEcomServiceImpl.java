@@ -319,11 +319,11 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 		if (checkCase == 1) {
 			long ownCode = 0, itemTrackingOwnCode = 0;
 
-			String data = " SELECT ownCode  FROM EcomMain  WHERE compCode=:compCode AND tenantCode=:tenantCode AND "
+			String ecomMainQuery = " SELECT ownCode  FROM EcomMain  WHERE compCode=:compCode AND tenantCode=:tenantCode AND "
 					+ " salesOrderCode =:orderNo AND salesOrderItemCode=:salesOrderItemCode "
 					+ " AND designNo=:itemSkuCode AND ourStatus=:ourStatus ";
 
-			Query query = documentDataRepository.createQuery(data);
+			Query query = documentDataRepository.createQuery(ecomMainQuery);
 			query.setParameter("orderNo", orderNo);
 			query.setParameter("itemSkuCode", itemSkuCode);
 			query.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
@@ -340,8 +340,8 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 			// match also throws.
 			ownCode = (long) query.uniqueResult();
 
-			String data1 = " SELECT ownCode as ownCode FROM EcomItemsTracking  WHERE ecomMainOwncode=:ownCode ";
-			Query query11 = documentDataRepository.createQuery(data1);
+			String trackingQuery = " SELECT ownCode as ownCode FROM EcomItemsTracking  WHERE ecomMainOwncode=:ownCode ";
+			Query query11 = documentDataRepository.createQuery(trackingQuery);
 			query11.setParameter("ownCode", ownCode);
 			// With no tracking row, itemTrackingOwnCode stays 0. The stock-transfer branch then
 			// creates a tracking row instead of updating one.
