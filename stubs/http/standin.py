@@ -1,7 +1,7 @@
 # HTTP stand-in (127.0.0.1:8089) for the outside services: marketplace API (/market), card terminal API (/pinelab), ornament-insurance API (/olocker), cloud server (/cloud); records every request.
 """Each answer is computed from the request and the state earlier requests left. GET /_requests lists what
 was received (also appended to /tmp/acme-http.log); POST /market/_seed {"exportJobTypeName", "rows"} adds
-marketplace rows (the orders an export job exports). Other helpers add handlers to ROUTES."""
+marketplace rows (the orders an export job exports). ROUTES maps each method and path to its handler."""
 import hashlib, json, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
