@@ -1509,8 +1509,8 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		hqlQuery.setParameter("branchCode", hollidayCountInputVm.getBranchCode());
 		hqlQuery.setParameter("customerOrderDate", hollidayCountInputVm.getCustomerOrderDate());
 		hqlQuery.setParameter("openDate", hollidayCountInputVm.getOpenDate());
-		 List<Object> count = hqlQuery.list();
-		return count.size();
+		 List<Object> holidayDateRows = hqlQuery.list();
+		return holidayDateRows.size();
 	}
 
 	@SuppressWarnings("unused")
