@@ -479,65 +479,65 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			List<String> listOfErrorMessages, List<String> listOfErrorMsgForStone, int billType) {
 		List<VoucherInventoryViewModel> franchiseeQuotationNotPresentList = new ArrayList<VoucherInventoryViewModel>();
 		List<VoucherInventoryViewModel> franchiseeQuotationNotPresentListForStone = new ArrayList<>();
-		for (VoucherInventoryViewModel list : voucherInventoryViewModels) {
+		for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
 			Map<String, Object> franchiseRateQuotationTypeList = new HashMap<>();
 			int franchiseRateQuotationType = 0;
 			int subCategoryCode = 0;
 			String subCategoryName = "";
-			subCategoryCode = inventoryFranchiseeService.getSubCategoryCode(list.getBatchCode());
-			list.setSubCategoryCode(subCategoryCode);
+			subCategoryCode = inventoryFranchiseeService.getSubCategoryCode(voucherInventory.getBatchCode());
+			voucherInventory.setSubCategoryCode(subCategoryCode);
 			// The sub-category name is looked up only for a positive code.
 			if (subCategoryCode > 0) {
 				subCategoryName = masterUtilitiesService.getMasterFieldValue(
 						(documentDataRepository.getTenantIdentity().getCompCode()),
 						documentDataRepository.getTenantIdentity().getTenantCode(), 113,
-						list.getSubCategoryCode(), Byte.parseByte("1"), MasterTable.SECONDARY_MASTER);
+						voucherInventory.getSubCategoryCode(), Byte.parseByte("1"), MasterTable.SECONDARY_MASTER);
 
-				list.setSubCategoryName(subCategoryName);
+				voucherInventory.setSubCategoryName(subCategoryName);
 			}
-			if (list.getEntryClubPosition() != EntryClubPosition.SERVICECHARGES) {
+			if (voucherInventory.getEntryClubPosition() != EntryClubPosition.SERVICECHARGES) {
 				franchiseRateQuotationTypeList = scmFranchiseeAverageRateService
-						.getFranchiseRateQuotationType(list.getItemCode(), list.getPurityCode());
+						.getFranchiseRateQuotationType(voucherInventory.getItemCode(), voucherInventory.getPurityCode());
 				// The unboxing cast needs an Integer under this key. A missing key throws
 				// NullPointerException. Service charge lines keep type 0.
 				franchiseRateQuotationType = (int) franchiseRateQuotationTypeList.get("franchiseeQuotationType");
 			}
 
-			if (list.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
+			if (voucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 				int supCode = 0;
 				String supplierName = null;
 				List<Map<String, Object>> supplierList = new ArrayList<>();
-				supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(list.getBatchCode());
+				supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(voucherInventory.getBatchCode());
 				// Types 3, 4 and 5 need a labelled supplier. Any other type stores supplier code
 				// 0, and supCode stays 0 for the quotation lookup.
 				if (franchiseRateQuotationType == 3 || franchiseRateQuotationType == 4
 						|| franchiseRateQuotationType == 5) {
 					if (supplierList.isEmpty()) {
 						throw new AcmeException(
-								"Supplier Not Found against Label :" + list.getLabelNo() + " Item: " + list.getItemName());
+								"Supplier Not Found against Label :" + voucherInventory.getLabelNo() + " Item: " + voucherInventory.getItemName());
 					}
 					supCode = (int) supplierList.get(0).get("supplierCode");
 					supplierName = (String) supplierList.get(0).get("entryCode");
-					list.setSupplierCode(supCode);
-					list.setShopSampleDesc(supplierName);
+					voucherInventory.setSupplierCode(supCode);
+					voucherInventory.setShopSampleDesc(supplierName);
 				} else {
-					list.setSupplierCode(0);
+					voucherInventory.setSupplierCode(0);
 				}
 				// This runs for every ornament line, including with an empty supplier list when
 				// the type is not 3, 4 or 5.
-				checkBalanceMatchOrNot(supplierList, list);
+				checkBalanceMatchOrNot(supplierList, voucherInventory);
 				// Type 5 still needs a supplier but is not checked against the quotation template.
 				if (franchiseRateQuotationType != 5) {
 					List<Map<String, Object>> franchiseeQuotationPresent = franchiseeQuotationService
-							.checkQuotationPresent(list.getItemCode(), supCode, franchiseeTemplateCode,
-									franchiseRateQuotationType, list.getCategoryCode(), list.getSubCategoryCode());
+							.checkQuotationPresent(voucherInventory.getItemCode(), supCode, franchiseeTemplateCode,
+									franchiseRateQuotationType, voucherInventory.getCategoryCode(), voucherInventory.getSubCategoryCode());
 					franchiseeQuotationNotPresentList = getNotPresentQuotationlistForSubCategory(
-							franchiseeQuotationNotPresentList, list, supCode, supplierName, franchiseeQuotationPresent);
+							franchiseeQuotationNotPresentList, voucherInventory, supCode, supplierName, franchiseeQuotationPresent);
 				}
-			} else if (list.getEntryClubPosition() == EntryClubPosition.STONES) {
+			} else if (voucherInventory.getEntryClubPosition() == EntryClubPosition.STONES) {
 				List<Map<String, Object>> franchiseeQuotationData = franchiseeQuotationService
-						.getCategoryData(list.getItemCode(), 0, franchiseeTemplateCode, franchiseRateQuotationType,
-								list.getCategoryCode());
+						.getCategoryData(voucherInventory.getItemCode(), 0, franchiseeTemplateCode, franchiseRateQuotationType,
+								voucherInventory.getCategoryCode());
 				BigDecimal discPer = BigDecimal.ZERO;
 				if (!franchiseeQuotationData.isEmpty()) {
 					discPer = (BigDecimal) franchiseeQuotationData.get(0).get("percentage");
@@ -548,8 +548,8 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				// BigDecimal.ZERO; the string test catches that two-decimal zero. Stones with no
 				// category (code 0 or less) are never reported.
 				if ((discPer.equals(BigDecimal.ZERO) || discPer.toString().equals("0.00"))
-						&& list.getCategoryCode() > 0) {
-					franchiseeQuotationNotPresentListForStone = getQuotNotPresentListForStone(list,
+						&& voucherInventory.getCategoryCode() > 0) {
+					franchiseeQuotationNotPresentListForStone = getQuotNotPresentListForStone(voucherInventory,
 							franchiseeQuotationNotPresentListForStone);
 				}
 			}
@@ -620,59 +620,59 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			List<String> listOfErrorMessages, List<String> listOfErrorMsgForStone) {
 		List<VoucherInventoryViewModel> franchiseeQuotationNotPresentList = new ArrayList<VoucherInventoryViewModel>();
 		List<VoucherInventoryViewModel> franchiseeQuotationNotPresentListForStone = new ArrayList<>();
-		for (VoucherInventoryViewModel list : voucherInventoryViewModels) {
+		for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
 			Map<String, Object> franchiseRateQuotationTypeList = new HashMap<>();
 			int franchiseRateQuotationType = 0;
-			if (list.getEntryClubPosition() != EntryClubPosition.SERVICECHARGES) {
+			if (voucherInventory.getEntryClubPosition() != EntryClubPosition.SERVICECHARGES) {
 				franchiseRateQuotationTypeList = scmFranchiseeAverageRateService
-						.getFranchiseRateQuotationType(list.getItemCode(), list.getPurityCode());
+						.getFranchiseRateQuotationType(voucherInventory.getItemCode(), voucherInventory.getPurityCode());
 				// Service charge lines skip the lookup and keep quotation type 0. The cast fails
 				// with NullPointerException if the key is absent.
 				franchiseRateQuotationType = (int) franchiseRateQuotationTypeList.get("franchiseeQuotationType");
 			}
-			if (list.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
+			if (voucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 				int supCode = 0;
 				String supplierName = null;
 				List<Map<String, Object>> supplierList = new ArrayList<>();
-				supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(list.getBatchCode());
+				supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(voucherInventory.getBatchCode());
 				// Only types 3 and 4 pass the supplier code into the quotation lookup. Other types
 				// still need a supplier row, but they query with supCode 0.
 				if (franchiseRateQuotationType == 3 || franchiseRateQuotationType == 4) {
 					if (supplierList.isEmpty()) {
 						throw new AcmeException(
-								"Supplier Not Found against Label :" + list.getLabelNo() + " Item: " + list.getItemName());
+								"Supplier Not Found against Label :" + voucherInventory.getLabelNo() + " Item: " + voucherInventory.getItemName());
 					}
 					supCode = (int) supplierList.get(0).get("supplierCode");
 					supplierName = (String) supplierList.get(0).get("supplierName");
-					list.setSupplierCode(supCode);
-					list.setShopSampleDesc(supplierName);
-					list.setValueCalculationMethod((Byte) supplierList.get(0).get("valueCalculationMethod"));
-					list.setAdjustPo((Byte) supplierList.get(0).get("calculateValueOn"));
+					voucherInventory.setSupplierCode(supCode);
+					voucherInventory.setShopSampleDesc(supplierName);
+					voucherInventory.setValueCalculationMethod((Byte) supplierList.get(0).get("valueCalculationMethod"));
+					voucherInventory.setAdjustPo((Byte) supplierList.get(0).get("calculateValueOn"));
 				} else {
 					// A supplier row is required for every ornament line here, not only for
 					// supplier-based quotation types.
 					if (supplierList.isEmpty()) {
 						throw new AcmeException(
-								"Supplier Not Found against Label :" + list.getLabelNo() + " Item: " + list.getItemName());
+								"Supplier Not Found against Label :" + voucherInventory.getLabelNo() + " Item: " + voucherInventory.getItemName());
 					}
-					list.setSupplierCode((int) supplierList.get(0).get("supplierCode"));
-					list.setSupplierName((String) supplierList.get(0).get("supplierName"));
-					list.setValueCalculationMethod((Byte) supplierList.get(0).get("valueCalculationMethod"));
-					list.setAdjustPo((Byte) supplierList.get(0).get("calculateValueOn"));
+					voucherInventory.setSupplierCode((int) supplierList.get(0).get("supplierCode"));
+					voucherInventory.setSupplierName((String) supplierList.get(0).get("supplierName"));
+					voucherInventory.setValueCalculationMethod((Byte) supplierList.get(0).get("valueCalculationMethod"));
+					voucherInventory.setAdjustPo((Byte) supplierList.get(0).get("calculateValueOn"));
 				}
-				checkBalanceMatchOrNot(supplierList, list);
+				checkBalanceMatchOrNot(supplierList, voucherInventory);
 				// Type 5 lines skip the quotation check.
 				if (franchiseRateQuotationType != 5) {
 					List<Map<String, Object>> franchiseeQuotationPresent = franchiseeQuotationService
-							.checkQuotationPresent(list.getItemCode(), supCode, franchiseeTemplateCode,
-									franchiseRateQuotationType, list.getCategoryCode(), 0);
+							.checkQuotationPresent(voucherInventory.getItemCode(), supCode, franchiseeTemplateCode,
+									franchiseRateQuotationType, voucherInventory.getCategoryCode(), 0);
 					franchiseeQuotationNotPresentList = getNotPresentQuotationlist(franchiseeQuotationNotPresentList,
-							list, supCode, supplierName, franchiseeQuotationPresent);
+							voucherInventory, supCode, supplierName, franchiseeQuotationPresent);
 				}
-			} else if (list.getEntryClubPosition() == EntryClubPosition.STONES) {
+			} else if (voucherInventory.getEntryClubPosition() == EntryClubPosition.STONES) {
 				List<Map<String, Object>> franchiseeQuotationData = franchiseeQuotationService
-						.getCategoryData(list.getItemCode(), 0, franchiseeTemplateCode, franchiseRateQuotationType,
-								list.getCategoryCode());
+						.getCategoryData(voucherInventory.getItemCode(), 0, franchiseeTemplateCode, franchiseRateQuotationType,
+								voucherInventory.getCategoryCode());
 				BigDecimal discPer = BigDecimal.ZERO;
 				if (!franchiseeQuotationData.isEmpty()) {
 					discPer = (BigDecimal) franchiseeQuotationData.get(0).get("percentage");
@@ -683,8 +683,8 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				// ZERO), hence the extra string test. Only stones with a positive category code
 				// are reported as missing a discount.
 				if ((discPer.equals(BigDecimal.ZERO) || discPer.toString().equals("0.00"))
-						&& list.getCategoryCode() > 0) {
-					franchiseeQuotationNotPresentListForStone = getQuotNotPresentListForStone(list,
+						&& voucherInventory.getCategoryCode() > 0) {
+					franchiseeQuotationNotPresentListForStone = getQuotNotPresentListForStone(voucherInventory,
 							franchiseeQuotationNotPresentListForStone);
 				}
 			}
@@ -722,7 +722,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
      * Checks the voucher line against its original labeling entry. It throws when no labeling
      * entry exists or when the weights or pieces differ.
      */
-    private void checkBalanceMatchOrNot(List<Map<String, Object>> supplierList, VoucherInventoryViewModel list) {
+    private void checkBalanceMatchOrNot(List<Map<String, Object>> supplierList, VoucherInventoryViewModel voucherInventory) {
         if (supplierList.isEmpty()) {
             throw new AcmeException(" Original Labeling Entry Not Found ");
         }
@@ -732,16 +732,16 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
         boolean matchWt = true;
         // The first labeling row is compared as doubles, so 10.50 and 10.5 count as equal. Any
         // other difference in gross weight, net weight or pieces rejects the item.
-        if ( grossWt.doubleValue() != list.getQtyInUnitGross() ||
-                netWt.doubleValue() != list.getQtyInUnitNet() ||
-                pieces.doubleValue() != list.getQtyInPacking()
+        if ( grossWt.doubleValue() != voucherInventory.getQtyInUnitGross() ||
+                netWt.doubleValue() != voucherInventory.getQtyInUnitNet() ||
+                pieces.doubleValue() != voucherInventory.getQtyInPacking()
         ) {
             matchWt = false;
         }
         if (!matchWt) {
-            throw new AcmeException(" Item Weight Or Pcs Not Match With Labeling For Item  : " + list.getItemName()
-                    + " Original Wt : " + grossWt + " And New Weight : " + list.getQtyInUnitGross()
-                    + " And Original Pcs :" + pieces + " And New Pcs : " + list.getQtyInPacking());
+            throw new AcmeException(" Item Weight Or Pcs Not Match With Labeling For Item  : " + voucherInventory.getItemName()
+                    + " Original Wt : " + grossWt + " And New Weight : " + voucherInventory.getQtyInUnitGross()
+                    + " And Original Pcs :" + pieces + " And New Pcs : " + voucherInventory.getQtyInPacking());
         }
     }
 
@@ -750,11 +750,11 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
      * Records an item without a stone quotation once per item and category name, ignoring case.
      * Mutates and returns the list passed in.
      */
-    private List<VoucherInventoryViewModel> getQuotNotPresentListForStone(VoucherInventoryViewModel list,
+    private List<VoucherInventoryViewModel> getQuotNotPresentListForStone(VoucherInventoryViewModel voucherInventory,
                                                                           List<VoucherInventoryViewModel> franchiseeQuotationNotPresentListForStone) {
         VoucherInventoryViewModel notPresentObj = new VoucherInventoryViewModel();
-        notPresentObj.setCategoryName(list.getCategoryName());
-        notPresentObj.setItemName(list.getItemName());
+        notPresentObj.setCategoryName(voucherInventory.getCategoryName());
+        notPresentObj.setItemName(voucherInventory.getItemName());
         boolean flag = false;
         if (franchiseeQuotationNotPresentListForStone.isEmpty()) {
             franchiseeQuotationNotPresentListForStone.add(notPresentObj);
@@ -765,7 +765,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                 // This test does not depend on alreadyAdded, so the first pass stops the loop. An
                 // item with category code 0 or no category name is then never added, unless the
                 // list was empty.
-                if (list.getCategoryCode() == 0 || notPresentObj.getCategoryName() == null) {
+                if (voucherInventory.getCategoryCode() == 0 || notPresentObj.getCategoryName() == null) {
                     flag = true;
                     break;
                 } else if (notPresentObj.getItemName().equalsIgnoreCase(alreadyAdded.getItemName())
@@ -787,7 +787,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
      * per item name, category name, supplier and sub-category. Negative codes are stored as 0.
      */
     private List<VoucherInventoryViewModel> getNotPresentQuotationlistForSubCategory(List<VoucherInventoryViewModel> franchiseeQuotationNotPresentList,
-                                                                                     VoucherInventoryViewModel list,
+                                                                                     VoucherInventoryViewModel voucherInventory,
                                                                                      int supCode,
                                                                                      String supplierName,
                                                                                      List<Map<String, Object>> franchiseeQuotationPresent) {
@@ -797,8 +797,8 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
             return franchiseeQuotationNotPresentList;
         } else {
             VoucherInventoryViewModel notPresentObj = new VoucherInventoryViewModel();
-            notPresentObj.setCategoryName(list.getCategoryName());
-            notPresentObj.setItemName(list.getItemName());
+            notPresentObj.setCategoryName(voucherInventory.getCategoryName());
+            notPresentObj.setItemName(voucherInventory.getItemName());
             if (supCode > 0) {
                 // The supplier name is kept in inLocationTag only when a real supplier code
                 // exists.
@@ -807,8 +807,8 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
             } else {
                 notPresentObj.setSupplierCode(0);
             }
-            if (list.getSubCategoryCode() > 0) {
-                notPresentObj.setSubCategoryCode(list.getSubCategoryCode());
+            if (voucherInventory.getSubCategoryCode() > 0) {
+                notPresentObj.setSubCategoryCode(voucherInventory.getSubCategoryCode());
 
             } else {
                 notPresentObj.setSubCategoryCode(0);
@@ -838,7 +838,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
      * supplier only.
      */
     private List<VoucherInventoryViewModel> getNotPresentQuotationlist(List<VoucherInventoryViewModel> franchiseeQuotationNotPresentList,
-                                                                       VoucherInventoryViewModel list, int supCode,
+                                                                       VoucherInventoryViewModel voucherInventory, int supCode,
                                                                        String supplierName,
                                                                        List<Map<String, Object>> franchiseeQuotationPresent) {
 
@@ -848,9 +848,9 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
             return franchiseeQuotationNotPresentList;
         } else {
             VoucherInventoryViewModel notPresentObj = new VoucherInventoryViewModel();
-            notPresentObj.setCategoryName(list.getCategoryName());
-            notPresentObj.setItemName(list.getItemName());
-            notPresentObj.setCategoryCode(list.getCategoryCode());
+            notPresentObj.setCategoryName(voucherInventory.getCategoryName());
+            notPresentObj.setItemName(voucherInventory.getItemName());
+            notPresentObj.setCategoryCode(voucherInventory.getCategoryCode());
             if (supCode > 0) {
                 notPresentObj.setInLocationTag(supplierName);
                 notPresentObj.setSupplierCode(supCode);
@@ -912,9 +912,9 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
         List<VoucherInventoryViewModel> franchiseeMap = new ArrayList<>();
 
-        for (VoucherInventoryViewModel list : voucherInventoryViewModels) {
+        for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
 
-            int lineItemNo = list.getLineItemNo();
+            int lineItemNo = voucherInventory.getLineItemNo();
 
             FranchiseeServiceChargesModel franchiseeChargesModelNew = new FranchiseeServiceChargesModel();
 
@@ -934,9 +934,9 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
             if (previousLineItemNo == 0)
                 previousLineItemNo = lineItemNo;
             if (lineItemNo == previousLineItemNo) {
-                if (list.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
+                if (voucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 
-                    franchiseeServiceChargesModel = findMainEntryCharges(list.getBatchCode(), false, false);
+                    franchiseeServiceChargesModel = findMainEntryCharges(voucherInventory.getBatchCode(), false, false);
 
 
                     BigDecimal labourCharges = BigDecimal.ZERO;
@@ -944,7 +944,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                     // The per-unit labour charge is rounded to 2 places before it is multiplied by
                     // net weight, and the product is left unrounded. For example, net 10.5 with a
                     // charge of 120.456 gives 10.5 × 120.46 = 1264.830.
-                    labourCharges = BigDecimal.valueOf(list.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getLabourCharges().setScale(2, RoundingMode.HALF_EVEN));
+                    labourCharges = BigDecimal.valueOf(voucherInventory.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getLabourCharges().setScale(2, RoundingMode.HALF_EVEN));
 
                     franchiseeChargesModelNew.setLabourCharges(labourCharges);
 
@@ -952,13 +952,13 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
                     BigDecimal wastageWt = BigDecimal.ZERO;
                     BigDecimal wastageAmount = BigDecimal.ZERO;
-                    wastageWt = BigDecimal.valueOf(list.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getWastageWt().setScale(2, RoundingMode.HALF_EVEN));
+                    wastageWt = BigDecimal.valueOf(voucherInventory.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getWastageWt().setScale(2, RoundingMode.HALF_EVEN));
 
                     franchiseeChargesModelNew.setWastageWt(wastageWt);
 
                     // Unlike labour, the wastage amount is rounded after it is multiplied by net
                     // weight, so its per-unit value keeps full precision.
-                    wastageAmount = BigDecimal.valueOf(list.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getWastageAmount());
+                    wastageAmount = BigDecimal.valueOf(voucherInventory.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getWastageAmount());
 
                     BigDecimal newWastageAmt = wastageAmount.setScale(2, RoundingMode.HALF_EVEN);
                     franchiseeChargesModelNew.setWastageAmount(newWastageAmt);
@@ -967,11 +967,11 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
                     BigDecimal otherCharges = BigDecimal.ZERO;
 
-                    otherCharges = BigDecimal.valueOf(list.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getOtherCharges());
+                    otherCharges = BigDecimal.valueOf(voucherInventory.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getOtherCharges());
 
                     BigDecimal tut = BigDecimal.ZERO;
 
-                    tut = BigDecimal.valueOf(list.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getTut());
+                    tut = BigDecimal.valueOf(voucherInventory.getQtyInUnitNet()).multiply(franchiseeServiceChargesModel.getTut());
 
                     franchiseeChargesModelNew.setTut(tut);
 
@@ -981,7 +981,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
                     BigDecimal handlingAmt = BigDecimal.ZERO;
 
-                    Map<String, Object> franchiseRateQuotationTypeList = scmFranchiseeAverageRateService.getFranchiseRateQuotationType(list.getItemCode(), list.getPurityCode());
+                    Map<String, Object> franchiseRateQuotationTypeList = scmFranchiseeAverageRateService.getFranchiseRateQuotationType(voucherInventory.getItemCode(), voucherInventory.getPurityCode());
 
                     // Unboxing needs an Integer under this key. A missing key throws
                     // NullPointerException, and a value of another type throws ClassCastException.
@@ -992,15 +992,15 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                     List<Map<String, Object>> supplierList = new ArrayList<>();
                     // Only the first labeling row supplies the supplier. With no rows, the
                     // quotation lookup runs with supplier 0 and a null supplier name.
-                    supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(list.getBatchCode());
+                    supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(voucherInventory.getBatchCode());
                     if (!supplierList.isEmpty()) {
                         supCode = (int) supplierList.get(0).get("supplierCode");
                         supplierName=  (String)supplierList.get(0).get("supplierName");
                     }
-                    list.setSupplierCode(supCode);
-                    list.setShopSampleDesc(supplierName);
-                    List<Map<String, Object>> franchiseeQuotationData = franchiseeQuotationService.getCategoryData(list.getItemCode(),
-                            supCode, franchiseeTemplateCode, franchiseRateQuotationType, list.getCategoryCode());
+                    voucherInventory.setSupplierCode(supCode);
+                    voucherInventory.setShopSampleDesc(supplierName);
+                    List<Map<String, Object>> franchiseeQuotationData = franchiseeQuotationService.getCategoryData(voucherInventory.getItemCode(),
+                            supCode, franchiseeTemplateCode, franchiseRateQuotationType, voucherInventory.getCategoryCode());
 
                     if (!franchiseeQuotationData.isEmpty()) {
                         // Each quotation row overwrites handlingAmt, so the last row with a
@@ -1017,7 +1017,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                 // Handling is a percentage of net weight, valued at the average
                                 // rate. For example, net 10 at 2.5% gives 0.250 weight, and at a
                                 // rate of 6000 that is 1500.00.
-                                double handlingWt = (list.getQtyInUnitNet() * franHandlingCharges.doubleValue()) / 100;
+                                double handlingWt = (voucherInventory.getQtyInUnitNet() * franHandlingCharges.doubleValue()) / 100;
                                 handlingAmount = averageRate.multiply(BigDecimal.valueOf(handlingWt).setScale(3,RoundingMode.HALF_EVEN));
                                 handlingAmt = handlingAmount.setScale(2, RoundingMode.HALF_EVEN);
                             }
@@ -1037,15 +1037,15 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                     newServiceCharges = Math.round(newServiceCharges);
                     newServiceCharges = newServiceCharges / 100;
 
-                    list.setClubbedServiceChargesAmount(newServiceCharges);
+                    voucherInventory.setClubbedServiceChargesAmount(newServiceCharges);
 
                     // The item amount is the new service total plus the amount already clubbed on
                     // the ornament.
-                    list.setItemAmount(newServiceCharges + list.getClubbedItemAmount());
+                    voucherInventory.setItemAmount(newServiceCharges + voucherInventory.getClubbedItemAmount());
 
-                    list.setSalesRate(list.getRate());
+                    voucherInventory.setSalesRate(voucherInventory.getRate());
 
-                    voucherInventoryViewModelsNew.add(list);
+                    voucherInventoryViewModelsNew.add(voucherInventory);
 
                     // Unit codes 11 to 14 carry labour, wastage, other charges and tut, in that
                     // order. These rows are held back and written out when the line item changes
@@ -1053,15 +1053,15 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                     for (int i = 11; i < 15; i++) {
 
                         map = new VoucherInventoryViewModel();
-                        map.setActionRequest(list.getActionRequest());
+                        map.setActionRequest(voucherInventory.getActionRequest());
                         map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-                        map.setLineItemBlockNo(list.getLineItemBlockNo());
-                        map.setLineItemNo(list.getLineItemNo());
-                        map.setOutLocationCode(list.getOutLocationCode());
-                        map.setValueCalculationMethod(list.getValueCalculationMethod());
-                        map.setEntryClubCode(list.getEntryClubCode());
-                        map.setPurity(list.getPurity());
-                        map.setPurityCode(list.getPurityCode());
+                        map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+                        map.setLineItemNo(voucherInventory.getLineItemNo());
+                        map.setOutLocationCode(voucherInventory.getOutLocationCode());
+                        map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+                        map.setEntryClubCode(voucherInventory.getEntryClubCode());
+                        map.setPurity(voucherInventory.getPurity());
+                        map.setPurityCode(voucherInventory.getPurityCode());
                         map.setUnitCode(i);
                         // Generated charge rows always use calculation method 1, replacing the
                         // value copied from the ornament above.
@@ -1086,16 +1086,16 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
                     }
 
-                } else if (list.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
+                } else if (voucherInventory.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
                     // Incoming labour, wastage and other-charge rows are dropped because they are
                     // rebuilt above. Every other service-charge row passes through unchanged.
-                    if (list.getUnitCode() == 11 || list.getUnitCode() == 12 || list.getUnitCode() == 13) {
+                    if (voucherInventory.getUnitCode() == 11 || voucherInventory.getUnitCode() == 12 || voucherInventory.getUnitCode() == 13) {
                         // these charge lines are rebuilt from the ornament entry
                     } else {
-                        voucherInventoryViewModelsNew.add(list);
+                        voucherInventoryViewModelsNew.add(voucherInventory);
                     }
                 } else {
-                    voucherInventoryViewModelsNew.add(list);
+                    voucherInventoryViewModelsNew.add(voucherInventory);
                 }
             }
         }
@@ -1809,11 +1809,11 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 		List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<>();
 		List<VoucherInventoryViewModel> franchiseeMap = new ArrayList<>();
 
-		for (VoucherInventoryViewModel list : voucherInventoryViewModels) {
+		for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
 
 			int franchiseRateQuotationType = 0;
 
-			int lineItemNo = list.getLineItemNo();
+			int lineItemNo = voucherInventory.getLineItemNo();
 			FranchiseeServiceChargesModel franchiseeChargesModelNew = new FranchiseeServiceChargesModel();
 			FranchiseeServiceChargesModel fServiceModel = new FranchiseeServiceChargesModel();
 
@@ -1845,10 +1845,10 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				
 				// Service-charge rows skip the lookup and keep quotation type 0. For other rows
 				// the map must hold "franchiseeQuotationType", or unboxing fails.
-				if(list.getEntryClubPosition() != EntryClubPosition.SERVICECHARGES) {
+				if(voucherInventory.getEntryClubPosition() != EntryClubPosition.SERVICECHARGES) {
 
 					franchiseRateQuotationTypeList = scmFranchiseeAverageRateService.getFranchiseRateQuotationType(
-							list.getItemCode(), list.getPurityCode());
+							voucherInventory.getItemCode(), voucherInventory.getPurityCode());
 					franchiseRateQuotationType = (int) franchiseRateQuotationTypeList.get("franchiseeQuotationType");
 
 				}
@@ -1856,12 +1856,12 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				quotationPresent = false;
 
 				// only ornament entries outside quotation types 1 and 4 get their own service charge lines
-				if (list.getEntryClubPosition() != EntryClubPosition.ORNAMENT) {
-					list = calculateClubbedStoneCharges(franchiseeTemplateCode, voucherInventoryViewModelsNew, list,
+				if (voucherInventory.getEntryClubPosition() != EntryClubPosition.ORNAMENT) {
+					voucherInventory = calculateClubbedStoneCharges(franchiseeTemplateCode, voucherInventoryViewModelsNew, voucherInventory,
 							franchiseRateQuotationType, subCategoryApplicable);
 				} else if (franchiseRateQuotationType == 1 || franchiseRateQuotationType == 4) {
-					calculationForSalesDiscountItem(franchiseeTemplateCode, voucherInventoryViewModelsNew, list,
-							list.getSupplierCode(), franchiseRateQuotationType, subCategoryApplicable);
+					calculationForSalesDiscountItem(franchiseeTemplateCode, voucherInventoryViewModelsNew, voucherInventory,
+							voucherInventory.getSupplierCode(), franchiseRateQuotationType, subCategoryApplicable);
 				} else {
 
 					quotationPresent = true;
@@ -1869,21 +1869,21 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 				if (quotationPresent) {
 
-					fServiceModel = findMainEntryCharges(list.getBatchCode(), true, false);
-					lineItemNo = list.getLineItemNo();
+					fServiceModel = findMainEntryCharges(voucherInventory.getBatchCode(), true, false);
+					lineItemNo = voucherInventory.getLineItemNo();
 					BigDecimal purityInPercentage = BigDecimal.ZERO;
 
 					// A purity above 24 with purity code 0 is already a percentage. Otherwise the
 					// quotation lookup must supply it or the entry is rejected.
-					if (list.getPurity() > 24 && list.getPurityCode() == 0) {
+					if (voucherInventory.getPurity() > 24 && voucherInventory.getPurityCode() == 0) {
 
-						purityInPercentage = BigDecimal.valueOf(list.getPurity());
+						purityInPercentage = BigDecimal.valueOf(voucherInventory.getPurity());
 
 					} else {
 
 						if (franchiseRateQuotationTypeList.get("purityInPercentage") == null) {
 							throw new AcmeException(
-									list.getItemName() + " Item Selected For 'Addition On Purchase Price' Quotation ,Purity Is Required ");
+									voucherInventory.getItemName() + " Item Selected For 'Addition On Purchase Price' Quotation ,Purity Is Required ");
 
 						}
 						purityInPercentage = (BigDecimal) franchiseRateQuotationTypeList.get("purityInPercentage");
@@ -1903,13 +1903,13 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 					} else {
 
-						PurchaseAverageRate = inventoryPurchaseAvgRateService.getPurchaseAverageRate(list.getItemCode(),
+						PurchaseAverageRate = inventoryPurchaseAvgRateService.getPurchaseAverageRate(voucherInventory.getItemCode(),
 								docDate, branchCode);
 					}
 					
 
 					averageRate = PurchaseAverageRate;
-					list.setMrpPackingFactor(averageRate.doubleValue());
+					voucherInventory.setMrpPackingFactor(averageRate.doubleValue());
 				}
 					// Rounded half up to 2 decimals: an average rate of 5000 at purity 91.6 gives
 					// 4580.00.
@@ -1917,22 +1917,22 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					rate = Math.round(rate * 100);
 					rate = rate / 100;
 					// The original rate is kept as the sales rate before it is overwritten.
-					list.setSalesRate(list.getRate());
-					list.setRate(rate);
+					voucherInventory.setSalesRate(voucherInventory.getRate());
+					voucherInventory.setRate(rate);
 
 					List<Map<String, Object>> franchiseeQuotationData = new ArrayList<>();
 
 					if (subCategoryApplicable) {
 
-						franchiseeQuotationData = franchiseeQuotationService.getSubCategoryData(list.getItemCode(), list.getSupplierCode(),
-								franchiseeTemplateCode, franchiseRateQuotationType, list.getCategoryCode(),
-								list.getSubCategoryCode());
+						franchiseeQuotationData = franchiseeQuotationService.getSubCategoryData(voucherInventory.getItemCode(), voucherInventory.getSupplierCode(),
+								franchiseeTemplateCode, franchiseRateQuotationType, voucherInventory.getCategoryCode(),
+								voucherInventory.getSubCategoryCode());
 
 					} else {
 
-						franchiseeQuotationData = franchiseeQuotationService.getCategoryData(list.getItemCode(),
-								list.getSupplierCode(), franchiseeTemplateCode, franchiseRateQuotationType,
-								list.getCategoryCode());
+						franchiseeQuotationData = franchiseeQuotationService.getCategoryData(voucherInventory.getItemCode(),
+								voucherInventory.getSupplierCode(), franchiseeTemplateCode, franchiseRateQuotationType,
+								voucherInventory.getCategoryCode());
 
 					}
 
@@ -1979,7 +1979,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 							// For example, 10.5 net × 220 = 2310.00, kept at 2 decimals, half
 							// even.
-							double labourCharges = list.getQtyInUnitNet() * labourChargesRate.doubleValue();
+							double labourCharges = voucherInventory.getQtyInUnitNet() * labourChargesRate.doubleValue();
 
 							BigDecimal lbrCharger = BigDecimal.ZERO;
 							lbrCharger = BigDecimal.valueOf(labourCharges);
@@ -2009,7 +2009,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 							// For example, 10 net at 5 percent gives 0.5 wastage weight, left
 							// unrounded.
-							double wastageWt = (list.getQtyInUnitNet() * newWastageRate.doubleValue()) / 100;
+							double wastageWt = (voucherInventory.getQtyInUnitNet() * newWastageRate.doubleValue()) / 100;
 
 							franchiseeChargesModelNew.setWastageWt(BigDecimal.valueOf(wastageWt));
 
@@ -2025,7 +2025,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							// purity.
 							if (estimatedFineWtSettingValue == 1) { // estimated fine weight from net weight with wastage
 
-								estFine = wastageWt + list.getQtyInUnitNet();
+								estFine = wastageWt + voucherInventory.getQtyInUnitNet();
 
 								estimatedFineWt = BigDecimal.valueOf(estFine).multiply(purityInPercentage)
 										.divide(BigDecimal.valueOf(divisor), 3, RoundingMode.HALF_EVEN);
@@ -2034,17 +2034,17 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 							} else {
 
-								estFine = list.getQtyInUnitFine() + wastageWt;
+								estFine = voucherInventory.getQtyInUnitFine() + wastageWt;
 
 								estimatedFineWt = BigDecimal.valueOf(estFine);
 
 							}
 							
 							
-							list.setChargeableUnitQty(estimatedFineWt.doubleValue());
+							voucherInventory.setChargeableUnitQty(estimatedFineWt.doubleValue());
 
 							List<Map<String, Object>> purchaseWastageRateList = inventoryFranchiseeService
-									.getPurchaseWastageRate(list.getBatchCode());
+									.getPurchaseWastageRate(voucherInventory.getBatchCode());
 
 							BigDecimal purEstimatedFineWt = BigDecimal.ZERO;
 
@@ -2059,16 +2059,16 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 								BigDecimal newPer1 = franchiseeChargesModelNew.getWastageRate()
 										.subtract(purchaseWastPer);
 
-								purEstimatedFineWt = BigDecimal.valueOf(list.getQtyInUnitNet()).multiply(newPer1)
+								purEstimatedFineWt = BigDecimal.valueOf(voucherInventory.getQtyInUnitNet()).multiply(newPer1)
 										.divide(BigDecimal.valueOf(divisor), 3, RoundingMode.HALF_EVEN);
 
 							}
-							list.setWeightProfit(purEstimatedFineWt.doubleValue());
-							list.setStAmtProfit(0);
+							voucherInventory.setWeightProfit(purEstimatedFineWt.doubleValue());
+							voucherInventory.setStAmtProfit(0);
 							BigDecimal additionalDiscount = BigDecimal.ZERO;
 							
 							additionalDiscount = inventoryFranchiseeService
-									.getAdditionalDiscount(list.getBatchCode());
+									.getAdditionalDiscount(voucherInventory.getBatchCode());
 							
 							// Other charges are the batch's additional discount plus the
 							// quotation's addOthChargesToPur.
@@ -2087,7 +2087,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					newServiceCharges = Math.round(newServiceCharges * 100);
 					newServiceCharges = newServiceCharges / 100;
 
-					list.setClubbedServiceChargesAmount(newServiceCharges);
+					voucherInventory.setClubbedServiceChargesAmount(newServiceCharges);
 					
 					double newItemAmount = 0.0;
 				
@@ -2095,30 +2095,30 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					// are billed.
 					if(fromStockTransfer) {
 						
-						newItemAmount = (list.getQtyInUnitNet() * list.getRate()) + newServiceCharges;
+						newItemAmount = (voucherInventory.getQtyInUnitNet() * voucherInventory.getRate()) + newServiceCharges;
 						
 					}else {
 						newItemAmount = newServiceCharges;
 					}
 
 
-					list.setItemAmount(newItemAmount);
-					voucherInventoryViewModelsNew.add(list);
+					voucherInventory.setItemAmount(newItemAmount);
+					voucherInventoryViewModelsNew.add(voucherInventory);
 
 					// Three child rows are added with unit code 11 for labour, 12 for wastage and
 					// 13 for other charges. They take effect when the group is flushed.
 					for (int i = 11; i < 14; i++) {
 
 						map = new VoucherInventoryViewModel();
-						map.setActionRequest(list.getActionRequest());
+						map.setActionRequest(voucherInventory.getActionRequest());
 						map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-						map.setLineItemBlockNo(list.getLineItemBlockNo());
-						map.setLineItemNo(list.getLineItemNo());
-						map.setOutLocationCode(list.getOutLocationCode());
-						map.setValueCalculationMethod(list.getValueCalculationMethod());
-						map.setEntryClubCode(list.getEntryClubCode());
-						map.setPurity(list.getPurity());
-						map.setPurityCode(list.getPurityCode());
+						map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+						map.setLineItemNo(voucherInventory.getLineItemNo());
+						map.setOutLocationCode(voucherInventory.getOutLocationCode());
+						map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+						map.setEntryClubCode(voucherInventory.getEntryClubCode());
+						map.setPurity(voucherInventory.getPurity());
+						map.setPurityCode(voucherInventory.getPurityCode());
 
 						map.setUnitCode(i);
 						map.setValueCalculationMethod((byte) 1);
@@ -2147,7 +2147,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 			}
 
-			previousLineItemNo = list.getLineItemNo();
+			previousLineItemNo = voucherInventory.getLineItemNo();
 
 		}
 
@@ -2160,7 +2160,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 	}
 	
 
-	private void calculationForSalesDiscountItem(int franchiseeTemplateCode, List<VoucherInventoryViewModel> voucherInventoryViewModelsNew, VoucherInventoryViewModel list, int supCode,
+	private void calculationForSalesDiscountItem(int franchiseeTemplateCode, List<VoucherInventoryViewModel> voucherInventoryViewModelsNew, VoucherInventoryViewModel voucherInventory, int supCode,
 			int franchiseRateQuotationType, boolean subCategoryApplicable) {
 
 		boolean quotationPresent = true;
@@ -2168,21 +2168,21 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 		if(quotationPresent) {
 			
-			list.getLineItemNo();
+			voucherInventory.getLineItemNo();
 
 			List<Map<String, Object>> franchiseeQuotationData = new ArrayList<>();
 
 			if (subCategoryApplicable) {
 
-				franchiseeQuotationData = franchiseeQuotationService.getSubCategoryData(list.getItemCode(), list.getSupplierCode(),
-						franchiseeTemplateCode, franchiseRateQuotationType, list.getCategoryCode(),
-						list.getSubCategoryCode());
+				franchiseeQuotationData = franchiseeQuotationService.getSubCategoryData(voucherInventory.getItemCode(), voucherInventory.getSupplierCode(),
+						franchiseeTemplateCode, franchiseRateQuotationType, voucherInventory.getCategoryCode(),
+						voucherInventory.getSubCategoryCode());
 
 			} else {
 
-				franchiseeQuotationData = franchiseeQuotationService.getCategoryData(list.getItemCode(),
-						list.getSupplierCode(), franchiseeTemplateCode, franchiseRateQuotationType,
-						list.getCategoryCode());
+				franchiseeQuotationData = franchiseeQuotationService.getCategoryData(voucherInventory.getItemCode(),
+						voucherInventory.getSupplierCode(), franchiseeTemplateCode, franchiseRateQuotationType,
+						voucherInventory.getCategoryCode());
 
 			}
 			
@@ -2194,7 +2194,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				
 				if (franchiseeQuotationData.get(0).get("percentage") == null) {
 					throw new AcmeException(
-							list.getItemName() + " Item Selected For 'Discount On Sales Price' Quotation ,Discount Percentage Is Required ");
+							voucherInventory.getItemName() + " Item Selected For 'Discount On Sales Price' Quotation ,Discount Percentage Is Required ");
 
 				}
 
@@ -2209,7 +2209,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			// Entries that skip it are not added to the output list here.
 			if(!discPer.equals(BigDecimal.ZERO)) {
 				
-				List<Map<String, Object>> rateCalType = scmFranchiseeAverageRateService.getRateCalType(list.getItemCode());
+				List<Map<String, Object>> rateCalType = scmFranchiseeAverageRateService.getRateCalType(voucherInventory.getItemCode());
 				
 				// The first row must exist and hold Byte values, or the cast fails.
 				byte valueCalculationMethod = (Byte) rateCalType.get(0).get("valueCalculationMethod");
@@ -2226,30 +2226,30 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						
 						// Rate less the discount, formatted to 2 decimals half even: 1000 at 5
 						// percent gives 950.
-						newRateForItem = (list.getRate()
-								) - ((list.getRate() * (discPer.doubleValue())) / 100);
+						newRateForItem = (voucherInventory.getRate()
+								) - ((voucherInventory.getRate() * (discPer.doubleValue())) / 100);
 
 						DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						newRateForItem = Double.valueOf(df.format(newRateForItem));
 
-						list.setSalesRate(list.getRate());
-						list.setRate(newRateForItem);
+						voucherInventory.setSalesRate(voucherInventory.getRate());
+						voucherInventory.setRate(newRateForItem);
 						
 						if(valueCalculationMethod==1) {
 							
-							val1 = (newRateForItem * list.getQtyInPacking());
+							val1 = (newRateForItem * voucherInventory.getQtyInPacking());
 							
-							list.setItemAmount(val1);
+							voucherInventory.setItemAmount(val1);
 							
 						}else {
 							
-							val1 = (newRateForItem * list.getQtyInUnitNet());
+							val1 = (newRateForItem * voucherInventory.getQtyInUnitNet());
 
 							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							val1 = Double.valueOf(df1.format(val1));
 
 
-							list.setItemAmount(val1);
+							voucherInventory.setItemAmount(val1);
 							
 						}
 						
@@ -2265,14 +2265,14 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						
 						InventoryDiamondRateDetails inventoryDiamondRate = new InventoryDiamondRateDetails();
 						
-						inventoryDiamondRate.setItemCode(list.getItemCode());
-						inventoryDiamondRate.setCategoryCode(list.getCategoryCode());
+						inventoryDiamondRate.setItemCode(voucherInventory.getItemCode());
+						inventoryDiamondRate.setCategoryCode(voucherInventory.getCategoryCode());
 						inventoryDiamondRate.setRateType(3);
 						
 						// This is the average weight per piece. A zero packing quantity yields
 						// Infinity or NaN, and BigDecimal.valueOf then throws
 						// NumberFormatException.
-						double rateWt = list.getQtyInUnitNet() / list.getQtyInPacking();
+						double rateWt = voucherInventory.getQtyInUnitNet() / voucherInventory.getQtyInPacking();
 						rateWtNew = BigDecimal.valueOf(rateWt);
 
 						dRate = inventoryMasterService.getRateAgainstItem(inventoryDiamondRate, rateWtNew, attrCodeStr1);
@@ -2292,12 +2292,12 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						dRateNew = dRate.setScale(2, RoundingMode.HALF_EVEN);
 
 
-						list.setSalesRate(list.getRate());
-						list.setRate(dRateNew.doubleValue());
+						voucherInventory.setSalesRate(voucherInventory.getRate());
+						voucherInventory.setRate(dRateNew.doubleValue());
 						
 						// The amount is rate times pieces.
-						double val1 = (dRateNew.doubleValue() * list.getQtyInPacking());
-						list.setItemAmount(val1);
+						double val1 = (dRateNew.doubleValue() * voucherInventory.getQtyInPacking());
+						voucherInventory.setItemAmount(val1);
 					}
 				
 				}
@@ -2310,42 +2310,42 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					
 					double val1 = 0.0;
 					
-					newRateForItem = (list.getRate()
-							) - ((list.getRate() * (discPer.doubleValue())) / 100);
+					newRateForItem = (voucherInventory.getRate()
+							) - ((voucherInventory.getRate() * (discPer.doubleValue())) / 100);
 
-					newRateForItem = (list.getRate()
-							) - ((list.getRate() * (discPer.doubleValue())) / 100);
+					newRateForItem = (voucherInventory.getRate()
+							) - ((voucherInventory.getRate() * (discPer.doubleValue())) / 100);
 
 					DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 					newRateForItem = Double.valueOf(df.format(newRateForItem));
 					
 				
 						
-					list.setSalesRate(list.getRate());
-					list.setRate(newRateForItem);
+					voucherInventory.setSalesRate(voucherInventory.getRate());
+					voucherInventory.setRate(newRateForItem);
 					
 					if(valueCalculationMethod==1) {
 						
-						val1 = (newRateForItem * list.getQtyInPacking());
+						val1 = (newRateForItem * voucherInventory.getQtyInPacking());
 						
-						list.setItemAmount(val1);
+						voucherInventory.setItemAmount(val1);
 						
 					}else {
 						
-						val1 = (newRateForItem * list.getQtyInUnitNet());
+						val1 = (newRateForItem * voucherInventory.getQtyInUnitNet());
 
 						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						val1 = Double.valueOf(df1.format(val1));
 
 
-						list.setItemAmount(val1);
+						voucherInventory.setItemAmount(val1);
 						
 					}
 					
 				}
 				// Discounted entries carry no service charge and get no child charge rows.
-				list.setClubbedServiceChargesAmount(0);
-				voucherInventoryViewModelsNew.add(list);
+				voucherInventory.setClubbedServiceChargesAmount(0);
+				voucherInventoryViewModelsNew.add(voucherInventory);
 			}
 			
 		}
@@ -2358,10 +2358,10 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 	 * @return the updated item
 	 */
 	private VoucherInventoryViewModel calculateClubbedStoneCharges(int franchiseeTemplateCode,
-			List<VoucherInventoryViewModel> voucherInventoryViewModelsNew, VoucherInventoryViewModel list,
+			List<VoucherInventoryViewModel> voucherInventoryViewModelsNew, VoucherInventoryViewModel voucherInventory,
 			int franchiseRateQuotationType, boolean subCategoryApplicable) {
 
-		List<Map<String, Object>> rateCalType = scmFranchiseeAverageRateService.getRateCalType(list.getItemCode());
+		List<Map<String, Object>> rateCalType = scmFranchiseeAverageRateService.getRateCalType(voucherInventory.getItemCode());
 		byte valueCalculationMethod = 0;
 		byte rateCalcMethod = 0;
 		byte itemType = 0;
@@ -2375,22 +2375,22 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			itemType = (Byte) rateCalType.get(0).get("itemType");
 		}
 
-		if (list.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
+		if (voucherInventory.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
 			// Service-charge rows with unit code 11, 12 or 13 are left out of the new list. Other
 			// service-charge rows are added without repricing.
-			if (list.getUnitCode() != 11 && list.getUnitCode() != 12 && list.getUnitCode() != 13) {
-				voucherInventoryViewModelsNew.add(list);
+			if (voucherInventory.getUnitCode() != 11 && voucherInventory.getUnitCode() != 12 && voucherInventory.getUnitCode() != 13) {
+				voucherInventoryViewModelsNew.add(voucherInventory);
 			}
 		} else {
 
 			List<Map<String, Object>> franchiseeQuotationData = new ArrayList<>();
 			if (subCategoryApplicable) {
-				franchiseeQuotationData = franchiseeQuotationService.getSubCategoryData(list.getItemCode(), 0,
-						franchiseeTemplateCode, franchiseRateQuotationType, list.getCategoryCode(),
-						list.getSubCategoryCode());
+				franchiseeQuotationData = franchiseeQuotationService.getSubCategoryData(voucherInventory.getItemCode(), 0,
+						franchiseeTemplateCode, franchiseRateQuotationType, voucherInventory.getCategoryCode(),
+						voucherInventory.getSubCategoryCode());
 			} else {
-				franchiseeQuotationData = franchiseeQuotationService.getCategoryData(list.getItemCode(), 0,
-						franchiseeTemplateCode, franchiseRateQuotationType, list.getCategoryCode());
+				franchiseeQuotationData = franchiseeQuotationService.getCategoryData(voucherInventory.getItemCode(), 0,
+						franchiseeTemplateCode, franchiseRateQuotationType, voucherInventory.getCategoryCode());
 			}
 			BigDecimal discPer = BigDecimal.ZERO;
 
@@ -2406,7 +2406,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 			// Set before any branch so salesRate holds the undiscounted rate even when no discount
 			// applies.
-			list.setSalesRate(list.getRate());
+			voucherInventory.setSalesRate(voucherInventory.getRate());
 
 			if (valueCalculationMethod == 1 || rateCalcMethod == 1) {
 				// BigDecimal.equals also compares scale, so a percentage read as 0.00 is not equal
@@ -2416,27 +2416,27 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
 					// For example, rate 1000 at 12.5 percent gives 1000 - 125 = 875. DecimalFormat
 					// "#.##" rounds half-even to at most two decimals.
-					double newRateForItem = list.getRate() - (list.getRate() * discPer.doubleValue() / 100);
+					double newRateForItem = voucherInventory.getRate() - (voucherInventory.getRate() * discPer.doubleValue() / 100);
 					DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 					newRateForItem = Double.valueOf(df.format(newRateForItem));
 					// Must run before setRate so salesRate keeps the undiscounted rate.
-					list.setSalesRate(list.getRate());
-					list.setRate(newRateForItem);
+					voucherInventory.setSalesRate(voucherInventory.getRate());
+					voucherInventory.setRate(newRateForItem);
 
 					// Method 1 prices by packing quantity without rounding. Otherwise the amount
 					// is net unit quantity times rate, rounded to two decimals; this also covers
 					// rateCalcMethod 1 with another value method.
 					if (valueCalculationMethod == 1) {
-						list.setItemAmount(newRateForItem * list.getQtyInPacking());
+						voucherInventory.setItemAmount(newRateForItem * voucherInventory.getQtyInPacking());
 					} else {
-						double val1 = newRateForItem * list.getQtyInUnitNet();
+						double val1 = newRateForItem * voucherInventory.getQtyInUnitNet();
 						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						val1 = Double.valueOf(df1.format(val1));
-						list.setItemAmount(val1);
+						voucherInventory.setItemAmount(val1);
 					}
 				}
 
-				voucherInventoryViewModelsNew.add(list);
+				voucherInventoryViewModelsNew.add(voucherInventory);
 			} else if (valueCalculationMethod == 2 || rateCalcMethod == 2) {
 				// on pcs basis or diamond type item.
 				if (itemType == 4 || itemType == 5) {
@@ -2444,12 +2444,12 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					BigDecimal rateWtNew = BigDecimal.ZERO;
 					String attrCodeStr1 = "";
 					InventoryDiamondRateDetails inventoryDiamondRate = new InventoryDiamondRateDetails();
-					inventoryDiamondRate.setItemCode(list.getItemCode());
-					inventoryDiamondRate.setCategoryCode(list.getCategoryCode());
+					inventoryDiamondRate.setItemCode(voucherInventory.getItemCode());
+					inventoryDiamondRate.setCategoryCode(voucherInventory.getCategoryCode());
 					inventoryDiamondRate.setRateType(3);
 					// Net quantity per packing unit is the key for the rate lookup. A zero packing
 					// quantity makes this step or BigDecimal.valueOf fail.
-					double rateWt = list.getQtyInUnitNet() / list.getQtyInPacking();
+					double rateWt = voucherInventory.getQtyInUnitNet() / voucherInventory.getQtyInPacking();
 					rateWtNew = BigDecimal.valueOf(rateWt);
 					dRate = inventoryMasterService.getRateAgainstItem(inventoryDiamondRate, rateWtNew, attrCodeStr1);
 
@@ -2470,38 +2470,38 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							dRateNew = BigDecimal.ZERO;
 						}
 
-						list.setSalesRate(list.getRate());
+						voucherInventory.setSalesRate(voucherInventory.getRate());
 
-						list.setRate(dRateNew.doubleValue());
+						voucherInventory.setRate(dRateNew.doubleValue());
 						// This branch always prices by packing quantity, whatever the value
 						// method.
-						list.setItemAmount(dRateNew.doubleValue() * list.getQtyInPacking());
+						voucherInventory.setItemAmount(dRateNew.doubleValue() * voucherInventory.getQtyInPacking());
 					}
 				} else {
 
 					if (discPer.equals(BigDecimal.ZERO) == false) {
 
-						double newRateForItem = list.getRate() - (list.getRate() * discPer.doubleValue() / 100);
+						double newRateForItem = voucherInventory.getRate() - (voucherInventory.getRate() * discPer.doubleValue() / 100);
 						DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						newRateForItem = Double.valueOf(df.format(newRateForItem));
-						list.setSalesRate(list.getRate());
-						list.setRate(newRateForItem);
+						voucherInventory.setSalesRate(voucherInventory.getRate());
+						voucherInventory.setRate(newRateForItem);
 						if (valueCalculationMethod == 1) {
-							list.setItemAmount(newRateForItem * list.getQtyInPacking());
+							voucherInventory.setItemAmount(newRateForItem * voucherInventory.getQtyInPacking());
 						} else {
-							double val1 = newRateForItem * list.getQtyInUnitNet();
+							double val1 = newRateForItem * voucherInventory.getQtyInUnitNet();
 							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 							val1 = Double.valueOf(df1.format(val1));
-							list.setItemAmount(val1);
+							voucherInventory.setItemAmount(val1);
 						}
 
 					}
 				}
 				// Added whether or not a discount was applied.
-				voucherInventoryViewModelsNew.add(list);
+				voucherInventoryViewModelsNew.add(voucherInventory);
 			}
 		}
-		return list;
+		return voucherInventory;
 	}
 
 	/**
@@ -2568,39 +2568,39 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 	@Override
 	public FranchiseeServiceChargesModel findMainEntryCharges(long batchCode, boolean takeFromSub,
 			boolean forFranchReturn) {
-		FranchiseeServiceChargesModel list = new FranchiseeServiceChargesModel();
-		list = inventoryFranchiseeService.getOriginalLabourCharges(batchCode, takeFromSub, forFranchReturn);
+		FranchiseeServiceChargesModel originalCharges = new FranchiseeServiceChargesModel();
+		originalCharges = inventoryFranchiseeService.getOriginalLabourCharges(batchCode, takeFromSub, forFranchReturn);
 		FranchiseeServiceChargesModel franchiseeServiceChargesModel = new FranchiseeServiceChargesModel();
 
-		franchiseeServiceChargesModel.setLabourRate(list.getLabourRate());
+		franchiseeServiceChargesModel.setLabourRate(originalCharges.getLabourRate());
 		if (franchiseeServiceChargesModel.getLabourRate() == null) {
 			franchiseeServiceChargesModel.setLabourRate((BigDecimal.ZERO));
 		}
-		franchiseeServiceChargesModel.setLabourCharges(list.getLabourCharges());
+		franchiseeServiceChargesModel.setLabourCharges(originalCharges.getLabourCharges());
 		if (franchiseeServiceChargesModel.getLabourCharges() == null) {
 			franchiseeServiceChargesModel.setLabourCharges((BigDecimal.ZERO));
 		}
-		franchiseeServiceChargesModel.setWastageRate(list.getWastageRate());
+		franchiseeServiceChargesModel.setWastageRate(originalCharges.getWastageRate());
 		if (franchiseeServiceChargesModel.getWastageRate() == null) {
 			franchiseeServiceChargesModel.setWastageRate((BigDecimal.ZERO));
 		}
-		franchiseeServiceChargesModel.setWastageWt(list.getWastageWt());
+		franchiseeServiceChargesModel.setWastageWt(originalCharges.getWastageWt());
 		if (franchiseeServiceChargesModel.getWastageWt() == null) {
 			franchiseeServiceChargesModel.setWastageWt((BigDecimal.ZERO));
 		}
-		franchiseeServiceChargesModel.setWastageAmount(list.getWastageAmount());
+		franchiseeServiceChargesModel.setWastageAmount(originalCharges.getWastageAmount());
 		if (franchiseeServiceChargesModel.getWastageAmount() == null) {
 			franchiseeServiceChargesModel.setWastageAmount((BigDecimal.ZERO));
 		}
-		franchiseeServiceChargesModel.setOtherCharges(list.getOtherCharges());
+		franchiseeServiceChargesModel.setOtherCharges(originalCharges.getOtherCharges());
 		if (franchiseeServiceChargesModel.getOtherCharges() == null) {
 			franchiseeServiceChargesModel.setOtherCharges((BigDecimal.ZERO));
 		}
-		franchiseeServiceChargesModel.setTut(list.getTut());
+		franchiseeServiceChargesModel.setTut(originalCharges.getTut());
 		if (franchiseeServiceChargesModel.getTut() == null) {
 			franchiseeServiceChargesModel.setTut((BigDecimal.ZERO));
 		}
-		franchiseeServiceChargesModel.setLabourCalcOn(list.getLabourCalcOn());
+		franchiseeServiceChargesModel.setLabourCalcOn(originalCharges.getLabourCalcOn());
 
 		return franchiseeServiceChargesModel;
 	}

@@ -53,8 +53,8 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
         List<VoucherInventoryViewModel> franchiseeMap = new ArrayList<>();
         int previousLineItemNo = 0;
         long batchCode = 0;
-        for (VoucherInventoryViewModel list : voucherInventoryViewModels) {
-            int lineItemNo = list.getLineItemNo();
+        for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
+            int lineItemNo = voucherInventory.getLineItemNo();
             VoucherInventoryViewModel map = new VoucherInventoryViewModel();
             new FranchiseeServiceChargesModel();
             FranchiseeServiceChargesModel franchiseeServiceChargesModel = new FranchiseeServiceChargesModel();
@@ -74,58 +74,58 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
                 previousLineItemNo = lineItemNo;
 
             if (lineItemNo == previousLineItemNo) {
-                if (list.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
+                if (voucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
                     BigDecimal purchaseRate = BigDecimal.ZERO;
                     // The incoming rate is kept as the sales rate before the row's rate is
                     // replaced with the purchase or average rate.
-                    list.setSalesRate(list.getRate());
+                    voucherInventory.setSalesRate(voucherInventory.getRate());
                     // A labelled row priced at purchase rate must have a purchase rate. A zero
                     // rate aborts the whole call with an exception.
-                    if (isPurchaseRate && list.getLabelNo() > 0) {
-                        purchaseRate = inventoryFranchiseeService.getOriginalRateFromPurchase(list.getBatchCode());
+                    if (isPurchaseRate && voucherInventory.getLabelNo() > 0) {
+                        purchaseRate = inventoryFranchiseeService.getOriginalRateFromPurchase(voucherInventory.getBatchCode());
                         if (purchaseRate.compareTo(BigDecimal.ZERO) == 0)
-                            throw new AcmeException("Purchase Rate Not Found For BarCode " + list.getBarCode());
+                            throw new AcmeException("Purchase Rate Not Found For BarCode " + voucherInventory.getBarCode());
 
-                        list.setRate(purchaseRate.doubleValue());
+                        voucherInventory.setRate(purchaseRate.doubleValue());
                     } else {
-                        list.setRate(paverageRate.doubleValue());
+                        voucherInventory.setRate(paverageRate.doubleValue());
                     }
                     List<Map<String, Object>> supplierList = new ArrayList<>();
                     int supCode = 0;
-                    supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(list.getBatchCode());
+                    supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(voucherInventory.getBatchCode());
                     // Only the first supplier row is used. If there is none, the row keeps its own
                     // supplier, adjust and calculation values, which decide the quantity used at
                     // the item amount step.
                     if (!supplierList.isEmpty()) {
                         supCode = (int) supplierList.get(0).get("supplierCode");
-                        list.setSupplierCode(supCode);
-                        list.setAdjustPo((Byte) supplierList.get(0).get("calculateValueOn"));
-                        list.setValueCalculationMethod((Byte) supplierList.get(0).get("valueCalculationMethod"));
+                        voucherInventory.setSupplierCode(supCode);
+                        voucherInventory.setAdjustPo((Byte) supplierList.get(0).get("calculateValueOn"));
+                        voucherInventory.setValueCalculationMethod((Byte) supplierList.get(0).get("valueCalculationMethod"));
                     }
 
-                    batchCode = list.getBatchCode();
-                    franchiseeServiceChargesModel = franchiseeAverageRateService.findMainEntryCharges(list.getBatchCode(), false, true);
+                    batchCode = voucherInventory.getBatchCode();
+                    franchiseeServiceChargesModel = franchiseeAverageRateService.findMainEntryCharges(voucherInventory.getBatchCode(), false, true);
                     BigDecimal wastageAmount = BigDecimal.ZERO;
                     BigDecimal newWastageAmt = BigDecimal.ZERO;
                     String purityApplicable = "";
                     //For Addition On Purchase Price
                     if (!isPurchaseRate) {
                         Map<String, Object> purityInPercentageList = new HashMap<>();
-                        purityInPercentageList = scmFranchiseeAverageRateService.getFranchiseRateQuotationType(list.getItemCode(), list.getPurityCode());
+                        purityInPercentageList = scmFranchiseeAverageRateService.getFranchiseRateQuotationType(voucherInventory.getItemCode(), voucherInventory.getPurityCode());
                         BigDecimal purityInPercentage = BigDecimal.ZERO;
                         // A purity above 24 with no purity code is taken as the percentage itself.
                         // purityApplicable then stays empty, so the rate step below still applies
                         // it.
-                        if (list.getPurity() > 24 && list.getPurityCode() == 0) {
-                            purityInPercentage = BigDecimal.valueOf(list.getPurity());
+                        if (voucherInventory.getPurity() > 24 && voucherInventory.getPurityCode() == 0) {
+                            purityInPercentage = BigDecimal.valueOf(voucherInventory.getPurity());
                         } else {
                             purityApplicable = masterUtilitiesService.getMasterFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(),
-                                    108, list.getItemCode(), 47, MasterTable.PRIME_MASTER);
+                                    108, voucherInventory.getItemCode(), 47, MasterTable.PRIME_MASTER);
 
                             // An empty master value counts the same as 1.
                             if ("".equals(purityApplicable) || Integer.valueOf(purityApplicable) == 1) {
                                 if (purityInPercentageList.get("purityInPercentage") == null)
-                                    throw new AcmeException(list.getItemName() + " Item Selected For 'Addition On Purchase Price' Quotation ,Purity Is Required ");
+                                    throw new AcmeException(voucherInventory.getItemName() + " Item Selected For 'Addition On Purchase Price' Quotation ,Purity Is Required ");
 
                                 purityInPercentage = (BigDecimal) purityInPercentageList.get("purityInPercentage");
                             }
@@ -140,7 +140,7 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
                         //To get the rate till 2 Decimal
                         rate = Math.round(rate * 100);
                         rate = rate / 100;
-                        list.setRate(rate);
+                        voucherInventory.setRate(rate);
                         // Wastage is priced at the full average rate, not the purity-adjusted one.
                         // For example, 6000 × 0.125 = 750.000, stored as 750.00. With purchase
                         // rate, the wastage amount from findMainEntryCharges is kept.
@@ -159,33 +159,33 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
                             + franchiseeServiceChargesModel.getWastageAmount().doubleValue();
                     newServiceCharges = Math.round(newServiceCharges * 100);
                     newServiceCharges = newServiceCharges / 100;
-                    list.setClubbedServiceChargesAmount(newServiceCharges);
+                    voucherInventory.setClubbedServiceChargesAmount(newServiceCharges);
                     double newItemAmount = 0.0;
                     // Calculation method 1 uses the packing quantity. Otherwise an adjust flag of
                     // 1 uses gross quantity, and anything else uses net quantity.
-                    if (list.getValueCalculationMethod() == 1) {
-                        newItemAmount = list.getQtyInPacking() * list.getRate() + newServiceCharges;
-                    } else if (list.getAdjustPo() == 1) {
-                        newItemAmount = list.getQtyInUnitGross() * list.getRate() + newServiceCharges;
+                    if (voucherInventory.getValueCalculationMethod() == 1) {
+                        newItemAmount = voucherInventory.getQtyInPacking() * voucherInventory.getRate() + newServiceCharges;
+                    } else if (voucherInventory.getAdjustPo() == 1) {
+                        newItemAmount = voucherInventory.getQtyInUnitGross() * voucherInventory.getRate() + newServiceCharges;
                     } else {
-                        newItemAmount = list.getQtyInUnitNet() * list.getRate() + newServiceCharges;
+                        newItemAmount = voucherInventory.getQtyInUnitNet() * voucherInventory.getRate() + newServiceCharges;
                     }
 
-                    list.setItemAmount(newItemAmount);
-                    voucherInventoryViewModelsNew.add(list);
+                    voucherInventory.setItemAmount(newItemAmount);
+                    voucherInventoryViewModelsNew.add(voucherInventory);
 
                     // Service charge lines: unit code 11 labour, 12 wastage, 13 other charges
                     for (int i = 11; i < 14; i++) {
                         map = new VoucherInventoryViewModel();
-                        map.setActionRequest(list.getActionRequest());
+                        map.setActionRequest(voucherInventory.getActionRequest());
                         map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-                        map.setLineItemBlockNo(list.getLineItemBlockNo());
-                        map.setLineItemNo(list.getLineItemNo());
-                        map.setOutLocationCode(list.getOutLocationCode());
-                        map.setValueCalculationMethod(list.getValueCalculationMethod());
-                        map.setEntryClubCode(list.getEntryClubCode());
-                        map.setPurity(list.getPurity());
-                        map.setPurityCode(list.getPurityCode());
+                        map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+                        map.setLineItemNo(voucherInventory.getLineItemNo());
+                        map.setOutLocationCode(voucherInventory.getOutLocationCode());
+                        map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+                        map.setEntryClubCode(voucherInventory.getEntryClubCode());
+                        map.setPurity(voucherInventory.getPurity());
+                        map.setPurityCode(voucherInventory.getPurityCode());
                         map.setUnitCode(i);
                         map.setValueCalculationMethod((byte) 1);
 
@@ -205,11 +205,11 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
                         franchiseeMap.add(map);
                     }
 
-                } else if (list.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
+                } else if (voucherInventory.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
                     // Incoming charge rows 11–13 are dropped because they are regenerated from the
                     // ornament above. Any other unit code passes through unchanged.
-                    if (list.getUnitCode() != 11 && list.getUnitCode() != 12 && list.getUnitCode() != 13) {
-                        voucherInventoryViewModelsNew.add(list);
+                    if (voucherInventory.getUnitCode() != 11 && voucherInventory.getUnitCode() != 12 && voucherInventory.getUnitCode() != 13) {
+                        voucherInventoryViewModelsNew.add(voucherInventory);
                     }
                 } else {
                     List<Map<String, Object>> stoneList = new ArrayList<>();
@@ -223,21 +223,21 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
                             BigDecimal itemAmount = (BigDecimal) stoneMap.get("itemAmount");
                             // When stone rates exist, a row is kept only if its sequence number
                             // matches one of them. Unmatched rows are left out of the result.
-                            if (sequenceNo == list.getSequenceNo()) {
-                                list.setSalesRate(list.getRate());
-                                list.setRate(stoneRate.doubleValue());
-                                list.setItemAmount(itemAmount.doubleValue());
-                                voucherInventoryViewModelsNew.add(list);
+                            if (sequenceNo == voucherInventory.getSequenceNo()) {
+                                voucherInventory.setSalesRate(voucherInventory.getRate());
+                                voucherInventory.setRate(stoneRate.doubleValue());
+                                voucherInventory.setItemAmount(itemAmount.doubleValue());
+                                voucherInventoryViewModelsNew.add(voucherInventory);
                             }
                         }
 
                     } else {
-                        voucherInventoryViewModelsNew.add(list);
+                        voucherInventoryViewModelsNew.add(voucherInventory);
                     }
                 }
 
             }
-            previousLineItemNo = list.getLineItemNo();
+            previousLineItemNo = voucherInventory.getLineItemNo();
         }
         // Flushes the charge rows of the last line, which no line change triggered.
         voucherInventoryViewModelsNew.addAll(franchiseeMap);

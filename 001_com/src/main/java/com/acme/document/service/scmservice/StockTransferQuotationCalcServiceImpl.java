@@ -242,9 +242,9 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 				.getVoucherInventoryMovement();
 
 		if (!voucherInventoryViewModels.isEmpty()) {
-			for (VoucherInventoryViewModel list : voucherInventoryViewModels) {
+			for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
 
-				int lineItemNo = list.getLineItemNo();
+				int lineItemNo = voucherInventory.getLineItemNo();
 				// Rows are grouped by lineItemNo, so rows of one line item must be contiguous.
 				// When the number changes, the pending service-charge rows of the previous line
 				// are flushed behind its rows, and the totals restart at zero. 0 means no line
@@ -268,8 +268,8 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					previousLineItemNo = lineItemNo;
 				}
 
-				if (list.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
-					voucherInventoryViewModelsNew.add(list);
+				if (voucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
+					voucherInventoryViewModelsNew.add(voucherInventory);
 
 					List<LineItemViewModel> items = autoStockTransferInputViewModel.getDocumentViewModel()
 							.getLineItemBlockValues().get(0).getItems();
@@ -321,15 +321,15 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					// codes back.
 					for (int i = 11; i < 14; i++) {
 						map = new VoucherInventoryViewModel();
-						map.setActionRequest(list.getActionRequest());
+						map.setActionRequest(voucherInventory.getActionRequest());
 						map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-						map.setLineItemBlockNo(list.getLineItemBlockNo());
-						map.setLineItemNo(list.getLineItemNo());
-						map.setOutLocationCode(list.getOutLocationCode());
-						map.setValueCalculationMethod(list.getValueCalculationMethod());
-						map.setEntryClubCode(list.getEntryClubCode());
-						map.setPurity(list.getPurity());
-						map.setPurityCode(list.getPurityCode());
+						map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+						map.setLineItemNo(voucherInventory.getLineItemNo());
+						map.setOutLocationCode(voucherInventory.getOutLocationCode());
+						map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+						map.setEntryClubCode(voucherInventory.getEntryClubCode());
+						map.setPurity(voucherInventory.getPurity());
+						map.setPurityCode(voucherInventory.getPurityCode());
 						map.setUnitCode(i);
 						// This replaces the method copied above, so service-charge rows always
 						// carry calculation method 1.
@@ -355,7 +355,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					}
 
 				} else {
-					voucherInventoryViewModelsNew.add(list);
+					voucherInventoryViewModelsNew.add(voucherInventory);
 				}
 
 			}
@@ -503,10 +503,10 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 				.getVoucherInventoryMovement();
 
 		if (!voucherInventoryViewModels.isEmpty()) {
-			for (VoucherInventoryViewModel list : voucherInventoryViewModels) {
+			for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
 
 				Map<String, Object> purityInPercentList = new HashMap<String, Object>();
-				int lineItemNo = list.getLineItemNo();
+				int lineItemNo = voucherInventory.getLineItemNo();
 				if (previousLineItemNo != lineItemNo && previousLineItemNo != 0) {
 					voucherInventoryViewModelsNew.addAll(branchLabourChargMap);
 
@@ -526,30 +526,30 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					previousLineItemNo = lineItemNo;
 				}
 
-				if (list.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
+				if (voucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 
 					BigDecimal PurchaseAverageRate = BigDecimal.ZERO;
 					if (typeOfRate == 3) {
-						PurchaseAverageRate = inventoryFranchiseeService.getOriginalRateFromPurchase(list.getBatchCode());
+						PurchaseAverageRate = inventoryFranchiseeService.getOriginalRateFromPurchase(voucherInventory.getBatchCode());
 
 					} else if (typeOfRate == 4) {
 
 						PurchaseAverageRate = averageRate;
 
 					} else {
-						PurchaseAverageRate = inventoryPurchaseAvgRateService.getPurchaseAverageRate(list.getItemCode(),
+						PurchaseAverageRate = inventoryPurchaseAvgRateService.getPurchaseAverageRate(voucherInventory.getItemCode(),
 								docDate, branchCode);
 					}
 
 					purityInPercentList = scmFranchiseeAverageRateService
-							.getFranchiseRateQuotationType(list.getItemCode(), list.getPurityCode());
+							.getFranchiseRateQuotationType(voucherInventory.getItemCode(), voucherInventory.getPurityCode());
 
 					BigDecimal purityInPercentage = BigDecimal.ZERO;
 					// A purity above 24 with purity code 0 is taken as already a percentage.
 					// Otherwise the percentage comes from the quotation lookup. If that lookup has
 					// none, it stays 0 and the rate becomes 0.
-					if (list.getPurity() > 24 && list.getPurityCode() == 0) {
-						purityInPercentage = BigDecimal.valueOf(list.getPurity());
+					if (voucherInventory.getPurity() > 24 && voucherInventory.getPurityCode() == 0) {
+						purityInPercentage = BigDecimal.valueOf(voucherInventory.getPurity());
 					} else {
 						if (purityInPercentList.get("purityInPercentage") != null) {
 							purityInPercentage = (BigDecimal) purityInPercentList.get("purityInPercentage");
@@ -572,12 +572,12 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					// The old rate must be saved into salesRate before setRate overwrites it. The
 					// unadjusted purchase rate goes into mrpPackingFactor. mapClubbedLineItem
 					// later writes these two into the lookup and the value of "fineRate".
-					list.setSalesRate(list.getRate());
-					list.setRate(rate);
-					list.setMrpPackingFactor(PurchaseAverageRate.doubleValue());
+					voucherInventory.setSalesRate(voucherInventory.getRate());
+					voucherInventory.setRate(rate);
+					voucherInventory.setMrpPackingFactor(PurchaseAverageRate.doubleValue());
 
 					List<Map<String, Object>> purchaseAttList = new ArrayList<Map<String, Object>>();
-					purchaseAttList = inventoryFranchiseeService.getAllPurchaseAttribute(list.getBatchCode());
+					purchaseAttList = inventoryFranchiseeService.getAllPurchaseAttribute(voucherInventory.getBatchCode());
 					if (!purchaseAttList.isEmpty()) {
 						// With purchase attributes, the model is rebuilt with every amount at
 						// zero. Without them, the values from the previous ornament row of the
@@ -598,18 +598,18 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					// 1, which lands in the net branch, e.g. 10.5 × 300 = 3150.
 					if (branchLabourCharges.getLabourCalcOn() == 2) {
 
-						labourCharges = list.getQtyInUnitGross() * labourChargesRate.doubleValue();
+						labourCharges = voucherInventory.getQtyInUnitGross() * labourChargesRate.doubleValue();
 
 					} else if (branchLabourCharges.getLabourCalcOn() == 3) {
 
-						labourCharges = list.getQtyInPacking() * labourChargesRate.doubleValue();
+						labourCharges = voucherInventory.getQtyInPacking() * labourChargesRate.doubleValue();
 
 					} else if (branchLabourCharges.getLabourCalcOn() == 4) {
 
 						labourCharges = labourChargesRate.doubleValue();
 
 					} else {
-						labourCharges = list.getQtyInUnitNet() * labourChargesRate.doubleValue();
+						labourCharges = voucherInventory.getQtyInUnitNet() * labourChargesRate.doubleValue();
 
 					}
 					branchLabourCharges.setLabourCharges(BigDecimal.valueOf(labourCharges));
@@ -626,7 +626,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					// The wastage rate is a percent of net quantity, e.g. 10 × 8 / 100 = 0.8. The
 					// amount multiplies the unscaled purchase rate, not the purity-scaled rate, by
 					// the weight rounded half-even to three decimals: 5000 × 0.800 = 4000.000.
-					wastageWt = list.getQtyInUnitNet() * wastageRate.doubleValue() / 100;
+					wastageWt = voucherInventory.getQtyInUnitNet() * wastageRate.doubleValue() / 100;
 
 					BigDecimal newWastageWt = BigDecimal.ZERO;
 					newWastageWt = BigDecimal.valueOf(wastageWt);
@@ -642,15 +642,15 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 
 					for (int i = 11; i < 14; i++) {
 						map = new VoucherInventoryViewModel();
-						map.setActionRequest(list.getActionRequest());
+						map.setActionRequest(voucherInventory.getActionRequest());
 						map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-						map.setLineItemBlockNo(list.getLineItemBlockNo());
-						map.setLineItemNo(list.getLineItemNo());
-						map.setOutLocationCode(list.getOutLocationCode());
-						map.setValueCalculationMethod(list.getValueCalculationMethod());
-						map.setEntryClubCode(list.getEntryClubCode());
-						map.setPurity(list.getPurity());
-						map.setPurityCode(list.getPurityCode());
+						map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+						map.setLineItemNo(voucherInventory.getLineItemNo());
+						map.setOutLocationCode(voucherInventory.getOutLocationCode());
+						map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+						map.setEntryClubCode(voucherInventory.getEntryClubCode());
+						map.setPurity(voucherInventory.getPurity());
+						map.setPurityCode(voucherInventory.getPurityCode());
 						map.setUnitCode(i);
 						map.setValueCalculationMethod((byte) 1);
 						if (i == 11) {
@@ -686,14 +686,14 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 							+ branchLabourCharges.getWastageAmount().doubleValue();
 					newServiceCharges = Math.round(newServiceCharges * 100);
 					newServiceCharges = newServiceCharges / 100;
-					list.setClubbedServiceChargesAmount(newServiceCharges);
+					voucherInventory.setClubbedServiceChargesAmount(newServiceCharges);
 
 					double newItemAmount = 0;
 
 					String calcOnValue = masterUtilitiesService.getMasterFieldValue(
 							documentDataRepository.getTenantIdentity().getCompCode(),
 							documentDataRepository.getTenantIdentity().getTenantCode(),
-							108, list.getItemCode(), 58, MasterTable.PRIME_MASTER);
+							108, voucherInventory.getItemCode(), 58, MasterTable.PRIME_MASTER);
 					// An empty master value counts as 0, so the net-quantity branch is used.
 					if (calcOnValue == "" || calcOnValue.length() == 0) {
 
@@ -705,37 +705,37 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					// overrides this with packing quantity × rate and leaves the service charges
 					// out.
 					if (Integer.parseInt(calcOnValue) == 1) {
-						newItemAmount = list.getQtyInUnitGross() * (list.getRate()) + newServiceCharges;
+						newItemAmount = voucherInventory.getQtyInUnitGross() * (voucherInventory.getRate()) + newServiceCharges;
 					} else {
-						newItemAmount = list.getQtyInUnitNet() * (list.getRate()) + newServiceCharges;
+						newItemAmount = voucherInventory.getQtyInUnitNet() * (voucherInventory.getRate()) + newServiceCharges;
 					}
-					if (list.getValueCalculationMethod() == 1) {
-						newItemAmount = (list.getQtyInPacking() * (list.getRate()));
+					if (voucherInventory.getValueCalculationMethod() == 1) {
+						newItemAmount = (voucherInventory.getQtyInPacking() * (voucherInventory.getRate()));
 
 					}
-					list.setItemAmount(newItemAmount);
-					voucherInventoryViewModelsNew.add(list);
+					voucherInventory.setItemAmount(newItemAmount);
+					voucherInventoryViewModelsNew.add(voucherInventory);
 
-				} else if (list.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
-					voucherInventoryViewModelsNew.add(list);
+				} else if (voucherInventory.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
+					voucherInventoryViewModelsNew.add(voucherInventory);
 				} else {
 					BigDecimal stonePurchaseAverageRate = BigDecimal.ZERO;
-					stonePurchaseAverageRate = BigDecimal.valueOf(list.getRate());
+					stonePurchaseAverageRate = BigDecimal.valueOf(voucherInventory.getRate());
 
 					if (typeOfRate == 2) {
 						stonePurchaseAverageRate = inventoryPurchaseAvgRateService
-								.getPurchaseAverageRate(list.getItemCode(), docDate, branchCode);
+								.getPurchaseAverageRate(voucherInventory.getItemCode(), docDate, branchCode);
 
-						list.setSalesRate(list.getRate());
-						list.setRate(stonePurchaseAverageRate.doubleValue());
+						voucherInventory.setSalesRate(voucherInventory.getRate());
+						voucherInventory.setRate(stonePurchaseAverageRate.doubleValue());
 					} else {
 
-						list.setSalesRate(list.getRate());
+						voucherInventory.setSalesRate(voucherInventory.getRate());
 
 					}
 
 					List<Map<String, Object>> rateCalType = scmFranchiseeAverageRateService
-							.getRateCalType(list.getItemCode());
+							.getRateCalType(voucherInventory.getItemCode());
 					byte valueCalculationMethod = 0;
 					if (!rateCalType.isEmpty()) {
 						// The stored value must be a Byte for this cast; an empty result keeps
@@ -747,15 +747,15 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					// and trimmed by DecimalFormat "#.##" to at most two decimals, half-even, e.g.
 					// 1234.5678 becomes 1234.57.
 					if (valueCalculationMethod == 1) {
-						list.setItemAmount(stonePurchaseAverageRate.doubleValue() * list.getQtyInPacking());
+						voucherInventory.setItemAmount(stonePurchaseAverageRate.doubleValue() * voucherInventory.getQtyInPacking());
 					} else {
-						double val1 = stonePurchaseAverageRate.doubleValue() * list.getQtyInUnitNet();
+						double val1 = stonePurchaseAverageRate.doubleValue() * voucherInventory.getQtyInUnitNet();
 						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						val1 = Double.valueOf(df1.format(val1));
-						list.setItemAmount(val1);
+						voucherInventory.setItemAmount(val1);
 					}
 
-					voucherInventoryViewModelsNew.add(list);
+					voucherInventoryViewModelsNew.add(voucherInventory);
 				}
 
 			}
