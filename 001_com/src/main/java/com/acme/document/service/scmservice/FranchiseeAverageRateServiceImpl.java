@@ -910,7 +910,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
         List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<>();
 
-        List<VoucherInventoryViewModel> franchiseeMap = new ArrayList<>();
+        List<VoucherInventoryViewModel> serviceChargeItems = new ArrayList<>();
 
         for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
 
@@ -920,14 +920,14 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
             FranchiseeServiceChargesModel franchiseeServiceChargesModel = new FranchiseeServiceChargesModel();
 
-            VoucherInventoryViewModel map = new VoucherInventoryViewModel();
+            VoucherInventoryViewModel serviceChargeItem = new VoucherInventoryViewModel();
 
             // Rows must arrive grouped by line item number. When the number changes, the
             // service-charge rows built for the previous line are written out, so they always
             // follow all of that line's own rows.
             if (previousLineItemNo != lineItemNo && previousLineItemNo != 0) {
-                voucherInventoryViewModelsNew.addAll(franchiseeMap);
-                franchiseeMap = new ArrayList<>();
+                voucherInventoryViewModelsNew.addAll(serviceChargeItems);
+                serviceChargeItems = new ArrayList<>();
                 previousLineItemNo = lineItemNo;
             }
 
@@ -1052,37 +1052,37 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                     // or the loop ends.
                     for (int i = 11; i < 15; i++) {
 
-                        map = new VoucherInventoryViewModel();
-                        map.setActionRequest(voucherInventory.getActionRequest());
-                        map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-                        map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
-                        map.setLineItemNo(voucherInventory.getLineItemNo());
-                        map.setOutLocationCode(voucherInventory.getOutLocationCode());
-                        map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
-                        map.setEntryClubCode(voucherInventory.getEntryClubCode());
-                        map.setPurity(voucherInventory.getPurity());
-                        map.setPurityCode(voucherInventory.getPurityCode());
-                        map.setUnitCode(i);
+                        serviceChargeItem = new VoucherInventoryViewModel();
+                        serviceChargeItem.setActionRequest(voucherInventory.getActionRequest());
+                        serviceChargeItem.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
+                        serviceChargeItem.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+                        serviceChargeItem.setLineItemNo(voucherInventory.getLineItemNo());
+                        serviceChargeItem.setOutLocationCode(voucherInventory.getOutLocationCode());
+                        serviceChargeItem.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+                        serviceChargeItem.setEntryClubCode(voucherInventory.getEntryClubCode());
+                        serviceChargeItem.setPurity(voucherInventory.getPurity());
+                        serviceChargeItem.setPurityCode(voucherInventory.getPurityCode());
+                        serviceChargeItem.setUnitCode(i);
                         // Generated charge rows always use calculation method 1, replacing the
                         // value copied from the ornament above.
-                        map.setValueCalculationMethod((byte) 1);
+                        serviceChargeItem.setValueCalculationMethod((byte) 1);
 
 
                         if (i == 11) {
-                            map.setRate(franchiseeChargesModelNew.getLabourRate().doubleValue());
-                            map.setItemAmount(franchiseeChargesModelNew.getLabourCharges().doubleValue());
+                            serviceChargeItem.setRate(franchiseeChargesModelNew.getLabourRate().doubleValue());
+                            serviceChargeItem.setItemAmount(franchiseeChargesModelNew.getLabourCharges().doubleValue());
                         } else if (i == 12) {
-                            map.setRate(franchiseeChargesModelNew.getWastageRate().doubleValue());
-                            map.setQtyInUnitNet(franchiseeChargesModelNew.getWastageWt().doubleValue());
-                            map.setItemAmount(franchiseeChargesModelNew.getWastageAmount().doubleValue());
+                            serviceChargeItem.setRate(franchiseeChargesModelNew.getWastageRate().doubleValue());
+                            serviceChargeItem.setQtyInUnitNet(franchiseeChargesModelNew.getWastageWt().doubleValue());
+                            serviceChargeItem.setItemAmount(franchiseeChargesModelNew.getWastageAmount().doubleValue());
                         } else if (i == 13) {
-                            map.setItemAmount(franchiseeChargesModelNew.getOtherCharges().doubleValue());
+                            serviceChargeItem.setItemAmount(franchiseeChargesModelNew.getOtherCharges().doubleValue());
                         } else if (i == 14) {
-                            map.setQtyInUnitNet(franchiseeChargesModelNew.getTut().doubleValue());
+                            serviceChargeItem.setQtyInUnitNet(franchiseeChargesModelNew.getTut().doubleValue());
                         }
 
 
-                        franchiseeMap.add(map);
+                        serviceChargeItems.add(serviceChargeItem);
 
                     }
 
@@ -1099,7 +1099,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                 }
             }
         }
-        voucherInventoryViewModelsNew.addAll(franchiseeMap);
+        voucherInventoryViewModelsNew.addAll(serviceChargeItems);
         return voucherInventoryViewModelsNew;
     }
 
@@ -1134,7 +1134,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
         boolean quotationPresent = false;
         int previousLineItemNo = 0;
         List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<>();
-        List<VoucherInventoryViewModel> franchiseeMap = new ArrayList<>();
+        List<VoucherInventoryViewModel> serviceChargeItems = new ArrayList<>();
         for (VoucherInventoryViewModel voucherItem : voucherInventoryViewModels) {
 
             int franchiseRateQuotationType = 0;
@@ -1145,8 +1145,8 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
             //   --------------------- Add Service charge rows of the previous line item after its processing is complete ---------------------------------------------------------------------
             if (previousLineItemNo != lineItemNo && previousLineItemNo != 0) {
-                voucherInventoryViewModelsNew.addAll(franchiseeMap);
-                franchiseeMap = new ArrayList<>();
+                voucherInventoryViewModelsNew.addAll(serviceChargeItems);
+                serviceChargeItems = new ArrayList<>();
                 previousLineItemNo = lineItemNo;
             }
             if (previousLineItemNo == 0) {
@@ -1528,7 +1528,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                         serviceChargeItem.setItemAmount(franchiseeChargesModelNew.getOtherCharges().doubleValue());
                                     }
 
-                                    franchiseeMap.add(serviceChargeItem);
+                                    serviceChargeItems.add(serviceChargeItem);
                                 }
                             }
 
@@ -1760,7 +1760,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
         }
         // Writes out the buffered service-charge rows of the last line item, because no later row
         // comes along to trigger the flush.
-        voucherInventoryViewModelsNew.addAll(franchiseeMap);
+        voucherInventoryViewModelsNew.addAll(serviceChargeItems);
 
         // This runs on the complete list, after every service-charge row is in place.
         voucherInventoryViewModelsNew = this.changeClubbedItemAmount(voucherInventoryViewModelsNew, true);
@@ -1807,7 +1807,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 		int previousLineItemNo = 0;
 
 		List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<>();
-		List<VoucherInventoryViewModel> franchiseeMap = new ArrayList<>();
+		List<VoucherInventoryViewModel> serviceChargeItems = new ArrayList<>();
 
 		for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
 
@@ -1817,18 +1817,18 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			FranchiseeServiceChargesModel franchiseeChargesModelNew = new FranchiseeServiceChargesModel();
 			FranchiseeServiceChargesModel fServiceModel = new FranchiseeServiceChargesModel();
 
-			VoucherInventoryViewModel map = new VoucherInventoryViewModel();
+			VoucherInventoryViewModel serviceChargeItem = new VoucherInventoryViewModel();
 
-			// Service-charge rows for a line item are buffered in franchiseeMap and flushed when
+			// Service-charge rows for a line item are buffered in serviceChargeItems and flushed when
 			// the line number changes. They therefore follow all entries of that line, so the
 			// input must arrive grouped by line item number.
 			if (previousLineItemNo != lineItemNo && previousLineItemNo != 0) {
 
 
 
-				voucherInventoryViewModelsNew.addAll(franchiseeMap);
+				voucherInventoryViewModelsNew.addAll(serviceChargeItems);
 
-				franchiseeMap = new ArrayList<>();
+				serviceChargeItems = new ArrayList<>();
 
 				previousLineItemNo = lineItemNo;
 
@@ -2109,38 +2109,38 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					// 13 for other charges. They take effect when the group is flushed.
 					for (int i = 11; i < 14; i++) {
 
-						map = new VoucherInventoryViewModel();
-						map.setActionRequest(voucherInventory.getActionRequest());
-						map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-						map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
-						map.setLineItemNo(voucherInventory.getLineItemNo());
-						map.setOutLocationCode(voucherInventory.getOutLocationCode());
-						map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
-						map.setEntryClubCode(voucherInventory.getEntryClubCode());
-						map.setPurity(voucherInventory.getPurity());
-						map.setPurityCode(voucherInventory.getPurityCode());
+						serviceChargeItem = new VoucherInventoryViewModel();
+						serviceChargeItem.setActionRequest(voucherInventory.getActionRequest());
+						serviceChargeItem.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
+						serviceChargeItem.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+						serviceChargeItem.setLineItemNo(voucherInventory.getLineItemNo());
+						serviceChargeItem.setOutLocationCode(voucherInventory.getOutLocationCode());
+						serviceChargeItem.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+						serviceChargeItem.setEntryClubCode(voucherInventory.getEntryClubCode());
+						serviceChargeItem.setPurity(voucherInventory.getPurity());
+						serviceChargeItem.setPurityCode(voucherInventory.getPurityCode());
 
-						map.setUnitCode(i);
-						map.setValueCalculationMethod((byte) 1);
+						serviceChargeItem.setUnitCode(i);
+						serviceChargeItem.setValueCalculationMethod((byte) 1);
 
 						if (i == 11) {
 
-							map.setRate(franchiseeChargesModelNew.getLabourRate().doubleValue());
-							map.setItemAmount(franchiseeChargesModelNew.getLabourCharges().doubleValue());
+							serviceChargeItem.setRate(franchiseeChargesModelNew.getLabourRate().doubleValue());
+							serviceChargeItem.setItemAmount(franchiseeChargesModelNew.getLabourCharges().doubleValue());
 
 						} else if (i == 12) {
 
-							map.setRate(franchiseeChargesModelNew.getWastageRate().doubleValue());
-							map.setQtyInUnitNet(franchiseeChargesModelNew.getWastageWt().doubleValue());
-							map.setItemAmount(franchiseeChargesModelNew.getWastageAmount().doubleValue());
+							serviceChargeItem.setRate(franchiseeChargesModelNew.getWastageRate().doubleValue());
+							serviceChargeItem.setQtyInUnitNet(franchiseeChargesModelNew.getWastageWt().doubleValue());
+							serviceChargeItem.setItemAmount(franchiseeChargesModelNew.getWastageAmount().doubleValue());
 
 						} else if (i == 13) {
 
-							map.setItemAmount(franchiseeChargesModelNew.getOtherCharges().doubleValue());
+							serviceChargeItem.setItemAmount(franchiseeChargesModelNew.getOtherCharges().doubleValue());
 
 						}
 
-						franchiseeMap.add(map);
+						serviceChargeItems.add(serviceChargeItem);
 					}
 
 				}
@@ -2152,7 +2152,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 		}
 
 		// This flushes the buffered rows of the last line item.
-		voucherInventoryViewModelsNew.addAll(franchiseeMap);
+		voucherInventoryViewModelsNew.addAll(serviceChargeItems);
 
 		voucherInventoryViewModelsNew = changeClubbedItemAmount(voucherInventoryViewModelsNew,true);
 

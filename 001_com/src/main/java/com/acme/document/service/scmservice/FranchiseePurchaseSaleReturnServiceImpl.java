@@ -50,12 +50,12 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
         voucherInventoryViewModels = franchiseeAverageRateService.getStockTransferData(pautoStockTransferInputViewModel,listOfErrorMessage, pbillType);
 
         List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<VoucherInventoryViewModel>();
-        List<VoucherInventoryViewModel> franchiseeMap = new ArrayList<>();
+        List<VoucherInventoryViewModel> serviceChargeItems = new ArrayList<>();
         int previousLineItemNo = 0;
         long batchCode = 0;
         for (VoucherInventoryViewModel voucherInventory : voucherInventoryViewModels) {
             int lineItemNo = voucherInventory.getLineItemNo();
-            VoucherInventoryViewModel map = new VoucherInventoryViewModel();
+            VoucherInventoryViewModel serviceChargeItem = new VoucherInventoryViewModel();
             new FranchiseeServiceChargesModel();
             FranchiseeServiceChargesModel franchiseeServiceChargesModel = new FranchiseeServiceChargesModel();
 
@@ -63,8 +63,8 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
             // rows made for the previous line are flushed, so they follow all of that line's rows.
             // batchCode is reset so stone rows never use another line's ornament.
             if (previousLineItemNo != lineItemNo && previousLineItemNo != 0) {
-                voucherInventoryViewModelsNew.addAll(franchiseeMap);
-                franchiseeMap = new ArrayList<>();
+                voucherInventoryViewModelsNew.addAll(serviceChargeItems);
+                serviceChargeItems = new ArrayList<>();
                 previousLineItemNo = lineItemNo;
                 batchCode = 0;
             }
@@ -176,33 +176,33 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
 
                     // Service charge lines: unit code 11 labour, 12 wastage, 13 other charges
                     for (int i = 11; i < 14; i++) {
-                        map = new VoucherInventoryViewModel();
-                        map.setActionRequest(voucherInventory.getActionRequest());
-                        map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-                        map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
-                        map.setLineItemNo(voucherInventory.getLineItemNo());
-                        map.setOutLocationCode(voucherInventory.getOutLocationCode());
-                        map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
-                        map.setEntryClubCode(voucherInventory.getEntryClubCode());
-                        map.setPurity(voucherInventory.getPurity());
-                        map.setPurityCode(voucherInventory.getPurityCode());
-                        map.setUnitCode(i);
-                        map.setValueCalculationMethod((byte) 1);
+                        serviceChargeItem = new VoucherInventoryViewModel();
+                        serviceChargeItem.setActionRequest(voucherInventory.getActionRequest());
+                        serviceChargeItem.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
+                        serviceChargeItem.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+                        serviceChargeItem.setLineItemNo(voucherInventory.getLineItemNo());
+                        serviceChargeItem.setOutLocationCode(voucherInventory.getOutLocationCode());
+                        serviceChargeItem.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+                        serviceChargeItem.setEntryClubCode(voucherInventory.getEntryClubCode());
+                        serviceChargeItem.setPurity(voucherInventory.getPurity());
+                        serviceChargeItem.setPurityCode(voucherInventory.getPurityCode());
+                        serviceChargeItem.setUnitCode(i);
+                        serviceChargeItem.setValueCalculationMethod((byte) 1);
 
                         if (i == 11) {
-                            map.setRate(franchiseeServiceChargesModel.getLabourRate().doubleValue());
-                            map.setItemAmount(franchiseeServiceChargesModel.getLabourCharges().doubleValue());
+                            serviceChargeItem.setRate(franchiseeServiceChargesModel.getLabourRate().doubleValue());
+                            serviceChargeItem.setItemAmount(franchiseeServiceChargesModel.getLabourCharges().doubleValue());
                         } else if (i == 12) {
 
-                            map.setRate(franchiseeServiceChargesModel.getWastageRate().doubleValue());
-                            map.setQtyInUnitNet(franchiseeServiceChargesModel.getWastageWt().doubleValue());
-                            map.setItemAmount(franchiseeServiceChargesModel.getWastageAmount().doubleValue());
+                            serviceChargeItem.setRate(franchiseeServiceChargesModel.getWastageRate().doubleValue());
+                            serviceChargeItem.setQtyInUnitNet(franchiseeServiceChargesModel.getWastageWt().doubleValue());
+                            serviceChargeItem.setItemAmount(franchiseeServiceChargesModel.getWastageAmount().doubleValue());
 
                         } else if (i == 13) {
-                            map.setItemAmount(franchiseeServiceChargesModel.getOtherCharges().doubleValue());
+                            serviceChargeItem.setItemAmount(franchiseeServiceChargesModel.getOtherCharges().doubleValue());
                         }
 
-                        franchiseeMap.add(map);
+                        serviceChargeItems.add(serviceChargeItem);
                     }
 
                 } else if (voucherInventory.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
@@ -240,7 +240,7 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
             previousLineItemNo = voucherInventory.getLineItemNo();
         }
         // Flushes the charge rows of the last line, which no line change triggered.
-        voucherInventoryViewModelsNew.addAll(franchiseeMap);
+        voucherInventoryViewModelsNew.addAll(serviceChargeItems);
         // Runs only after every line has been flushed, so it sees the final row set.
         voucherInventoryViewModelsNew = franchiseeAverageRateService.changeClubbedItemAmount(voucherInventoryViewModelsNew, true);
 

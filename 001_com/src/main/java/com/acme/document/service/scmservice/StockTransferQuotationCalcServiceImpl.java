@@ -204,9 +204,9 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 
 		List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<VoucherInventoryViewModel>();
 		List<VoucherInventoryViewModel> voucherInventoryViewModels = new ArrayList<VoucherInventoryViewModel>();
-		List<VoucherInventoryViewModel> branchLabourChargMap = new ArrayList<VoucherInventoryViewModel>();
+		List<VoucherInventoryViewModel> branchServiceChargeItems = new ArrayList<VoucherInventoryViewModel>();
 		FranchiseeServiceChargesModel branchLabourCharges = new FranchiseeServiceChargesModel();
-		VoucherInventoryViewModel map = new VoucherInventoryViewModel();
+		VoucherInventoryViewModel serviceChargeItem = new VoucherInventoryViewModel();
 
 		int previousLineItemNo = 0;
 		boolean addOtherChargesToLabour = true;
@@ -250,10 +250,10 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 				// are flushed behind its rows, and the totals restart at zero. 0 means no line
 				// seen yet.
 				if (previousLineItemNo != lineItemNo && previousLineItemNo != 0) {
-					voucherInventoryViewModelsNew.addAll(branchLabourChargMap);
+					voucherInventoryViewModelsNew.addAll(branchServiceChargeItems);
 
 					branchLabourCharges = new FranchiseeServiceChargesModel();
-					branchLabourChargMap = new ArrayList<VoucherInventoryViewModel>();
+					branchServiceChargeItems = new ArrayList<VoucherInventoryViewModel>();
 					branchLabourCharges.setLabourCharges(BigDecimal.ZERO);
 					branchLabourCharges.setLabourRate(BigDecimal.ZERO);
 					branchLabourCharges.setWastageAmount(BigDecimal.ZERO);
@@ -320,38 +320,38 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					// and amount, and 13 the other-charges amount. mapClubbedItem reads these
 					// codes back.
 					for (int i = 11; i < 14; i++) {
-						map = new VoucherInventoryViewModel();
-						map.setActionRequest(voucherInventory.getActionRequest());
-						map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-						map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
-						map.setLineItemNo(voucherInventory.getLineItemNo());
-						map.setOutLocationCode(voucherInventory.getOutLocationCode());
-						map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
-						map.setEntryClubCode(voucherInventory.getEntryClubCode());
-						map.setPurity(voucherInventory.getPurity());
-						map.setPurityCode(voucherInventory.getPurityCode());
-						map.setUnitCode(i);
+						serviceChargeItem = new VoucherInventoryViewModel();
+						serviceChargeItem.setActionRequest(voucherInventory.getActionRequest());
+						serviceChargeItem.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
+						serviceChargeItem.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+						serviceChargeItem.setLineItemNo(voucherInventory.getLineItemNo());
+						serviceChargeItem.setOutLocationCode(voucherInventory.getOutLocationCode());
+						serviceChargeItem.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+						serviceChargeItem.setEntryClubCode(voucherInventory.getEntryClubCode());
+						serviceChargeItem.setPurity(voucherInventory.getPurity());
+						serviceChargeItem.setPurityCode(voucherInventory.getPurityCode());
+						serviceChargeItem.setUnitCode(i);
 						// This replaces the method copied above, so service-charge rows always
 						// carry calculation method 1.
-						map.setValueCalculationMethod((byte) 1);
+						serviceChargeItem.setValueCalculationMethod((byte) 1);
 
 						if (i == 11) {
-							map.setRate(branchLabourCharges.getLabourRate().doubleValue());
-							map.setItemAmount(branchLabourCharges.getLabourCharges().doubleValue());
+							serviceChargeItem.setRate(branchLabourCharges.getLabourRate().doubleValue());
+							serviceChargeItem.setItemAmount(branchLabourCharges.getLabourCharges().doubleValue());
 
 						} else if (i == 12) {
-							map.setRate(branchLabourCharges.getWastageRate().doubleValue());
-							map.setQtyInUnitNet(branchLabourCharges.getWastageWt().doubleValue());
-							map.setItemAmount(branchLabourCharges.getWastageAmount().doubleValue());
+							serviceChargeItem.setRate(branchLabourCharges.getWastageRate().doubleValue());
+							serviceChargeItem.setQtyInUnitNet(branchLabourCharges.getWastageWt().doubleValue());
+							serviceChargeItem.setItemAmount(branchLabourCharges.getWastageAmount().doubleValue());
 						} else if (i == 13) {
 
-							map.setItemAmount(branchLabourCharges.getOtherCharges().doubleValue());
+							serviceChargeItem.setItemAmount(branchLabourCharges.getOtherCharges().doubleValue());
 
 						} else if (i == 14) {
 
-							map.setQtyInUnitNet(branchLabourCharges.getTut().doubleValue());
+							serviceChargeItem.setQtyInUnitNet(branchLabourCharges.getTut().doubleValue());
 						}
-						branchLabourChargMap.add(map);
+						branchServiceChargeItems.add(serviceChargeItem);
 					}
 
 				} else {
@@ -360,7 +360,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 
 			}
 			// Flushes the last line's service-charge rows after the loop.
-			voucherInventoryViewModelsNew.addAll(branchLabourChargMap);
+			voucherInventoryViewModelsNew.addAll(branchServiceChargeItems);
 		}
 		// The second pass advances itemCount once per ornament row. So ornament rows must come in
 		// the same order as the items of line-item block 0. A stones row updates the clubbed
@@ -485,9 +485,9 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 
 		List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<VoucherInventoryViewModel>();
 		List<VoucherInventoryViewModel> voucherInventoryViewModels = new ArrayList<VoucherInventoryViewModel>();
-		List<VoucherInventoryViewModel> branchLabourChargMap = new ArrayList<VoucherInventoryViewModel>();
+		List<VoucherInventoryViewModel> branchServiceChargeItems = new ArrayList<VoucherInventoryViewModel>();
 		FranchiseeServiceChargesModel branchLabourCharges = new FranchiseeServiceChargesModel();
-		VoucherInventoryViewModel map = new VoucherInventoryViewModel();
+		VoucherInventoryViewModel serviceChargeItem = new VoucherInventoryViewModel();
 
 		int previousLineItemNo = 0;
 
@@ -508,10 +508,10 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 				Map<String, Object> purityInPercentList = new HashMap<String, Object>();
 				int lineItemNo = voucherInventory.getLineItemNo();
 				if (previousLineItemNo != lineItemNo && previousLineItemNo != 0) {
-					voucherInventoryViewModelsNew.addAll(branchLabourChargMap);
+					voucherInventoryViewModelsNew.addAll(branchServiceChargeItems);
 
 					branchLabourCharges = new FranchiseeServiceChargesModel();
-					branchLabourChargMap = new ArrayList<VoucherInventoryViewModel>();
+					branchServiceChargeItems = new ArrayList<VoucherInventoryViewModel>();
 					branchLabourCharges.setLabourCharges(BigDecimal.ZERO);
 					branchLabourCharges.setLabourRate(BigDecimal.ZERO);
 					branchLabourCharges.setWastageAmount(BigDecimal.ZERO);
@@ -641,40 +641,40 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					branchLabourCharges.setWastageAmount(newWastageAmount);
 
 					for (int i = 11; i < 14; i++) {
-						map = new VoucherInventoryViewModel();
-						map.setActionRequest(voucherInventory.getActionRequest());
-						map.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
-						map.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
-						map.setLineItemNo(voucherInventory.getLineItemNo());
-						map.setOutLocationCode(voucherInventory.getOutLocationCode());
-						map.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
-						map.setEntryClubCode(voucherInventory.getEntryClubCode());
-						map.setPurity(voucherInventory.getPurity());
-						map.setPurityCode(voucherInventory.getPurityCode());
-						map.setUnitCode(i);
-						map.setValueCalculationMethod((byte) 1);
+						serviceChargeItem = new VoucherInventoryViewModel();
+						serviceChargeItem.setActionRequest(voucherInventory.getActionRequest());
+						serviceChargeItem.setEntryClubPosition(EntryClubPosition.SERVICECHARGES);
+						serviceChargeItem.setLineItemBlockNo(voucherInventory.getLineItemBlockNo());
+						serviceChargeItem.setLineItemNo(voucherInventory.getLineItemNo());
+						serviceChargeItem.setOutLocationCode(voucherInventory.getOutLocationCode());
+						serviceChargeItem.setValueCalculationMethod(voucherInventory.getValueCalculationMethod());
+						serviceChargeItem.setEntryClubCode(voucherInventory.getEntryClubCode());
+						serviceChargeItem.setPurity(voucherInventory.getPurity());
+						serviceChargeItem.setPurityCode(voucherInventory.getPurityCode());
+						serviceChargeItem.setUnitCode(i);
+						serviceChargeItem.setValueCalculationMethod((byte) 1);
 						if (i == 11) {
-							map.setRate(branchLabourCharges.getLabourRate().doubleValue());
-							map.setItemAmount(branchLabourCharges.getLabourCharges().doubleValue());
+							serviceChargeItem.setRate(branchLabourCharges.getLabourRate().doubleValue());
+							serviceChargeItem.setItemAmount(branchLabourCharges.getLabourCharges().doubleValue());
 
 						} else if (i == 12) {
-							map.setRate(branchLabourCharges.getWastageRate().doubleValue());
-							map.setQtyInUnitNet(branchLabourCharges.getWastageWt().doubleValue());
-							map.setItemAmount(branchLabourCharges.getWastageAmount().doubleValue());
+							serviceChargeItem.setRate(branchLabourCharges.getWastageRate().doubleValue());
+							serviceChargeItem.setQtyInUnitNet(branchLabourCharges.getWastageWt().doubleValue());
+							serviceChargeItem.setItemAmount(branchLabourCharges.getWastageAmount().doubleValue());
 						} else if (i == 13) {
 
 							if (branchLabourCharges.getOtherCharges() == null) {
 								branchLabourCharges.setOtherCharges(BigDecimal.ZERO);
 							}
-							map.setItemAmount(branchLabourCharges.getOtherCharges().doubleValue());
+							serviceChargeItem.setItemAmount(branchLabourCharges.getOtherCharges().doubleValue());
 
 						} else if (i == 14) {
 							if (branchLabourCharges.getTut() == null) {
 								branchLabourCharges.setTut(BigDecimal.ZERO);
 							}
-							map.setQtyInUnitNet(branchLabourCharges.getTut().doubleValue());
+							serviceChargeItem.setQtyInUnitNet(branchLabourCharges.getTut().doubleValue());
 						}
-						branchLabourChargMap.add(map);
+						branchServiceChargeItems.add(serviceChargeItem);
 					}
 					// This sum reads other charges without its own null check. It relies on the i
 					// == 13 step of the loop above, which has already replaced a null
@@ -761,7 +761,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 			}
 			// Flushes the service-charge rows of the last line item, which no line change
 			// triggers.
-			voucherInventoryViewModelsNew.addAll(branchLabourChargMap);
+			voucherInventoryViewModelsNew.addAll(branchServiceChargeItems);
 
 			voucherInventoryViewModelsNew = franchiseeAverageRateService
 					.changeClubbedItemAmount(voucherInventoryViewModelsNew, true);
