@@ -78,7 +78,7 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 	private DateUtility dateUtility;
 
 	/** The print format map test. */
-	private Map<String,Object> printFormatMapTest = Collections.synchronizedMap(new HashMap<>());
+	private Map<String,Object> printFormatMap = Collections.synchronizedMap(new HashMap<>());
 
 	/**
 	 * Compiles the template from the "ReportFormates" folder on every call, fills it once and adds
@@ -305,8 +305,8 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 		.append(printingInformationObject.getFormatFileName());
 		// A hit may hold null: a failed lookup is cached too and keeps returning null until
 		// removePrintFormatFromMap clears that key.
-		if(printFormatMapTest.containsKey(keyNm.toString())) {
-			return (GridFSDBFile) printFormatMapTest.get(keyNm.toString());
+		if(printFormatMap.containsKey(keyNm.toString())) {
+			return (GridFSDBFile) printFormatMap.get(keyNm.toString());
 		}
 		// The key omits the format template code that the query filters on, so the first lookup
 		// for a file name decides what later calls with another template code receive.
@@ -318,7 +318,7 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 		GridFSDBFile printFile = gridFsOperations.findOne(query);
 		// Entries live as long as this service instance and leave only through
 		// removePrintFormatFromMap.
-		printFormatMapTest.put(keyNm.toString(),printFile);
+		printFormatMap.put(keyNm.toString(),printFile);
 		return printFile;
 	}
 
@@ -345,8 +345,8 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 			.append("-")
 			.append(fileNm);
 			String keyNm = key.toString();
-			if(printFormatMapTest.containsKey(keyNm))
-				printFormatMapTest.remove(keyNm);
+			if(printFormatMap.containsKey(keyNm))
+				printFormatMap.remove(keyNm);
 		}
 	}
 
