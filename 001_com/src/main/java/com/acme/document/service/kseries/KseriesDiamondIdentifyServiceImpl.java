@@ -70,7 +70,7 @@ public class KseriesDiamondIdentifyServiceImpl extends BaseTransactionServiceFor
 	@Override
 	public List<Map<String, Object>> getKSeriesItemList() {
 
-		List<Map<String, Object>> map = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 		// Native SQL, so the column and table names are database names; the aliases become the map
 		// keys.
 		String queryString1 = " SELECT fieldValue AS itemCode , fieldLookupValue AS itemName  FROM secondary_master_detail WHERE MasterType=703  "
@@ -83,8 +83,8 @@ public class KseriesDiamondIdentifyServiceImpl extends BaseTransactionServiceFor
 		// Each row becomes a map keyed by the select aliases, itemCode and itemName.
 		hqlQuery1.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 
-		map = hqlQuery1.list();
-		return map;
+		items = hqlQuery1.list();
+		return items;
 	}
 
 }
