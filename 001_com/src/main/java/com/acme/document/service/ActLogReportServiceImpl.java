@@ -644,8 +644,7 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 			}			
 
 			hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-			List<Map<String, Object>> filteredActLog = new ArrayList<>();
-			filteredActLog = hqlQuery.list();
+			List<Map<String, Object>> filteredActLog = hqlQuery.list();
 			return filteredActLog;
 			
 

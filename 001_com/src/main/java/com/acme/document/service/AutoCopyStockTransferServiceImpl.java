@@ -1293,8 +1293,7 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 
 						} else if (mainVoucherInventoryVM.getCategoryCode() > 0) {
 
-							CategoryMasterModel categorycMaster = new CategoryMasterModel();
-							categorycMaster = inventoryMasterService.getCategoryContext(mainVoucherInventoryVM.getCategoryCode(), 0, null);
+							CategoryMasterModel categorycMaster = inventoryMasterService.getCategoryContext(mainVoucherInventoryVM.getCategoryCode(), 0, null);
 							labourTypeModel = inventoryMasterService.getLabourTypeDetails(categorycMaster.getLabourTypeCode(), 0,
 									listOfMsgs);
 						}

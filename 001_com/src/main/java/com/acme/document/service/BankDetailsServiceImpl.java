@@ -88,8 +88,7 @@ public class BankDetailsServiceImpl extends BaseTransactionServiceForDocument im
 		// aliasToBean needs a BankDetailsViewModel setter matching every alias in the select list,
 		// so renaming an alias means renaming the property too.
 		selStr.setResultTransformer(Transformers.aliasToBean(BankDetailsViewModel.class));
-		List<BankDetailsViewModel> bankDetailsList = new ArrayList<BankDetailsViewModel>();
-		bankDetailsList = selStr.list();
+		List<BankDetailsViewModel> bankDetailsList = selStr.list();
 
 		return bankDetailsList;
 	}
@@ -192,8 +191,7 @@ public class BankDetailsServiceImpl extends BaseTransactionServiceForDocument im
 		}
 		// Each alias must match a CustomerNomineeVM property for aliasToBean to fill it.
 		selStr.setResultTransformer(Transformers.aliasToBean(CustomerNomineeVM.class));
-		List<CustomerNomineeVM> nomineeList = new ArrayList<CustomerNomineeVM>();
-		nomineeList = selStr.list();
+		List<CustomerNomineeVM> nomineeList = selStr.list();
 
 		return nomineeList;
 	}

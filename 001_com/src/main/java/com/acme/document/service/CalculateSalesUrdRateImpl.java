@@ -145,8 +145,7 @@ public class CalculateSalesUrdRateImpl extends BaseTransactionServiceForDocument
 		List<UrdRateModel> percentageModels = new ArrayList<>();
 		double percentage = 0.0;
 		for (UrdRateModel listUrdRateModel : urdRateModels) {
-			UrdRateModel urdRateModel = new UrdRateModel();
-			urdRateModel = listUrdRateModel;
+			UrdRateModel urdRateModel = listUrdRateModel;
 			// purity up to 24 is in carats, above that it is already a percentage
 			if (listUrdRateModel.getPurity() <= 24.0) {
 				// Example: 22 carats gives 91.67 and 24 carats gives 100.

@@ -204,8 +204,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 	}
 
 	private List<CampaignDetailsVm> getCampaignData(InputForCampaignCriteria input) {
-		List<Long> docOwnCodeList = new ArrayList<>();
-		docOwnCodeList = getCriteriaBasedDocOwnCodeList(input);
+		List<Long> docOwnCodeList = getCriteriaBasedDocOwnCodeList(input);
 		List<CampaignDetailsVm> listOfCampaignDetailsVm = new ArrayList<>();
 		if (!docOwnCodeList.isEmpty()) {
 			listOfCampaignDetailsVm = getPersonInformationForGivenDocListStack(docOwnCodeList);

@@ -325,8 +325,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 		// Those alias names are the keys every merge and total method reads, so renaming an alias
 		// in a query breaks them with no compile error.
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> reportData = new ArrayList<>();
-		reportData = hqlQuery.list();
+		List<Map<String, Object>> reportData = hqlQuery.list();
 
 		return reportData;
 	}
@@ -445,9 +444,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		
-		List<Map<String, Object>> branchData = new ArrayList<>();
-		
-		branchData=hqlQuery.list();
+		List<Map<String, Object>> branchData = hqlQuery.list();
 
 		return branchData;
 	}
@@ -493,9 +490,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 
-		List<Map<String, Object>> notAttendedCallDetails = new ArrayList<>();
-		
-		notAttendedCallDetails=hqlQuery.list();
+		List<Map<String, Object>> notAttendedCallDetails = hqlQuery.list();
 
 
 		return notAttendedCallDetails;
@@ -1050,9 +1045,7 @@ public class CallCenterReportsServiceImpl extends BaseTransactionServiceForDocum
 
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		
-		List<Map<String, Object>> totalFilledForms = new ArrayList<>();
-
-		totalFilledForms=hqlQuery.list();
+		List<Map<String, Object>> totalFilledForms = hqlQuery.list();
 
 		return totalFilledForms;
 	}

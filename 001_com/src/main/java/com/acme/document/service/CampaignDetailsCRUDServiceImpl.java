@@ -61,8 +61,7 @@ public class CampaignDetailsCRUDServiceImpl extends BaseTransactionServiceForDoc
 		orderBy.put("personname", "asc");
 		List<CampaignDetails> entityList = documentDataRepository
 				.getAll(CampaignDetails.class, filters, orderBy, null, null);
-		List<CampaignDetailsVm> result = new ArrayList<>();
-		result = mapperForCustomerInformationTable(entityList);
+		List<CampaignDetailsVm> result = mapperForCustomerInformationTable(entityList);
 		return result;
 	}
 

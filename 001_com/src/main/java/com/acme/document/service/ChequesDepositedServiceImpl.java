@@ -50,8 +50,7 @@ public class ChequesDepositedServiceImpl extends BaseTransactionServiceForDocume
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = {Exception.class})
 	@Override
 	public void maintainBankPayentRecord(DocumentPaymentDetail documentPaymentDetail) {
-		ReceivedBankCheques receivdBankCheques = new ReceivedBankCheques();
-		receivdBankCheques = getReceivdBankCheques(documentPaymentDetail);
+		ReceivedBankCheques receivdBankCheques = getReceivdBankCheques(documentPaymentDetail);
 		try {
 			documentDataRepository.save(receivdBankCheques);
 		} catch (Exception e) {

@@ -152,8 +152,7 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 			int voucherMasterCode;
 			String inLocationLookup = "";
 
-			List<Map<String, Object>> stockTransferInfoList = new ArrayList<Map<String, Object>>();
-			stockTransferInfoList = getStockTransferSettingsMasterInfo(branchCode);
+			List<Map<String, Object>> stockTransferInfoList = getStockTransferSettingsMasterInfo(branchCode);
 			// Each row overwrites the previous one, so with several settings rows for the branch
 			// the last one returned is used. With none, the codes stay 0 and the lookup stays
 			// empty.
@@ -283,8 +282,7 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 	 * date, not from the date being processed.
 	 */
 	private String getDocumentSeries(int documentMasterCode, int branchCode) {
-		DocMaster docMst = new DocMaster();
-		docMst = documentDataRepository.getById(DocMaster.class, documentMasterCode);
+		DocMaster docMst = documentDataRepository.getById(DocMaster.class, documentMasterCode);
 		String finYearSeries = documentUtilityService.getFinancialYearSeries(dateUtility.getLocalDate());
 
 		String series = "";

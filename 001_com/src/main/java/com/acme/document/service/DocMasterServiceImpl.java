@@ -276,9 +276,7 @@ public class DocMasterServiceImpl extends BaseTransactionServiceForDocument impl
             if (docNo != null) {
                 seriesBlank = true;
 
-                DocMaster docMst = new DocMaster();
-
-                docMst = documentDataRepository.getById(DocMaster.class, dmCode);
+                DocMaster docMst = documentDataRepository.getById(DocMaster.class, dmCode);
                 String finYearSeries = documentUtilityService.getFinancialYearSeries(dateUtility.getLocalDate());
                 docSeries = finYearSeries;
                 // branchCode is unboxed here and in both query builders, and userCode is unboxed

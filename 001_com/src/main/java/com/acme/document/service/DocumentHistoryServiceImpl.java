@@ -523,8 +523,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
                 count++;
                 minHistOwnCode = historyDocMain.getOwnCode();
             }
-            List<HistDocField> histDocFieldsList = new ArrayList<>();
-            histDocFieldsList = null;
+            List<HistDocField> histDocFieldsList = null;
             /*if fields are available... compare and replace*/
             if (minHistOwnCode != null && maxHistOwnCode != null) {
                 //document fields

@@ -215,8 +215,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	public boolean getKYCDoneFlagOfPerson(final int personCode) {
-		PersonTrack personTrack = new PersonTrack();
-		personTrack = documentRepository.getById(PersonTrack.class, Integer.valueOf(personCode));
+		PersonTrack personTrack = documentRepository.getById(PersonTrack.class, Integer.valueOf(personCode));
 		// A missing PersonTrack row is treated as KYC not done.
 		if (personTrack != null && !personTrack.equals("")) {
 			return personTrack.isKycDone();

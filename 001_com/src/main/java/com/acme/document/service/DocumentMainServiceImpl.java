@@ -1905,8 +1905,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 			hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 			List<HashMap<String,Object>> beforeFilterDocumentsList = hqlQuery.list();
 
-			List<HashMap<String, Object>> multipleDocumentsList = new ArrayList<>();
-			multipleDocumentsList = 	beforeFilterDocumentsList.stream()
+			List<HashMap<String, Object>> multipleDocumentsList = beforeFilterDocumentsList.stream()
 																								.filter(map -> {
 																									Long docOwnCode = (Long)map.get("documentOwnCode");																															
 																									Integer docTemplateCode = (Integer)map.get("docTemplateCode");																								
@@ -2092,8 +2091,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 
 		for (Integer locationCode1 : locationCodeList) {
 
-			List<Integer> localLocationList = new ArrayList<>();
-			localLocationList = documentRepository.getChilds(PrimeMaster.class, locationCode1.intValue(), 1);
+			List<Integer> localLocationList = documentRepository.getChilds(PrimeMaster.class, locationCode1.intValue(), 1);
 
 			// A child list is skipped only when all of its codes are already present. The final
 			// distinct removes any repeats left by partial overlaps.
@@ -2733,8 +2731,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 	@Override
 	public DocMaster getDocMaster(Integer docMasterCode) {
 
-		DocMaster docMst = new DocMaster();
-		docMst = documentRepository.getById(DocMaster.class, docMasterCode);
+		DocMaster docMst = documentRepository.getById(DocMaster.class, docMasterCode);
 
 		return docMst;
 	}
@@ -2955,8 +2952,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 			
 			int lineItemBlockNo = (Integer) map.get("lineItemBlockNo");
 			int lineItemNo = (Integer) map.get("lineItemNo");
-			List<Map<String,Object>> itemAttributeValues = new ArrayList<>();
-			itemAttributeValues = getLineItemAttributeValues(documentOwnCode,lineItemBlockNo,lineItemNo);
+			List<Map<String,Object>> itemAttributeValues = getLineItemAttributeValues(documentOwnCode,lineItemBlockNo,lineItemNo);
 			// The "attributeValues" key is added only when the item has type 2 attribute rows.
 			if(itemAttributeValues != null && !itemAttributeValues.isEmpty()) {
 				map.put("attributeValues", itemAttributeValues);

@@ -128,8 +128,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         // Inserts a new master and seeds its first three browse columns. This method is not
         // Transactional itself. Through performAction it shares that transaction, so a failure
         // while seeding the columns also rolls back the master insert.
-        DocMaster docMaster = new DocMaster();
-        docMaster = getDocMasterEntity(viewModel, OperationType.CREATE);
+        DocMaster docMaster = getDocMasterEntity(viewModel, OperationType.CREATE);
         try {
             docMaster = documentDataRepository.save(docMaster);
             // The master code is not set for CREATE (see getDocMasterEntity), so it is read from
@@ -309,8 +308,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         // Overwrites the stored master with a fresh entity built from the view model. Every mapped
         // column is replaced, including with nulls the view model leaves empty, and
         // installationCode is reset to 1.
-        DocMaster docMaster = new DocMaster();
-        docMaster = getDocMasterEntity(viewModel, OperationType.MODIFY);
+        DocMaster docMaster = getDocMasterEntity(viewModel, OperationType.MODIFY);
         DocMaster orgDocMasterEntity;
         try {
             orgDocMasterEntity = docMasterService.getDocumentMaster(viewModel.getDmCode());

@@ -164,8 +164,7 @@ public class DocumentNoteTrackingMovementServiceImpl extends BaseTransactionServ
 
 		List<LineItemBlockValuesViewModel> lineBlockValuesViewModels = new ArrayList();
 
-		List<DocumentNoteTracking> listofDocumentNoteTracking = new ArrayList<>();
-		listofDocumentNoteTracking = getDocumentNoteList(documentNoteRequestModel);
+		List<DocumentNoteTracking> listofDocumentNoteTracking = getDocumentNoteList(documentNoteRequestModel);
 
 		listofDocumentNoteTracking = checkCancelUsedRejectedItem(listofDocumentNoteTracking,
 				listOfMessage);

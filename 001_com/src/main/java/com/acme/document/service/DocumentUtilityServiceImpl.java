@@ -958,8 +958,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 				}
 				break;
 			case 201:
-				List<Map<String, Object>> gstMapList = new ArrayList<>();
-				gstMapList = this.gSTService.getOurGSTNo(document.getLocationCode());
+				List<Map<String, Object>> gstMapList = this.gSTService.getOurGSTNo(document.getLocationCode());
 				// Only the first GST entry is used. The lookup reads as stateCode(State), e.g.
 				// 7(X) for state code 7 and state X. With no entry the field stays without value.
 				if (!gstMapList.isEmpty()) {
@@ -971,8 +970,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 				}
 				break;
 			case 202:
-				List<Map<String, Object>> supplierGSTNo = new ArrayList<>();
-				supplierGSTNo = this.gSTService.getSupplierGSTNo(document.getSubContractorCode(), false);
+				List<Map<String, Object>> supplierGSTNo = this.gSTService.getSupplierGSTNo(document.getSubContractorCode(), false);
 				// Only the first supplier entry is read, and the value stays unset when its gstNo
 				// is null.
 				if (!supplierGSTNo.isEmpty()) {
@@ -2004,8 +2002,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		query1.setInteger("urdCode", urdCode);
 		query1.executeUpdate();
 
-		List<Map<String, Object>> values = new ArrayList<>();
-		values = this.getAllSelfCheckoutConfig();
+		List<Map<String, Object>> values = this.getAllSelfCheckoutConfig();
 		return values;
 	}
 }

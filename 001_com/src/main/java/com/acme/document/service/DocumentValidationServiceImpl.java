@@ -217,8 +217,7 @@ public class DocumentValidationServiceImpl extends BaseTransactionServiceForDocu
                     }
                 }
                 if (listOfMessage.isEmpty()) {
-                    List<Long> noteOwnCodeList = new ArrayList<>();
-                    noteOwnCodeList = getNoteOwnCodeList(listofVoucherDetailsViewModel);
+                    List<Long> noteOwnCodeList = getNoteOwnCodeList(listofVoucherDetailsViewModel);
                     validations.documentNoteTrackingValidation(documentMain, action, noteOwnCodeList, listOfMessage);
                 }
                 if (listOfMessage.isEmpty()) {
@@ -834,8 +833,7 @@ public class DocumentValidationServiceImpl extends BaseTransactionServiceForDocu
             // is turned back into CREATE, which undoes what updateOperationType did before the
             // balance update.
             if (!found) {
-                InventoryMovementEntity tempInv = new InventoryMovementEntity();
-                tempInv = inventoryMovEntity;
+                InventoryMovementEntity tempInv = inventoryMovEntity;
                 if (tempInv.getOperarationType() == OperationType.MODIFY
                         && tempInv.getTransactionType() == TransactionType.OUT) {
                     tempInv.setOperarationType(OperationType.CREATE);

@@ -553,8 +553,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 		
 		DocumentVoucher newDocumentVoucher = null;
 		
-		List<DocumentField> documentFields = new ArrayList<>();
-		documentFields  = customDocumentLazyLoadingService.getData(DocumentField.class, documentMain.getOwnCode(), documentRepository.getTenantIdentity().getFirmFinYearId());	
+		List<DocumentField> documentFields = customDocumentLazyLoadingService.getData(DocumentField.class, documentMain.getOwnCode(), documentRepository.getTenantIdentity().getFirmFinYearId());	
 		String documentType ="";
 		int branchCode = documentMain.getBranchCode();
 		int componentFound = 0;
@@ -637,8 +636,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 			
 			// create orderItemTracking  
 			if(voucherDetailsViewModel.getOrderMain()  == null && !voucherDetailsViewModel.getOrderItemTrackingViewModels().isEmpty()) {
-				List<OrderItemTracking> listOrderItemTracking = new ArrayList<>();
-				listOrderItemTracking = orderItemTrackingService.MainOrderItemTrack(documentMain, documentVoucher, voucherDetailsViewModel, actionRequest, documentMainViewModel.getEngineLineItemMappings(),true);
+				List<OrderItemTracking> listOrderItemTracking = orderItemTrackingService.MainOrderItemTrack(documentMain, documentVoucher, voucherDetailsViewModel, actionRequest, documentMainViewModel.getEngineLineItemMappings(),true);
 				updateInventoryOrderItemTrackingCode(voucherDetailsViewModel, documentMainViewModel.getEngineLineItemMappings());
 			}
 			//pendingChallanTracking
@@ -1053,8 +1051,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 		 codeList.add(itemClassGroup);
 		 codeList.add(mainParentCode);
 		 
-		 List<Map<String, Object>>  result = new ArrayList<>();
-		 result =  getConversionItemFromMasterValue(codeList);
+		 List<Map<String, Object>>  result = getConversionItemFromMasterValue(codeList);
 		 int itemClassGroupitemClassGroup = 0;
 		 int conItemCodemainParentCode = 0;
 		 // A code mapped from the item class group wins over one mapped from the main parent. For
@@ -1256,8 +1253,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 			 hqlQuery.setParameter("autoTransferLocation", "AutoTransferLocation");
 			 hqlQuery.setParameter("componentCode", 215);
 			 hqlQuery.setResultTransformer(Transformers.aliasToBean(InventoryTransferTypeWiseLocationVm.class));
-			 	List<InventoryTransferTypeWiseLocationVm> reultList = new ArrayList<>();
-				reultList = hqlQuery.list();
+			 	List<InventoryTransferTypeWiseLocationVm> reultList = hqlQuery.list();
 				int toLocationCode = 0;
 				if(reultList != null) {
 					// Each branch must have exactly one configuration row. Two or more rows throw.

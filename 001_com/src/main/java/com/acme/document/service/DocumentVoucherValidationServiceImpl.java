@@ -108,8 +108,7 @@ public class DocumentVoucherValidationServiceImpl extends BaseTransactionService
 
 		// An aggregate query without GROUP BY yields a single row, so only index 0 is read.
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> docList = new ArrayList<Map<String, Object>>();
-		docList = hqlQuery.list();
+		List<Map<String, Object>> docList = hqlQuery.list();
 		if (docList.get(0).get("docGrossWt") == null) {
 			return true;
 		}
@@ -128,9 +127,7 @@ public class DocumentVoucherValidationServiceImpl extends BaseTransactionService
 
 		}
 
-		List<Map<String, Object>> invList = new ArrayList<Map<String, Object>>();
-
-		invList = inventoryVoucherValidationService.validateInvVoucher(documentOwnCode, lineItemBlockNo);
+		List<Map<String, Object>> invList = inventoryVoucherValidationService.validateInvVoucher(documentOwnCode, lineItemBlockNo);
 
 		if (!invList.isEmpty()) {
 			// Gross and net on the inventory side include weightError before comparison. Fine
@@ -221,8 +218,7 @@ public class DocumentVoucherValidationServiceImpl extends BaseTransactionService
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		docLineNolist = hqlQuery.list();
 
-		List<Map<String, Object>> invLineNoList = new ArrayList<Map<String, Object>>();
-		invLineNoList = inventoryVoucherValidationService.getInventoryLineItemNo(documentOwnCode, lineItemBlockNo);
+		List<Map<String, Object>> invLineNoList = inventoryVoucherValidationService.getInventoryLineItemNo(documentOwnCode, lineItemBlockNo);
 
 		if (!docLineNolist.isEmpty()) {
 

@@ -81,9 +81,7 @@ public class FixAccountSettingsServiceImpl extends BaseTransactionServiceForDocu
 			case 3:
 				int paymentSubTypeCode = temp.getPaymentSubTypeCode();
 				if (paymentSubTypeCode == 1) {
-					List<FixAccountSettingModel> entityList = new ArrayList<FixAccountSettingModel>();
-
-					entityList = getEntityCodeAndDesc(210, "Card");
+					List<FixAccountSettingModel> entityList = getEntityCodeAndDesc(210, "Card");
 					// A card row is listed only once per master 210 entry. With no active entries,
 					// the "Credit Card Master" sub type does not appear at all.
 					if (!entityList.isEmpty()) {

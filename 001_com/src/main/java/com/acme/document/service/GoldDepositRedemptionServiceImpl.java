@@ -136,8 +136,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRES_NEW, rollbackFor = { Exception.class })
 	public GoldDepositRedemptionDetailsModel processGoldDepositRedemption(GoldDepositRedemptionDetailsModel depositeList) {
-		List<GoldDepositeMain> goldDepositeMainDetails = new ArrayList<>();
-		goldDepositeMainDetails = goldDepositeOrderApiService.getGoldDepositMainDetails(depositeList.getDepositOwnCode());
+		List<GoldDepositeMain> goldDepositeMainDetails = goldDepositeOrderApiService.getGoldDepositMainDetails(depositeList.getDepositOwnCode());
 		if (goldDepositeMainDetails != null && !goldDepositeMainDetails.isEmpty()) {
 			long goldDepostOrderOwnCode = 0L;
 			goldDepostOrderOwnCode = goldDepositeMainDetails.get(0).getOwnCode();
@@ -167,8 +166,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 		Query hqlQuery = documentDataRepository.createQuery(sqlQuery);
 		hqlQuery.setParameter("receiptDocMaster", depositeList.getIssueDocMaster());
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> configList = new ArrayList<>();
-		configList = hqlQuery.list();
+		List<Map<String, Object>> configList = hqlQuery.list();
 		int addValue=0;
 		boolean addDays = false;
 		int periodIn=0;
@@ -619,8 +617,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 					Query hqlQuery1 = documentDataRepository.createQuery(sqlQuery1);
 					hqlQuery1.setParameter("returnDocMaster", depositeList.getReturnDocMaster());
 					hqlQuery1.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-					List<Map<String, Object>> configList = new ArrayList<>();
-					configList = hqlQuery1.list();
+					List<Map<String, Object>> configList = hqlQuery1.list();
 					int constitutionCode=0;
 					int sectionCode=0;
 					if(!configList.isEmpty()) {
@@ -924,8 +921,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 					Query hqlQuery = documentDataRepository.createQuery(sqlQuery);
 					hqlQuery.setParameter("returnDocMaster", depositeList.getReturnDocMaster());
 					hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-					List<Map<String, Object>> configList = new ArrayList<>();
-					configList = hqlQuery.list();
+					List<Map<String, Object>> configList = hqlQuery.list();
 					int constitutionCode=0;
 					int sectionCode=0;
 					if(!configList.isEmpty()) {
@@ -948,8 +944,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 					extraParam.put("docOwnCode", 0);
 					extraParam.put("constitutionCode", constitutionCode);
 					extraParam.put("sectionCode", sectionCode);
-					TDSModel tdsModel = new TDSModel();
-					tdsModel = tDSService.tdsCalculationProcess(extraParam, errorMessages);
+					TDSModel tdsModel = tDSService.tdsCalculationProcess(extraParam, errorMessages);
 					if(tdsModel !=null) {
 						totalTDS = BigDecimal.valueOf(tdsModel.getTdsAmount());
 						tdsPer = BigDecimal.valueOf(tdsModel.getTdsPercentage());
@@ -980,8 +975,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 			List<GoldDepositRedemptionDetailsModel> processItems, List<GoldDepositeMain> goldDepositeMainDetails) {
 		DocumentViewModel document = new DocumentViewModel();
 		for (GoldDepositRedemptionDetailsModel goldDeposit : depositeList) {
-			List<GoldDepositeDetails> goldDepositeDetails = new ArrayList<>();
-			goldDepositeDetails = goldDepositeOrderApiService
+			List<GoldDepositeDetails> goldDepositeDetails = goldDepositeOrderApiService
 					.getGoldDepositOrderDetails(goldDeposit.getDepositOwnCode());
 			if (!goldDepositeDetails.isEmpty()) {
 			
@@ -1318,8 +1312,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 			}
 			case 201:
 			{
-				List<Map<String, Object>> gstMapList = new ArrayList<Map<String, Object>>();
-				gstMapList = gSTService.getOurGSTNo(document.getLocationCode());
+				List<Map<String, Object>> gstMapList = gSTService.getOurGSTNo(document.getLocationCode());
 				// Only the first GST row for the location is used; the lookup reads as state code
 				// followed by the state in brackets.
 				if(!gstMapList.isEmpty()) {

@@ -164,10 +164,8 @@ public class GoldSmithPassServiceImpl extends BaseTransactionServiceForDocument 
     public void updateIsApproved(RequestData requestData) {
         // ownCodeList must hold Integers, which are widened to Long before binding. A missing list
         // throws NullPointerException before the update runs.
-        Map<String, Object> params = new HashMap<>();
-        params = requestData.getParams();
-        List<Integer> docOwnCodeList = new ArrayList<>();
-        docOwnCodeList = (List<Integer>) params.get("ownCodeList");
+        Map<String, Object> params = requestData.getParams();
+        List<Integer> docOwnCodeList = (List<Integer>) params.get("ownCodeList");
         List<Long> docOwnCodeListNew = new ArrayList<>();
         for (Integer ownCode : docOwnCodeList) {
             docOwnCodeListNew.add(Long.valueOf(ownCode));

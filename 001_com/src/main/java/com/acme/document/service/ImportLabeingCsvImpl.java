@@ -159,9 +159,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 		InventoryDetailsForBarCode inventoryDetailsForBarCode = new InventoryDetailsForBarCode();
 		List<VoucherInventoryViewModel> voucherInventoryViewModels = new ArrayList<VoucherInventoryViewModel>();
 		List<InventoryClubbedItemDetails> clubbedItem = new ArrayList<InventoryClubbedItemDetails>();
-		List<Map<String, Object>> stoneSettingMaster = new ArrayList<>();
-		
-		stoneSettingMaster=getStoneSettingMaster();
+		List<Map<String, Object>> stoneSettingMaster = getStoneSettingMaster();
 		
 		int lineItemNo = 1, srno = 0;
 		int compCode = documentRepository.getTenantIdentity().getCompCode();

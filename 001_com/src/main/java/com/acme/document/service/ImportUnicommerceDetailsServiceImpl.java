@@ -48,8 +48,7 @@ public class ImportUnicommerceDetailsServiceImpl extends BaseTransactionServiceF
 		String filePath = "";
 		String url = "/services/rest/v1/export/job/create";
 		HttpEntity<Object> response = ecommerceHttpHelperService.getResponse(inputJson, systemDate, url);
-		Map<String, Object> jobDetails = new HashMap<>();
-		jobDetails = (HashMap) response.getBody();
+		Map<String, Object> jobDetails = (HashMap) response.getBody();
 		// A response body without jobCode throws NullPointerException here.
 		jobCode = jobDetails.get("jobCode").toString();
 		filePath = exportJobForStkDetails(jobCode, systemDate);

@@ -58,8 +58,7 @@ public class InventoryUploadServiceImpl extends BaseTransactionServiceForDocumen
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public List<Map<String, Object>> getInventorySnapShot(LocalDate systemDate) {
-		List<Map<String, Object>> scmData = new ArrayList<>();
-		scmData = ecomSystemScmService.getItemSkuCodes();
+		List<Map<String, Object>> scmData = ecomSystemScmService.getItemSkuCodes();
 
 		List<String> skuCodes = new ArrayList<>();
 		List<Integer> scmItemCodes = new ArrayList<>();
@@ -73,9 +72,7 @@ public class InventoryUploadServiceImpl extends BaseTransactionServiceForDocumen
 				scmItemCodes.add(Integer.valueOf(data.get("scmItemCode").toString()));
 		}
 
-		List<Map<String, Object>> invData = new ArrayList<>();
-
-		invData = ecomSystemInvService.getLocalInvDetails(scmItemCodes);
+		List<Map<String, Object>> invData = ecomSystemInvService.getLocalInvDetails(scmItemCodes);
 		// Every row in both lists must carry scmItemCode, or toString throws; if several scm rows
 		// share a code, the last one's skuCode wins.
 		for (Map<String, Object> stk : invData) {

@@ -200,8 +200,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 				addPersonTrack(newPersonTrack,masterCode,personTrackKey);
 				if(primeMaster!=null)
 				{
-					List<PrimeMasterDetail> pmasterList = new ArrayList<>();
-					pmasterList=primeMaster.getPrimeMasterDetail();
+					List<PrimeMasterDetail> pmasterList = primeMaster.getPrimeMasterDetail();
 					for (PrimeMasterDetail pMasterDetail : pmasterList) 
 					{
 						// Only an account master (type 203) whose field 4 holds "3" gives true on
@@ -227,8 +226,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 			if(primeMaster!=null)
 				
 			{
-				List<PrimeMasterDetail> pmasterList = new ArrayList<>();
-				pmasterList=primeMaster.getPrimeMasterDetail();
+				List<PrimeMasterDetail> pmasterList = primeMaster.getPrimeMasterDetail();
 				for (PrimeMasterDetail pMasterDetail : pmasterList) 
 				{
 					// As on the add path, only an account master (type 203) qualifies.
@@ -448,8 +446,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 				
 		List<Map<String, Object>> personList=new ArrayList<>();
 		ProjectionList projList = Projections.projectionList();
-		List<String> nameList  = new ArrayList<>();
-		nameList = getCustomerNameCombination(personName);
+		List<String> nameList  = getCustomerNameCombination(personName);
 		Criteria criteria = documentDataRepository.createCriteria(PersonTrack.class);
 		criteria
 		.add(Restrictions.eq("compCode",
@@ -543,9 +540,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	public void updateKYCDoneFlagInPersonTrack(int personCode, boolean flag) {
-		PersonTrack personTrack=new PersonTrack();
-		
-		personTrack=documentDataRepository.getById(PersonTrack.class, personCode);
+		PersonTrack personTrack=documentDataRepository.getById(PersonTrack.class, personCode);
 		personTrack.setKycDone(flag);
 		
 		documentDataRepository.saveOrUpdate(personTrack);

@@ -128,8 +128,7 @@ public class MasterHistoryServiceImpl extends BaseTransactionServiceForDocument 
 		// property.
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(MasterHistoryVM.class));
 
-		List<MasterHistoryVM> filteredMasters = new ArrayList<>();
-		filteredMasters = (List<MasterHistoryVM>) hqlQuery.list();
+		List<MasterHistoryVM> filteredMasters = (List<MasterHistoryVM>) hqlQuery.list();
 
 		return filteredMasters;
 	}
@@ -194,8 +193,7 @@ public class MasterHistoryServiceImpl extends BaseTransactionServiceForDocument 
 
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(MasterHistoryVM.class));
 
-		List<MasterHistoryVM> deletedMasterNames = new ArrayList<>();
-		deletedMasterNames = (List<MasterHistoryVM>) hqlQuery.list();
+		List<MasterHistoryVM> deletedMasterNames = (List<MasterHistoryVM>) hqlQuery.list();
 
 		return deletedMasterNames;
 	}
@@ -217,8 +215,7 @@ public class MasterHistoryServiceImpl extends BaseTransactionServiceForDocument 
 
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(MasterHistoryVM.class));
 
-		List<MasterHistoryVM> deletedMasterNames = new ArrayList<>();
-		deletedMasterNames = (List<MasterHistoryVM>) hqlQuery.list();
+		List<MasterHistoryVM> deletedMasterNames = (List<MasterHistoryVM>) hqlQuery.list();
 
 		return deletedMasterNames;
 	}

@@ -71,8 +71,7 @@ public class ModulewisePermissionServiceImpl extends BaseTransactionServiceForDo
         documentDataRepository.getTenantIdentity().getApplicationCode());
     hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
     hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-    List<Map<String, Object>> actionList = new ArrayList<>();
-    actionList = hqlQuery.list();
+    List<Map<String, Object>> actionList = hqlQuery.list();
     return actionList;
   }
 
@@ -116,8 +115,7 @@ public class ModulewisePermissionServiceImpl extends BaseTransactionServiceForDo
     hqlQuery.setParameter("locationMaster", 1);
     hqlQuery.setParameter("isActive", true);
     hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-    List<Map<String, Object>> actionDetails = new ArrayList<>();
-    actionDetails = hqlQuery.list();
+    List<Map<String, Object>> actionDetails = hqlQuery.list();
     return actionDetails;
   }
 

@@ -542,15 +542,12 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 	@Override
 	public void updateGiftVoucherPaymentDetails(long documentOwnCode, OperationType action) {
 		List<DocumentPaymentDetail> ListOfDocumentPaymentDetails = new ArrayList<DocumentPaymentDetail>();
-		DocumentVoucher documentVoucher = new DocumentVoucher();
-
-		documentVoucher = documentVoucherService.getMainDocumentVoucherForDocument(documentOwnCode);
+		DocumentVoucher documentVoucher = documentVoucherService.getMainDocumentVoucherForDocument(documentOwnCode);
 		
 		ListOfDocumentPaymentDetails = paymentDetailsValidation.getPaymentDetails(documentOwnCode, 5);
 		DocumentMain documentMain = documentRepository.getById(DocumentMain.class, documentOwnCode);
 		for (DocumentPaymentDetail documentPaymentDetail : ListOfDocumentPaymentDetails) {
-			GiftVoucherEntity giftVoucherEntity = new GiftVoucherEntity();
-			giftVoucherEntity = paymentDetailsValidation.fillGiftVoucherDetails(documentPaymentDetail, documentMain);
+			GiftVoucherEntity giftVoucherEntity = paymentDetailsValidation.fillGiftVoucherDetails(documentPaymentDetail, documentMain);
 			crmMainTainGiftVoucher.maintainGiftVoucherRecord(giftVoucherEntity, documentVoucher.getVoucherTypeCode(),
 					action, 0l);
 		}

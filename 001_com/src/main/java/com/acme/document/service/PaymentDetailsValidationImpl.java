@@ -452,8 +452,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 			BigDecimal amtLimit = new BigDecimal(0);
 			List<Long> settingNo = new ArrayList<Long>();
 			settingNo.add((long) 86);
-			List<CustomizationSettings> listOfSettings = new ArrayList<CustomizationSettings>();
-			listOfSettings = this.customizationSettingService.getCustomizationSettingValues(1, 0, settingNo);
+			List<CustomizationSettings> listOfSettings = this.customizationSettingService.getCustomizationSettingValues(1, 0, settingNo);
 			if (!listOfSettings.isEmpty()) {
 				if (listOfSettings.size() > 0) {
 					if (listOfSettings.get(0).getFieldValue() != null && listOfSettings.get(0).getFieldValue() != "") {

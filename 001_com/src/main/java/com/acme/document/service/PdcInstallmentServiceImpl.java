@@ -904,8 +904,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
      */
     private VoucherInventoryViewModel fillVoucherInventoryModel(PdcSchemeDetailsViewModel pdcSchemeDetailsViewModel, PdcInstallmentInputViewModel pdcInstallmentInputViewModel, int documentMasterCode, int voucherTypeCode,int locationCode) {
         VoucherInventoryViewModel viewModel = new VoucherInventoryViewModel();
-        Map<String, Double> resultMap = new HashMap<>();
-        resultMap = getRateAndMetalPdcInstallment(pdcInstallmentInputViewModel, pdcSchemeDetailsViewModel, documentMasterCode,locationCode);
+        Map<String, Double> resultMap = getRateAndMetalPdcInstallment(pdcInstallmentInputViewModel, pdcSchemeDetailsViewModel, documentMasterCode,locationCode);
         viewModel.setOwnCode(1L);
         viewModel.setAccEffectAmount(pdcSchemeDetailsViewModel.getPdcViewModel().getAmount());
         viewModel.setActionRequest(1);
@@ -988,8 +987,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             ledgerModel.setTaxOnAdvance(taxOnAdvance.doubleValue());
         }
 
-        List<Map<String,Object>> ourGstList = new ArrayList<>();
-        ourGstList = gSTService.getOurGSTNo(locationCode);
+        List<Map<String,Object>> ourGstList = gSTService.getOurGSTNo(locationCode);
         int stateCode = 0;
         if(!ourGstList.isEmpty()){
             stateCode = Integer.valueOf(ourGstList.get(0).get("stateCode").toString());
@@ -1137,8 +1135,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             double vatAmount = 0.0;
             String documentDate = "";
             documentDate = pdcInstallmentInputViewModel.getDocumentDate();
-            List<Map<String, Object>> ourGstList = new ArrayList<>();
-            ourGstList = gSTService.getOurGSTNo(locationCode);
+            List<Map<String, Object>> ourGstList = gSTService.getOurGSTNo(locationCode);
             int stateCode = 0;
             if (!ourGstList.isEmpty()) {
                 stateCode = Integer.valueOf(ourGstList.get(0).get("stateCode").toString());
@@ -1438,8 +1435,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         detailsViewModel.setPaymentDetailsEffect((byte) 1);
         detailsViewModel.setCalculateInclusiveTax(true);
         detailsViewModel.setCalcTax((byte) 1);
-        List<Map<String, Object>> ourGstList = new ArrayList<>();
-        ourGstList = gSTService.getOurGSTNo(locationCode);
+        List<Map<String, Object>> ourGstList = gSTService.getOurGSTNo(locationCode);
         int stateCode = 0;
         // Our GST number and state code come from the first GST row for the location. With none,
         // the state code stays 0 and no GST number is set.
@@ -1597,8 +1593,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         try {
             String documentDate = "";
             documentDate = pdcInstallmentInputViewModel.getDocumentDate();
-            List<Map<String, Object>> ourGstList = new ArrayList<>();
-            ourGstList = gSTService.getOurGSTNo(locationCode);
+            List<Map<String, Object>> ourGstList = gSTService.getOurGSTNo(locationCode);
             int stateCode = 0;
             if (!ourGstList.isEmpty()) {
                 stateCode = Integer.valueOf(ourGstList.get(0).get("stateCode").toString());

@@ -350,8 +350,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 						}
 						exportDetails.setShippingCharges(BigDecimal.valueOf(value));
 
-						Map<String, Object> scmDetails = new HashMap<>();
-						scmDetails = ecomSystemScmService.getScmItemDetails(data[2],errMsg);
+						Map<String, Object> scmDetails = ecomSystemScmService.getScmItemDetails(data[2],errMsg);
 						
 						if (scmDetails != null && errMsg.isEmpty()) {
 
@@ -401,9 +400,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 		result = query.list();
 		
 		if (!result.isEmpty()) {
-			List<Map<String, Object>> newResult = new ArrayList<>();
-			
-			newResult = insertPoDetails(result, channel);
+			List<Map<String, Object>> newResult = insertPoDetails(result, channel);
 			
 			if (newResult == null || newResult.isEmpty()) {
 				// "No records found" is added only when no earlier message explains the empty
@@ -727,9 +724,7 @@ public class PoGenerationServiceImpl extends BaseTransactionServiceForDocument i
 		// getValueDetails must return exactValue, masterCode, fromValue and toValue.
 		List<TrackingItemViewModel> trackingViewModels = new ArrayList<>();
 		TrackingItemViewModel trackingVM = new TrackingItemViewModel();
-		Map<String, Object> valueDetails = new HashMap<>();
-		
-		valueDetails = ecomSystemScmService.getValueDetails(list.get("itemSkuCode").toString(),
+		Map<String, Object> valueDetails = ecomSystemScmService.getValueDetails(list.get("itemSkuCode").toString(),
 				Integer.parseInt(list.get("itemCode").toString()));
 
 		BigDecimal qty = BigDecimal.ZERO;

@@ -472,8 +472,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 		orderMainViewModel.setItemType(ItemType.GOLD.ordinal());
 		for (TrackingItemViewModel itemModel : purchaseOrderGenerationModel.getTrackingViewModels()) {
 			entryCode+=1;
-			OrderItemViewModel orderItemModel = new OrderItemViewModel();
-			orderItemModel=fillOrderItemModel(itemModel, null, entryCode, purchaseOrderGenerationModel, 1);
+			OrderItemViewModel orderItemModel = fillOrderItemModel(itemModel, null, entryCode, purchaseOrderGenerationModel, 1);
 			// This replaces the sub list that fillOrderItemModel filled. Whichever setOrderItemSub
 			// runs last is what the item holds.
 			orderItemModel.setOrderItemSub(getAttributeItemDetails(itemModel.getItemAttributeLists()));
@@ -503,8 +502,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 	private void getClubbedItemDetails(TrackingItemViewModel itemModel, List<OrderItemViewModel> listItemViewModels, int entryCode, PurchaseOrderGenerationModel purchaseOrderGenerationModel) {
 		
 		for (OrderClubbedItemViewModel clubbedItem : itemModel.getOrderClubbedItemViewModels()) {
-			OrderItemViewModel orderItemModel = new OrderItemViewModel();
-			orderItemModel = fillOrderItemModel(null, clubbedItem, entryCode, purchaseOrderGenerationModel, 2);
+			OrderItemViewModel orderItemModel = fillOrderItemModel(null, clubbedItem, entryCode, purchaseOrderGenerationModel, 2);
 			orderItemModel.setOrderItemSub(getAttributeItemDetails(clubbedItem.getItemAttributeLists()));
 			listItemViewModels.add(orderItemModel);
 		}
@@ -927,8 +925,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 						exPurityCode = exPurityCodeNew.get(0).intValue();
 				}
 
-				List<Map<String, Object>> scmItemMap = new ArrayList<Map<String, Object>>();
-				scmItemMap = poRequisitionService.getScmItem(itemCode, catCode, exPurity, exFromWt, exToWt, exFromValue, exToValue, exAllowDiffPurity,
+				List<Map<String, Object>> scmItemMap = poRequisitionService.getScmItem(itemCode, catCode, exPurity, exFromWt, exToWt, exFromValue, exToValue, exAllowDiffPurity,
 						documentDataRepository.getTenantIdentity().getCompCode(),
 						documentDataRepository.getTenantIdentity().getTenantCode(), exFromSize, exToSize);
 
@@ -1153,8 +1150,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 				documentMainService.updatePaymentAndVoucherFlag(paymentFlag, true, document.getOwnCode());
 			}
 			Map<String, Object> ListMap2 = new HashMap<>();
-			List<Map<String,Object>> supplierCodeList = new ArrayList<>();
-			supplierCodeList = masterUtilitiesService.getFieldValueByFieldName("Name", 203, documentViewModel.getPersonCode());
+			List<Map<String,Object>> supplierCodeList = masterUtilitiesService.getFieldValueByFieldName("Name", 203, documentViewModel.getPersonCode());
 			
 			String suppName = "";
 			if(!supplierCodeList.isEmpty()) {

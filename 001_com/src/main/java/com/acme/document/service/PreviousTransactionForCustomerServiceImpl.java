@@ -131,8 +131,7 @@ public class PreviousTransactionForCustomerServiceImpl extends BaseTransactionSe
 		hqlQuery.setParameter("grwtCompCode", 5007);
 
 		if (branchCode != 0) {
-			List<Integer> locationList = new ArrayList<>();
-			locationList = docRepository.getChilds(PrimeMaster.class, branchCode, 1);
+			List<Integer> locationList = docRepository.getChilds(PrimeMaster.class, branchCode, 1);
 			// An empty child list stops the report with an exception instead of returning no rows.
 			if (locationList != null && locationList.isEmpty()) {
 				throw new AcmeException("Location not Found.");

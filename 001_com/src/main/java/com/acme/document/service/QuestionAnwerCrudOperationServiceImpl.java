@@ -341,8 +341,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 				moduleCode, tn, questionSetMaster.getOwnCode());
 
 		for (QuestionToQuestionSetMasterMapTable questionToQuestionSetMasterMapTable : questionToQuestionSetEntityList) {
-			QuestionListViewModel question = new QuestionListViewModel();
-			question = getQuestionDetails(questionEntityList, questionToQuestionSetMasterMapTable, questionSetMaster);
+			QuestionListViewModel question = getQuestionDetails(questionEntityList, questionToQuestionSetMasterMapTable, questionSetMaster);
 			question.setSequenceNumber(questionToQuestionSetMasterMapTable.getSequenceNumber());
 			if (question.getQuestion() != null)
 				questionList.add(question);
@@ -396,8 +395,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 
 		Map<String, String> orderBy = new HashMap<>();
 		orderBy.put("sequenceNumber", "asc");
-		List<QuestionToQuestionSetMasterMapTable> questionToQuestionSetEntityList = new ArrayList<QuestionToQuestionSetMasterMapTable>();
-		questionToQuestionSetEntityList = docRepository.getAll(QuestionToQuestionSetMasterMapTable.class, filters,
+		List<QuestionToQuestionSetMasterMapTable> questionToQuestionSetEntityList = docRepository.getAll(QuestionToQuestionSetMasterMapTable.class, filters,
 				orderBy, null, null);
 		return questionToQuestionSetEntityList;
 	}
@@ -528,18 +526,14 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 				listOfQuestion.add(question.getQuestionOwnCode());
 			}
 		}
-		List<QuestionViewModel> questionVmList = new ArrayList<QuestionViewModel>();
+		List<QuestionViewModel> questionVmList = getQuestion(input, listOfQuestion);
 
-		questionVmList = getQuestion(input, listOfQuestion);
-
-		List<QuestionOptionViewModel> questionOptionList = new ArrayList<QuestionOptionViewModel>();
-		questionOptionList = getQuestionOption(input, listOfQuestion);
+		List<QuestionOptionViewModel> questionOptionList = getQuestionOption(input, listOfQuestion);
 
 		questionVmList = addOptionsAgainstQuestions(questionOptionList, questionVmList);
 
 		if (input.getQuestionSetOwnCode() == 0) {
-			List<QuestionSetListForParticularQuestion> questionSetList = new ArrayList<QuestionSetListForParticularQuestion>();
-			questionSetList = getAllQuestionSetList(input);
+			List<QuestionSetListForParticularQuestion> questionSetList = getAllQuestionSetList(input);
 			questionVmList = addSetAgainstQuestions(questionSetList, questionVmList);
 		}
 
@@ -665,9 +659,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 
 		List<QuestionOptionTable> questionOptionEntityList = docRepository.getAll(QuestionOptionTable.class, filters,
 				orderBy, null, null);
-		List<QuestionOptionViewModel> questionOptVmList = new ArrayList<QuestionOptionViewModel>();
-
-		questionOptVmList = maperForQuestionOptionEntityToVm(questionOptionEntityList, input, listOfQuestion);
+		List<QuestionOptionViewModel> questionOptVmList = maperForQuestionOptionEntityToVm(questionOptionEntityList, input, listOfQuestion);
 		return questionOptVmList;
 	}
 
@@ -775,8 +767,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 		Map<String, String> orderBy = new HashMap<String, String>();
 		orderBy.put("question", "asc");
 
-		List<QuestionMaster> questionEntityList = new ArrayList<QuestionMaster>();
-		questionEntityList = docRepository.getAll(QuestionMaster.class, filters, orderBy, null, null);
+		List<QuestionMaster> questionEntityList = docRepository.getAll(QuestionMaster.class, filters, orderBy, null, null);
 		List<QuestionViewModel> questionVmList = new ArrayList<QuestionViewModel>();
 
 		if (!questionEntityList.isEmpty()) {
@@ -934,8 +925,7 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 		QuestionOptionTable queOptionEntity = new QuestionOptionTable();
 		// One key object serves every option and is refilled on each pass of the loop below.
 		QuestionOptionTableId id = new QuestionOptionTableId();
-		List<QuestionOptionViewModel> queOptionList = new ArrayList<QuestionOptionViewModel>();
-		queOptionList = questionViewModel.getQuestionOptionList();
+		List<QuestionOptionViewModel> queOptionList = questionViewModel.getQuestionOptionList();
 		
 		deletePreviousReasonAssigned(questionViewModel.getOwnCode(), moduleCode, tn, (long) 0);
 		for (QuestionOptionViewModel questionOptionViewModel : queOptionList) {

@@ -102,8 +102,7 @@ public class RNGRelabelingServiceImpl extends BaseTransactionServiceForDocument 
 		String itemGroup = "";
 		int noteNo = 0, branchCode = 0;
 
-		Map<String, Object> extraRequestParams = new HashMap<String, Object>();
-		extraRequestParams = requestData.getParams();
+		Map<String, Object> extraRequestParams = requestData.getParams();
 
 		if (extraRequestParams.containsKey("fromDate")) {
 			fromDate = dateUtility.getLocalDateFormattedString(extraRequestParams.get("fromDate").toString());
@@ -225,8 +224,7 @@ public class RNGRelabelingServiceImpl extends BaseTransactionServiceForDocument 
 		String templateString="";
 		int branchCode=0;
 
-		Map<String, Object> extraRequestParams = new HashMap<String, Object>();
-		extraRequestParams = requestData.getParams();
+		Map<String, Object> extraRequestParams = requestData.getParams();
 
 		if (extraRequestParams.containsKey("reportType")) {
 			reportType = extraRequestParams.get("reportType").toString();

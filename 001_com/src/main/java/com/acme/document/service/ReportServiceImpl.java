@@ -488,8 +488,7 @@ public class ReportServiceImpl implements ReportService {
 				Set<String> keys = fTotal.keySet();
 				for (String key : keys) {
 					if (finalJspr.get("batchCode").toString().equals(key) && !(finalJspr.get("description").toString().equals(""))) {
-						List<BigDecimal> lst1 = new ArrayList<BigDecimal>();
-						lst1 = (List<BigDecimal>) fTotal.get(batch);
+						List<BigDecimal> lst1 = (List<BigDecimal>) fTotal.get(batch);
 						finalJspr.put("certPurityDiff", lst1.get(0));
 						finalJspr.put("certPurityP&L", lst1.get(1));
 						finalJspr.put("actualRefineDiff", lst1.get(2));

@@ -256,8 +256,7 @@ public class SalesBillGenerationServiceImpl extends BaseTransactionServiceForDoc
 					}
 					exportDetails.setShippingCharges(BigDecimal.valueOf(value));
 
-					Map<String, Object> scmDetails = new HashMap<>();
-					scmDetails = ecomSystemScmService.getScmItemDetails(data[2], errMsg);
+					Map<String, Object> scmDetails = ecomSystemScmService.getScmItemDetails(data[2], errMsg);
 
 					// The row is saved only if the item lookup returned details and errMsg is
 					// still empty. Because errMsg is shared across the whole file, once any

@@ -651,8 +651,7 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 	 * @param inventoryItemDetails
 	 */
 	private void updateInWardBalance(long documentOwnCode, List<InventoryItemDetails> inventoryItemDetails) {
-		List<InventoryMovement> inventoryMovements =new ArrayList<InventoryMovement>();
-		inventoryMovements=maintainInventorySchedule.getInventoryReferenceRecords(documentOwnCode);
+		List<InventoryMovement> inventoryMovements =maintainInventorySchedule.getInventoryReferenceRecords(documentOwnCode);
 		if(!inventoryMovements.isEmpty())
 		{
 			for (InventoryMovement inventoryMovement : inventoryMovements) {

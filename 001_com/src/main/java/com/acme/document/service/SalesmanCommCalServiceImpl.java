@@ -668,8 +668,7 @@ public class SalesmanCommCalServiceImpl extends BaseTransactionServiceForDocumen
 		hql.setParameter("docOwnCode", docOwnCode);
 		hql.setParameter("cancelFlag", false);
 		hql.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		List<Map<String, Object>> saleBillDetail = new ArrayList<Map<String,Object>>();
-		saleBillDetail = hql.list();
+		List<Map<String, Object>> saleBillDetail = hql.list();
 		return saleBillDetail;
 	}
 }

@@ -629,7 +629,6 @@ public class SavingSchemeImportExportServiceImpl extends BaseTransactionServiceF
 			List<Map<String, String>> listObj, int i, List<Map<String, Object>> fillBankTransaction, String orderSeries,
 			int orderNo) {
 		Map<String, Object> map=new HashMap<>();
-		map = new HashMap<>();
 		map.put("isPaymentPass",true);
 		map.put("orderNo",orderSeries+"-"+orderNo);
 		map.put("installmentAmt",new BigDecimal(listObj.get(i).get("AMOUNT").toString()));

@@ -195,8 +195,7 @@ public class StockTransferForEcomServiceImpl extends BaseTransactionServiceForDo
 					}
 					exportDetails.setShippingCharges(BigDecimal.valueOf(value));
 
-					Map<String, Object> scmDetails = new HashMap<String, Object>();
-					scmDetails = ecomSystemScmService.getScmItemDetails(data[2], errMsg);
+					Map<String, Object> scmDetails = ecomSystemScmService.getScmItemDetails(data[2], errMsg);
 					// A row is saved only when the SCM lookup returns details and no message has
 					// been added yet. After the first message, no later row is saved.
 					if (scmDetails != null && errMsg.isEmpty()) {

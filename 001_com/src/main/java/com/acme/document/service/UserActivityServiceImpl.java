@@ -80,8 +80,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(DailyActivitySummary.class));		
-		List<DailyActivitySummary> listOfDailyActivitySummary = new ArrayList<DailyActivitySummary>();
-		listOfDailyActivitySummary = hqlQuery.list();
+		List<DailyActivitySummary> listOfDailyActivitySummary = hqlQuery.list();
 		return listOfDailyActivitySummary;
 	}
 	
@@ -128,8 +127,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(DailyActivitySummary.class));		
-		List<DailyActivitySummary> listOfDelCount = new ArrayList<DailyActivitySummary>();
-		listOfDelCount = hqlQuery.list();
+		List<DailyActivitySummary> listOfDelCount = hqlQuery.list();
 		return listOfDelCount;
 	}
 	
@@ -273,8 +271,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(DailyActivitySummary.class));		
-		List<DailyActivitySummary> listOfMastersAct = new ArrayList<DailyActivitySummary>();
-		listOfMastersAct = hqlQuery.list();
+		List<DailyActivitySummary> listOfMastersAct = hqlQuery.list();
 		return listOfMastersAct;
 	}
 
@@ -371,8 +368,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(DailyActivitySummary.class));		
-		List<DailyActivitySummary> delMasterCount = new ArrayList<DailyActivitySummary>();
-		delMasterCount = hqlQuery.list();
+		List<DailyActivitySummary> delMasterCount = hqlQuery.list();
 		return delMasterCount;
 	}
 
@@ -431,8 +427,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(UserActivityDetailsVM.class));		
-		List<UserActivityDetailsVM> docDetails = new ArrayList<UserActivityDetailsVM>();
-		docDetails = hqlQuery.list();
+		List<UserActivityDetailsVM> docDetails = hqlQuery.list();
 		return docDetails;
 	}
 
@@ -491,8 +486,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(UserActivityDetailsVM.class));		
-		List<UserActivityDetailsVM> deletedDocDetail = new ArrayList<UserActivityDetailsVM>();
-		deletedDocDetail = hqlQuery.list();
+		List<UserActivityDetailsVM> deletedDocDetail = hqlQuery.list();
 		return deletedDocDetail;
 	}
 
@@ -532,8 +526,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(UserActivityDetailsVM.class));		
-		List<UserActivityDetailsVM> dayEndDetails = new ArrayList<UserActivityDetailsVM>();
-		dayEndDetails = hqlQuery.list();
+		List<UserActivityDetailsVM> dayEndDetails = hqlQuery.list();
 		return dayEndDetails;
 	}
 
@@ -599,8 +592,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(UserActivityDetailsVM.class));		
-		List<UserActivityDetailsVM> dayEndDetails = new ArrayList<UserActivityDetailsVM>();
-		dayEndDetails = hqlQuery.list();
+		List<UserActivityDetailsVM> dayEndDetails = hqlQuery.list();
 		return dayEndDetails;
 	}
 
@@ -631,8 +623,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("compCode", tn.getCompCode());
 		hqlQuery.setParameter("tenantCode", tn.getTenantCode());
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(UserActivityDetailsVM.class));		
-		List<UserActivityDetailsVM> deletedMasterNames = new ArrayList<UserActivityDetailsVM>();
-		deletedMasterNames = hqlQuery.list();
+		List<UserActivityDetailsVM> deletedMasterNames = hqlQuery.list();
 		return deletedMasterNames;
 	}
 
@@ -685,8 +676,7 @@ public class UserActivityServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("fromDate", fromCurDate);
 		hqlQuery.setParameter("toDate", toCurDate);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(UserActivityDetailsVM.class));		
-		List<UserActivityDetailsVM> deletedMasterDetails = new ArrayList<UserActivityDetailsVM>();
-		deletedMasterDetails = hqlQuery.list();
+		List<UserActivityDetailsVM> deletedMasterDetails = hqlQuery.list();
 		return deletedMasterDetails;
 	}
 }

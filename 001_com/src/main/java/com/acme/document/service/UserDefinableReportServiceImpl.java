@@ -1551,8 +1551,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 
 		// Getting Group Total now save this to Temp Table:
 		if (groupType != Byte.parseByte("3")) {
-			List<Map<String, Object>> groupTotal = new ArrayList<>();
-			groupTotal = getTotalsForSummaryOrGroup(reportOwnCode, reportID, 3, sortingDetails);
+			List<Map<String, Object>> groupTotal = getTotalsForSummaryOrGroup(reportOwnCode, reportID, 3, sortingDetails);
 			if (!groupTotal.isEmpty()) {
 				saveResultInUdrResultTable(groupTotal, reportOwnCode, keyToField, reportID, value, reportMain.getSortingOrder(), dataTypeMap, sortingDetails, directToExcel,directToExcelMapList,reportMainInfo);
 			}
@@ -4898,8 +4897,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         // for this report.
         this.deleteRecordsOfSelectedDocuments(savedReportMain);
         
-        List<TemplateAndDocumentsForTreeViewModel> templateDocListNew = new ArrayList<>();
-        templateDocListNew = castInViewModel(templateDocList);
+        List<TemplateAndDocumentsForTreeViewModel> templateDocListNew = castInViewModel(templateDocList);
         
         for (TemplateAndDocumentsForTreeViewModel templateAndDocumentsForTreeViewModel : templateDocListNew) {
             templateCode = 0;
@@ -4913,8 +4911,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
         // template itself was selected. Each one uses the template's mainCode.
         for (TemplateAndDocumentsForTreeViewModel templateAndDocumentsForTreeViewModel : templateDocListNew) {
             templateCode = 0;
-            List<Integer> documentMasterIntList = new ArrayList<Integer>();
-            documentMasterIntList = templateAndDocumentsForTreeViewModel.getDocumentMasterIntList();
+            List<Integer> documentMasterIntList = templateAndDocumentsForTreeViewModel.getDocumentMasterIntList();
             templateCode = templateAndDocumentsForTreeViewModel.getMainCode();
             
             if (documentMasterIntList != null) {
@@ -6059,8 +6056,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	public boolean addSortingDetails(Map<String, Object> extraParams) {
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
 		saveSortingOrder(extraParams, tenantIdentity);
-		List<Map<String, Object>> sortingDetailsList = new ArrayList<Map<String,Object>>();
-		sortingDetailsList = (List<Map<String, Object>>) extraParams.get("sortingDetails");
+		List<Map<String, Object>> sortingDetailsList = (List<Map<String, Object>>) extraParams.get("sortingDetails");
 		int reportOwnCode = Integer.parseInt(extraParams.get("reportOwnCode").toString());
 		int columnOwnCode = 0;
 		if (sortingDetailsList.size()>0) {
@@ -7878,8 +7874,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	@Override
 	public Map<String, Object> copyReportTemplate(int reportOwnCode) {
 		ReportMain reportMain=new ReportMain();
-		ReportMain oldReportMain=new ReportMain();
-		oldReportMain=documentDataRepository.getById(ReportMain.class, reportOwnCode);
+		ReportMain oldReportMain=documentDataRepository.getById(ReportMain.class, reportOwnCode);
 		reportMain=copyOldReportMain(oldReportMain);
 		List<ReportColumns> columnsList=null;
 		if (oldReportMain!=null) {
@@ -8013,9 +8008,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 	private boolean copyReportFilters(int reportOwnCode, int newReportOwnCode) {
 		boolean flag=true;
 		List<Map<String, Object>> oldReportColumnList = new ArrayList<Map<String, Object>>();
-		List<Map<String, Object>> reportFilterList = new ArrayList<Map<String, Object>>();
-
-		reportFilterList=	getFilterDetails(reportOwnCode, oldReportColumnList,2, false);
+		List<Map<String, Object>> reportFilterList = getFilterDetails(reportOwnCode, oldReportColumnList,2, false);
 
 		// A report with no filters counts as copied.
 		if (reportFilterList.isEmpty()) {
@@ -8185,8 +8178,7 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		// aliasToBean sets properties by alias name, so voucherTypeCode and voucherName must match
 		// VoucherTypeNameViewModel's property names. Grouping gives one row per voucher type.
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(VoucherTypeNameViewModel.class));
-		List <VoucherTypeNameViewModel> result = new ArrayList<VoucherTypeNameViewModel>();
-		result = hqlQuery.list();
+		List <VoucherTypeNameViewModel> result = hqlQuery.list();
 		return result;
 	}
 	@Override

@@ -272,8 +272,7 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 	@Override
 	public List<Map<String, Object>> getAccountsSumFieldsResultForDay(LocalDate docDate, List<Long> ownCodeList,
 			String queryForAccountsSums) {
-		List<Map<String, Object>> accountsSumResult = new ArrayList<>();
-		accountsSumResult = udrAccountingSumService.getAccountsSumFieldsResultForDay(queryForAccountsSums, docDate,
+		List<Map<String, Object>> accountsSumResult = udrAccountingSumService.getAccountsSumFieldsResultForDay(queryForAccountsSums, docDate,
 				ownCodeList);
 		return accountsSumResult;
 	}

@@ -95,8 +95,7 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 			
 			List<UdrRolewiseRightsViewModel> result = new ArrayList<>();
 			for (UdrRolewiseRights udrRolewiseRights : listOfReportGroupRolewiseRights) {
-				UdrRolewiseRightsViewModel viewModel = new UdrRolewiseRightsViewModel();
-				viewModel  = mapperForEntityToModel(udrRolewiseRights);
+				UdrRolewiseRightsViewModel viewModel = mapperForEntityToModel(udrRolewiseRights);
 				result.add(viewModel);
 			}
 			return result;

@@ -112,8 +112,7 @@ public class VoucherMasterEntryServiceImpl implements VoucherMasterEntryService 
 	public VoucherMaster updateVouchMaster(VoucherMasterViewModel viewModel) {
 		// The entity is rebuilt from the view model, so the update overwrites every mapped field
 		// with the incoming values.
-		VoucherMaster voucherMaster = new VoucherMaster();
-		voucherMaster = getVouchMasterEntity(viewModel, OperationType.MODIFY);
+		VoucherMaster voucherMaster = getVouchMasterEntity(viewModel, OperationType.MODIFY);
 		// Checks the stored row, not the built entity, whose tenant and company codes come from
 		// the current identity and would always match.
 		if (!isOwnedByTenant(viewModel)) {

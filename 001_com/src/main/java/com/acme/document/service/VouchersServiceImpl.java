@@ -536,8 +536,7 @@ public class VouchersServiceImpl extends BaseTransactionServiceForDocument imple
     
     private void generateLabelingVouchers(List<VoucherDetailsViewModel> voucherDetailsViewModels, DocumentViewModel documentViewModel){
         for (VoucherDetailsViewModel voucherDetailsViewModel: voucherDetailsViewModels) {
-                List<VoucherInventoryViewModel> inventoryViewModels = new ArrayList<>();            
-                inventoryViewModels = getInventoryMovementFromLineItemBlock(documentViewModel
+                List<VoucherInventoryViewModel> inventoryViewModels = getInventoryMovementFromLineItemBlock(documentViewModel
                                 .getLineItemBlockValues().get(0), voucherDetailsViewModel.getTransactionType(),
                                 voucherDetailsViewModel.getGenerateLabelNo(), voucherDetailsViewModel.getInventoryTag());
                 voucherDetailsViewModel.setVoucherInventoryMovement(inventoryViewModels);       
