@@ -736,8 +736,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		
 		fieldValues = this.getComponentValues(28,documentViewModel,branchCode,jvDocCode,discountAccount,discountAmount);
         documentViewModel.setFieldValues(fieldValues);
-        List<LineItemBlockValuesViewModel> listLineItemBlockValuesViewModel = new ArrayList<>();
-        listLineItemBlockValuesViewModel = this.getLineItemComponentValues(28,branchCode,discountAccount,discountAmount);
+        List<LineItemBlockValuesViewModel> listLineItemBlockValuesViewModel = this.getLineItemComponentValues(28,branchCode,discountAccount,discountAmount);
         documentViewModel.setLineItemBlockValues(listLineItemBlockValuesViewModel);
         documentViewModelList.add(documentViewModel);
         vouchers.add(this.getVoucherDetailsForJv(discountAccount,discountAmount,branchCode));
@@ -843,113 +842,91 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		templateCodeList.add(templateCode);
 		componentFieldNos = documentCommonUtilityService.getComponentFieldNos(2, templateCodeList, 1);
 		if (componentFieldNos.containsKey(5052)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5052,componentFieldNos.get(5052),"2","Cr","type");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5052,componentFieldNos.get(5052),"2","Cr","type");
 			fieldValues.put("type", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5051)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5051,componentFieldNos.get(5051),"1","Cash A/c","account");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5051,componentFieldNos.get(5051),"1","Cash A/c","account");
 			fieldValues.put("account", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5053)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5053,componentFieldNos.get(5053),discountAmount.toString(),"","amount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5053,componentFieldNos.get(5053),discountAmount.toString(),"","amount");
 			fieldValues.put("amount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5059)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5059,componentFieldNos.get(5059),"Day End Process","","narration");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5059,componentFieldNos.get(5059),"Day End Process","","narration");
 			fieldValues.put("narration", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5057)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5057,componentFieldNos.get(5057),"0.00","","billToBillRef");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5057,componentFieldNos.get(5057),"0.00","","billToBillRef");
 			fieldValues.put("billToBillRef", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5058)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5058,componentFieldNos.get(5058),"0.00","","costCenterEntry");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5058,componentFieldNos.get(5058),"0.00","","costCenterEntry");
 			fieldValues.put("costCenterEntry", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5071)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5071,componentFieldNos.get(5071),"","","chequeNo");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5071,componentFieldNos.get(5071),"","","chequeNo");
 			fieldValues.put("chequeNo", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5072)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5072,componentFieldNos.get(5072),"","","chequeDate");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5072,componentFieldNos.get(5072),"","","chequeDate");
 			fieldValues.put("chequeDate", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5073)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5073,componentFieldNos.get(5073),"","","partyBank");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5073,componentFieldNos.get(5073),"","","partyBank");
 			fieldValues.put("partyBank", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5074)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5074,componentFieldNos.get(5074),"","","partyBankBranch");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5074,componentFieldNos.get(5074),"","","partyBankBranch");
 			fieldValues.put("partyBankBranch", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5028)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5028,componentFieldNos.get(5028),"","","lineItemNarration");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5028,componentFieldNos.get(5028),"","","lineItemNarration");
 			fieldValues.put("lineItemNarration", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5062)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5062,componentFieldNos.get(5062),"","","creditCardType");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5062,componentFieldNos.get(5062),"","","creditCardType");
 			fieldValues.put("creditCardType", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5063)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5063,componentFieldNos.get(5063),"","","creditCardSubType");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5063,componentFieldNos.get(5063),"","","creditCardSubType");
 			fieldValues.put("creditCardSubType", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5064)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5064,componentFieldNos.get(5064),"","","creditCardNo");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5064,componentFieldNos.get(5064),"","","creditCardNo");
 			fieldValues.put("creditCardNo", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5056)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5056,componentFieldNos.get(5056),"","","instrumentDetails");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5056,componentFieldNos.get(5056),"","","instrumentDetails");
 			fieldValues.put("instrumentDetails", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5061)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5061,componentFieldNos.get(5061),"False","","tdsStatus");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5061,componentFieldNos.get(5061),"False","","tdsStatus");
 			fieldValues.put("tdsStatus", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5155)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5155,componentFieldNos.get(5155),"","","tdsSectioncode");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5155,componentFieldNos.get(5155),"","","tdsSectioncode");
 			fieldValues.put("tdsSectioncode", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5156)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5156,componentFieldNos.get(5156),"","","tdsConstitution");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5156,componentFieldNos.get(5156),"","","tdsConstitution");
 			fieldValues.put("tdsConstitution", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5157)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5157,componentFieldNos.get(5157),"","","tdsAmount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5157,componentFieldNos.get(5157),"","","tdsAmount");
 			fieldValues.put("tdsAmount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5158)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5158,componentFieldNos.get(5158),"","","tdsSurcharge");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5158,componentFieldNos.get(5158),"","","tdsSurcharge");
 			fieldValues.put("tdsSurcharge", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5159)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5159,componentFieldNos.get(5159),"","","tdsCessAmount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5159,componentFieldNos.get(5159),"","","tdsCessAmount");
 			fieldValues.put("tdsCessAmount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5161)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5161,componentFieldNos.get(5161),"0","","tdsClubbingCode");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5161,componentFieldNos.get(5161),"0","","tdsClubbingCode");
 			fieldValues.put("tdsClubbingCode", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5198)) {
@@ -959,68 +936,55 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 			fieldValues.put("location", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5217)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5217,componentFieldNos.get(5217),"","","vatInformation");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5217,componentFieldNos.get(5217),"","","vatInformation");
 			fieldValues.put("vatInformation", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5218)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5218,componentFieldNos.get(5218),"","","showAccountBalance");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5218,componentFieldNos.get(5218),"","","showAccountBalance");
 			fieldValues.put("showAccountBalance", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5225)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5225,componentFieldNos.get(5225),discountAmount.toString(),"","crAmount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5225,componentFieldNos.get(5225),discountAmount.toString(),"","crAmount");
 			fieldValues.put("crAmount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5226)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5226,componentFieldNos.get(5226),BigDecimal.ZERO.toString(),"","drAmount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5226,componentFieldNos.get(5226),BigDecimal.ZERO.toString(),"","drAmount");
 			fieldValues.put("drAmount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5231)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5231,componentFieldNos.get(5231),"","","partyName");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5231,componentFieldNos.get(5231),"","","partyName");
 			fieldValues.put("partyName", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5232)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5232,componentFieldNos.get(5232),"","","partyGstDetail");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5232,componentFieldNos.get(5232),"","","partyGstDetail");
 			fieldValues.put("partyGstDetail", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5233)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5233,componentFieldNos.get(5233),"","","referenceDetails");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5233,componentFieldNos.get(5233),"","","referenceDetails");
 			fieldValues.put("referenceDetails", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5234)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5234,componentFieldNos.get(5234),"","","hsnCode");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5234,componentFieldNos.get(5234),"","","hsnCode");
 			fieldValues.put("hsnCode", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5235)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5235,componentFieldNos.get(5235),"","","sGST");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5235,componentFieldNos.get(5235),"","","sGST");
 			fieldValues.put("sGST", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5236)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5236,componentFieldNos.get(5236),"","","cGST");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5236,componentFieldNos.get(5236),"","","cGST");
 			fieldValues.put("cGST", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5237)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5237,componentFieldNos.get(5237),"","","iGST");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5237,componentFieldNos.get(5237),"","","iGST");
 			fieldValues.put("iGST", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5238)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5238,componentFieldNos.get(5238),"","","cESS");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5238,componentFieldNos.get(5238),"","","cESS");
 			fieldValues.put("cESS", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5239)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5239,componentFieldNos.get(5239),"","","gstType");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5239,componentFieldNos.get(5239),"","","gstType");
 			fieldValues.put("gstType", fieldValueViewModel);
 		}
 		LineItemBlockValuesViewModel lineItemBlockValuesViewModel = new LineItemBlockValuesViewModel();
@@ -1032,8 +996,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 	    
 	    // Line 2 sets the same components as line 1, with the sides swapped.
 	    if (componentFieldNos.containsKey(5052)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5052,componentFieldNos.get(5052),"1","Dr","type");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5052,componentFieldNos.get(5052),"1","Dr","type");
 			drFieldValues.put("type", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5051)) {
@@ -1043,103 +1006,83 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 			drFieldValues.put("account", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5053)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5053,componentFieldNos.get(5053),discountAmount.toString(),"","amount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5053,componentFieldNos.get(5053),discountAmount.toString(),"","amount");
 			drFieldValues.put("amount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5059)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5059,componentFieldNos.get(5059),"Day End Process","","narration");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5059,componentFieldNos.get(5059),"Day End Process","","narration");
 			drFieldValues.put("narration", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5057)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5057,componentFieldNos.get(5057),"0.00","","billToBillRef");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5057,componentFieldNos.get(5057),"0.00","","billToBillRef");
 			drFieldValues.put("billToBillRef", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5058)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5058,componentFieldNos.get(5058),"0.00","","costCenterEntry");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5058,componentFieldNos.get(5058),"0.00","","costCenterEntry");
 			drFieldValues.put("costCenterEntry", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5071)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5071,componentFieldNos.get(5071),"","","chequeNo");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5071,componentFieldNos.get(5071),"","","chequeNo");
 			drFieldValues.put("chequeNo", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5072)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5072,componentFieldNos.get(5072),"","","chequeDate");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5072,componentFieldNos.get(5072),"","","chequeDate");
 			drFieldValues.put("chequeDate", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5073)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5073,componentFieldNos.get(5073),"","","partyBank");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5073,componentFieldNos.get(5073),"","","partyBank");
 			drFieldValues.put("partyBank", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5074)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5074,componentFieldNos.get(5074),"","","partyBankBranch");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5074,componentFieldNos.get(5074),"","","partyBankBranch");
 			drFieldValues.put("partyBankBranch", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5028)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5028,componentFieldNos.get(5028),"","","lineItemNarration");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5028,componentFieldNos.get(5028),"","","lineItemNarration");
 			drFieldValues.put("lineItemNarration", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5062)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5062,componentFieldNos.get(5062),"","","creditCardType");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5062,componentFieldNos.get(5062),"","","creditCardType");
 			drFieldValues.put("creditCardType", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5063)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5063,componentFieldNos.get(5063),"","","creditCardSubType");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5063,componentFieldNos.get(5063),"","","creditCardSubType");
 			drFieldValues.put("creditCardSubType", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5064)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5064,componentFieldNos.get(5064),"","","creditCardNo");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5064,componentFieldNos.get(5064),"","","creditCardNo");
 			drFieldValues.put("creditCardNo", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5056)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5056,componentFieldNos.get(5056),"","","instrumentDetails");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5056,componentFieldNos.get(5056),"","","instrumentDetails");
 			drFieldValues.put("instrumentDetails", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5061)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5061,componentFieldNos.get(5061),"False","","tdsStatus");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5061,componentFieldNos.get(5061),"False","","tdsStatus");
 			drFieldValues.put("tdsStatus", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5155)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5155,componentFieldNos.get(5155),"","","tdsSectioncode");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5155,componentFieldNos.get(5155),"","","tdsSectioncode");
 			drFieldValues.put("tdsSectioncode", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5156)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5156,componentFieldNos.get(5156),"","","tdsConstitution");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5156,componentFieldNos.get(5156),"","","tdsConstitution");
 			drFieldValues.put("tdsConstitution", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5157)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5157,componentFieldNos.get(5157),"","","tdsAmount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5157,componentFieldNos.get(5157),"","","tdsAmount");
 			drFieldValues.put("tdsAmount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5158)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5158,componentFieldNos.get(5158),"","","tdsSurcharge");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5158,componentFieldNos.get(5158),"","","tdsSurcharge");
 			drFieldValues.put("tdsSurcharge", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5159)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5159,componentFieldNos.get(5159),"","","tdsCessAmount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5159,componentFieldNos.get(5159),"","","tdsCessAmount");
 			drFieldValues.put("tdsCessAmount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5161)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5161,componentFieldNos.get(5161),"0","","tdsClubbingCode");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5161,componentFieldNos.get(5161),"0","","tdsClubbingCode");
 			drFieldValues.put("tdsClubbingCode", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5198)) {
@@ -1149,68 +1092,55 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 			drFieldValues.put("location", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5217)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5217,componentFieldNos.get(5217),"","","vatInformation");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5217,componentFieldNos.get(5217),"","","vatInformation");
 			drFieldValues.put("vatInformation", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5218)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5218,componentFieldNos.get(5218),"","","showAccountBalance");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5218,componentFieldNos.get(5218),"","","showAccountBalance");
 			drFieldValues.put("showAccountBalance", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5225)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5225,componentFieldNos.get(5225),BigDecimal.ZERO.toString(),"","crAmount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5225,componentFieldNos.get(5225),BigDecimal.ZERO.toString(),"","crAmount");
 			drFieldValues.put("crAmount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5231)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5231,componentFieldNos.get(5231),"","","partyName");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5231,componentFieldNos.get(5231),"","","partyName");
 			drFieldValues.put("partyName", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5226)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5226,componentFieldNos.get(5226),discountAmount.toString(),"","drAmount");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5226,componentFieldNos.get(5226),discountAmount.toString(),"","drAmount");
 			drFieldValues.put("drAmount", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5232)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5232,componentFieldNos.get(5232),"","","partyGstDetail");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5232,componentFieldNos.get(5232),"","","partyGstDetail");
 			drFieldValues.put("partyGstDetail", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5233)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5233,componentFieldNos.get(5233),"","","referenceDetails");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5233,componentFieldNos.get(5233),"","","referenceDetails");
 			drFieldValues.put("referenceDetails", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5234)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5234,componentFieldNos.get(5234),"","","hsnCode");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5234,componentFieldNos.get(5234),"","","hsnCode");
 			drFieldValues.put("hsnCode", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5235)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5235,componentFieldNos.get(5235),"","","sGST");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5235,componentFieldNos.get(5235),"","","sGST");
 			drFieldValues.put("sGST", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5236)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5236,componentFieldNos.get(5236),"","","cGST");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5236,componentFieldNos.get(5236),"","","cGST");
 			drFieldValues.put("cGST", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5237)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5237,componentFieldNos.get(5237),"","","iGST");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5237,componentFieldNos.get(5237),"","","iGST");
 			drFieldValues.put("iGST", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5238)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5238,componentFieldNos.get(5238),"","","cESS");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5238,componentFieldNos.get(5238),"","","cESS");
 			drFieldValues.put("cESS", fieldValueViewModel);
 		}
 		if (componentFieldNos.containsKey(5239)) {
-			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			fieldValueViewModel =this.initializeFieldViewModel(5239,componentFieldNos.get(5239),"","","gstType");
+			FieldValueViewModel fieldValueViewModel = this.initializeFieldViewModel(5239,componentFieldNos.get(5239),"","","gstType");
 			drFieldValues.put("gstType", fieldValueViewModel);
 		}
 
