@@ -136,8 +136,7 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 
 	private AutoClosureConfigVm getConfiguration(AutoClosureConfigVm config, List<String> messageToClient) {
 		// Get Configurations
-		List<ModuleConfigAns> configurationAns = new ArrayList<>();
-		configurationAns = modulesWidgetsService.getModuleConfigAnswersUsingModuleAndTenant(false, MODULE_CODE);
+		List<ModuleConfigAns> configurationAns = modulesWidgetsService.getModuleConfigAnswersUsingModuleAndTenant(false, MODULE_CODE);
 		// Returns null with a message; callers test the message list, not the returned value.
 		if (configurationAns.isEmpty()) {
 			messageToClient.add("Please Set All Configuration Details Against Auto Account Closure Module");
@@ -659,8 +658,7 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 			FieldValueViewModel fieldValueViewModel167 = new FieldValueViewModel();
 			fieldValueViewModel167.setDcCode(201);
 			fieldValueViewModel167.setfNo(componentFieldNos.get(201));
-			List<Map<String, Object>> ourGstList = new ArrayList<Map<String, Object>>();
-			ourGstList = gSTService.getOurGSTNo(locationCode);
+			List<Map<String, Object>> ourGstList = gSTService.getOurGSTNo(locationCode);
 			String ourGSTNo = "";
 			String ourStateLookup = "";
 			// Only the first GST row is used; with none, number and lookup stay empty. The lookup

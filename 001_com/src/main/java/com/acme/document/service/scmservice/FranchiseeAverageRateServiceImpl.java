@@ -371,8 +371,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 		}
 		documentOwnCode = documentPresentList.get(0).getDocumentOwnCode();
 		List<String> error = new ArrayList<>();
-		List<Map<String, Object>> newList = new ArrayList<>();
-		newList = checkForLocationOfDoc(documentOwnCode);
+		List<Map<String, Object>> newList = checkForLocationOfDoc(documentOwnCode);
 		// Zero or several franchisee rows both count as failure. Only a single row proceeds.
 		if (newList.size() == 0) {
 			error.add(" No Record Found For Franchisee Location With Entered Document No. ");
@@ -409,8 +408,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			LocalDate docDate = dateUtility.getLocalDateFormattedString(requestData.get("documentDate").toString());
 			int franchiseeCode = Integer.parseInt(newList.get(0).get("franchiseeTypeCode").toString());
 			int itemType = Integer.valueOf(requestData.get("productGroup").toString());
-			List<Map<String, Object>> avgRateList = new ArrayList<>();
-			avgRateList = scmFranchiseeAverageRateService.getFranchiseeRateAndWeight(franchiseeCode, docDate, itemType);
+			List<Map<String, Object>> avgRateList = scmFranchiseeAverageRateService.getFranchiseeRateAndWeight(franchiseeCode, docDate, itemType);
 			for (Map<String, Object> map : newList) {
 				// The list holds exactly one location row here. Only the first rate row supplies
 				// averageRate and fineWt.
@@ -439,8 +437,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			int franchiseeTemplateCode, BigDecimal averageRate, int billType, int estimatedFineWtSettingValue,
 			boolean subCategoryApplicable, List<String> listOfErrorMessages, List<String> listOfErrorMsgForStone,
 			BigDecimal labourRate) {
-		List<VoucherInventoryViewModel> voucherInventoryViewModels = new ArrayList<>();
-		voucherInventoryViewModels = getStockTransferData(autoStockTransferInputViewModel, listOfErrorMessages,
+		List<VoucherInventoryViewModel> voucherInventoryViewModels = getStockTransferData(autoStockTransferInputViewModel, listOfErrorMessages,
 				billType);
 		// The quotation check returns nothing usable. Its effect is the messages it adds and the
 		// fields it sets on each line before charges are calculated.
@@ -506,8 +503,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			if (voucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 				int supCode = 0;
 				String supplierName = null;
-				List<Map<String, Object>> supplierList = new ArrayList<>();
-				supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(voucherInventory.getBatchCode());
+				List<Map<String, Object>> supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(voucherInventory.getBatchCode());
 				// Types 3, 4 and 5 need a labelled supplier. Any other type stores supplier code
 				// 0, and supCode stays 0 for the quotation lookup.
 				if (franchiseRateQuotationType == 3 || franchiseRateQuotationType == 4
@@ -633,8 +629,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			if (voucherInventory.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 				int supCode = 0;
 				String supplierName = null;
-				List<Map<String, Object>> supplierList = new ArrayList<>();
-				supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(voucherInventory.getBatchCode());
+				List<Map<String, Object>> supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(voucherInventory.getBatchCode());
 				// Only types 3 and 4 pass the supplier code into the quotation lookup. Other types
 				// still need a supplier row, but they query with supCode 0.
 				if (franchiseRateQuotationType == 3 || franchiseRateQuotationType == 4) {
@@ -2568,8 +2563,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 	@Override
 	public FranchiseeServiceChargesModel findMainEntryCharges(long batchCode, boolean takeFromSub,
 			boolean forFranchReturn) {
-		FranchiseeServiceChargesModel originalCharges = new FranchiseeServiceChargesModel();
-		originalCharges = inventoryFranchiseeService.getOriginalLabourCharges(batchCode, takeFromSub, forFranchReturn);
+		FranchiseeServiceChargesModel originalCharges = inventoryFranchiseeService.getOriginalLabourCharges(batchCode, takeFromSub, forFranchReturn);
 		FranchiseeServiceChargesModel franchiseeServiceChargesModel = new FranchiseeServiceChargesModel();
 
 		franchiseeServiceChargesModel.setLabourRate(originalCharges.getLabourRate());
@@ -2854,8 +2848,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
             hqlQueryOfRD.setParameter("franchiseeCode", franchiseeCode);
         }
         hqlQueryOfRD.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-        List<Map<String, Object>> rdOwnCodeList = new ArrayList<>();
-        rdOwnCodeList = hqlQueryOfRD.list();
+        List<Map<String, Object>> rdOwnCodeList = hqlQueryOfRD.list();
         if (!rdOwnCodeList.isEmpty()) {
             for (Map<String, Object> map : rdOwnCodeList) {
 
@@ -2906,8 +2899,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
             hqlQueryOfRDPurFor.setParameter("frCode", frCode);
         }
         hqlQueryOfRDPurFor.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-        List<Map<String, Object>> rdpurForOwnCodeList = new ArrayList<>();
-        rdpurForOwnCodeList = hqlQueryOfRDPurFor.list();
+        List<Map<String, Object>> rdpurForOwnCodeList = hqlQueryOfRDPurFor.list();
         if (!rdpurForOwnCodeList.isEmpty()) {
             for (Map<String, Object> map : rdpurForOwnCodeList) {
 
@@ -3119,8 +3111,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 		// type is 3 or 4. Otherwise suppCode stays 0 for the lookup.
 		if (suppCode == 0) {
 			String supplierName = null;
-			List<Map<String, Object>> supplierList = new ArrayList<Map<String, Object>>();
-			supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(batchCode);
+			List<Map<String, Object>> supplierList = inventoryFranchiseeService.getSupplierCodeOfLabeling(batchCode);
 			if (franchiseRateQuotationType == 3 || franchiseRateQuotationType == 4) {
 				if (!supplierList.isEmpty()) {
 					suppCode = (int) supplierList.get(0).get("supplierCode");
@@ -3187,8 +3178,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				if (itemPurity > 24) { // purity entered is in percentage
 					purityInPercentage = BigDecimal.valueOf(itemPurity);
 				} else {
-					List<Integer> purityMasterCodes = new ArrayList<>();
-					purityMasterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(
+					List<Integer> purityMasterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(
 							documentDataRepository.getTenantIdentity().getCompCode(),
 							documentDataRepository.getTenantIdentity().getCompCode(),
 							114, 1, purityValue);

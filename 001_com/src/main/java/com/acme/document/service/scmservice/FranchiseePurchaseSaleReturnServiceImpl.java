@@ -45,9 +45,7 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
     public List<VoucherInventoryViewModel> getPurchaseReturnData(AutoStockTransferInputViewModel pautoStockTransferInputViewModel,
                                                           BigDecimal paverageRate, int pbillType, boolean isPurchaseRate, List<String> listOfErrorMessage) {
 
-        List<VoucherInventoryViewModel> voucherInventoryViewModels = new ArrayList<VoucherInventoryViewModel>();
-
-        voucherInventoryViewModels = franchiseeAverageRateService.getStockTransferData(pautoStockTransferInputViewModel,listOfErrorMessage, pbillType);
+        List<VoucherInventoryViewModel> voucherInventoryViewModels = franchiseeAverageRateService.getStockTransferData(pautoStockTransferInputViewModel,listOfErrorMessage, pbillType);
 
         List<VoucherInventoryViewModel> voucherInventoryViewModelsNew = new ArrayList<VoucherInventoryViewModel>();
         List<VoucherInventoryViewModel> serviceChargeItems = new ArrayList<>();
@@ -110,8 +108,7 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
                     String purityApplicable = "";
                     //For Addition On Purchase Price
                     if (!isPurchaseRate) {
-                        Map<String, Object> purityInPercentageList = new HashMap<>();
-                        purityInPercentageList = scmFranchiseeAverageRateService.getFranchiseRateQuotationType(voucherInventory.getItemCode(), voucherInventory.getPurityCode());
+                        Map<String, Object> purityInPercentageList = scmFranchiseeAverageRateService.getFranchiseRateQuotationType(voucherInventory.getItemCode(), voucherInventory.getPurityCode());
                         BigDecimal purityInPercentage = BigDecimal.ZERO;
                         // A purity above 24 with no purity code is taken as the percentage itself.
                         // purityApplicable then stays empty, so the rate step below still applies

@@ -144,8 +144,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 
 		LocalDate fDate = dateUtility.getLocalDateFormattedString((requestMap.get("fromDate").toString()));
 		LocalDate tDate = dateUtility.getLocalDateFormattedString((requestMap.get("toDate").toString()));
-		List<GoldsmithAccPostingProcessModel> goldsmithwiseTotalChargesList = new ArrayList<GoldsmithAccPostingProcessModel>();
-		goldsmithwiseTotalChargesList = scmGoldsmithAccPostingService.getSubContractorWithTotalChargesList(false, fDate,
+		List<GoldsmithAccPostingProcessModel> goldsmithwiseTotalChargesList = scmGoldsmithAccPostingService.getSubContractorWithTotalChargesList(false, fDate,
 				tDate, subContractorCode, listOfMessage, locCode);
 		if (goldsmithwiseTotalChargesList.isEmpty()) {
 			listOfMessage.add("Record Not Found.");
@@ -153,10 +152,8 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 			return documentVm;
 		}
 
-		List<Map<String, Object>> listMapOfLabourAc = new ArrayList<Map<String, Object>>();
-		listMapOfLabourAc = getLabourChargesAc();
-		List<Map<String, Object>> listMapOfStoneAc = new ArrayList<Map<String, Object>>();
-		listMapOfStoneAc = getStoneAc();
+		List<Map<String, Object>> listMapOfLabourAc = getLabourChargesAc();
+		List<Map<String, Object>> listMapOfStoneAc = getStoneAc();
 		// Once this message is added, an empty result is returned after the account setup step.
 		if (listMapOfLabourAc.isEmpty()) {
 			listOfMessage.add("pls set proper Product Accounting Group Against LabouCharges Item In Fix accounting Settings ");
@@ -1410,18 +1407,15 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 	public List<GoldsmithAccPostingProcessModel> getReportInput(LocalDate fromDate, LocalDate toDate,int locCode,
 			int doclocCode,String doclocName) {
 		List<String> listOfMessage = new ArrayList<String>();
-		List<GoldsmithAccPostingProcessModel> goldsmithwiseTotalChargesList = new ArrayList<GoldsmithAccPostingProcessModel>();
-		goldsmithwiseTotalChargesList = scmGoldsmithAccPostingService.getSubContractorWithTotalChargesList(true, fromDate,
+		List<GoldsmithAccPostingProcessModel> goldsmithwiseTotalChargesList = scmGoldsmithAccPostingService.getSubContractorWithTotalChargesList(true, fromDate,
 				toDate, 0, listOfMessage, locCode);
 		if (goldsmithwiseTotalChargesList.isEmpty()) {
 			listOfMessage.add("Record Not Found.");
 		}
 
 
-		List<Map<String, Object>> listMapOfLabourAc = new ArrayList<Map<String, Object>>();
-		listMapOfLabourAc = getLabourChargesAc();
-		List<Map<String, Object>> listMapOfStoneAc = new ArrayList<Map<String, Object>>();
-		listMapOfStoneAc = getStoneAc();
+		List<Map<String, Object>> listMapOfLabourAc = getLabourChargesAc();
+		List<Map<String, Object>> listMapOfStoneAc = getStoneAc();
 		if (listMapOfLabourAc.isEmpty()) {
 			listOfMessage.add("pls set proper Product Accounting Group Against LabouCharges Item In Fix accounting Settings ");
 		}

@@ -1455,8 +1455,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 			detailsViewModel1.setTakeDocumentNoAsVoucherNo(true);
 			detailsViewModel1.setCalcTax((byte)1);
 			
-			List<Map<String, Object>> ourGstList = new ArrayList<Map<String,Object>>();
-			ourGstList = gSTService.getOurGSTNo(kuberModel.getLocationCode());
+			List<Map<String, Object>> ourGstList = gSTService.getOurGSTNo(kuberModel.getLocationCode());
 			int stateCode = 0;
 			String ourGstnNo = "";
 			// With no GST row for the location, the voucher gets state code 0 and the GST number
@@ -1661,8 +1660,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 		}
 		else
 		{
-			List<Map<String, FieldValueViewModel>> listLineItemMap=new ArrayList<>();
-			listLineItemMap=getVoucherLineItemDetails(documentViewModel, kuberModel, componentFieldNos);
+			List<Map<String, FieldValueViewModel>> listLineItemMap=getVoucherLineItemDetails(documentViewModel, kuberModel, componentFieldNos);
 			
 			int i=1;
 			for(Map<String, FieldValueViewModel> map:listLineItemMap)
@@ -2360,8 +2358,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 			itemAmounts.add(taxItemAmounts);
 			String documentDate = "";
 			documentDate = dateUtility.getLocalDateFormattedString(kuberSchemeProcessModel.getDocDate());
-			List<Map<String, Object>> ourGstList = new ArrayList<Map<String, Object>>();
-			ourGstList = gSTService.getOurGSTNo(kuberSchemeProcessModel.getLocationCode());
+			List<Map<String, Object>> ourGstList = gSTService.getOurGSTNo(kuberSchemeProcessModel.getLocationCode());
 			int stateCode = 0;
 			if (!ourGstList.isEmpty()) {
 				// The state code comes from the first GST registration of the location and stays 0
@@ -2419,8 +2416,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 		// configuration. Problems are added to listOfMessage and nothing is thrown. An empty list
 		// adds no messages.
 		if (!listofkuKuberSchemeProcessModels.isEmpty()) {
-			KuberSchemeProcessModel kuberSchemeProcessModel = new KuberSchemeProcessModel();
-			kuberSchemeProcessModel = listofkuKuberSchemeProcessModels.get(0);
+			KuberSchemeProcessModel kuberSchemeProcessModel = listofkuKuberSchemeProcessModels.get(0);
 			// ItemMaster validation
 			itemMaster = invMasterService.getItemContext(kuberSchemeProcessModel.getItemCode(), false);
 			if (itemMaster == null) {
@@ -2722,8 +2718,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 		// Only the first model is checked, so every model in the list is assumed to share the same
 		// configuration codes; an empty list adds no messages.
 		if (listofGiftVoucherGenerateModels.isEmpty()== false) {
-			KuberSchemeProcessModel kuberSchemeProcessModel = new KuberSchemeProcessModel();
-			kuberSchemeProcessModel = listofGiftVoucherGenerateModels.get(0);
+			KuberSchemeProcessModel kuberSchemeProcessModel = listofGiftVoucherGenerateModels.get(0);
 			// A code of zero means the setting was never configured.
 			if (kuberSchemeProcessModel.getGiftVocherDocCode() == 0) {
 				listOfMessage.add("Please Check Gift Voucher Document Configuration in Module Configurations. \n ");

@@ -58,8 +58,7 @@ public class ScmOrderDeliveryReportsImpl extends BaseTransactionServiceForDocume
 		{
 			summaryFlag = false;
 		}
-		List<ScmInventoryItemDetailsModel> listofInventoryItemDetailsModels = new ArrayList<>();
-	    listofInventoryItemDetailsModels = scmInventoryDetails.getScmItemStockDetailsFromInventory(reportType, requestMap, listOfMessages);
+		List<ScmInventoryItemDetailsModel> listofInventoryItemDetailsModels = scmInventoryDetails.getScmItemStockDetailsFromInventory(reportType, requestMap, listOfMessages);
 	    List<ScmInventoryItemDetailsModel> listofInventoryItemDetailsModelsNew = new ArrayList<>();
 	    // Type 21 returns the report service output as is, without item-wise summing even when
 	    // summaryFlag is set.

@@ -228,8 +228,7 @@ public class ScmSavingSchemeMovementServiceImpl extends BaseTransactionServiceFo
 		// parsed via toString, so a null value throws.
 		if(savingSchemeLedgerModel.isIsOrderComplete() || savingSchemeLedgerModel.isIsOrderCancelled())
 		{
-			List<Map<String, Object>> list = new ArrayList<>();
-			list = scmSavingSchemeTransactionService.getTotalBenefitPoint(savingSchemeLedgerModel.getSchemeMainOwnCode());
+			List<Map<String, Object>> list = scmSavingSchemeTransactionService.getTotalBenefitPoint(savingSchemeLedgerModel.getSchemeMainOwnCode());
 			if(!list.isEmpty())
 			{
 				BigDecimal totalBenefintPoint = (BigDecimal) list.get(0).get("totalBenefitvalue");

@@ -286,8 +286,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					branchLabourCharges.setTut(BigDecimal.ZERO);
 					for (LineItemViewModel item : items) {
 						if (lineItemNo == item.getLineNo()) {
-							List<LineItemClubbingViewModel> clubbedLineItems = new ArrayList<LineItemClubbingViewModel>();
-							clubbedLineItems = items.get(itemCount1).getClubbedLineItems();
+							List<LineItemClubbingViewModel> clubbedLineItems = items.get(itemCount1).getClubbedLineItems();
 							for (LineItemClubbingViewModel clubItem : clubbedLineItems) {
 								if (!"".equals(clubItem.getExtraField2())) {
 									// extraField2 must hold digits, or Integer.valueOf throws
@@ -388,8 +387,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					if (item.getLineNo() == inventoryViewModel.getLineItemNo()
 							&& inventoryViewModel.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 
-						List<LineItemClubbingViewModel> originalClubbedLineItems = new ArrayList<LineItemClubbingViewModel>();
-						originalClubbedLineItems = item.getClubbedLineItems();
+						List<LineItemClubbingViewModel> originalClubbedLineItems = item.getClubbedLineItems();
 						for (LineItemClubbingViewModel clubItem : originalClubbedLineItems) {
 							List<LineItemClubbingViewModel> clubbedLineItemsItemNew = new ArrayList<LineItemClubbingViewModel>();
 							clubbedLineItems.add(clubItem);
@@ -576,8 +574,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					voucherInventory.setRate(rate);
 					voucherInventory.setMrpPackingFactor(PurchaseAverageRate.doubleValue());
 
-					List<Map<String, Object>> purchaseAttList = new ArrayList<Map<String, Object>>();
-					purchaseAttList = inventoryFranchiseeService.getAllPurchaseAttribute(voucherInventory.getBatchCode());
+					List<Map<String, Object>> purchaseAttList = inventoryFranchiseeService.getAllPurchaseAttribute(voucherInventory.getBatchCode());
 					if (!purchaseAttList.isEmpty()) {
 						// With purchase attributes, the model is rebuilt with every amount at
 						// zero. Without them, the values from the previous ornament row of the
@@ -854,8 +851,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 				if (item.getLineNo() == inventoryViewModel.getLineItemNo()
 						&& inventoryViewModel.getEntryClubPosition() == EntryClubPosition.ORNAMENT) {
 
-					List<LineItemClubbingViewModel> originalClubbedLineItems = new ArrayList<LineItemClubbingViewModel>();
-					originalClubbedLineItems = item.getClubbedLineItems();
+					List<LineItemClubbingViewModel> originalClubbedLineItems = item.getClubbedLineItems();
 					for (LineItemClubbingViewModel clubItem : originalClubbedLineItems) {
 						List<LineItemClubbingViewModel> clubbedLineItemsItemNew = new ArrayList<LineItemClubbingViewModel>();
 						clubbedLineItems.add(clubItem);

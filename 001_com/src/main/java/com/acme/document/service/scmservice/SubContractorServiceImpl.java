@@ -47,8 +47,7 @@ public class SubContractorServiceImpl extends BaseTransactionServiceForDocument 
 			VoucherDetailsViewModel voucherDetailsViewModel, int action) {
 		OperationType operationType = OperationType.getOperation(action);
 		List<SubcontractorIssueReceiptEntity> listSubcontractorIssueReceiptEntities = new ArrayList<>();
-		List<VoucherInventoryViewModel> voucherInv = new ArrayList<>();
-		voucherInv = voucherDetailsViewModel.getVoucherInventoryMovement();
+		List<VoucherInventoryViewModel> voucherInv = voucherDetailsViewModel.getVoucherInventoryMovement();
 		listSubcontractorIssueReceiptEntities = getSubContractorEntityList(documentMain, documentVoucher,
 				voucherDetailsViewModel);
 		switch (operationType) {
