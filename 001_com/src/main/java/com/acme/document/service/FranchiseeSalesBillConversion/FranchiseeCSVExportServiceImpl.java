@@ -399,8 +399,7 @@ public class FranchiseeCSVExportServiceImpl
 				detailOfStone = mapClubbedLineItemToCSVFile(lineItemViewModel.getClubbedLineItems(),tn, listOfAttrMasterRec, attributeCodeSet,detail1,lineItemViewModel.getLineNo());
 				details.addAll(detailOfStone);
 				detail1 = new String[51];
-				List<String[]> detailOfAttribute= new ArrayList<>();
-				detailOfAttribute=getItemAttributeList(lineItemViewModel.getAttributes(),tn,listOfAttrMasterRec,attributeCodeSet,detail1,lineItemViewModel.getLineNo());					
+				List<String[]> detailOfAttribute= getItemAttributeList(lineItemViewModel.getAttributes(),tn,listOfAttrMasterRec,attributeCodeSet,detail1,lineItemViewModel.getLineNo());					
 				details.addAll(detailOfAttribute);
 			}
 		}

@@ -1396,8 +1396,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				Map<Integer, Masters> mapMasterData = map.getValue();
 
 				for (Entry<Integer, Masters> entry : mapMasterData.entrySet()) {
-					Masters masterdetail = new Masters();
-					masterdetail = entry.getValue();
+					Masters masterdetail = entry.getValue();
 					addMasters(masterType, masterdetail.getMasterCode(), masterdetail.getDescription(), masterDataMap,masterCodeMap);
 				}
 			}
@@ -1467,8 +1466,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 	 */
 	@Override
 	public List<MasterData.AttributeMaster> getAttributeData(Set<Integer> attributeCodes) {
-		List<AttributeMaster> attributeMasterEntList = new ArrayList<AttributeMaster>();
-		attributeMasterEntList = attributeManagementService.getAttributeMaster(attributeCodes);
+		List<AttributeMaster> attributeMasterEntList = attributeManagementService.getAttributeMaster(attributeCodes);
 
 		List<MasterData.AttributeMaster> attributeMasterList = new ArrayList<MasterData.AttributeMaster>();
 		for (AttributeMaster attributeMasterObj : attributeMasterEntList) {
@@ -1762,16 +1760,13 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				if (master.getOtherMasterParentCode() > 0) {
 					MasterType.Masters mMaster = masterDataMap.get(master.getOtherMasterParentMasterType())
 							.get(master.getOtherMasterParentCode());
-					Object OtherMasterObj = new Object();
-					OtherMasterObj = addMasters((master.getOtherMasterParentMasterType()),
+					Object OtherMasterObj = addMasters((master.getOtherMasterParentMasterType()),
 							(master.getOtherMasterParentCode()), mMaster.getDescription(), masterDataMap, masterCodeMap);
 					if (OtherMasterObj instanceof PrimeMaster) {
-						PrimeMaster pMaster = new PrimeMaster();
-						pMaster = (PrimeMaster) OtherMasterObj;
+						PrimeMaster pMaster = (PrimeMaster) OtherMasterObj;
 						primeMaster.setOtherMasterParentCode(pMaster.getMasterCode());
 					} else if (OtherMasterObj instanceof SecondaryMaster) {
-						SecondaryMaster sMaster = new SecondaryMaster();
-						sMaster = (SecondaryMaster) OtherMasterObj;
+						SecondaryMaster sMaster = (SecondaryMaster) OtherMasterObj;
 						primeMaster.setOtherMasterParentCode(sMaster.getMasterCode());
 					} else
 						primeMaster.setOtherMasterParentCode(0);
@@ -1792,17 +1787,14 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					PrimeMasterDetail primeMasterDetail = new PrimeMasterDetail();
 					primeMasterDetail.setMasterType(masterType);
 					if (!lookupMasterMap.isEmpty()) {
-						Object OtherMasterObj = new Object();
-						OtherMasterObj = importlookupMasters(lookupMasterMap, masterDataMap, masterDetail.getFieldNo(),
+						Object OtherMasterObj = importlookupMasters(lookupMasterMap, masterDataMap, masterDetail.getFieldNo(),
 								masterDetail.getFieldValue(), masterDetail.getFieldLookupValue(),masterCodeMap);
 						if (OtherMasterObj != null) {
 							if (OtherMasterObj instanceof PrimeMaster) {
-								PrimeMaster pMaster = new PrimeMaster();
-								pMaster = (PrimeMaster) OtherMasterObj;
+								PrimeMaster pMaster = (PrimeMaster) OtherMasterObj;
 								primeMasterDetail.setFieldValue(String.valueOf(pMaster.getMasterCode()));
 							} else {
-								SecondaryMaster sMaster = new SecondaryMaster();
-								sMaster = (SecondaryMaster) OtherMasterObj;
+								SecondaryMaster sMaster = (SecondaryMaster) OtherMasterObj;
 								primeMasterDetail.setFieldValue(String.valueOf(sMaster.getMasterCode()));
 							}
 						} else
@@ -1838,16 +1830,13 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				if (master.getOtherMasterParentCode() > 0) {
 					MasterType.Masters mMaster = masterDataMap.get(master.getOtherMasterParentMasterType())
 							.get(master.getOtherMasterParentCode());
-					Object OtherMasterObj = new Object();
-					OtherMasterObj = addMasters((master.getOtherMasterParentMasterType()),
+					Object OtherMasterObj = addMasters((master.getOtherMasterParentMasterType()),
 							(master.getOtherMasterParentCode()), mMaster.getDescription(), masterDataMap, masterCodeMap);
 					if (OtherMasterObj instanceof PrimeMaster) {
-						PrimeMaster pMaster = new PrimeMaster();
-						pMaster = (PrimeMaster) OtherMasterObj;
+						PrimeMaster pMaster = (PrimeMaster) OtherMasterObj;
 						secondaryMaster.setOtherMasterParentCode(pMaster.getMasterCode());
 					} else if (OtherMasterObj instanceof SecondaryMaster) {
-						SecondaryMaster sMaster = new SecondaryMaster();
-						sMaster = (SecondaryMaster) OtherMasterObj;
+						SecondaryMaster sMaster = (SecondaryMaster) OtherMasterObj;
 						secondaryMaster.setOtherMasterParentCode(sMaster.getMasterCode());
 					}
 				} else
@@ -1870,17 +1859,14 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					SecondaryMasterDetail secondaryMasterDetail = new SecondaryMasterDetail();
 					secondaryMasterDetail.setMasterType(masterType);
 					if (!lookupMasterMap.isEmpty()) {
-						Object OtherMasterObj = new Object();
-						OtherMasterObj = importlookupMasters(lookupMasterMap, masterDataMap, masterDetail.getFieldNo(),
+						Object OtherMasterObj = importlookupMasters(lookupMasterMap, masterDataMap, masterDetail.getFieldNo(),
 								masterDetail.getFieldValue(), masterDetail.getFieldLookupValue(),masterCodeMap);
 						if (OtherMasterObj != null) {
 							if (OtherMasterObj instanceof PrimeMaster) {
-								PrimeMaster pMaster = new PrimeMaster();
-								pMaster = (PrimeMaster) OtherMasterObj;
+								PrimeMaster pMaster = (PrimeMaster) OtherMasterObj;
 								secondaryMasterDetail.setFieldValue(String.valueOf(pMaster.getMasterCode()));
 							} else {
-								SecondaryMaster sMaster = new SecondaryMaster();
-								sMaster = (SecondaryMaster) OtherMasterObj;
+								SecondaryMaster sMaster = (SecondaryMaster) OtherMasterObj;
 								secondaryMasterDetail.setFieldValue(String.valueOf(sMaster.getMasterCode()));
 							}
 						} else

@@ -292,9 +292,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 
 			item.setState(0);
 
-			List<LineItemClubbingViewModel> listOfclubbedLineItems = new ArrayList<>();
-
-			listOfclubbedLineItems = mapClubedLineItemFromXmlToDocVm(
+			List<LineItemClubbingViewModel> listOfclubbedLineItems = mapClubedLineItemFromXmlToDocVm(
 					details.getClubbedItems(), tn, listOfAttrMasterRec, masterCodeList, isSupplierWtPresent,
 					details.getSupplier());
 
@@ -332,8 +330,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 					sumOfUnitQty, sumOfChargeableWt, isSupplierWtPresent);
 			item.setValues(lineItemValues);
 
-			List<AttributeViewModel> attributes = new ArrayList<>();
-			attributes = getMainItemsAttribute(details, tn, listOfAttrMasterRec);
+			List<AttributeViewModel> attributes = getMainItemsAttribute(details, tn, listOfAttrMasterRec);
 			item.setAttributes(attributes);
 
 			// Serial numbers continue across the clubbed lines. With 3 clubbed items and 2 sales
@@ -347,8 +344,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 					lineItemValues.get("category").getValue());
 
 			i = listOfclubbedLineItems.size() + serviceChargesForSales.size();
-			List<LineItemClubbingViewModel> serviceChargesForPurchase = new ArrayList<>();
-			serviceChargesForPurchase = getListOfClubbedServiceChargesForPurchase(
+			List<LineItemClubbingViewModel> serviceChargesForPurchase = getListOfClubbedServiceChargesForPurchase(
 					details.getClubbedServiceChargesForPurchase(), tn, i, masterCodeList);
 
 			// Sales charges are appended before purchase charges, matching the order their serial
@@ -480,8 +476,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			else
 				lineItemClubbedViewModel.setRateCalcType(1);
 
-			List<AttributeViewModel> attributesList = new ArrayList<>();
-			attributesList = getXmlClubedItemsAttribute(
+			List<AttributeViewModel> attributesList = getXmlClubedItemsAttribute(
 					clubbedItemXMLObj.getClubbedItemAttribute(), tn, listOfAttrMasterRec,
 					clubbedItemXMLObj.getItemSerialNumber());
 

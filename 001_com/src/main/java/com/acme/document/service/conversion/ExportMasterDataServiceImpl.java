@@ -252,8 +252,7 @@ public class ExportMasterDataServiceImpl extends BaseTransactionServiceForDocume
 	
 	@Override
 	public List<AttributeMaster> getAttributeData(Set<Integer> attributeCodes){
-		List<com.acme.inventory.core.persistence.document.AttributeMaster> attributeMasterEntList = new ArrayList<>();
-		attributeMasterEntList = attributeManagementService.getAttributeMaster(attributeCodes);
+		List<com.acme.inventory.core.persistence.document.AttributeMaster> attributeMasterEntList = attributeManagementService.getAttributeMaster(attributeCodes);
 		List<AttributeMaster> attributeMasterList = new ArrayList<>();
 		for (com.acme.inventory.core.persistence.document.AttributeMaster attributeMasterObj : attributeMasterEntList) {
 			AttributeMaster attributeMaster = new AttributeMaster();

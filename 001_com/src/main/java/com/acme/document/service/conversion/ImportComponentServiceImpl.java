@@ -44,8 +44,7 @@ public class ImportComponentServiceImpl extends BaseTransactionServiceForDocumen
 		TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
 		
 		for (Component component : componentList) {
-			ComponentMaster componentMaster = new ComponentMaster();
-			componentMaster = componentMasterService.getComponentFromName(component.getComponentName());
+			ComponentMaster componentMaster = componentMasterService.getComponentFromName(component.getComponentName());
 			// Only newly created components get their config questions imported. For a reused
 			// component, setNewOwnCode is never called on its ComponentConfigQue entries.
 			if(componentMaster == null) {

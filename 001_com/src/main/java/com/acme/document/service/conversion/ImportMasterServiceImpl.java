@@ -143,15 +143,12 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
                     ExportedData.DocumentData.MasterData.MasterType.Masters mMaster =
                             masterDataMap.get(master.getOtherMasterParentMasterType()).get(master.getOtherMasterParentCode());
 
-                    Object OtherMasterObj = new Object();
-                    OtherMasterObj = addMasters(master.getOtherMasterParentMasterType(), master.getOtherMasterParentCode(), mMaster.getDescription(), masterDataMap, masterCodeMap);
+                    Object OtherMasterObj = addMasters(master.getOtherMasterParentMasterType(), master.getOtherMasterParentCode(), mMaster.getDescription(), masterDataMap, masterCodeMap);
                     if (OtherMasterObj instanceof PrimeMaster) {
-                        PrimeMaster pMaster = new PrimeMaster();
-                        pMaster = (PrimeMaster) OtherMasterObj;
+                        PrimeMaster pMaster = (PrimeMaster) OtherMasterObj;
                         primeMaster.setOtherMasterParentCode(pMaster.getMasterCode());
                     } else {
-                        SecondaryMaster sMaster = new SecondaryMaster();
-                        sMaster = (SecondaryMaster) OtherMasterObj;
+                        SecondaryMaster sMaster = (SecondaryMaster) OtherMasterObj;
                         primeMaster.setOtherMasterParentCode(sMaster.getMasterCode());
                     }
                 } else {
@@ -180,16 +177,13 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
                     // value; otherwise the exported value is kept. FieldLookupValue keeps the
                     // exported description.
                     if (!lookupMasterMap.isEmpty()) {
-                        Object OtherMasterObj = new Object();
-                        OtherMasterObj = importlookupMasters(lookupMasterMap, masterDataMap, masterDetail.getFieldNo(), masterDetail.getFieldValue(), masterDetail.getFieldLookupValue(), masterCodeMap);
+                        Object OtherMasterObj = importlookupMasters(lookupMasterMap, masterDataMap, masterDetail.getFieldNo(), masterDetail.getFieldValue(), masterDetail.getFieldLookupValue(), masterCodeMap);
                         if (OtherMasterObj != null) {
                             if (OtherMasterObj instanceof PrimeMaster) {
-                                PrimeMaster pMaster = new PrimeMaster();
-                                pMaster = (PrimeMaster) OtherMasterObj;
+                                PrimeMaster pMaster = (PrimeMaster) OtherMasterObj;
                                 primeMasterDetail.setFieldValue(String.valueOf(pMaster.getMasterCode()));
                             } else {
-                                SecondaryMaster sMaster = new SecondaryMaster();
-                                sMaster = (SecondaryMaster) OtherMasterObj;
+                                SecondaryMaster sMaster = (SecondaryMaster) OtherMasterObj;
                                 primeMasterDetail.setFieldValue(String.valueOf(sMaster.getMasterCode()));
                             }
                         } else {
@@ -222,15 +216,12 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
                     ExportedData.DocumentData.MasterData.MasterType.Masters mMaster =
                             masterDataMap.get(master.getOtherMasterParentMasterType()).get(master.getOtherMasterParentCode());
 
-                    Object OtherMasterObj = new Object();
-                    OtherMasterObj = addMasters(master.getOtherMasterParentMasterType(), master.getOtherMasterParentCode(), mMaster.getDescription(), masterDataMap, masterCodeMap);
+                    Object OtherMasterObj = addMasters(master.getOtherMasterParentMasterType(), master.getOtherMasterParentCode(), mMaster.getDescription(), masterDataMap, masterCodeMap);
                     if (OtherMasterObj instanceof PrimeMaster) {
-                        PrimeMaster pMaster = new PrimeMaster();
-                        pMaster = (PrimeMaster) OtherMasterObj;
+                        PrimeMaster pMaster = (PrimeMaster) OtherMasterObj;
                         secondaryMaster.setOtherMasterParentCode(pMaster.getMasterCode());
                     } else {
-                        SecondaryMaster sMaster = new SecondaryMaster();
-                        sMaster = (SecondaryMaster) OtherMasterObj;
+                        SecondaryMaster sMaster = (SecondaryMaster) OtherMasterObj;
                         secondaryMaster.setOtherMasterParentCode(sMaster.getMasterCode());
                     }
                 } else {
@@ -254,16 +245,13 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
 
                     // Same lookup remapping as the prime branch.
                     if (!lookupMasterMap.isEmpty()) {
-                        Object OtherMasterObj = new Object();
-                        OtherMasterObj = importlookupMasters(lookupMasterMap, masterDataMap, masterDetail.getFieldNo(), masterDetail.getFieldValue(), masterDetail.getFieldLookupValue(), masterCodeMap);
+                        Object OtherMasterObj = importlookupMasters(lookupMasterMap, masterDataMap, masterDetail.getFieldNo(), masterDetail.getFieldValue(), masterDetail.getFieldLookupValue(), masterCodeMap);
                         if (OtherMasterObj != null) {
                             if (OtherMasterObj instanceof PrimeMaster) {
-                                PrimeMaster pMaster = new PrimeMaster();
-                                pMaster = (PrimeMaster) OtherMasterObj;
+                                PrimeMaster pMaster = (PrimeMaster) OtherMasterObj;
                                 secondaryMasterDetail.setFieldValue(String.valueOf(pMaster.getMasterCode()));
                             } else {
-                                SecondaryMaster sMaster = new SecondaryMaster();
-                                sMaster = (SecondaryMaster) OtherMasterObj;
+                                SecondaryMaster sMaster = (SecondaryMaster) OtherMasterObj;
                                 secondaryMasterDetail.setFieldValue(String.valueOf(sMaster.getMasterCode()));
                             }
                         } else {
@@ -333,8 +321,7 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
                 Integer masterType = map.getKey();
                 Map<Integer, ExportedData.DocumentData.MasterData.MasterType.Masters> mapMasterData = map.getValue();
                 for (Map.Entry<Integer, ExportedData.DocumentData.MasterData.MasterType.Masters> entry : mapMasterData.entrySet()) {
-                    ExportedData.DocumentData.MasterData.MasterType.Masters masterdetail = new ExportedData.DocumentData.MasterData.MasterType.Masters();
-                    masterdetail = entry.getValue();
+                    ExportedData.DocumentData.MasterData.MasterType.Masters masterdetail = entry.getValue();
                     addMasters(masterType, masterdetail.getMasterCode(), masterdetail.getDescription(), masterDataMap, masterCodeMap);
                 }
             }
@@ -371,8 +358,7 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
         Map<Integer, Integer> attributeCodeMap = new HashMap<>();
 
         for (ExportedData.DocumentData.AttributeMaster attributeObj : importData.getDocumentData().getAttributeMaster()) {
-            AttributeMaster attriObj = new AttributeMaster();
-            attriObj = attributeManagementService.getAttributeMasterFromAttributeName(attributeObj.getName());
+            AttributeMaster attriObj = attributeManagementService.getAttributeMasterFromAttributeName(attributeObj.getName());
             if (attriObj == null) {
 
                 AttributeMasterId attributeMasterId = new AttributeMasterId();

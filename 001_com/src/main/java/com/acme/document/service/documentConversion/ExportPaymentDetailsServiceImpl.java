@@ -161,8 +161,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
             if(paymentDetail.getReferencePersonCode() > 0) {
 
-                ExportMastersViewModel exportMastersViewModel = new ExportMastersViewModel();
-                exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getReferencePersonCode(), 220);
+                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getReferencePersonCode(), 220);
 
                 mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
                 masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
@@ -170,8 +169,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
             if(paymentDetail.getCreditCardCode() > 0) {
 
-                ExportMastersViewModel exportMastersViewModel = new ExportMastersViewModel();
-                exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getCreditCardCode(), 210);
+                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getCreditCardCode(), 210);
 
                 mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
                 masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
@@ -179,8 +177,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
             if(paymentDetail.getPartyBankCode() > 0) {
 
-                ExportMastersViewModel exportMastersViewModel = new ExportMastersViewModel();
-                exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getPartyBankCode(), 207);
+                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getPartyBankCode(), 207);
 
                 mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
                 masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
@@ -188,8 +185,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
             if(paymentDetail.getPartyBankBranchCode() > 0) {
 
-                ExportMastersViewModel exportMastersViewModel = new ExportMastersViewModel();
-                exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getPartyBankBranchCode(), 208);
+                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getPartyBankBranchCode(), 208);
 
                 mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
                 masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());

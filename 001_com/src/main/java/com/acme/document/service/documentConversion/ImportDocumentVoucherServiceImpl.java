@@ -101,9 +101,7 @@ public class ImportDocumentVoucherServiceImpl extends BaseTransactionServiceForD
 								// longer passes the selection filter above.
 								documentVoucherGenerationService.addVouchersForDocument(viewModel, documentMain);
 
-								DocumentPaymentDetails documentPaymentDetails = new DocumentPaymentDetails();
-
-								documentPaymentDetails = mapToDocumentPaymentDetails(viewModel);
+								DocumentPaymentDetails documentPaymentDetails = mapToDocumentPaymentDetails(viewModel);
 
 								paymentDetailsAccountingEffectService.addVoucherForPaymentDetails(documentPaymentDetails);
 
