@@ -277,8 +277,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
             }
         }
         for (Map.Entry<Long, Map<Integer, Map<String, Object>>> stonesData : barcodePrintingDataBean.getStoneDetailMap().entrySet()) {
-            Map<Integer, Map<String, Object>> stones = new HashMap<>();
-            stones = stonesData.getValue();
+            Map<Integer, Map<String, Object>> stones = stonesData.getValue();
             for (Map.Entry<Integer, Map<String, Object>> stone : stones.entrySet()) {
                 Map<String, Object> stoneData = stone.getValue();
                 if (stoneData != null && stoneData.get("batchCode") != null) {

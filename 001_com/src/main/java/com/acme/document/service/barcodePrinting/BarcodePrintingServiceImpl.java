@@ -224,8 +224,7 @@ public class BarcodePrintingServiceImpl extends BaseTransactionServiceForDocumen
 		// One sold or transferred code rejects the whole batch. The message lists the codes the
 		// service returns.
 		if (!checkBarcodeStatusForPrinting) {
-			List<String> barcodesList = new ArrayList<>();
-			barcodesList = barcodePrintingDetailsService.getSaledOrTransferedBarcodes(batchStockDetailsList);
+			List<String> barcodesList = barcodePrintingDetailsService.getSaledOrTransferedBarcodes(batchStockDetailsList);
 			throw new AcmeException("Can Not Print Label " + barcodesList + " :- As It Is Transfered Or Sold "); 
 		}
 		productFileMap = barcodeFieldService.getItemWiseBarcodeFileNames(printerCode);

@@ -698,9 +698,7 @@ public class ReplaceVariableValueServiceImpl extends BaseTransactionServiceForDo
 			
 			
 			
-			List<Long> batchCodeList = new ArrayList<>();
-
-			batchCodeList = barcodeFieldService.getBatchCodesOfItemsAndStones(barcodePrintingDataBean);
+			List<Long> batchCodeList = barcodeFieldService.getBatchCodesOfItemsAndStones(barcodePrintingDataBean);
 
 			String stoneName = tempString;
 			Boolean stoneItemWt = false;
@@ -749,8 +747,7 @@ public class ReplaceVariableValueServiceImpl extends BaseTransactionServiceForDo
 			// Loaded once per bean. The first "$" expression decides between diamond ('D') and
 			// stone ('S') values, and later expressions reuse that map.
 			if (barcodePrintingDataBean.getAttributeDetailMap() == null) {
-				List<Long> batchCodeList = new ArrayList<>();
-				batchCodeList = barcodeFieldService.getBatchCodesOfItemsAndStones(barcodePrintingDataBean);
+				List<Long> batchCodeList = barcodeFieldService.getBatchCodesOfItemsAndStones(barcodePrintingDataBean);
 				Map<Long, Map<String, Object>> attributeMap = new HashMap<>();
 				Character flag;
 

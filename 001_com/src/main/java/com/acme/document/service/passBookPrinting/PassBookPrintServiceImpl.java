@@ -222,8 +222,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 		if (textPrint) {
 			File outputFile;
 			if (frontPage) {
-				List<String> frontPageDetails = new ArrayList<>();
-				frontPageDetails = getFrontPageData(passBookPrintHeaderDetails, frontPageFields);
+				List<String> frontPageDetails = getFrontPageData(passBookPrintHeaderDetails, frontPageFields);
 				// Text output goes to a temporary file that is streamed to the response and
 				// deleted afterwards.
 				outputFile = createTemporyFiles(1);
@@ -1019,8 +1018,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 			return null;
 		schemeCode = passBookPrintModelList.get(0).getMasterCode();
 		TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-		List<Integer> masterCodeList = new ArrayList<>();
-		masterCodeList = getSubMasterParentCode(schemeCode, 514);
+		List<Integer> masterCodeList = getSubMasterParentCode(schemeCode, 514);
 		List<Map<String, Object>> result = new ArrayList<>();
 		for (int masterCode : masterCodeList) {
 			StringBuilder queryString = new StringBuilder().append(
@@ -1086,8 +1084,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, readOnly = false)
 	public List<TextPassBookPrintingModel> getTextPrintingFields(int parentMasterCode) {
 		TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-		List<Integer> masterCodeList = new ArrayList<>();
-		masterCodeList = getMasterCodeList(parentMasterCode);
+		List<Integer> masterCodeList = getMasterCodeList(parentMasterCode);
 		List<TextPassBookPrintingModel> textPassBookPrintingDetails = new ArrayList<>();
 		List<Map<String, Object>> result = new ArrayList<>();
 		for (int masterCode : masterCodeList) {
@@ -1133,8 +1130,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 	
 	public List<Integer> getMasterCodeList(int masterCode) {
 		int schemeCode = 0;
-		List<Integer> masterCodeList = new ArrayList<>();
-		masterCodeList = getSubMasterParentCode(masterCode, 517);
+		List<Integer> masterCodeList = getSubMasterParentCode(masterCode, 517);
 		return masterCodeList;
 
 	}

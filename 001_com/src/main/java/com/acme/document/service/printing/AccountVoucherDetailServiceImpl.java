@@ -62,8 +62,7 @@ public class AccountVoucherDetailServiceImpl extends BaseTransactionServiceForDo
 
     @Override
     public void fillBillToBillReference(long documentOwnCode, int lineItemBlockNo, int lineItemNo, AccountVoucherModel accountVoucherModel) {
-        List<BillToBillRefDetailsModel> billToBillRefDetailsModelList = new ArrayList<>();
-        billToBillRefDetailsModelList = this.accountingVoucherDataService.fillBillToBillReferenceDetails(documentOwnCode, lineItemBlockNo, lineItemNo);
+        List<BillToBillRefDetailsModel> billToBillRefDetailsModelList = this.accountingVoucherDataService.fillBillToBillReferenceDetails(documentOwnCode, lineItemBlockNo, lineItemNo);
         if (!billToBillRefDetailsModelList.isEmpty()) {
             accountVoucherModel.setBillToBillList(billToBillRefDetailsModelList);
         }

@@ -147,11 +147,9 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 				printingReportFooterService.addLastPageFooterBandToDynamicJasperReport(reportGlobalData);
 				
 				//Get Data From API Calls
-				List<ReportDataBean> reportbeanlist = new ArrayList<ReportDataBean>();
-				reportbeanlist = reportDataService.getReportData(document, printingInformationObject,reportGlobalData, reportGlobalData.getFlagMap());
+				List<ReportDataBean> reportbeanlist = reportDataService.getReportData(document, printingInformationObject,reportGlobalData, reportGlobalData.getFlagMap());
 				
-				DataBean newdatabean = new DataBean();
-				newdatabean =dataBeanService.fillData(document, printingInformationObject.getLineItemBlockNo(), reportGlobalData.getFlagMap(),reportbeanlist);
+				DataBean newdatabean = dataBeanService.fillData(document, printingInformationObject.getLineItemBlockNo(), reportGlobalData.getFlagMap(),reportbeanlist);
 
 				// The copy count is read from printingInformationObject after this call, so it
 				// must stay before the copy loop.
@@ -227,8 +225,7 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 				// does not break the iteration.
 				for(Map.Entry<String, PrintingFieldModel> entry :reportGlobalData.getPrintingFieldsMap().entrySet()) {
 					if(printingFieldsMap.get(entry.getKey()) !=  null) {
-						PrintingFieldModel  print = new PrintingFieldModel();
-						print = entry.getValue();
+						PrintingFieldModel  print = entry.getValue();
 						if(print !=null) {
 							print.setFlag(1);
 							reportGlobalData.getPrintingFieldsMap().put(entry.getKey(),print);
@@ -240,8 +237,7 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 
 				reportbeanlist = reportDataService.getReportData(documentToPrint, printingInformationObject, reportGlobalData, reportGlobalData.getFlagMap());
 
-				DataBean newdatabean = new DataBean();
-				newdatabean = dataBeanService.fillData(documentToPrint, printingInformationObject.getLineItemBlockNo(), reportGlobalData.getFlagMap(),reportbeanlist);
+				DataBean newdatabean = dataBeanService.fillData(documentToPrint, printingInformationObject.getLineItemBlockNo(), reportGlobalData.getFlagMap(),reportbeanlist);
 				
 				// Must stay before "totalCount" and the copy loop, which both read
 				// getNoOfCopies().

@@ -90,7 +90,6 @@ public class PaymentDataServiceImpl extends BaseTransactionServiceForDocument  i
 		// This is the same test as the banner, so the banner and the total always appear together.
 		if((reportDataBean.getPaymentAmount1() != null && !("0.00").equals(reportDataBean.getPaymentAmount1().toString())) || (reportDataBean.getPaymentAmount2() != null && !("0.00").equals(reportDataBean.getPaymentAmount2().toString())) || (reportDataBean.getPaymentAmount3() != null && !("0.00").equals(reportDataBean.getPaymentAmount3().toString())) || (reportDataBean.getPaymentAmount4() != null && !("0.00").equals(reportDataBean.getPaymentAmount4().toString())) || (reportDataBean.getPaymentAmount5() != null && !("0.00").equals(reportDataBean.getPaymentAmount5().toString()))){
 			PaymentListModel paymentListModel = new PaymentListModel();
-			paymentListModel = new PaymentListModel();
 			paymentListModel.setPaymentStr("==================================");
 			paymentList.add(paymentListModel);
 			paymentListModel = new PaymentListModel();

@@ -48,10 +48,8 @@ public class PaymentDetailsServiceImpl extends BaseTransactionServiceForDocument
 		String voucherreferencedetails = "";
 		String currencyName = "";
 
-		DocumentPaymentDetails paymentobj = new DocumentPaymentDetails();
-		paymentobj = this.documentpaymentdetailsapi.getDocumentPaymentDetails(ownCode, true);
-		List<PaymentDetailsModel> paymentlst = new ArrayList<PaymentDetailsModel>();
-		paymentlst = (paymentobj.getPaymentLst());
+		DocumentPaymentDetails paymentobj = this.documentpaymentdetailsapi.getDocumentPaymentDetails(ownCode, true);
+		List<PaymentDetailsModel> paymentlst = (paymentobj.getPaymentLst());
 
 		// With an empty payment list every field is written as "".
 		for (PaymentDetailsModel payobj : paymentlst) {
@@ -389,10 +387,8 @@ public class PaymentDetailsServiceImpl extends BaseTransactionServiceForDocument
 				}
 
 			}
-			DocumentPaymentDetails paymentobj = new DocumentPaymentDetails();
-			paymentobj = this.documentpaymentdetailsapi.getDocumentPaymentDetails(documentOwnCode, false);
-			List<PaymentDetailsModel> paymentList = new ArrayList<PaymentDetailsModel>();
-			paymentList = paymentobj.getPaymentLst();
+			DocumentPaymentDetails paymentobj = this.documentpaymentdetailsapi.getDocumentPaymentDetails(documentOwnCode, false);
+			List<PaymentDetailsModel> paymentList = paymentobj.getPaymentLst();
 			for (PaymentDetailsModel payobj : paymentList) {
 				value = mapOfPaymentWiseCopies.getOrDefault((int) payobj.getPaymentType(), 0);
 				// Copies are the highest count among the document's payment types. For example,

@@ -323,8 +323,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 		
 	   
 	    
-	    Map<String,String> customerMasterMap = new HashMap<>();
-	    customerMasterMap = dataBean.getCustomerMap();	    
+	    Map<String,String> customerMasterMap = dataBean.getCustomerMap();	    
 	    
 	    // Customer map keys are upper case, so "mobile" and "Mobile" both read "MOBILE". A missing
 	    // key gives "".
@@ -347,8 +346,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 		
 		int masterCode = 0;
 		int fieldNo = 0;
-		DataBean dataBean = new DataBean();
-		dataBean = (DataBean) getParameterValue("databean");
+		DataBean dataBean = (DataBean) getParameterValue("databean");
 		masterCode = dataBean.getSchemeCode();
 		// The key joins name, 504 and scheme code as text: "Tenure" with scheme 42 gives
 		// "Tenure50442".
@@ -920,16 +918,14 @@ public class ScripletClass extends JRDefaultScriptlet {
 
 		DataBean dataBean = (DataBean) getParameterValue("databean");
 		long documentOwnCode = dataBean.getDocumentOwnCode();
-		List<SchemeOrderDetailsModel> savingschemelist = new ArrayList<>();
-		savingschemelist = dataBean.getListofbhishimodel();
+		List<SchemeOrderDetailsModel> savingschemelist = dataBean.getListofbhishimodel();
 		if(savingschemelist==null) {
 			return "";
 		}
 		// This document's position in the scheme list, counted from 0, is used as the installment
 		// number. If the document is absent, the report field installmentNo plus one is used
 		// instead.
-		SchemeOrderDetailsModel savingSchemeObject = new SchemeOrderDetailsModel();
-		savingSchemeObject = savingschemelist.stream()
+		SchemeOrderDetailsModel savingSchemeObject = savingschemelist.stream()
 				.filter(m -> m.getDocumentOwnCode() == documentOwnCode).findFirst()
 				.orElse(null);
 		if (savingSchemeObject != null) {

@@ -111,8 +111,7 @@ public class PrintingFormatServiceImpl extends BaseTransactionServiceForDocument
                 // Only fields whose flag equals 1 are kept, each mapped to 1; all other fields are
                 // left out of the stored map.
                 for (Map.Entry<String, PrintingFieldModel> entry : reportGlobalData.getPrintingFieldsMap().entrySet()) {
-                    PrintingFieldModel printingfieldobj = new PrintingFieldModel();
-                    printingfieldobj = entry.getValue();
+                    PrintingFieldModel printingfieldobj = entry.getValue();
                     if (printingfieldobj.getFlag() == 1) {
                         printingFieldsMap.put(entry.getKey(), 1);
                     }

@@ -38,9 +38,7 @@ public class CashierReportDetailsServiceImpl extends
 		// Insertion order gives query rows by series and number first. Documents found only in the
 		// metal data follow in that map's iteration order.
 		LinkedHashMap<Long, CashierDetails> cashiermap = new LinkedHashMap<Long, CashierDetails>();
-		List<Integer> SubLocationList = new ArrayList<Integer>();
-
-		SubLocationList = docdata.getChilds("com.acme.document.core.persistence.master.PrimeMaster",
+		List<Integer> SubLocationList = docdata.getChilds("com.acme.document.core.persistence.master.PrimeMaster",
 				Locationcode, 1);
 		
 		TenantIdentity tenantcIdentity=docdata.getTenantIdentity();
@@ -94,14 +92,12 @@ public class CashierReportDetailsServiceImpl extends
 				cashiermap.put(((Long) objects[0]).longValue(), cashierobj);
 		}
 	  }
-		Map<Long, CashierReportMetalDetails> tempmap = new HashMap<>();
-		tempmap = cashierDetailsService.FillCashierReportMetalData(onDate, Locationcode);
+		Map<Long, CashierReportMetalDetails> tempmap = cashierDetailsService.FillCashierReportMetalData(onDate, Locationcode);
 		if (tempmap != null) {
 		for (Map.Entry<Long, CashierReportMetalDetails> entry : tempmap.entrySet()) {
 			 long documentowncode=0;
 			 documentowncode=entry.getKey();
-			 CashierReportMetalDetails obj=new CashierReportMetalDetails();
-			 obj=entry.getValue();
+			 CashierReportMetalDetails obj=entry.getValue();
 			 CashierDetails tempobj=new CashierDetails();
 			 // A document with metal data but no payment row gets its number and name from a
 			 // separate lookup and zero cash figures. If the lookup finds nothing, both strings

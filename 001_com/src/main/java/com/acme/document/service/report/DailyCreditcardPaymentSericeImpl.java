@@ -82,9 +82,7 @@ public class DailyCreditcardPaymentSericeImpl extends BaseTransactionServiceForD
 		// A value of 0 or below means all card types.
 		cardType = Integer.valueOf(requestData.get("cardType").toString());
 
-		List<Map<String, Object>> finalResultList = new ArrayList<>();
-
-		finalResultList = getReportresult(fromDate, toDate, branchCode, cardType);
+		List<Map<String, Object>> finalResultList = getReportresult(fromDate, toDate, branchCode, cardType);
 
 		// A totals row is appended as the last element, even when the query returned no rows.
 		finalResultList.add(listUtilities.getTotalsOfReportResult(finalResultList));

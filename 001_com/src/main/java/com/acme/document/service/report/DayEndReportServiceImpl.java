@@ -459,8 +459,7 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
  		 // it first after sorting.
  		 finalList.add(0, map1);
  		 rngList.clear();
-		 Map<String, Object>  fineMap = new HashMap<>();
-		 fineMap = forDayEndReportService.getGenralPaymentAndGeneralCreditReceipt(fromDate, toDate, branchCode, list,index,docOwnCodeList,allowCashierCode);
+		 Map<String, Object>  fineMap = forDayEndReportService.getGenralPaymentAndGeneralCreditReceipt(fromDate, toDate, branchCode, list,index,docOwnCodeList,allowCashierCode);
 		 finalList.addAll(advancedList);
  		 if(!fineMap.isEmpty()){
  		 if(((Map<String, Object>)fineMap.get("genPay")) != null){ 
@@ -637,8 +636,7 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		 }
 		finelist3.addAll(finelist1);
 		finelist3.add(listUtilities.getTotalsOfReportResult(finelist1));
-		Map<String, Object> tempMap = new HashMap<String, Object>();
-		tempMap = finelist3.get(finelist3.size()-1);
+		Map<String, Object> tempMap = finelist3.get(finelist3.size()-1);
 		tempMap.put("documentName", "Total");
 		tempMap.put("serial", 14);
 		tempMap.put("type", 1);
@@ -1878,7 +1876,6 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
         }
         int noOfRecords = newList1.size();
         Map<String, Object> newMap = new HashMap<String, Object>();
-        newMap = new HashMap<String, Object>();
         newMap.put(ITEM_SUB_NAME, newList1.get(noOfRecords-1).get(ITEM_SUB_NAME));
 	    newMap.put(ITEM_SUB_CODE, newList1.get(noOfRecords-1).get(ITEM_SUB_CODE));
 	    newMap.put(RT_FREEZ_CODE, newList1.get(noOfRecords-1).get(RT_FREEZ_CODE));

@@ -435,7 +435,6 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 		
 		
 		JRDesignParameter parameter = new JRDesignParameter();
-		parameter = new JRDesignParameter();
 		parameter.setName("reportName");
 		parameter.setValueClass(String.class);
 		jasperDesign.addParameter(parameter);
@@ -509,7 +508,6 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 		
 
 		JRDesignField field = new JRDesignField();
-    	field = new JRDesignField();
     	field.setName("fromDate");
 		field.setValueClass(String.class);
 		jasperDesign.addField(field);

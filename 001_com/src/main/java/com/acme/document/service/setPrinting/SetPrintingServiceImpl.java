@@ -82,8 +82,7 @@ public class SetPrintingServiceImpl implements SetPrintingService {
 		batchStockDetailsList = setPrintingDataService.getBatchCodeList(setPrintingModel.getSetNo(),
 				setPrintingModel.getSetItemCode());
 		if (!setPrintingDataService.checkSetBarcodeForSaleOrBatch(batchStockDetailsList)) {
-			List<String> barcodesList = new ArrayList<String>();
-			barcodesList = setPrintingDataService.getSaledOrTransferedBarcodes(batchStockDetailsList);
+			List<String> barcodesList = setPrintingDataService.getSaledOrTransferedBarcodes(batchStockDetailsList);
 			throw new AcmeException("Can Not Print Label " + barcodesList + " :- As It Is Transfered Or Sold ");
 		}
 
