@@ -76,18 +76,14 @@ public class DocumentMainDummyData
 
 		// voucher list data
 		List<VoucherDetailsViewModel> voucherDetailsViewModels = new ArrayList<>();
-	    VoucherDetailsViewModel  voucherDetailsViewModel = new VoucherDetailsViewModel();
-		
-	    voucherDetailsViewModel = VoucherDetailsDummyData.voucherDummayData();
+	    VoucherDetailsViewModel  voucherDetailsViewModel = VoucherDetailsDummyData.voucherDummayData();
 		voucherDetailsViewModels.add(voucherDetailsViewModel);
 		
 		// The voucher list holds exactly one entry, built by VoucherDetailsDummyData.
 		documentMainViewModel.setVouchers(voucherDetailsViewModels);
 		//payment details list
 
-		List<PaymentDetailsViewModel> paymentDetailsViewModels = new ArrayList<>();
-
-		paymentDetailsViewModels = PaymentDetailsDummyData.paymentDetailsDummyData();
+		List<PaymentDetailsViewModel> paymentDetailsViewModels = PaymentDetailsDummyData.paymentDetailsDummyData();
 
 		return documentMainViewModel;
 

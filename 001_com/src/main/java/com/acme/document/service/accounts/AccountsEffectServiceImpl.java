@@ -1481,8 +1481,7 @@ public class AccountsEffectServiceImpl extends BaseTransactionServiceForDocument
 
 				if(!found) {
 
-					AccountsTransactionEntity tempAcc = new AccountsTransactionEntity();
-					tempAcc = accountsTransactionEntity;
+					AccountsTransactionEntity tempAcc = accountsTransactionEntity;
 					clubbedAccountTransactionEntities.add(tempAcc);
 				}
 			}
@@ -1496,8 +1495,7 @@ public class AccountsEffectServiceImpl extends BaseTransactionServiceForDocument
 		 */
 		for(AccountsTransactionEntity accountsTransactionEntity: accList){
 			if(accountsTransactionEntity.getEntryType() != 1 && accountsTransactionEntity.getEntryType() != 3) {
-				AccountsTransactionEntity tempAcc = new AccountsTransactionEntity();
-				tempAcc = accountsTransactionEntity;
+				AccountsTransactionEntity tempAcc = accountsTransactionEntity;
 				clubbedAccountTransactionEntities.add(tempAcc);
 			}
 		}

@@ -688,8 +688,7 @@ public class DepreciationServiceImpl implements DepreciationService {
         fieldValueViewModel.setDcCode(201);
         if(componentFieldNos.containsKey(201))
            	fieldValueViewModel.setfNo(componentFieldNos.get(201));
-        List<Map<String,Object>> ourGstList=new ArrayList<>();
-        ourGstList=gSTService.getOurGSTNo(locationCode);    
+        List<Map<String,Object>> ourGstList=gSTService.getOurGSTNo(locationCode);    
 		String ourGSTNo = "";
 		// Only the first GST number returned for the location is used. With none, the field is an
 		// empty string.
@@ -866,9 +865,7 @@ public class DepreciationServiceImpl implements DepreciationService {
 		lineItemViewModel.setLineNo(itemCount);
 		lineItemViewModel.setState(1);
 
-        List<Map<String, FieldValueViewModel>> listLineItemMap = new ArrayList<>();
-
-		listLineItemMap=getVoucherLineItemDetails(documentViewModel,listofdepreciationVM,assetGroups,groupAccounts,componentFieldNos);
+        List<Map<String, FieldValueViewModel>> listLineItemMap = getVoucherLineItemDetails(documentViewModel,listofdepreciationVM,assetGroups,groupAccounts,componentFieldNos);
 
 		int i=1;
 		// Line numbers restart at 1 and follow the order of getVoucherLineItemDetails: credit

@@ -1798,8 +1798,7 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
         settingNo.add((long) 150);
         String stkTranSetting = "";
         String conversionSetting ="";
-        List<CustomizationSettings> listOfSettings = new ArrayList<>();
-        listOfSettings = custSettingService.getCustomizationSettingValues(1, 0,settingNo);
+        List<CustomizationSettings> listOfSettings = custSettingService.getCustomizationSettingValues(1, 0,settingNo);
 
         if(listOfSettings != null && !listOfSettings.isEmpty()) {
             if (listOfSettings != null && listOfSettings.size() > 0 && listOfSettings.get(0).getFieldValue() != null

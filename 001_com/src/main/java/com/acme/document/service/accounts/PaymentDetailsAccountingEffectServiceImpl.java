@@ -990,9 +990,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 		// Existing adjust-in-bill rows of this document are negated to offset them. Their voucher
 		// identity is cleared so the main voucher is assigned later. The old series and number are
 		// kept as instrument text; for example, series "RV" and number 12 give "RV12".
-		List<AccountsTransactionEntity> listOfAccountsTransactionEntities = new ArrayList<AccountsTransactionEntity>();
-
-		listOfAccountsTransactionEntities = accountTransactionService
+		List<AccountsTransactionEntity> listOfAccountsTransactionEntities = accountTransactionService
 				.getAdjustInBillEntryDetails(documentMain.getOwnCode());
 		int index = 0;
 		for (AccountsTransactionEntity accountsTransactionEntity : listOfAccountsTransactionEntities) {
@@ -1109,8 +1107,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 			hqlQuery.setParameter("documentOwnCode", accountsTransactionEntity.getDocumentOwnCode());
 			hqlQuery.setParameter("accountCode", accountsTransactionEntity.getAccountCode());
 			hqlQuery.setParameter("amount", BigDecimal.valueOf(accountsTransactionEntity.getAmount()));
-			List<InstrumentDetailsEntity> instrumentDetailsEntity = new ArrayList<InstrumentDetailsEntity>();
-			instrumentDetailsEntity = accountsTransactionEntity.getInstrumentDetailsEntity();
+			List<InstrumentDetailsEntity> instrumentDetailsEntity = accountsTransactionEntity.getInstrumentDetailsEntity();
 			long chequeNo = 0;
 			if (instrumentDetailsEntity != null && instrumentDetailsEntity.size() > 0)
 				chequeNo = instrumentDetailsEntity.get(0).getChequeNo();

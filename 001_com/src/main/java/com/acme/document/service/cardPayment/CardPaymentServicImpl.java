@@ -277,8 +277,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 	@Override
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public int addMasterRecordEntries(Integer masterType, String description, Map<Integer, Object> masterData) {
-		SecondaryMaster secMaster = new SecondaryMaster();
-		secMaster = getSecondaryMasterRecord(masterType, description);
+		SecondaryMaster secMaster = getSecondaryMasterRecord(masterType, description);
 		SecondaryMasterDetail secMasterDet = null;
 		SecondaryMasterDetailId secMasterDetId = null;
 		MasterFieldDefinitionId masterFieldDefId = null;
@@ -317,8 +316,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
 		hqlQuery.setParameter("masterType", masterType);
-		List<Integer> fieldList = new ArrayList<>();
-		fieldList = hqlQuery.list();
+		List<Integer> fieldList = hqlQuery.list();
 		return fieldList;
 	}
 

@@ -371,8 +371,7 @@ public class AcmeSmsServiceImpl extends BaseTransactionServiceForDocument implem
         BigDecimal silverStdRate = BigDecimal.ZERO;
         BigDecimal platinumStdRate = BigDecimal.ZERO;
 
-        List<Object[]> stdRateDetails = new ArrayList<>();
-        stdRateDetails = metalRateSettingService.getStandardRateByInstanceCode(rateInstanceCode,
+        List<Object[]> stdRateDetails = metalRateSettingService.getStandardRateByInstanceCode(rateInstanceCode,
                 scheduleMessageMasterVm.get(0).getTenantCode(), scheduleMessageMasterVm.get(0).getCompCode(), branchCode, true);
 
         for (ScheduleMessageMasterVm sMMVm : scheduleMessageMasterVm)

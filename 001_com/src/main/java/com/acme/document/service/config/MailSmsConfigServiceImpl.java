@@ -1072,18 +1072,15 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		// Callers always find all five keys: "doc", "ext", "extForCc", "intRecDt" and
 		// "intRecDtCc".
 		if (msgDocTempMstCode > 0) {
-			List<Map<String, Object>> listOfDcMstData = new ArrayList<>();
-			listOfDcMstData = getMsgConfigDocMstDataList(msgDocTempMstCode);
+			List<Map<String, Object>> listOfDcMstData = getMsgConfigDocMstDataList(msgDocTempMstCode);
 
 			listOfData.put("doc", listOfDcMstData);
 
-			List<Map<String, Object>> listOfExtRecData = new ArrayList<>();
-			listOfExtRecData = getMsgConfigExtRecDataList(msgDocTempMstCode, false);
+			List<Map<String, Object>> listOfExtRecData = getMsgConfigExtRecDataList(msgDocTempMstCode, false);
 
 			listOfData.put("ext", listOfExtRecData);
 
-			List<Map<String, Object>> listOfExtRecDataForCc = new ArrayList<>();
-			listOfExtRecDataForCc = getMsgConfigExtRecDataList(msgDocTempMstCode, true);
+			List<Map<String, Object>> listOfExtRecDataForCc = getMsgConfigExtRecDataList(msgDocTempMstCode, true);
 
 			listOfData.put("extForCc", listOfExtRecDataForCc);
 
@@ -1094,8 +1091,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		}
 
 		if (intRecMstCode > 0) {
-			List<Map<String, Object>> listOfIntRecMstDetails = new ArrayList<>();
-			listOfIntRecMstDetails = getIntRecMstDetails(intRecMstCode);
+			List<Map<String, Object>> listOfIntRecMstDetails = getIntRecMstDetails(intRecMstCode);
 
 			listOfData.put("intRecDt", listOfIntRecMstDetails);
 		} else {
@@ -1103,8 +1099,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		}
 		
 		if (intRecMstCodeForCc > 0) {
-			List<Map<String, Object>> listOfIntRecMstDetailsForCc = new ArrayList<>();
-			listOfIntRecMstDetailsForCc = getIntRecMstDetails(intRecMstCodeForCc);
+			List<Map<String, Object>> listOfIntRecMstDetailsForCc = getIntRecMstDetails(intRecMstCodeForCc);
 			
 			listOfData.put("intRecDtCc",listOfIntRecMstDetailsForCc);
 		} else {
@@ -1569,14 +1564,12 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		// Type 1 fills only the "fix" key; any other type fills only the "role" key. Callers must
 		// check the key that matches the type they passed.
 		if(type == 1) {
-			List<Map<String, Object>> listOfDcMstData = new ArrayList<>();
-			listOfDcMstData = getIntRecFixNoRelationDataList(intRecMstCode);
+			List<Map<String, Object>> listOfDcMstData = getIntRecFixNoRelationDataList(intRecMstCode);
 			
 			listOfData.put("fix", listOfDcMstData);
 			
 		} else {
-			List<Map<String, Object>> listOfIntRecRolesData = new ArrayList<>();
-			listOfIntRecRolesData = getIntRecRolesRelationDataList(intRecMstCode);
+			List<Map<String, Object>> listOfIntRecRolesData = getIntRecRolesRelationDataList(intRecMstCode);
 			
 			listOfData.put("role", listOfIntRecRolesData);
 		}	

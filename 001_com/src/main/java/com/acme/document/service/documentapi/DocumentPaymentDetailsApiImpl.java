@@ -99,8 +99,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	        // With reportFlag set, only the header fields and the payment lines are returned.
 	        // Configuration, amount and party details are left unset.
 	        if(!reportFlag) {
-	        	List<ComponentConfigurationAnswerViewModel> configurationModels =new ArrayList<>();        
-	        	configurationModels = getConfigureDetails(documentMain.getDocumentMasterCode(), documentMain.getDocumentTemplateCode(),
+	        	List<ComponentConfigurationAnswerViewModel> configurationModels =getConfigureDetails(documentMain.getDocumentMasterCode(), documentMain.getDocumentTemplateCode(),
 	        			46);
 	        	for (ComponentConfigurationAnswerViewModel configurationModel : configurationModels) {
 	        		String configKey = AcmeStringUtilities.convertToAcmeKeyCase(configurationModel.getShortName());			
@@ -241,8 +240,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
         List<PaymentDetailsModel> listofpayDetails=new ArrayList<PaymentDetailsModel>();
 
         for (DocumentPaymentDetail documentPaymentDetail : listofDocumentPaymentDetails) {
-            PaymentDetailsModel paymentDetailsModel=new PaymentDetailsModel();
-            paymentDetailsModel=PaymentDetailsMapper.mappingPaymentDetails(documentPaymentDetail);
+            PaymentDetailsModel paymentDetailsModel=PaymentDetailsMapper.mappingPaymentDetails(documentPaymentDetail);
             if(paymentDetailsModel.getCreditAccountCode()>0) {
             	paymentDetailsModel.setCreditAccountName(masterUtilitiesService.getMasterDescription(203,
                    paymentDetailsModel.getCreditAccountCode(), MasterTable.PRIME_MASTER));
@@ -525,8 +523,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 		List<PaymentDetailsModel> listofpayDetails=new ArrayList<PaymentDetailsModel>();
 
 		for (DocumentPaymentDetail documentPaymentDetail : listofDocumentPaymentDetails) {
-			PaymentDetailsModel paymentDetailsModel=new PaymentDetailsModel();
-			paymentDetailsModel=PaymentDetailsMapper.mappingPaymentDetails(documentPaymentDetail);
+			PaymentDetailsModel paymentDetailsModel=PaymentDetailsMapper.mappingPaymentDetails(documentPaymentDetail);
 			if(paymentDetailsModel.getCreditAccountCode()>0) {
 				paymentDetailsModel.setCreditAccountName(masterUtilitiesService.getMasterDescription(203,
 						paymentDetailsModel.getCreditAccountCode(), MasterTable.PRIME_MASTER));

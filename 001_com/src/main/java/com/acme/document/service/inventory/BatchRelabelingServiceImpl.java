@@ -29,8 +29,7 @@ public  class BatchRelabelingServiceImpl extends BaseTransactionServiceForDocume
 
 	@Override
 	public void mainTainRelablingHistory(List<BatchRelabelingModel> batchRelablingModel,DocumentMain documentMain,DocumentVoucher documentVoucher) {
-		List<BatchRelabelingEntity> batchRelablingEntity=new ArrayList<>();
-		batchRelablingEntity=getBatchRelablingEntity(batchRelablingModel,documentMain,documentVoucher);
+		List<BatchRelabelingEntity> batchRelablingEntity=getBatchRelablingEntity(batchRelablingModel,documentMain,documentVoucher);
 		
 		// Persisting is delegated. This class only maps models to entities.
 		inventoryBatchRelabelingService.maintainbatchRelabelingHistory(batchRelablingEntity);

@@ -151,8 +151,7 @@ public class MasterCustomUtilitiesImpl extends BaseTransactionServiceForDocument
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
 		hqlQuery.setParameter("masterType", masterType);
-		List<Integer> fieldList = new ArrayList<>();
-		fieldList = hqlQuery.list();
+		List<Integer> fieldList = hqlQuery.list();
 		return fieldList;
 
 	}

@@ -284,9 +284,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 
 		for (MasterDefinition masterDefinations : listOfDefinitions) {
 
-			List<MasterFieldDefinition> setOfMasterFieldDefinition = new LinkedList<MasterFieldDefinition>();
-
-			setOfMasterFieldDefinition = getMasterFieldsDefinition(masterDefinations.getId().getMasterType());
+			List<MasterFieldDefinition> setOfMasterFieldDefinition = getMasterFieldsDefinition(masterDefinations.getId().getMasterType());
 
 			masterDefinations.setMasterFieldDefinition(setOfMasterFieldDefinition);
 
@@ -651,8 +649,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRES_NEW)
 	public void addMasterUiGroup(OperationType operation, int masterType, MasterUiGroupsViewModel MasterUiGroupsVm) {
 
-		MasterUiGroupMaster entity = new MasterUiGroupMaster();
-		entity = MasterUiGroupMasterMapper.mapToEntity(MasterUiGroupsVm);
+		MasterUiGroupMaster entity = MasterUiGroupMasterMapper.mapToEntity(MasterUiGroupsVm);
 		long maxGroupCode = 0;
 		Integer maxSequenceNo = 0;
 		long maxLevelNo = 0;

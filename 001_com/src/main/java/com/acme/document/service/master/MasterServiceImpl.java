@@ -344,8 +344,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
 		hqlQuery.setParameter("masterType",masterType);
-		List<Integer> fieldList = new ArrayList<>();
-		fieldList = hqlQuery.list();
+		List<Integer> fieldList = hqlQuery.list();
 		return fieldList;
 	}
 	
@@ -617,8 +616,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 	 */		
 	@Override	
 	public PrimeMaster getPrimeMaster(int masterType, int mastercode){
-		PrimeMaster primeMaster = new PrimeMaster();
-		primeMaster = masterRepository.getPrimeMaster(masterType,mastercode,documentDataRepository.getTenantIdentity().getCompCode()
+		PrimeMaster primeMaster = masterRepository.getPrimeMaster(masterType,mastercode,documentDataRepository.getTenantIdentity().getCompCode()
 						,documentDataRepository.getTenantIdentity().getTenantCode());		
 				
 		return primeMaster;		

@@ -760,8 +760,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public ValidatorVm searchCustomer(int action, int fieldNo, String fieldValue) {
 		ValidatorVm vm= new ValidatorVm();
-		List<Integer> masterCodes = new ArrayList<>();
-		masterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(),501, fieldNo, fieldValue);
+		List<Integer> masterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(),501, fieldNo, fieldValue);
 		
 		if(masterCodes.isEmpty()) {
 			vm.setErrorCode(ErrorMessages.CUSTOMER_NOT_FOUND);
@@ -774,8 +773,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 		// added per code.
 		for (Integer masterCode : masterCodes) {
 			
-			List<Map<String, Object>> customerInfo = new ArrayList<>();
-			customerInfo = documentUtility.getCustomerMasterInfo(masterCode);
+			List<Map<String, Object>> customerInfo = documentUtility.getCustomerMasterInfo(masterCode);
 			customerInfoList.add(mapCustomerInfoToOutput(customerInfo).get(0));
 			
 		}

@@ -163,8 +163,7 @@ public class OpenDateServiceImpl extends BaseTransactionServiceForDocument imple
 		branchId.setBranchCode(branchCode);
 		branchId.setCompCode(compCode);
 		branchId.setTenantCode(tenantCode);
-		BranchInfo branchInfo = new BranchInfo();
-		branchInfo = commonDataRepository.getById(BranchInfo.class, branchId);
+		BranchInfo branchInfo = commonDataRepository.getById(BranchInfo.class, branchId);
 		if (branchInfo != null) {
 			return branchInfo.isIsDayEndCompulsory();
 		}

@@ -102,8 +102,7 @@ public class WorkflowStepMapper {
 	 */
 	public static Set<WorkflowStep> getWorkflowStepEntitySet(List<WorkflowStepViewModel> viewModelList) {
 		
-		Set<WorkflowStep> stepSet = new HashSet<>();
-		stepSet = viewModelList.stream().map(e -> getWorkflowStepEntity(e)).collect(Collectors.toSet());
+		Set<WorkflowStep> stepSet = viewModelList.stream().map(e -> getWorkflowStepEntity(e)).collect(Collectors.toSet());
 		Comparator<WorkflowStep> stepComparator = (o1, o2) -> Integer.valueOf(o1.getId().getStepCode())
 																	.compareTo(Integer.valueOf(o2.getId().getStepCode()));
 		Set<WorkflowStep> stepSetSorted = new TreeSet<>(stepComparator);

@@ -366,8 +366,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		int branchCode=0;
 		List<Integer> templCodeList=new ArrayList<>();
 		int transTypeCode=0;
-		List<Integer> subLocationList=new ArrayList<>();
-		subLocationList=null;
+		List<Integer> subLocationList=null;
 		if (params != null && params.size() > 0) {
 			if (params.size() == 3) {
 				transType=params.get(0);
@@ -646,8 +645,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		String groupTypeClause="";
 		String locationClause="";
 		String measurementField="";
-		List<Integer> locationCodeList=new ArrayList<>();
-		locationCodeList=null;
+		List<Integer> locationCodeList=null;
 		//====================Group Type Clause==================//
 		if(valueByGroup){
 			groupTypeClause=" and b.groupCode in (:groupCodeList) ";

@@ -399,8 +399,7 @@ public class MasterDefinitionRepositoryImpl implements MasterDefinitionRepositor
 	public List<com.acme.document.core.persistence.master.MasterUiGroup> getUIGroupDetails(int masterType) {
 
 		List<MasterUiGroup> groupDetails = new ArrayList<>();
-		List<MasterUiGroupMaster> listOfUIGroupMaster = new ArrayList<>();
-		listOfUIGroupMaster = getMasterUIGroupDetails(masterType);
+		List<MasterUiGroupMaster> listOfUIGroupMaster = getMasterUIGroupDetails(masterType);
 
 		for (MasterUiGroupMaster masterUiGroupMaster : listOfUIGroupMaster) {
 			MasterUiGroup group = new MasterUiGroup();

@@ -486,8 +486,7 @@ public class MasterRepositoryImpl implements MasterRepository {
             primeMaster.setParentName(parentDescription);
             primeMaster.setMainParentName(mainParentDescription);
             
-            List<PrimeMasterDetail> setOfPrimeMasterDetail = new LinkedList<>();
-            setOfPrimeMasterDetail = getPrimeMasterDetails(masterType, masterCode);
+            List<PrimeMasterDetail> setOfPrimeMasterDetail = getPrimeMasterDetails(masterType, masterCode);
             primeMaster.setPrimeMasterDetail(setOfPrimeMasterDetail);
         }
         return primeMaster;
