@@ -7,7 +7,6 @@ import com.acme.document.data.model.SchemeTemplate;
 import com.acme.document.data.nativeclient.model.CustomerNomineeVM;
 import com.acme.document.data.repository.DocumentDataRepository;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.hibernate.Query;

@@ -8,7 +8,6 @@ import com.acme.document.data.repository.DocumentDataRepository;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 

@@ -6,7 +6,6 @@ import com.acme.document.core.persistence.document.ModulewiseActions;
 import com.acme.document.core.persistence.document.ModulewiseActionsDetails;
 import com.acme.document.data.repository.DocumentDataRepository;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 

@@ -5,7 +5,6 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.data.repository.DocumentDataRepository;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 

@@ -4,7 +4,6 @@ import com.acme.accounting.service.UdrAccountingSumService;
 import com.acme.document.data.repository.DocumentDataRepository;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 

@@ -29,7 +29,6 @@ import com.acme.document.service.model.master.MasterUiGroupsViewModel;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.stream.Collectors;
 

@@ -7,7 +7,6 @@ import com.acme.document.service.documentapi.DocumentPaymentDetails;
 import com.acme.document.service.documentapi.DocumentPaymentDetailsApi;
 import com.acme.document.service.documentapi.PaymentDetailsModel;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

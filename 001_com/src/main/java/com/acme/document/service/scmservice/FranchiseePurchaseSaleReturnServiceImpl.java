@@ -15,7 +15,6 @@ import com.acme.scm.service.ScmFranchiseeAverageRateService;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 

@@ -16,7 +16,6 @@ import com.acme.scm.core.persistence.SchemeTypeChangeLog;
 import com.acme.scm.service.ScmSavingSchemeTransactionService;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 

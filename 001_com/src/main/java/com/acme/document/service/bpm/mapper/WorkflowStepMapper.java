@@ -6,7 +6,6 @@ import com.acme.document.service.bpm.builder.model.StepTypes;
 import com.acme.document.service.bpm.builder.model.WorkflowStepViewModel;
 
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
