@@ -1909,7 +1909,6 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		Map<String, Object> map1 = new HashMap<String,Object>();
 		for (Map<String, Object> map : result) {
 			map = blankDetailsByResolvingCaonditionalExpression(map, allColumnDetails,reportOwnCode,columnDetails);
-			map1 = new HashMap<String,Object>();
 			map1 = map;
 			flag = udrService.blankReportRowByResolvingCaonditionalExpression(map1, allColumnDetails,reportOwnCode,columnDetails, expression);
 			
@@ -2296,7 +2295,6 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		}
 
 		for (FilterAndColumnCombineViewModel filterAndColumnCombineViewModel : filterList) {
-			filterViewModel = new FilterAndColumnCombineViewModel();
 			filterViewModel = filterAndColumnCombineViewModel;
 			filterOwnCode = filterAndColumnCombineViewModel.getFilterOwnCode();
 			if (filterAndColumnCombineViewModel.getIsRunTimeFilter() == 1) {
@@ -5882,7 +5880,6 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 					map.put("criteriaCode", 0);
 					resultFinal.add(map);
 				}
-				result=new ArrayList<Map<String,Object>>();
 				result =resultFinal;
 				// Fixed fields are added only for direct requests. Master-field lookups (useFor 1)
 				// get components only.
@@ -6029,7 +6026,6 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 			criteriaMap.put("subCriteriaList", subCriteriaListSeperated);
 			resultFinal.add(criteriaMap);
 		}
-		result=new ArrayList<Map<String,Object>>();
 		result =resultFinal;
 		return result;		
 	}
@@ -7878,7 +7874,6 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		reportMain=copyOldReportMain(oldReportMain);
 		List<ReportColumns> columnsList=null;
 		if (oldReportMain!=null) {
-		 columnsList=new ArrayList<>();
 		columnsList=copyReportColumns(reportOwnCode,reportMain.getReportOwnCode());
 		}
 		// Starts true so a missing source report is not counted as a filter failure here; the null
@@ -7891,13 +7886,11 @@ public class UserDefinableReportServiceImpl extends BaseTransactionServiceForDoc
 		
 		List<ReportToTemplate> docTemplateList=null;
 		if (oldReportMain!= null) {
-			docTemplateList=new ArrayList<ReportToTemplate>();
 			docTemplateList=copyDocTemplateSelectedForReport(reportOwnCode,reportMain.getReportOwnCode());
 		}
 		
 		List<ReportTemplateDocMaster> docMasterList=null;
 		if (oldReportMain!= null) {
-			docMasterList=new ArrayList<ReportTemplateDocMaster>();
 			docMasterList=copyDocMasterSelectedForReport(reportOwnCode,reportMain.getReportOwnCode());
 		}
 		

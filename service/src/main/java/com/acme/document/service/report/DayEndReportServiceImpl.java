@@ -475,7 +475,6 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
  		 // The first-section total is replaced by a row holding only the name, serial 14 and the
  		 // amount.
  		 finalList.add(listUtilities.getTotalsOfReportResult(finalList));
- 		 map1 = new HashMap<String, Object>();
  		 Map<String, Object>  totmap = new HashMap<String, Object>();
 		 map1 = finalList.get(finalList.size() - 1);
  		 totmap.put("documentName", "Total");
@@ -545,7 +544,6 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		  map1 = new HashMap<String, Object>();
 		 }
 		 }
-		 result = new HashMap<>();
 		 result = getOrderAdjustOrderAdvList(fromDate, toDate, branchCode, list,index,docOwnCodeList,allowCashierCode);
 		 if(!(result.isEmpty())){
 		  roundOffMap = (Map<String, Object>) result.get("roundOffMap");
@@ -574,7 +572,6 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		 list3.add(crditAdjMap);
 		 }
 		 finalList.add(listUtilities.getTotalsOfReportResult(list3));
-		 map1 = new HashMap<String, Object>();
 		 totmap = new HashMap<String, Object>();
 		 map1 = finalList.get(finalList.size() - 1);
 		 totmap.put("documentName", "Total");
@@ -660,7 +657,6 @@ public class DayEndReportServiceImpl extends BaseTransactionServiceForDocument i
 		  }
 		// This is the second-section total, serial 32, computed from newList.
 		finelist3.add(listUtilities.getTotalsOfReportResult(newList));
-		tempMap = new HashMap<String, Object>();
 		tempMap = finelist3.get(finelist3.size()-1);
 		tempMap.put("documentName", "Total");
 		tempMap.put("serial", 32);
