@@ -212,7 +212,6 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 					}
 
 					if (documentPaymentDetail.getPaymentType() == 5) {
-						giftVoucherEntity = new GiftVoucherEntity();
 						giftVoucherEntity = paymentDetailsValidation.fillGiftVoucherDetails(documentPaymentDetail,
 								document);
 						crmMainTainGiftVoucher.maintainGiftVoucherRecord(giftVoucherEntity, 0, OperationType.CREATE, 0l);

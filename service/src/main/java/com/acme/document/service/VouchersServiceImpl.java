@@ -487,7 +487,6 @@ public class VouchersServiceImpl extends BaseTransactionServiceForDocument imple
                 FieldValueViewModel urdSplitRateComp = documentViewModel.getFieldValues().get("urdSplitRate");
                 FieldValueViewModel urdSplitWtComp = documentViewModel.getFieldValues().get("urdSplitWeight");
                 if (urdRateDiffComp != null && Double.parseDouble(urdRateDiffComp.getValue()) != 0){
-                    newEntry = new VoucherInventoryViewModel();
                     newEntry = voucherInventoryViewModel;
                     newEntry.setQtyInUnitNet(Double.parseDouble(urdSplitWtComp.getValue()));
                     newEntry.setQtyInUnitGross(newEntry.getQtyInUnitNet());

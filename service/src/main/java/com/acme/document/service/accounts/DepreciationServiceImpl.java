@@ -648,8 +648,6 @@ public class DepreciationServiceImpl implements DepreciationService {
         fieldValues.put("docNo",fieldValueViewModel);
         
         fieldValueViewModel=new FieldValueViewModel();
-        
-        fieldValueViewModel=new FieldValueViewModel();
         //in Location
         fieldValueViewModel.setDcCode(4);
         if(componentFieldNos.containsKey(4))

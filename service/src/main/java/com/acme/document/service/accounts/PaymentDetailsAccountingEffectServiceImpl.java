@@ -280,7 +280,6 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 			// maintainDailyCashConsolidation several times with the same voucher own code.
 			for (AccountsTransactionEntity accountsTransactionEntity : listAccountsTransactionEntities1) {
 				DailyCashConsolidated dailyCashConsolidated = new DailyCashConsolidated();
-				voucherMaster = new VoucherMaster();
 				voucherMaster = commonDataRepository.getById(VoucherMaster.class,
 						accountsTransactionEntity.getVoucherMasterCode());
 				if (voucherMaster.isConsolidated()) {

@@ -803,7 +803,6 @@ public class CardPaymentServicImpl implements CardPaymentService{
 			    // A null match is stored with status 6 so it can be told apart from a matched row
 			    // later.
 			    reconcileStatus = cardTraDet!=null ? 0 : 6 ;
-			    temp = new CardTransactionDetails();
 			    temp = cardTraDet;
 			}
 			if(settledEntry.containsKey("Amount") && cardTraDet!=null) {

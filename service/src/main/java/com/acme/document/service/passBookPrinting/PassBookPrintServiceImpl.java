@@ -764,7 +764,6 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 			if ((lineNo == headerLineNo || lineNo == startingLineNo - 1)
 					&& passBookPrintModel.getLineNo().intValue() == 0) {
 				if (headerData == null) {
-					headerData = new HashMap<>();
 					headerData = passBookPrintHeaderDetails;
 					printHeader = true;
 				}
