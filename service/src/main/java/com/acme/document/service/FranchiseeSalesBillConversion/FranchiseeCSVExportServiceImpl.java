@@ -395,7 +395,6 @@ public class FranchiseeCSVExportServiceImpl
 				details.add(detail1);
 				
 				detail1=new String[51];
-				detailOfStone =new ArrayList<>();
 				detailOfStone = mapClubbedLineItemToCSVFile(lineItemViewModel.getClubbedLineItems(),tn, listOfAttrMasterRec, attributeCodeSet,detail1,lineItemViewModel.getLineNo());
 				details.addAll(detailOfStone);
 				detail1 = new String[51];

@@ -263,7 +263,6 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 		List<LineItemViewModel> itemsList = new ArrayList<>();
 		List<LineItemClubbingViewModel> listOfClubbedLineItems = new ArrayList<LineItemClubbingViewModel>();
 		for (LineItemBlockValuesViewModel lineItemBlockValuesViewModel : list) {
-			itemsList = new ArrayList<>();
 			itemsList = lineItemBlockValuesViewModel.getItems();
 			for (LineItemViewModel lineItemViewModel : itemsList) {
 				purityCode = 0;
@@ -300,7 +299,6 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 						if (!subCategoryList.contains(subCategoryCode))
 							subCategoryList.add(subCategoryCode);
 				}
-				listOfClubbedLineItems = new ArrayList<LineItemClubbingViewModel>();
 				listOfClubbedLineItems = lineItemViewModel.getClubbedLineItems();
 				for (LineItemClubbingViewModel lineItemClubbingViewModel : listOfClubbedLineItems) {
 					// Comparing with ordinal() ties these branches to the declaration order of
@@ -1415,7 +1413,6 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 		Map<Integer, Integer> attributeCodeMap = new HashMap<Integer, Integer>();
 		AttributeMaster attriObj;
 		for (MasterData.AttributeMaster attributeObj : importedData.getMasterData().getAttributeMaster()) {
-			attriObj = new AttributeMaster();
 			attriObj = attributeManagementService.getAttributeMasterFromAttributeName(attributeObj.getName());
 			if (attriObj == null) {
 				AttributeMasterId attributeMasterId = new AttributeMasterId();
@@ -1566,7 +1563,6 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			Object masterObject = masterService1.getMasterValue(masterType, masterCode);
 			if (masterObject != null) {
 				if (masterObject instanceof PrimeMaster) {
-					masterDataEntry = new Masters();
 					masterDataEntry = getMasterDetails(masterObject, masterDetails);
 					PrimeMaster prime = (PrimeMaster) masterObject;
 					masters.put(prime.getMasterCode(), masterDataEntry);
@@ -1575,7 +1571,6 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 						getAllMasters(prime.getOtherMasterParentMasterType(), prime.getOtherMasterParentCode(),
 								masterDetails);
 				} else {
-					masterDataEntry = new Masters();
 					masterDataEntry = getMasterDetails(masterObject, masterDetails);
 					SecondaryMaster secondary = (SecondaryMaster) masterObject;
 					masters.put(secondary.getMasterCode(), masterDataEntry);
@@ -1889,11 +1884,9 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 		// a null result leaves masterCodeMap unchanged.
 		if (masterObj != null) {
 			if (masterObj instanceof PrimeMaster) {
-				primeMaster = new PrimeMaster();
 				primeMaster = (PrimeMaster) masterObj;
 				mastercodes.put(masterCode, primeMaster.getMasterCode());
 			} else {
-				secondaryMaster = new SecondaryMaster();
 				secondaryMaster = (SecondaryMaster) masterObj;
 				mastercodes.put(masterCode, secondaryMaster.getMasterCode());
 			}
@@ -1920,7 +1913,6 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					int lookupMasterCode = Integer.parseInt(fieldValue);
 					mMaster = null;
 					if (masterDataDetails.get(lookupMasterType) != null) {
-						mMaster = new Masters();
 						mMaster = masterDataDetails.get(lookupMasterType).get(lookupMasterCode);
 					}
 

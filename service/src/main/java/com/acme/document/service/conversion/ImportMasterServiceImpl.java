@@ -277,11 +277,9 @@ public class ImportMasterServiceImpl extends BaseTransactionServiceForDocument i
         // null, nothing is recorded.
         if (masterObj != null) {
             if (masterObj instanceof PrimeMaster) {
-                primeMaster = new PrimeMaster();
                 primeMaster = (PrimeMaster) masterObj;
                 mastercodes.put(masterCode, primeMaster.getMasterCode());
             } else {
-                secondaryMaster = new SecondaryMaster();
                 secondaryMaster = (SecondaryMaster) masterObj;
                 mastercodes.put(masterCode, secondaryMaster.getMasterCode());
             }
