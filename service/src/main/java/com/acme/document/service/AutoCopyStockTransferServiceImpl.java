@@ -1944,7 +1944,6 @@ public class AutoCopyStockTransferServiceImpl extends BaseTransactionServiceForD
 				// Batches with a label number and barcode go through the barcode lookup; the
 				// others are built straight from the batch record.
 				if (inventoryBatchstock.getLabelNo() > 0 && !inventoryBatchstock.getBarCode().isEmpty()) {
-					inventoryBarCodeModel = new InventoryDetailsForBarCode();
 					inventoryBarCodeModel = getBarCodeDetailsForAllStock(autoStockTransferInputViewModel,
 							batchMsgs, inventoryBatchstock.getBarCode());
 					// Multi-quantity items take the batch's balance quantities in place of the

@@ -214,7 +214,6 @@ public class ImportStockTransferCSVServiceImpl extends BaseTransactionServiceFor
 				messageToClient.add("SrNo. " + map.get("SrNo")+ "," + "Item : " + map.get("Item").trim() + " + Not Found In Data,So Skipped");
 			}
 			else {
-				batchStock = new InventoryBatchstock();
 				int itemcode=Integer.valueOf(map.get("itemCode"));
 				batchStock=inventoryService.getInventoryBatchStockDetails(itemcode,labelNo,autoStockTransferInputViewModel.getOutLocation());
 				if (batchStock != null){
@@ -293,7 +292,6 @@ public class ImportStockTransferCSVServiceImpl extends BaseTransactionServiceFor
 		Set<String> keySetForDocFields = fieldValues.keySet();
 		fieldVm=new FieldValueViewModel();
 		for (String docField : keySetForDocFields) {
-			fieldVm=new FieldValueViewModel();
 			fieldVm= fieldValues.get(docField);
 				if(fieldVm.getDcCode()==2)
 				{
