@@ -460,7 +460,6 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         DocMasterBranchSetting orgDocmasterBranch;
         boolean nullOrgObj2 = false;
         try {
-            orgDocmasterBranch = new DocMasterBranchSetting();
             DocMasterBranchSettingId orgId = new DocMasterBranchSettingId();
             orgId.setBranchCode(viewModel.getBranchCode());
             orgId.setDocumentMasterCode(viewModel.getDocumentMasterCode());
@@ -646,7 +645,6 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         DocMasterVoucherTag orgDmVouchTag;
         boolean nullOrgObj1 = false;
         try {
-            orgDmVouchTag = new DocMasterVoucherTag();
             DocMasterVoucherTagId orgVouchId = new DocMasterVoucherTagId();
             orgVouchId.setDocumentMasterCode(viewModel.getDocumentMasterCode());
             orgVouchId.setTag(viewModel.getTag());
@@ -839,7 +837,6 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             String orgProdAcGrpNm = "";
             String chgProdAcGrpNm = "";
 
-            orgDmLineItemConfig = new DocMasterLineitemConfig();
             DocMasterLineitemConfigId orgDmConfigId = new DocMasterLineitemConfigId();
             orgDmConfigId.setDocumentMasterCode(viewModel.getDocumentMasterCode());
             orgDmConfigId.setLineItemBlockNo(viewModel.getBlockCode());
@@ -1132,7 +1129,6 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
     private DocMasterFieldConfigAns maintainDocConfigActivity(ComponentConfigurationsVM vm,
                                                               DocMasterFieldConfigAns dmConfigAns, DocMasterFieldConfigAnsId dmConfigId) {
         DocMasterFieldConfigAns orgDmConfigAns;
-        orgDmConfigAns = new DocMasterFieldConfigAns();
         DocMasterFieldConfigAnsId orgDmConfigId = new DocMasterFieldConfigAnsId();
         orgDmConfigId.setDocumentMasterCode(vm.getDocumentMasterCode());
         orgDmConfigId.setLineItemBlockNo(vm.getLineItemBlockNo());
@@ -1618,7 +1614,6 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         DocmasterBrowseDefinition dbDefObj;
         DocmasterBrowseDefinitionId dbDefIdObj;
 
-        dbDefObj = new DocmasterBrowseDefinition();
         dbDefIdObj = new DocmasterBrowseDefinitionId();
 
         dbDefIdObj.setDmCode(viewModel.getDmCode());

@@ -181,8 +181,6 @@ public class FixAccountSettingsServiceImpl extends BaseTransactionServiceForDocu
 				mainList.add(temp);
 				break;
 			case 54:
-				entityList = new ArrayList<FixAccountSettingModel>();
-
 				entityList = getEntityCodeAndDesc(504, "SavingScheme");
 				if (!entityList.isEmpty()) {
 					mainList.addAll(fillMainList(entityList, temp));

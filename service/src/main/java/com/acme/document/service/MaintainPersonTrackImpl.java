@@ -179,7 +179,6 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 				// On MODIFY with no name and mobile match, for example after the name changed, the
 				// person is found through the existing key record for this master code.
 				personCode=getPersonTrackRecord(personTrackKey, 0, masterCode,false);
-				personTrack=new PersonTrack();
 				personTrack=documentDataRepository.getById(PersonTrack.class, personCode);
 			}
 			

@@ -930,7 +930,6 @@ public class QuestionAnwerCrudOperationServiceImpl extends BaseTransactionServic
 		deletePreviousReasonAssigned(questionViewModel.getOwnCode(), moduleCode, tn, (long) 0);
 		for (QuestionOptionViewModel questionOptionViewModel : queOptionList) {
 
-			queOptionEntity = new QuestionOptionTable();
 			// Option codes come from the request, not from a generator. The key is company,
 			// tenant, module, question code and option code, so two options with the same code in
 			// one question map to the same row.

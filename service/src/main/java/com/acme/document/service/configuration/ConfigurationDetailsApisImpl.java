@@ -57,8 +57,6 @@ class ConfigurationDetailsApisImpl extends BaseTransactionServiceForDocument imp
 		List<Object[]> tempconfigurationModel = getQuestionDeatils(componentCode);
 		ComponentConfigurationAnswerViewModel componModel = null;
 		for (Object[] objects : tempconfigurationModel) {
-			componModel = new ComponentConfigurationAnswerViewModel();
-
 			// The template-level answer comes first; when the question allows change at user
 			// level, the document master answer replaces it even if that one is null, and the
 			// question is then dropped.

@@ -123,7 +123,6 @@ public class OpenDateServiceImpl extends BaseTransactionServiceForDocument imple
 		LocalDate gloOpenDate = dateUtility.getLocalDateFormattedString(openDate);
 
 		Map<String, Object> dateMap = new LinkedHashMap<>();
-		masterUserRole = new MasterUserRole();
 		MasterUserRoleId masterUserRoleId = new MasterUserRoleId();
 
 		masterUserRoleId.setLocationCode(locationCode);

@@ -32,7 +32,6 @@ public class CreateQueryServiceImpl extends BaseTransactionServiceForDocument im
 			String finalString = "";
 			PrintingFieldModel printingfieldobj;
 			for (Map.Entry<String, PrintingFieldModel> entry : printingfieldsmap.entrySet()) {
-				printingfieldobj = new PrintingFieldModel();
 				printingfieldobj = entry.getValue();
 				String tempString = "";
 				if (printingfieldobj.getFlag() == 1) {
