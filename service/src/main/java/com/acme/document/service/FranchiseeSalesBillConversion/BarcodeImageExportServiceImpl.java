@@ -4,6 +4,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.utility.AcmeStringUtilities;
 import com.acme.common.core.utility.ListUtilities;
 import com.acme.common.data.model.AcmeException;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.model.FileMetaData;
 import com.acme.document.core.mongodb.model.TextSerch;
 import com.acme.document.core.persistence.document.DocumentMain;
@@ -248,7 +249,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 	public String downloadOriginalImage(String barcode) {
 		String fileId="0";
 		fileId = barcode;
-		int moduleCode = 46;
+		int moduleCode = ModuleNames.BARCODE;
 		String imgStr ="";
 		TextSerch textSearch=new TextSerch();
 		textSearch.setSearchStr(fileId);
@@ -327,7 +328,7 @@ public class BarcodeImageExportServiceImpl extends BaseTransactionServiceForDocu
 				{
 					// Rows with no image data are skipped silently, without an error message.
 					if(!map.get("Image Data").equals("") ) {
-					int moduleCode = 46;
+					int moduleCode = ModuleNames.BARCODE;
 					String barcode=map.get("Barcode").toString();
 					String imgData=map.get("Image Data").toString();
 					// Errors from every row are collected in the same list.

@@ -10,6 +10,7 @@ import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.document.TemplateLineitemField;
 import com.acme.document.core.persistence.master.MasterDefinition;
 import com.acme.document.core.persistence.master.MasterDefinitionId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentMainService;
@@ -160,15 +161,15 @@ public class FranchiseeCSVExportServiceImpl
 						masterSrNo=masterSrNo+1;
 						// Item masters are type 108 with no parent. The field value must parse as
 						// an int.
-						masterList.addAll(getMasterInfo(masterSrNo,108, Integer.parseInt(fieldValueObj.getValue()), 0,0,0));
+						masterList.addAll(getMasterInfo(masterSrNo,MasterTypes.MASTER_ITEM, Integer.parseInt(fieldValueObj.getValue()), 0,0,0));
 						break;
 					case 5003://Sub Category Master
 						masterSrNo=masterSrNo+1;
 						FieldValueViewModel itemValues = values.get("item");
 						// Sub-category masters (109) are looked up under the item from the same
 						// line, so the line's values must contain an "item" key with an int value.
-						masterList.addAll(getMasterInfo(masterSrNo,109, Integer.parseInt(fieldValueObj.getValue()), 
-												Integer.parseInt(itemValues.getValue()),108,0));
+						masterList.addAll(getMasterInfo(masterSrNo,MasterTypes.MASTER_ITEMCATEGORY, Integer.parseInt(fieldValueObj.getValue()), 
+												Integer.parseInt(itemValues.getValue()),MasterTypes.MASTER_ITEM,0));
 						break;
 					}					
 				}
@@ -186,14 +187,14 @@ public class FranchiseeCSVExportServiceImpl
 		for (LineItemClubbingViewModel lineItemClubbingViewModel : clubbedLineItems) {
 			if (lineItemClubbingViewModel.getClubbingType() == Byte.valueOf("2")) {// Service Charges Master
 				masterSrNo=masterSrNo+1;
-				masterList.addAll(getMasterInfo(masterSrNo,120, lineItemClubbingViewModel.getSubEntityCode(), 0,0,0));		
+				masterList.addAll(getMasterInfo(masterSrNo,MasterTypes.MASTER_LABOUR_CHARGESTYPE, lineItemClubbingViewModel.getSubEntityCode(), 0,0,0));		
 			} else if (lineItemClubbingViewModel.getClubbingType() == Byte.valueOf("1")) {// Stone Entry ,for Stone and Attribute Entries
 				masterSrNo=masterSrNo+1;
-				masterList.addAll(getMasterInfo(masterSrNo,108, lineItemClubbingViewModel.getEntityCode(), 0,0,lineItemClubbingViewModel.getSrNo()));
+				masterList.addAll(getMasterInfo(masterSrNo,MasterTypes.MASTER_ITEM, lineItemClubbingViewModel.getEntityCode(), 0,0,lineItemClubbingViewModel.getSrNo()));
 				if(lineItemClubbingViewModel.getSubEntityCode()>0) {
 					masterSrNo=masterSrNo+1;
-					masterList.addAll(getMasterInfo(masterSrNo,109, lineItemClubbingViewModel.getSubEntityCode(), 
-							lineItemClubbingViewModel.getEntityCode(),108,lineItemClubbingViewModel.getSrNo()));
+					masterList.addAll(getMasterInfo(masterSrNo,MasterTypes.MASTER_ITEMCATEGORY, lineItemClubbingViewModel.getSubEntityCode(), 
+							lineItemClubbingViewModel.getEntityCode(),MasterTypes.MASTER_ITEM,lineItemClubbingViewModel.getSrNo()));
 				}
 			}
 		}	
@@ -416,7 +417,7 @@ public class FranchiseeCSVExportServiceImpl
 			break;
 		case 5002: // Item
 			int itemMasterCode=Integer.parseInt(fieldValueViewModel.getValue());
-			masterType = 108;// ITEM_MASTER
+			masterType = MasterTypes.MASTER_ITEM;// ITEM_MASTER
 			fieldNo = 3;// ENTRY CODE FIELD NO.
 			// A failed entry-code lookup writes "Not Found", but a null result leaves column 4
 			// empty.
@@ -546,12 +547,12 @@ public class FranchiseeCSVExportServiceImpl
 
 				String itemEntryCode="";
 				masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(),
-						109, lineItemClubbingViewModel.getSubEntityCode(), 3,
+						MasterTypes.MASTER_ITEMCATEGORY, lineItemClubbingViewModel.getSubEntityCode(), 3,
 						MasterTable.SECONDARY_MASTER);
 				detail1[5] = lineItemClubbingViewModel.getSubEntityName();//stoneCode
 				detail1[6] = "";//stoneEntry Code
 				itemEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(),
-						108, lineItemClubbingViewModel.getEntityCode(), 3,
+						MasterTypes.MASTER_ITEM, lineItemClubbingViewModel.getEntityCode(), 3,
 				MasterTable.PRIME_MASTER);
 				detail1[4] = itemEntryCode;//PurchaseEntrycode
 				detail1[3]=lineItemClubbingViewModel.getEntityName();
@@ -939,12 +940,12 @@ public class FranchiseeCSVExportServiceImpl
 				case 8://Account Code
 					header[2]=filedValues.get(fieldName).getLookup();
 					int accountCode=documentViewModel.getPersonCode();
-					String accountEntryCode=masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 203, accountCode, 3,MasterTable.PRIME_MASTER);
+					String accountEntryCode=masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_ACCOUNT, accountCode, 3,MasterTable.PRIME_MASTER);
 					header[10]=accountEntryCode;
 					break;
 				case 6://Checker Name(cust Name)
 					header[2]=filedValues.get(fieldName).getLookup();
-					String accountEntryCode2=masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 501, 
+					String accountEntryCode2=masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_CUSTOMER, 
 							documentViewModel.getPersonCode(), 3, MasterTable.PRIME_MASTER); 
 					header[10]=accountEntryCode2; 
 					break;
@@ -952,7 +953,7 @@ public class FranchiseeCSVExportServiceImpl
 
 					  header[2]=filedValues.get(fieldName).getLookup();
 					  String accountEntryCode3=masterService.getMasterFieldValue(tn.getCompCode(),
-							  tn.getTenantCode(), 501,
+							  tn.getTenantCode(), MasterTypes.MASTER_CUSTOMER,
 							  documentViewModel.getPersonCode(), 3, MasterTable.PRIME_MASTER); 
 					  	header[10]=accountEntryCode3; 
 					break;	
@@ -1001,7 +1002,7 @@ public class FranchiseeCSVExportServiceImpl
 			break;
 		case 5002: // Item
 			int itemMasterCode=Integer.parseInt(fieldValueViewModel.getValue());
-			masterType = 108;// ITEM_MASTER
+			masterType = MasterTypes.MASTER_ITEM;// ITEM_MASTER
 			fieldNo = 3;// ITEM ENTRY CODE FIELD NO.
 			try {
 				itemEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), masterType, itemMasterCode, fieldNo,MasterTable.PRIME_MASTER);
@@ -1096,7 +1097,7 @@ public class FranchiseeCSVExportServiceImpl
 				detail1[47] = str;
 			}else {
 				str = masterService.getMasterDescription(
-						203, supCode, MasterTable.PRIME_MASTER);
+						MasterTypes.MASTER_ACCOUNT, supCode, MasterTable.PRIME_MASTER);
 				str = validateString(str);
 				if (str != null) {
 					detail1[47] = str+"";
@@ -1149,7 +1150,7 @@ public class FranchiseeCSVExportServiceImpl
 			break;
 		case 5002: // Item
 			int itemMasterCode=Integer.parseInt(fieldValueViewModel.getValue());
-			masterType = 108;// ITEM_MASTER
+			masterType = MasterTypes.MASTER_ITEM;// ITEM_MASTER
 			fieldNo = 3;// ITEM ENTRY CODE FIELD NO.
 			try {
 					itemEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(),

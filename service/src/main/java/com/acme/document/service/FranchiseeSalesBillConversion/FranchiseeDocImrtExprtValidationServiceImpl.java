@@ -8,6 +8,7 @@ import com.acme.common.service.FTPFileSender;
 import com.acme.common.service.tenant.TenantFirmsService;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.TemplateField;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.DocumentMainService;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -79,11 +80,11 @@ public class FranchiseeDocImrtExprtValidationServiceImpl implements FranchiseeDo
 	 	franchiseeCode = document.getPersonCode();	 
 	 	// Several rows can hold this person code in field 1, so the location decides which one is
 	 	// used.
-	 	List<Integer> franchiseeMasterCodeList = masterUtilitiesService.getMasterCodeFromFieldValue(tn.getCompCode(), tn.getTenantCode(), 310, 1,franchiseeCode+"",MasterTable.PRIME_MASTER);
+	 	List<Integer> franchiseeMasterCodeList = masterUtilitiesService.getMasterCodeFromFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_FRANCHISEE, 1,franchiseeCode+"",MasterTable.PRIME_MASTER);
 	 	//Find Location corresponding Franchisee	 	 
 	 	for(Integer masterCode : franchiseeMasterCodeList)
 	 	{
-	 		String locationCode = masterUtilitiesService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 310, masterCode, 3,MasterTable.PRIME_MASTER);
+	 		String locationCode = masterUtilitiesService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_FRANCHISEE, masterCode, 3,MasterTable.PRIME_MASTER);
 	 		// Integer.parseInt throws NumberFormatException when field 3 is null or not numeric;
 	 		// the first matching row wins.
 	 		if(Integer.parseInt(locationCode) == document.getLocationCode())
@@ -97,7 +98,7 @@ public class FranchiseeDocImrtExprtValidationServiceImpl implements FranchiseeDo
 	 	// message "1-".
 	 	if(franchiseeMasterCode>0)
 	 	{
-	 		prefix = masterUtilitiesService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 310, franchiseeMasterCode, 6,
+	 		prefix = masterUtilitiesService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_FRANCHISEE, franchiseeMasterCode, 6,
 			MasterTable.PRIME_MASTER);
 	 		// Null and empty prefixes use different message numbers so the two cases can be told
 	 		// apart.

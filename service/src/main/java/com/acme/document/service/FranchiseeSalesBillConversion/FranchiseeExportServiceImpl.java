@@ -16,6 +16,7 @@ import com.acme.document.core.persistence.master.PrimeMasterDetailId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentMainService;
@@ -456,7 +457,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 	 */
 	private boolean checkCatgoryIsCurrentItemsCategory(int itemCode, int categoryCode) {
 		boolean flag = true;
-		SecondaryMaster smaster = masterService1.getSecondaryMaster(109, categoryCode);
+		SecondaryMaster smaster = masterService1.getSecondaryMaster(MasterTypes.MASTER_ITEMCATEGORY, categoryCode);
 		int otherMasterParentCode = smaster.getOtherMasterParentCode();
 		if (otherMasterParentCode != itemCode)
 			flag = false;
@@ -474,10 +475,10 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			return itemAndSuppQuotationType.get(Integer.parseInt(fieldValueViewModel.getValue()));
 		TenantIdentity tn = docRepository.getTenantIdentity();
 		List<Integer> masterCodeList = masterService.getMasterCodeFromFieldValue(tn.getCompCode(), tn.getTenantCode(),
-				129, 1, fieldValueViewModel.getValue());
+				MasterTypes.MASTER_ITEM_ADDITIONAL_INFO, 1, fieldValueViewModel.getValue());
 		String quotationType = "";
 		if (!masterCodeList.isEmpty()) {
-			quotationType = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 129,
+			quotationType = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_ITEM_ADDITIONAL_INFO,
 					masterCodeList.get(0), 2, MasterTable.PRIME_MASTER);
 			itemAndSuppQuotationType.put(Integer.parseInt(fieldValueViewModel.getValue()),
 					Integer.parseInt(quotationType));
@@ -535,7 +536,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			int itemMasterCode = 0;
 			if (str1 != null)
 				itemMasterCode = Integer.parseInt(str1);
-			masterType = 108;
+			masterType = MasterTypes.MASTER_ITEM;
 			fieldNo = getEntryCodeNo(masterType);
 
 			// Entry-code lookup failures are swallowed; the line is still exported, only without
@@ -558,7 +559,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				xmldetail.setItemName(str1);
 				break;
 			} else {
-				str1 = masterService.getMasterDescription(108, itemMasterCode, MasterTable.PRIME_MASTER);
+				str1 = masterService.getMasterDescription(MasterTypes.MASTER_ITEM, itemMasterCode, MasterTable.PRIME_MASTER);
 				str1 = validateString(str1);
 				if (str1 != null) {
 					xmldetail.setItemName(str1);
@@ -572,7 +573,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			// category
 			if (fieldValueViewModel.getValue() != null && fieldValueViewModel.getValue().length() > 0)
 				masterCode = Integer.parseInt(fieldValueViewModel.getValue());
-			masterType = 109;
+			masterType = MasterTypes.MASTER_ITEMCATEGORY;
 			fieldNo = getEntryCodeNo(masterType);
 			// Same as for items: a failed category entry-code lookup leaves the element unset and
 			// does not fail the export.
@@ -599,7 +600,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			// sub category
 			if (fieldValueViewModel.getValue() != null && fieldValueViewModel.getValue().length() > 0)
 				masterCode = Integer.parseInt(fieldValueViewModel.getValue());
-			masterType = 113;
+			masterType = MasterTypes.MASTER_ITEM_SUB_CATEGORY;
 			if (fieldValueViewModel.getLookup() != null && fieldValueViewModel.getLookup().length() > 0)
 				str1 = validateString(fieldValueViewModel.getLookup().trim());
 			else if (masterCode > 0)
@@ -611,7 +612,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				// When the lookup text is blank, the name falls back to the sub-category master
 				// description. If that is blank too, the name is left unset instead of failing,
 				// unlike item and supplier.
-				str1 = masterService.getMasterDescription(113, Integer.parseInt(fieldValueViewModel.getValue()),
+				str1 = masterService.getMasterDescription(MasterTypes.MASTER_ITEM_SUB_CATEGORY, Integer.parseInt(fieldValueViewModel.getValue()),
 						MasterTable.SECONDARY_MASTER);
 				str1 = validateString(str1);
 				if (str1 != null) {
@@ -717,7 +718,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					// Falls back to the supplier master description. When that is blank too,
 					// quotation types 1 and 2 leave the supplier unset, and any other type stops
 					// the export with AcmeException.
-					str1 = masterService.getMasterDescription(203, supCode, MasterTable.PRIME_MASTER);
+					str1 = masterService.getMasterDescription(MasterTypes.MASTER_ACCOUNT, supCode, MasterTable.PRIME_MASTER);
 					str1 = validateString(str1);
 					if (str1 != null) {
 						xmldetail.setSupplier(str1);
@@ -784,7 +785,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			if (lineItemClubbingViewModel.getClubbingType() == 1) {
 				clubbedItem = new ClubbedItems();
 				clubbedItem.setAmount(lineItemClubbingViewModel.getAmount());
-				String itemCatEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 109,
+				String itemCatEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_ITEMCATEGORY,
 						lineItemClubbingViewModel.getSubEntityCode(), 3, MasterTable.SECONDARY_MASTER);
 				itemCatEntryCode = validateString(itemCatEntryCode);
 				if (itemCatEntryCode != null)
@@ -797,13 +798,13 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				if (str1 != null)
 					clubbedItem.setCategoryName(str1);
 				else {
-					str1 = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 109,
+					str1 = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_ITEMCATEGORY,
 							lineItemClubbingViewModel.getSubEntityCode(), 1, MasterTable.SECONDARY_MASTER);
 					if (str1 != null)
 						clubbedItem.setCategoryName(str1);
 				}
 
-				String itemEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 108,
+				String itemEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_ITEM,
 						lineItemClubbingViewModel.getEntityCode(), 3, MasterTable.PRIME_MASTER);
 				itemEntryCode = validateString(itemEntryCode);
 				if (itemEntryCode != null)
@@ -813,7 +814,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				if (str1 != null)
 					clubbedItem.setItemName(str1);
 				else {
-					str1 = masterService.getMasterDescription(108, lineItemClubbingViewModel.getEntityCode(),
+					str1 = masterService.getMasterDescription(MasterTypes.MASTER_ITEM, lineItemClubbingViewModel.getEntityCode(),
 							MasterTable.PRIME_MASTER);
 					str1 = validateString(str1);
 					if (str1 != null)
@@ -945,7 +946,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				salesServiceCharges = new ClubbedServiceChargesForSales();
 				salesServiceCharges.setRate(lineItemClubbingViewModel.getRate());
 				if (lineItemClubbingViewModel.getEntityCode() > 0) {
-					String entityName = masterService.getMasterDescription(108,
+					String entityName = masterService.getMasterDescription(MasterTypes.MASTER_ITEM,
 							lineItemClubbingViewModel.getEntityCode(), MasterTable.PRIME_MASTER);
 					// service charges type
 					if (entityName.length() == 0) {
@@ -957,7 +958,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				// On the sales side the type-120 description fills both service type and labour
 				// type; the purchase side sets only service type.
 				if (lineItemClubbingViewModel.getSubEntityCode() > 0) {
-					String subEntityName = masterService.getMasterDescription(120,
+					String subEntityName = masterService.getMasterDescription(MasterTypes.MASTER_LABOUR_CHARGESTYPE,
 							lineItemClubbingViewModel.getSubEntityCode(), MasterTable.SECONDARY_MASTER);
 					// service type
 					salesServiceCharges.setServiceType(subEntityName);
@@ -995,7 +996,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				purchServiceCharges = new ClubbedServiceChargesForPurchase();
 				purchServiceCharges.setRate(lineItemClubbingViewModel.getRate());
 				if (lineItemClubbingViewModel.getEntityCode() > 0) {
-					String entityName = masterService.getMasterDescription(108,
+					String entityName = masterService.getMasterDescription(MasterTypes.MASTER_ITEM,
 							lineItemClubbingViewModel.getEntityCode(), MasterTable.PRIME_MASTER);
 					// service charges type
 					if (entityName.trim().length() == 0) {
@@ -1004,7 +1005,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 						purchServiceCharges.setServiceChargesType(entityName);
 				}
 				if (lineItemClubbingViewModel.getSubEntityCode() > 0) {
-					String subEntityName = masterService.getMasterDescription(120,
+					String subEntityName = masterService.getMasterDescription(MasterTypes.MASTER_LABOUR_CHARGESTYPE,
 							lineItemClubbingViewModel.getSubEntityCode(), MasterTable.SECONDARY_MASTER);
 					// service type
 					purchServiceCharges.setServiceType(subEntityName);
@@ -1022,7 +1023,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				purchServiceCharges = new ClubbedServiceChargesForPurchase();
 				purchServiceCharges.setRate(lineItemClubbingViewModel.getRate());
 				if (lineItemClubbingViewModel.getEntityCode() > 0) {
-					String entityName = masterService.getMasterDescription(108,
+					String entityName = masterService.getMasterDescription(MasterTypes.MASTER_ITEM,
 							lineItemClubbingViewModel.getEntityCode(), MasterTable.PRIME_MASTER);
 					// service charges type
 					if (entityName.trim().length() == 0) {
@@ -1031,7 +1032,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 						purchServiceCharges.setServiceChargesType(entityName);
 				}
 				if (lineItemClubbingViewModel.getSubEntityCode() > 0) {
-					String subEntityName = masterService.getMasterDescription(120,
+					String subEntityName = masterService.getMasterDescription(MasterTypes.MASTER_LABOUR_CHARGESTYPE,
 							lineItemClubbingViewModel.getSubEntityCode(), MasterTable.SECONDARY_MASTER);
 					// service type
 					purchServiceCharges.setServiceType(subEntityName);
@@ -1252,7 +1253,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				header.setCustomerName(fieldValues.get(fieldName).getLookup().trim());
 
 				accountCode = documentViewModel.getPersonCode();
-				accountEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 203,
+				accountEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_ACCOUNT,
 						accountCode, 3, MasterTable.PRIME_MASTER);
 				header.setCustomerCode(accountEntryCode);
 				break;
@@ -1261,7 +1262,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			case 6:
 				header.setCustomerName(fieldValues.get(fieldName).getLookup().trim());
 
-				accountEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 501,
+				accountEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_CUSTOMER,
 						documentViewModel.getPersonCode(), 3, MasterTable.PRIME_MASTER);
 				header.setCustomerCode(accountEntryCode);
 
@@ -1269,7 +1270,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			case 163:
 				header.setCustomerName(fieldValues.get(fieldName).getLookup().trim());
 
-				accountEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 501,
+				accountEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_CUSTOMER,
 						documentViewModel.getPersonCode(), 3, MasterTable.PRIME_MASTER);
 				header.setCustomerCode(accountEntryCode);
 				break;
@@ -1325,16 +1326,16 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 		String locationCode = "";
 		String str = "";
 		List<Integer> franchiseeMasterCodeList = masterService.getMasterCodeFromFieldValue(tn.getCompCode(),
-				tn.getTenantCode(), 310, 1, franchiseeCode + "", MasterTable.PRIME_MASTER);
+				tn.getTenantCode(), MasterTypes.MASTER_FRANCHISEE, 1, franchiseeCode + "", MasterTable.PRIME_MASTER);
 		for (int masterCode : franchiseeMasterCodeList) {
-			locationCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 310, masterCode, 3,
+			locationCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_FRANCHISEE, masterCode, 3,
 					MasterTable.PRIME_MASTER);
 			if (Integer.parseInt(locationCode) == documentViewModel.getLocationCode())
 				franchiseeMasterCode = masterCode;
 		}
 		if (franchiseeMasterCode > 0) {
 			// company code
-			str = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 310, franchiseeMasterCode, 6,
+			str = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_FRANCHISEE, franchiseeMasterCode, 6,
 					MasterTable.PRIME_MASTER);
 			if (str == null)
 				throw new AcmeException("2-Please set 'Prefix' against Franchisee.");
@@ -1342,7 +1343,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				throw new AcmeException("3-Please set 'Prefix' against Franchisee.");
 		}
 		// company name
-		String companyName = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), 203,
+		String companyName = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(), MasterTypes.MASTER_ACCOUNT,
 				Integer.parseInt(str), 1, MasterTable.PRIME_MASTER);
 		return companyName;
 	}
@@ -1951,7 +1952,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			// item
 			int itemMasterCode = Integer.parseInt(fieldValueViewModel.getValue());
 			itemCode = itemMasterCode;
-			masterType = 108;
+			masterType = MasterTypes.MASTER_ITEM;
 			fieldNo = getEntryCodeNo(masterType);
 
 			try {
@@ -1972,7 +1973,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			// category
 			masterCode = Integer.parseInt(fieldValueViewModel.getValue());
 			categoryCode = masterCode;
-			masterType = 109;
+			masterType = MasterTypes.MASTER_ITEMCATEGORY;
 			fieldNo = getEntryCodeNo(masterType);
 			try {
 				String categoryEntryCode = masterService.getMasterFieldValue(tn.getCompCode(), tn.getTenantCode(),
@@ -1990,13 +1991,13 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			if ((fieldValueViewModel.getValue().length() > 0 && fieldValueViewModel.getValue() != null)
 					|| (fieldValueViewModel.getLookup().length() > 0 && fieldValueViewModel.getLookup() != null)) {
 				masterCode = Integer.parseInt(fieldValueViewModel.getValue());
-				masterType = 113;
+				masterType = MasterTypes.MASTER_ITEM_SUB_CATEGORY;
 				str1 = validateString(fieldValueViewModel.getLookup().trim());
 				if (str1 != null) {
 					xmldetail.setSubCategoryName(str1);
 					break;
 				} else {
-					str1 = masterService.getMasterDescription(113, Integer.parseInt(fieldValueViewModel.getValue()),
+					str1 = masterService.getMasterDescription(MasterTypes.MASTER_ITEM_SUB_CATEGORY, Integer.parseInt(fieldValueViewModel.getValue()),
 							MasterTable.SECONDARY_MASTER);
 					str1 = validateString(str1);
 					if (str1 != null) {
@@ -2050,7 +2051,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			if (fieldValueViewModel.getLookup().trim().length() > 0)
 				xmldetail.setItemType(fieldValueViewModel.getLookup().trim());
 			else if (fieldValueViewModel.getValue().trim().length() > 0)
-				xmldetail.setItemType(masterService.getMasterDescription(101,
+				xmldetail.setItemType(masterService.getMasterDescription(MasterTypes.MASTER_ITEM_TYPE,
 						Integer.parseInt(fieldValueViewModel.getValue()), MasterTable.SECONDARY_MASTER));
 			break;
 		case 5114:
@@ -2096,7 +2097,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					itemCode = itemMasterCode;
 				}
 
-				masterType = 108;
+				masterType = MasterTypes.MASTER_ITEM;
 				fieldNo = getEntryCodeNo(masterType);
 
 				try {
@@ -2112,7 +2113,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					xmldetail.setItemName(str1);
 					break;
 				} else {
-					str1 = masterService.getMasterDescription(108, itemMasterCode, MasterTable.PRIME_MASTER);
+					str1 = masterService.getMasterDescription(MasterTypes.MASTER_ITEM, itemMasterCode, MasterTable.PRIME_MASTER);
 					str1 = validateString(str1);
 					if (str1 != null) {
 						xmldetail.setItemName(str1);
@@ -2124,7 +2125,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			case 5003:
 				// category
 				masterCode = Integer.parseInt(fieldValueViewModel.getValue());
-				masterType = 109;
+				masterType = MasterTypes.MASTER_ITEMCATEGORY;
 				fieldNo = getEntryCodeNo(masterType);
 				categoryCode = masterCode;
 				try {
@@ -2145,13 +2146,13 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 			case 5004:
 				// sub category
 				masterCode = Integer.parseInt(fieldValueViewModel.getValue());
-				masterType = 113;
+				masterType = MasterTypes.MASTER_ITEM_SUB_CATEGORY;
 				str1 = validateString(fieldValueViewModel.getLookup().trim());
 				if (str1 != null) {
 					xmldetail.setSubCategoryName(str1);
 					break;
 				} else {
-					str1 = masterService.getMasterDescription(113, Integer.parseInt(fieldValueViewModel.getValue()),
+					str1 = masterService.getMasterDescription(MasterTypes.MASTER_ITEM_SUB_CATEGORY, Integer.parseInt(fieldValueViewModel.getValue()),
 							MasterTable.SECONDARY_MASTER);
 					str1 = validateString(str1);
 					if (str1 != null) {
@@ -2246,7 +2247,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					xmldetail.setSupplier(str1);
 					break;
 				} else {
-					str1 = masterService.getMasterDescription(203, supCode, MasterTable.PRIME_MASTER);
+					str1 = masterService.getMasterDescription(MasterTypes.MASTER_ACCOUNT, supCode, MasterTable.PRIME_MASTER);
 					str1 = validateString(str1);
 					if (str1 != null) {
 						xmldetail.setSupplier(str1);
@@ -2376,7 +2377,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				int itemMasterCode = 0;
 				if (str1 != null)
 					itemMasterCode = Integer.parseInt(str1);
-				masterType = 108;
+				masterType = MasterTypes.MASTER_ITEM;
 				fieldNo = getEntryCodeNo(masterType);
 
 				try {
@@ -2392,7 +2393,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 					xmldetail.setItemName(str1);
 					break;
 				} else {
-					str1 = masterService.getMasterDescription(108, itemMasterCode, MasterTable.PRIME_MASTER);
+					str1 = masterService.getMasterDescription(MasterTypes.MASTER_ITEM, itemMasterCode, MasterTable.PRIME_MASTER);
 					str1 = validateString(str1);
 					if (str1 != null) {
 						xmldetail.setItemName(str1);
@@ -2407,7 +2408,7 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				if (fieldValueViewModel.getValue() != null && fieldValueViewModel.getValue().length() > 0 && Integer.parseInt(fieldValueViewModel.getValue()) > 0)
 					masterCode = Integer.parseInt(fieldValueViewModel.getValue());
 				
-				masterType = 109;
+				masterType = MasterTypes.MASTER_ITEMCATEGORY;
 				fieldNo = getEntryCodeNo(masterType);
 				// Without a positive category code the entry code is written as "" and no lookup
 				// is made.
@@ -2438,13 +2439,13 @@ public class FranchiseeExportServiceImpl extends BaseTransactionServiceForDocume
 				if (fieldValueViewModel.getValue() != null && fieldValueViewModel.getValue().length() > 0)
 					if (Integer.parseInt(fieldValueViewModel.getValue()) > 0)
 						masterCode = Integer.parseInt(fieldValueViewModel.getValue());
-				masterType = 113;
+				masterType = MasterTypes.MASTER_ITEM_SUB_CATEGORY;
 				str1 = validateString(fieldValueViewModel.getLookup().trim());
 				if (str1 != null) {
 					xmldetail.setSubCategoryName(str1);
 					break;
 				} else if (masterCode > 0) {
-					str1 = masterService.getMasterDescription(113, Integer.parseInt(fieldValueViewModel.getValue()),
+					str1 = masterService.getMasterDescription(MasterTypes.MASTER_ITEM_SUB_CATEGORY, Integer.parseInt(fieldValueViewModel.getValue()),
 							MasterTable.SECONDARY_MASTER);
 					str1 = validateString(str1);
 					if (str1 != null) {

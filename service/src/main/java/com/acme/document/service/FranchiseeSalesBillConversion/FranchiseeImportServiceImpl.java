@@ -13,6 +13,7 @@ import com.acme.document.core.persistence.document.LogForProcesingTime;
 import com.acme.document.core.persistence.document.TemplateLineitemField;
 import com.acme.document.core.persistence.master.MasterDefinition;
 import com.acme.document.core.persistence.master.MasterDefinitionId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentMainService;
@@ -113,11 +114,11 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 
 			if (importType.equalsIgnoreCase("PurchaseReturn")) {
 				personCode = getOwnCodeForPurticularMasterValue(header.getCompanyName().toString(),
-						203, tn, 36, null,
+						MasterTypes.MASTER_ACCOUNT, tn, 36, null,
 						header.getCompanyName().toString(), 0, 0, null, masterCodeList, takeSubCategory, "");
 			} else {
 				personCode = getOwnCodeForPurticularMasterValue(header.getFirmName().toString(),
-						501, tn, 6, null,
+						MasterTypes.MASTER_CUSTOMER, tn, 6, null,
 						header.getFirmName().toString(), 0, 0, null, masterCodeList, takeSubCategory, "");
 
 			}
@@ -382,7 +383,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 		if (isSupplierWtPresent) {
 			supplierCode = masterUtilitiesService.getMasterCodeFromFieldValue(
 					docRepository.getTenantIdentity().getCompCode(), docRepository.getTenantIdentity().getTenantCode(),
-					203, 3, supplierEntryCode);
+					MasterTypes.MASTER_ACCOUNT, 3, supplierEntryCode);
 		}
 
 		for (com.acme.document.service.FranchiseeSalesBillConversion.FranchiseeSaleBillXMLsJavaObj.Details.ClubbedItems clubbedItemXMLObj : xmlclubbedItemsList) {
@@ -396,7 +397,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 				String emptyParentName = "";
 
 				entityCode = getOwnCodeForPurticularMasterValue(clubbedItemXMLObj.getItemName(),
-						108, tn, 5002,
+						MasterTypes.MASTER_ITEM, tn, 5002,
 						clubbedItemXMLObj.getItemEntryCode(), clubbedItemXMLObj.getItemName(), 0, 0, null,
 						masterCodeList, 0, emptyParentName);
 
@@ -416,15 +417,15 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 				String emptyParentName = "";
 
 				int itemEntityCode = getOwnCodeForPurticularMasterValue(clubbedItemXMLObj.getItemName(),
-						108, tn, 5002,
+						MasterTypes.MASTER_ITEM, tn, 5002,
 						clubbedItemXMLObj.getItemEntryCode(), clubbedItemXMLObj.getItemName(), 0, 0, null,
 						masterCodeList, 0, emptyParentName);
 
 				// The category is resolved under its item, master 109 under the 108 own code just
 				// found.
 				int subEntityCode = getOwnCodeForPurticularMasterValue(clubbedItemXMLObj.getCategoryName(),
-						109, tn, 5003,
-						entryCode, clubbedItemXMLObj.getCategoryName(), 108, itemEntityCode,
+						MasterTypes.MASTER_ITEMCATEGORY, tn, 5003,
+						entryCode, clubbedItemXMLObj.getCategoryName(), MasterTypes.MASTER_ITEM, itemEntityCode,
 						clubbedItemXMLObj.getItemName(), masterCodeList, 0, emptyParentName);
 
 				lineItemClubbedViewModel.setSubEntityCode(subEntityCode);
@@ -565,7 +566,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 				} else {
 					String emptyParentName = "";
 					entityCode = getOwnCodeForPurticularMasterValue(xmlObjOfSalesServiceCharges.getServiceChargesType(),
-							108, tn, 5002,
+							MasterTypes.MASTER_ITEM, tn, 5002,
 							null, xmlObjOfSalesServiceCharges.getServiceChargesType(), 0, 0, null, masterCodeList, 0,
 							emptyParentName);
 					lineItemClubbingViewModel.setEntityCode(entityCode);
@@ -578,7 +579,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			// name.
 			if (xmlObjOfSalesServiceCharges.getServiceType() != null) {
 				int subEntityCode = getOwnCodeForPurticularMasterValue(xmlObjOfSalesServiceCharges.getServiceType(),
-						120, tn, 5026, null,
+						MasterTypes.MASTER_LABOUR_CHARGESTYPE, tn, 5026, null,
 						xmlObjOfSalesServiceCharges.getServiceType(), 0, 0, null, masterCodeList, 0,
 						entityCode + "");
 				if (subEntityCode == 0 && serviceType != null) {
@@ -625,7 +626,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 		fieldNos.add(5);
 
 		List<FieldDetail> result = masterUtilitiesService.getMasterFieldValues(
-				109, Integer.parseInt(category), Integer.parseInt(item), fieldNos,
+				MasterTypes.MASTER_ITEMCATEGORY, Integer.parseInt(category), Integer.parseInt(item), fieldNos,
 				MasterTable.SECONDARY_MASTER);
 
 		if (result != null) {
@@ -665,7 +666,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			if (xmlObjOfPurchServiceCharges.getServiceChargesType() != null) {
 				String emptyParentName = "";
 				int entityCode = getOwnCodeForPurticularMasterValue(xmlObjOfPurchServiceCharges.getServiceChargesType(),
-						108, tn, 5002, null,
+						MasterTypes.MASTER_ITEM, tn, 5002, null,
 						xmlObjOfPurchServiceCharges.getServiceChargesType(), 0, 0, null, masterCodeList, 0,
 						emptyParentName);
 				lineItemClubbingViewModel.setEntityCode(entityCode);
@@ -675,7 +676,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			if (xmlObjOfPurchServiceCharges.getServiceType() != null) {
 				String emptyParentName = "";
 				int subEntityCode = getOwnCodeForPurticularMasterValue(xmlObjOfPurchServiceCharges.getServiceType(),
-						120, tn, 5026, null,
+						MasterTypes.MASTER_LABOUR_CHARGESTYPE, tn, 5026, null,
 						xmlObjOfPurchServiceCharges.getServiceType(), 0, 0, null, masterCodeList, 0,
 						emptyParentName);
 				lineItemClubbingViewModel.setSubEntityCode(subEntityCode);
@@ -825,7 +826,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 
 			String emptyParentNameForItem = "";
 			ownCode = getOwnCodeForPurticularMasterValue(details.getItemName(),
-					108, tn, templateLineitemField.getEntryStatus(),
+					MasterTypes.MASTER_ITEM, tn, templateLineitemField.getEntryStatus(),
 					details.getItemEntryCode(), details.getItemName(), 0, 0, null, masterCodeList, 0,
 					emptyParentNameForItem);
 			fieldValue = ownCode + "";
@@ -833,7 +834,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			break;
 		case 5003:
 			int itemOwnCode = getOwnCodeForPurticularMasterValue(details.getItemName(),
-					108, tn, templateLineitemField.getEntryStatus(),
+					MasterTypes.MASTER_ITEM, tn, templateLineitemField.getEntryStatus(),
 					details.getItemEntryCode(), details.getItemName(), 0, 0, null, masterCodeList, 0, parentNameForMsg);
 
 			String entryCode = null;
@@ -845,15 +846,15 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			}
 			String emptyParentNameForCategory = "";
 			ownCode = getOwnCodeForPurticularMasterValue(details.getCategoryName(),
-					109, tn, templateLineitemField.getEntryStatus(),
-					entryCode, details.getCategoryName(), 108, itemOwnCode,
+					MasterTypes.MASTER_ITEMCATEGORY, tn, templateLineitemField.getEntryStatus(),
+					entryCode, details.getCategoryName(), MasterTypes.MASTER_ITEM, itemOwnCode,
 					details.getItemName(), masterCodeList, 0, emptyParentNameForCategory);
 			fieldValue = ownCode + "";
 			fieldLookupValue = details.getCategoryName();
 			break;
 		case 5004:
 			itemOwnCode = getOwnCodeForPurticularMasterValue(details.getItemName(),
-					108, tn, templateLineitemField.getEntryStatus(),
+					MasterTypes.MASTER_ITEM, tn, templateLineitemField.getEntryStatus(),
 					details.getItemEntryCode(), details.getItemName(), 0, 0, null, masterCodeList, 0, parentNameForMsg);
 			String categoryEntryCode = null;
 			if (details.getCategoryEntryCode() != null) {
@@ -864,13 +865,13 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			}
 			parentNameForMsg = details.getItemName();
 			int categoryCode = getOwnCodeForPurticularMasterValue(details.getCategoryName(),
-					109, tn, templateLineitemField.getEntryStatus(),
-					categoryEntryCode, details.getCategoryName(), 108, itemOwnCode,
+					MasterTypes.MASTER_ITEMCATEGORY, tn, templateLineitemField.getEntryStatus(),
+					categoryEntryCode, details.getCategoryName(), MasterTypes.MASTER_ITEM, itemOwnCode,
 					details.getItemName(), masterCodeList, 0, parentNameForMsg);
 			categoryEntryCode = null;
 			ownCode = getOwnCodeForPurticularMasterValue(details.getSubCategoryName(),
-					113, tn, templateLineitemField.getEntryStatus(),
-					categoryEntryCode, details.getSubCategoryName(), 109,
+					MasterTypes.MASTER_ITEM_SUB_CATEGORY, tn, templateLineitemField.getEntryStatus(),
+					categoryEntryCode, details.getSubCategoryName(), MasterTypes.MASTER_ITEMCATEGORY,
 					categoryCode, details.getCategoryName(), masterCodeList, 0, parentNameForMsg);
 			fieldValue = ownCode + "";
 			fieldLookupValue = details.getSubCategoryName();
@@ -883,7 +884,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 				if (details.getPurity() != null) {
 					if (details.getValueCalcMethod().compareToIgnoreCase("P") != 0) {
 
-						ownCode = getOwnCodeForPurticularMasterValue(details.getPurity() + "", 114, tn,
+						ownCode = getOwnCodeForPurticularMasterValue(details.getPurity() + "", MasterTypes.MASTER_PURITY, tn,
 								61, null, details.getPurity() + "", 0, 0, null,
 								masterCodeList, 0, parentNameForMsg);
 						fieldValue = ownCode + "";
@@ -985,7 +986,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			// The location description comes from prime master type 1 and is skipped for location
 			// 0.
 			if (locationCode != 0) {
-				fieldLookupValue = masterUtilitiesService.getMasterDescription(1, locationCode,
+				fieldLookupValue = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCode,
 						MasterTable.PRIME_MASTER);
 			}
 			fieldValue = locationCode + "";
@@ -994,7 +995,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 		case 5038:
 
 			if (locationCode != 0) {
-				fieldLookupValue = masterUtilitiesService.getMasterDescription(1, locationCode,
+				fieldLookupValue = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCode,
 						MasterTable.PRIME_MASTER);
 			}
 			fieldValue = locationCode + "";
@@ -1015,7 +1016,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			if (details.getLabelNo() != null) {
 				fieldValue = details.getLabelNo();
 				if (fieldValue.length() > 0) {
-					itemCode = getOwnCodeForPurticularMasterValue(details.getItemName(), 108,
+					itemCode = getOwnCodeForPurticularMasterValue(details.getItemName(), MasterTypes.MASTER_ITEM,
 							tn, 5002, details.getItemEntryCode(), details.getItemName(), 0,
 							0, null, masterCodeList, 0, parentNameForMsg);
 
@@ -1050,7 +1051,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 
 		case 5110:
 
-			ownCode = getOwnCodeForPurticularMasterValue(details.getItemType(), 101,
+			ownCode = getOwnCodeForPurticularMasterValue(details.getItemType(), MasterTypes.MASTER_ITEM_TYPE,
 					tn, 1, null, details.getItemType(), 0, 0, null, masterCodeList, 0,
 					parentNameForMsg);
 			fieldValue = ownCode + "";
@@ -1101,7 +1102,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 				if (details.getPurity() != null) {
 					if (details.getValueCalcMethod().compareToIgnoreCase("P") != 0) {
 
-						ownCode = getOwnCodeForPurticularMasterValue(details.getPurity() + "", 114,
+						ownCode = getOwnCodeForPurticularMasterValue(details.getPurity() + "", MasterTypes.MASTER_PURITY,
 								tn, 61, null, details.getPurity() + "", 0, 0,
 								null, masterCodeList, 0, parentNameForMsg);
 						fieldValue = ownCode + "";
@@ -1131,11 +1132,11 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 					// When takeSubCategory is 2 the supplier text is treated as an entry code;
 					// otherwise it is matched by name.
 					if (takeSubCategory == 2) {
-						ownCode = getOwnCodeForPurticularMasterValue(null, 203,
+						ownCode = getOwnCodeForPurticularMasterValue(null, MasterTypes.MASTER_ACCOUNT,
 								tn, 5185, details.getSupplier(), details.getSupplier(), 0, 0, null,
 								masterCodeList, takeSubCategory, parentNameForMsg);
 					} else {
-						ownCode = getOwnCodeForPurticularMasterValue(details.getSupplier(), 203,
+						ownCode = getOwnCodeForPurticularMasterValue(details.getSupplier(), MasterTypes.MASTER_ACCOUNT,
 								tn, 5185, null, details.getSupplier(), 0, 0, null, masterCodeList,
 								takeSubCategory, parentNameForMsg);
 					}
@@ -1275,7 +1276,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 		if (parentName != null) {
 			parentNameStr = " For Parent :" + parentName + " ";
 
-			if (masterTypes == 113) {
+			if (masterTypes == MasterTypes.MASTER_ITEM_SUB_CATEGORY) {
 				if (mainParentNameForMsg != null) {
 					parentNameStr = " For Category :" + parentName + " ";
 					parentNameStr = parentNameStr + ", For Item :" + mainParentNameForMsg;
@@ -1287,7 +1288,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			return 0;
 		} else {
 			if (itemNameForMsg.trim().length() == 0) {
-				if (masterTypes != 109 && masterTypes != 120) {
+				if (masterTypes != MasterTypes.MASTER_ITEMCATEGORY && masterTypes != MasterTypes.MASTER_LABOUR_CHARGESTYPE) {
 					MasterDefinition masterDef = getMasterName(tn, masterTypes);
 					throw new AcmeException("Some values of '" + masterDef.getName()
 							+ "' master not exported in this file. re-export file and then try again to import.");
@@ -1295,11 +1296,11 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 			}
 		}
 
-		if ((masterTypes == 109) && (itemNameForMsg.trim().length() == 0)) {
+		if ((masterTypes == MasterTypes.MASTER_ITEMCATEGORY) && (itemNameForMsg.trim().length() == 0)) {
 			return 0;
 		}
 
-		if ((masterTypes == 120) && (itemNameForMsg.trim().length() == 0)) {
+		if ((masterTypes == MasterTypes.MASTER_LABOUR_CHARGESTYPE) && (itemNameForMsg.trim().length() == 0)) {
 			return 0;
 		}
 
@@ -1414,7 +1415,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 		} else {
 
 			if (value == null || entryCode == null) {
-				if (masterTypes == 114) {
+				if (masterTypes == MasterTypes.MASTER_PURITY) {
 					if (new BigDecimal(value).compareTo(new BigDecimal("24.00")) == 1) {
 						return 0;
 					}
@@ -1436,7 +1437,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 				// For master type 114 an unmatched value above 24.00 or equal to zero returns 0
 				// instead of failing, e.g. "24.50" or "0.00". Any other unmatched value throws
 				// with the master name and parent in the message.
-				if (masterTypes == 114) {
+				if (masterTypes == MasterTypes.MASTER_PURITY) {
 					if (new BigDecimal(value).compareTo(new BigDecimal("24.00")) == 1) {
 						return 0;
 					} else if (new BigDecimal(value).compareTo(BigDecimal.ZERO) == 0) {
@@ -1629,7 +1630,7 @@ public class FranchiseeImportServiceImpl extends BaseTransactionServiceForDocume
 	private boolean checkGSTnoMatched(int personCode, String ourGSTNo, String supplierName) {
 
 		String gstNO = masterUtilitiesService.getMasterFieldValue(docRepository.getTenantIdentity().getCompCode(),
-				docRepository.getTenantIdentity().getTenantCode(), 203, personCode, 37);
+				docRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ACCOUNT, personCode, 37);
 
 		if (gstNO != null) {
 			if (gstNO.trim().length() > 0) {
