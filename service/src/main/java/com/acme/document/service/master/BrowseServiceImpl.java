@@ -9,6 +9,7 @@ import com.acme.common.data.model.FilterOn;
 import com.acme.common.data.model.RequestData;
 import com.acme.common.data.model.ResponseData;
 import com.acme.common.data.model.SortOn;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.master.MasterFieldDefinition;
 import com.acme.document.core.persistence.master.MasterFieldDefinitionId;
 import com.acme.document.core.persistence.master.PrimeMaster;
@@ -235,7 +236,7 @@ public class BrowseServiceImpl extends BaseTransactionServiceForDocument impleme
 				List<String> tags = null;
 				if (extraParams.get("tags") != null) {
 					tags = (ArrayList<String>) extraParams.get("tags");
-					Integer masterEntryModuleCode = 11;
+					Integer masterEntryModuleCode = ModuleNames.MODULE_MASTER_ENTRY;
 					for (String tag : tags) {
 						List<Integer> foundMasterCodes = tagsAndComment.getEntityCodesOfMatchingTags(tag,
 								masterEntryModuleCode, requestData.getmType());

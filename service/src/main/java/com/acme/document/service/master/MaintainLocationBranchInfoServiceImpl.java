@@ -5,6 +5,7 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.repository.CommonDataRepository;
 import com.acme.common.service.BaseTransactionServiceForCommon;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.service.inventorymasterservice.InventoryMasterService;
 
@@ -186,7 +187,7 @@ public class MaintainLocationBranchInfoServiceImpl extends BaseTransactionServic
 			}
 		}
 		if (locationList.isEmpty()) {
-			final List<Integer> subLocationList = dataReposotiry.getChilds(PrimeMaster.class, locationCode, 1,
+			final List<Integer> subLocationList = dataReposotiry.getChilds(PrimeMaster.class, locationCode, MasterTypes.MASTER_LOCATION,
 					compCode, tenantCode);
 			updateSubChildList(locationCode, false, StringUtils.join(subLocationList, ','), tenantCode, compCode);
 

@@ -4,6 +4,7 @@ import com.acme.document.core.persistence.master.MasterFieldDefinitionId;
 import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.core.persistence.master.PrimeMasterDetail;
 import com.acme.document.core.persistence.master.PrimeMasterDetailId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.data.repository.master.MasterRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -54,7 +55,7 @@ public class MasterCustomUtilitiesImpl extends BaseTransactionServiceForDocument
 		PrimeMaster custMaster = new PrimeMaster(), accMaster = new PrimeMaster();
 		int entryGroup = 0;
 
-		custMaster = (PrimeMaster) masterService.getMasterValue(501, customerCode);
+		custMaster = (PrimeMaster) masterService.getMasterValue(MasterTypes.MASTER_CUSTOMER, customerCode);
 
 		final Set<PrimeMaster> pm = new HashSet<>();
 		if (custMaster == null) {
@@ -84,7 +85,7 @@ public class MasterCustomUtilitiesImpl extends BaseTransactionServiceForDocument
 		List<Integer> fieldNoCount;
 		// One account detail is built for each field number defined for master type 203 in this
 		// tenant and application.
-		fieldNoCount = getAccountFieldsList(203);
+		fieldNoCount = getAccountFieldsList(MasterTypes.MASTER_ACCOUNT);
 
 		for (final Integer i : fieldNoCount) {
 
@@ -93,11 +94,11 @@ public class MasterCustomUtilitiesImpl extends BaseTransactionServiceForDocument
 			masterFieldDefinitionId = new MasterFieldDefinitionId();
 
 			primeMasterDetailId.setFieldNo(i);
-			masterFieldDefinitionId.setMasterType(203);
+			masterFieldDefinitionId.setMasterType(MasterTypes.MASTER_ACCOUNT);
 			primeMasterDetailId.setFieldNo(i);
 
 			primeMasterDetail.setId(primeMasterDetailId);
-			primeMasterDetail.setMasterType(203);
+			primeMasterDetail.setMasterType(MasterTypes.MASTER_ACCOUNT);
 			primeMasterDetail.setTenantCode(accMaster.getTenantCode());
 			primeMasterDetail.setCompCode(accMaster.getCompCode());
 			// For unmapped numbers this also presets the detail to "0"/"0". That value stays
@@ -165,7 +166,7 @@ public class MasterCustomUtilitiesImpl extends BaseTransactionServiceForDocument
 		PrimeMaster accMaster2 = new PrimeMaster();
 		accMaster2.setTenantCode(custMaster.getTenantCode());
 		accMaster2.setCompCode(custMaster.getCompCode());
-		accMaster2.setMasterType(203);
+		accMaster2.setMasterType(MasterTypes.MASTER_ACCOUNT);
 		accMaster2.setDescription(custMaster.getDescription());
 		accMaster2.setParentCode(custMaster.getParentCode());
 		accMaster2.setParentName(custMaster.getParentName());

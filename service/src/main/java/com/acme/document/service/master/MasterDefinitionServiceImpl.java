@@ -16,6 +16,7 @@ import com.acme.document.core.persistence.master.MasterUiGroup;
 import com.acme.document.core.persistence.master.MasterUiGroupMaster;
 import com.acme.document.core.persistence.master.MasterUiGroupMasterId;
 import com.acme.document.core.persistence.master.RelatedFields;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.data.repository.master.MasterDefinitionRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -611,11 +612,11 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 	@Override
 	public MasterFieldDefinition customizationSettingOperations(MasterFieldDefinitionViewModel field, OperationType operation) {
 		MasterDefinitionForPersistence masterDef = new MasterDefinitionForPersistence();
-		masterDef.setMasterType(901);
+		masterDef.setMasterType(MasterTypes.MASTER_SETTINGS);
 		MasterFieldDefinition fieldDef = MasterFieldDefinitionModelMapper.mapsToEntity(field, masterDef);
 		fieldDef.getId().setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 		fieldDef.getId().setApplicationCode(documentDataRepository.getTenantIdentity().getApplicationCode());
-		fieldDef.getId().setMasterType(901);
+		fieldDef.getId().setMasterType(MasterTypes.MASTER_SETTINGS);
 
 		switch (operation) {
 		case CREATE:
@@ -716,7 +717,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 
 			MasterUiGroupMasterId groupId = new MasterUiGroupMasterId();
 			groupId.setGroupCode(MasterUiGroupsVm.getGroupCode());
-			groupId.setMasterType(901);
+			groupId.setMasterType(MasterTypes.MASTER_SETTINGS);
 			groupId.setApplicationCode(documentDataRepository.getTenantIdentity().getApplicationCode());
 			groupId.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 

@@ -22,6 +22,7 @@ import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
 import com.acme.document.data.config.DistributedTransactionManager;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.data.repository.master.MasterDefinitionRepository;
 import com.acme.document.data.repository.master.MasterRepository;
@@ -119,7 +120,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		
 		cusMaster.setTenantCode(accMaster.getTenantCode());
 		cusMaster.setCompCode(accMaster.getCompCode());
-		cusMaster.setMasterType(501);
+		cusMaster.setMasterType(MasterTypes.MASTER_CUSTOMER);
 		
 		cusMaster.setDescription(accMaster.getDescription());
 		cusMaster.setParentCode(accMaster.getParentCode());
@@ -150,7 +151,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			// 0, and the step at 220 adds a new record instead of changing one.
 			if(custMasterCode > 0) {
 				owncode = masterUtilityRepository.getOwnCode(documentDataRepository.getTenantIdentity().getCompCode(), 
-						documentDataRepository.getTenantIdentity().getTenantCode(),501, custMasterCode, MasterTable.PRIME_MASTER);
+						documentDataRepository.getTenantIdentity().getTenantCode(),MasterTypes.MASTER_CUSTOMER, custMasterCode, MasterTable.PRIME_MASTER);
 			}
 			
 			cusMaster.setMasterCode(custMasterCode);
@@ -177,7 +178,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 
 		// The 501 field list comes from MasterFieldDefinition for the current tenant and
 		// application; an empty list yields a record with no details.
-		List<Integer> fieldNoCount = getAccountFieldsList(501);
+		List<Integer> fieldNoCount = getAccountFieldsList(MasterTypes.MASTER_CUSTOMER);
 
 		for (Integer i : fieldNoCount) {
 			primeMasterDetailId = new PrimeMasterDetailId();
@@ -186,7 +187,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 
 			primeMasterDetailId.setFieldNo(i);
 
-			masterFieldDefinitionId.setMasterType(501);
+			masterFieldDefinitionId.setMasterType(MasterTypes.MASTER_CUSTOMER);
 			
 			primeMasterDetailId.setFieldNo(i);
 			
@@ -201,7 +202,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			
 			primeMasterDetail.setId(primeMasterDetailId);
 
-			primeMasterDetail.setMasterType(501);
+			primeMasterDetail.setMasterType(MasterTypes.MASTER_CUSTOMER);
 
 			primeMasterDetail.setTenantCode(accMaster.getTenantCode());
 			primeMasterDetail.setCompCode(accMaster.getCompCode());
@@ -378,7 +379,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			
 			if (localMasterRecord instanceof PrimeMaster) {
 				
-				if(((PrimeMaster) localMasterRecord).getMasterType() == 203 ) {
+				if(((PrimeMaster) localMasterRecord).getMasterType() == MasterTypes.MASTER_ACCOUNT ) {
 					
 					PrimeMaster primeMaster = null;
 				
@@ -511,7 +512,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		if (flag) {
 			if (localMasterRecord instanceof PrimeMaster) {
 				
-				if(((PrimeMaster) localMasterRecord).getMasterType() == 203 ) {
+				if(((PrimeMaster) localMasterRecord).getMasterType() == MasterTypes.MASTER_ACCOUNT ) {
 					
 					PrimeMaster primeMaster = null;
 					
@@ -675,7 +676,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			callDeleteMethod(masterType, masterCode);
 			// Type 1 masters also own a LocationBranchInfo row (see
 			// maintainBranchLocationRelation), which is removed here.
-			if(masterType==1) {
+			if(masterType==MasterTypes.MASTER_LOCATION) {
 				maintainLocationBranchInfoService.deleteBranchLocationRelation(masterCode);
 			}
             return masterRepository.remove(masterTable, masterType, masterCode,masterRecord);		
@@ -1386,11 +1387,11 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			
 				if(localMasterRecord instanceof PrimeMaster){
 					masterType = ((PrimeMaster)localMasterRecord).getMasterType();
-					if(masterType == 202 || masterType == 203 || masterType == 108 || masterType == 201
-							|| masterType == 206 || masterType == 1 || masterType == 102 || masterType == 501
-							|| masterType == 215 || masterType == 216 || masterType == 301 || masterType==602
-							|| masterType==129 || masterType==23  || masterType==103 || masterType==518
-							|| masterType==519 || masterType==319 || masterType==321 || masterType==601)
+					if(masterType == MasterTypes.MASTER_ACCOUNTENTRYGROUP || masterType == MasterTypes.MASTER_ACCOUNT || masterType == MasterTypes.MASTER_ITEM || masterType == MasterTypes.MASTER_BSGROUP
+							|| masterType == MasterTypes.MASTER_COSTCENTER || masterType == MasterTypes.MASTER_LOCATION || masterType == MasterTypes.MASTER_ITEMCLASSIFICATION || masterType == MasterTypes.MASTER_CUSTOMER
+							|| masterType == MasterTypes.MASTER_INDIRECT_TAX_NATURES || masterType == MasterTypes.MASTER_INDIRECT_TAX_TYPES || masterType == MasterTypes.MASTER_SCM_ITEM_MASTER || masterType==MasterTypes.MASTER_EMPLOYEE
+							|| masterType==MasterTypes.MASTER_ITEM_ADDITIONAL_INFO || masterType==MasterTypes.MASTER_OUR_GSTN_NOS  || masterType==MasterTypes.MASTER_ITEMACCOUNT || masterType==MasterTypes.CUSTOMER_BANK_DETAILS
+							|| masterType==MasterTypes.CUSTOMER_NOMINEE || masterType==MasterTypes.MASTER_SALESMAN_COMMISSION_GROUP || masterType==MasterTypes.MASTER_SALESMAN_COMMISSION_RATIO || masterType==MasterTypes.MASTER_DESIGNATION)
 					{
 						masterReplicationService.addChangePrimeMasterReplication(masterType,(PrimeMaster)localMasterRecord);
 					}
@@ -1398,17 +1399,17 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 				}
 				else{
 					masterType = ((SecondaryMaster)localMasterRecord).getMasterType();
-					if(masterType == 109 || masterType == 220 || masterType == 104 || masterType == 119
-							|| masterType == 111 || masterType == 112 || masterType == 114 || masterType == 120
-							|| masterType == 121 || masterType == 503 || masterType == 504 || masterType == 216
-							|| masterType == 306 || masterType == 304 || masterType == 305 || masterType == 302
-							|| masterType == 303 || masterType == 212 || masterType == 213 || masterType == 214
-							|| masterType == 113 || masterType == 309 || masterType == 130 || masterType == 131
-							|| masterType == 132 || masterType == 610 || masterType == 221 || masterType == 7
-							|| masterType == 12  || masterType == 222 || masterType == 133 || masterType == 515
-							|| masterType==101 || masterType==315 || masterType==137 || masterType==708
-							|| masterType==138 || masterType==902 || masterType==140 || masterType==228
-							|| masterType==229 || masterType==141 || masterType==320)
+					if(masterType == MasterTypes.MASTER_ITEMCATEGORY || masterType == MasterTypes.MASTER_REFERENCEPERSON || masterType == MasterTypes.MASTER_MANUFACTURER || masterType == MasterTypes.MASTER_WEIGHTRANGE
+							|| masterType == MasterTypes.MASTER_ATTRIBUTE || masterType == MasterTypes.MASTER_ATTRIBUTEPICKLIST || masterType == MasterTypes.MASTER_PURITY || masterType == MasterTypes.MASTER_LABOUR_CHARGESTYPE
+							|| masterType == MasterTypes.MASTER_BRANCHWISE_LABOUR_CHARGES || masterType == 503 || masterType == MasterTypes.MASTER_SAVING_SCHEME || masterType == MasterTypes.MASTER_INDIRECT_TAX_TYPES
+							|| masterType == MasterTypes.MASTER_SCM_ATTRIBUTE_PICKLIST || masterType == MasterTypes.MASTER_SCM_ATTRIBUTE_SET || masterType == MasterTypes.MASTER_SCM_ITEM_ATTRIBUTES || masterType == MasterTypes.MASTER_SCM_ITEM_MASTER_DETAILS
+							|| masterType == MasterTypes.MASTER_SCM_ITEM_SUPPLIER || masterType == MasterTypes.MASTER_INCOME_TAX_SECTIONS || masterType == MasterTypes.MASTER_INCOME_TAX_CONSTITUTIONS || masterType == MasterTypes.MASTER_CONSTITUTIONWISE_TAX_SLABS
+							|| masterType == MasterTypes.MASTER_ITEM_SUB_CATEGORY || masterType == MasterTypes.GOLD_DEPOSITE_INTEREST_SLABS || masterType == MasterTypes.MASTER_VALUE_RANGE_MASTER || masterType == MasterTypes.MASTER_PRODUCT_GROUP_LABOUR_ITEM
+							|| masterType == MasterTypes.MASTER_BATCH_DESCR_NAME || masterType == 610 || masterType == MasterTypes.MASTER_GSTN_NOS_OF_ACCOUNT || masterType == MasterTypes.MASTER_STATE
+							|| masterType == MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE  || masterType == MasterTypes.STATEWISE_ACCOUNTS_AGAINST_TAX_TYPE || masterType == MasterTypes.METAL_RATE_SLAB_MASTER || masterType == MasterTypes.SCHEME_BENEFIT_VALUE
+							|| masterType==MasterTypes.MASTER_ITEM_TYPE || masterType==MasterTypes.PO_LOCATION_MASTER || masterType==MasterTypes.SET_ITEM_MASTER || masterType==MasterTypes.SAVING_SCHEME_WEB_IMPORT_SETTING
+							|| masterType==MasterTypes.PURITY_AND_WT_RANGEWISE_LABOUR_RATES || masterType==MasterTypes.SALES_COMMISSION_TYPE_MASTER || masterType==MasterTypes.LabourType_Applicable_ToCategory || masterType==MasterTypes.MASTER_FIXED_ASSETS_GROUP
+							|| masterType==MasterTypes.MASTER_FIXED_ASSETS || masterType==MasterTypes.STOCK_GROUP || masterType==MasterTypes.MASTER_RATE_APPLICABLE_FROM)
 					{
 						masterReplicationService.addChangeSecondaryMasterReplication(masterType,(SecondaryMaster)localMasterRecord);
 					}
@@ -1427,7 +1428,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		
 		if(localMasterRecord instanceof PrimeMaster){
 			masterType = ((PrimeMaster)localMasterRecord).getMasterType();
-			if(masterType == 1)
+			if(masterType == MasterTypes.MASTER_LOCATION)
 			{
 				InventoryLocationMasterEntity inventoryLocationMasterEntity = InventoryLocationMapper.inventoryLocationMasterMapper((PrimeMaster)localMasterRecord);
 				
@@ -1568,7 +1569,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			
 			if(action == OperationType.MODIFY) {
 				
-				recordMap = masterUtilitiesService.getMasterCodeOwnCode(221,
+				recordMap = masterUtilitiesService.getMasterCodeOwnCode(MasterTypes.MASTER_GSTN_NOS_OF_ACCOUNT,
 						accObject.getMasterCode());
 				
 				if(recordMap != null && !recordMap.isEmpty()) {
@@ -1593,15 +1594,15 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			
 			accGstnMaster.setOtherMasterParentCode(accObject.getMasterCode());
 			
-			accGstnMaster.setOtherMasterParentMasterType(203);
+			accGstnMaster.setOtherMasterParentMasterType(MasterTypes.MASTER_ACCOUNT);
 			
 			accGstnMaster.setSecondLanguageDescription("");
 			
 			accGstnMaster.setCancelFlag(false);
 							
-			accGstnMaster.setMasterType(221);
+			accGstnMaster.setMasterType(MasterTypes.MASTER_GSTN_NOS_OF_ACCOUNT);
 			
-			List<Integer> fieldNoCount = getAccountFieldsList(221);
+			List<Integer> fieldNoCount = getAccountFieldsList(MasterTypes.MASTER_GSTN_NOS_OF_ACCOUNT);
 			
 				for (Integer i : fieldNoCount) {
 					
@@ -1615,7 +1616,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					
 					accGstnMasterDetail.setId(accGstnMasterDetailId);
 					
-					accGstnMasterDetail.setMasterType(221);
+					accGstnMasterDetail.setMasterType(MasterTypes.MASTER_GSTN_NOS_OF_ACCOUNT);
 					
 					accGstnMasterDetail.setTenantCode(accountsMasterEntity.getTenantCode());
 					
@@ -1646,7 +1647,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 								// the first match is read with get(0).
 								if(accountsMasterEntity.getCityName().compareToIgnoreCase("") != 0){
 								
-									accGstnMasterDetail.setFieldValue(String.valueOf(masterUtilitiesService.getMasterCodeFromFieldValue(accountsMasterEntity.getCompCode(),accountsMasterEntity.getTenantCode(),3,1,accountsMasterEntity.getCityName()).get(0)));
+									accGstnMasterDetail.setFieldValue(String.valueOf(masterUtilitiesService.getMasterCodeFromFieldValue(accountsMasterEntity.getCompCode(),accountsMasterEntity.getTenantCode(),MasterTypes.MASTER_CITY,1,accountsMasterEntity.getCityName()).get(0)));
 									accGstnMasterDetail.setFieldLookupValue(accountsMasterEntity.getCityName());
 								}
 								break;		

@@ -13,6 +13,7 @@ import com.acme.document.core.persistence.document.ServiceItemsAgainstItemAccoun
 import com.acme.document.core.persistence.master.LocationBranchInfo;
 import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.core.persistence.master.SecondaryMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.model.PartialMaster;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.data.repository.master.MasterDefinitionRepository;
@@ -310,7 +311,7 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
       String bankName = this.getMasterFieldValue(
           documentDataRepository.getTenantIdentity().getCompCode(),
           documentDataRepository.getTenantIdentity().getTenantCode(),
-          207, partyBankModels.getBankCode(),
+          MasterTypes.MASTER_PARTYBANK, partyBankModels.getBankCode(),
           1);
       partyBankModels.setBankname(bankName);
     } else {

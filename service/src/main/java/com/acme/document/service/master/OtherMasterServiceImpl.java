@@ -5,6 +5,7 @@ import com.acme.document.core.persistence.master.MasterFieldDefinitionId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
@@ -66,7 +67,7 @@ public class OtherMasterServiceImpl extends BaseTransactionServiceForDocument im
 		{
 			// When several masters share the name under the same parent code, only the first code
 			// returned is used.
-			secondaryMaster =  (SecondaryMaster)masterService.getMasterValue(112, attributeCode.get(0));
+			secondaryMaster =  (SecondaryMaster)masterService.getMasterValue(MasterTypes.MASTER_ATTRIBUTEPICKLIST, attributeCode.get(0));
 		}
 		for(SecondaryMasterDetail secMasterDetail : secondaryMaster.getSecondaryMasterDetail())
 		{
@@ -96,7 +97,7 @@ public class OtherMasterServiceImpl extends BaseTransactionServiceForDocument im
 		List<SecondaryMasterDetail> listofSecondaryMasterDetail = new ArrayList<>();
 		secondaryMaster.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
 		secondaryMaster.setCompCode(documentDataRepository.getTenantIdentity().getCompCode());
-		secondaryMaster.setMasterType(112);
+		secondaryMaster.setMasterType(MasterTypes.MASTER_ATTRIBUTEPICKLIST);
 		secondaryMaster.setDescription(supplierName);
 		secondaryMaster.setParentCode(0);
 		secondaryMaster.setParentName("");
@@ -111,17 +112,17 @@ public class OtherMasterServiceImpl extends BaseTransactionServiceForDocument im
 		secondaryMaster.setUnusable(false);
 		// One detail row is created for every field number configured for type 112, so the row
 		// count follows that configuration.
-		List<Integer> fieldNoCount = masterCustomUtilities.getAccountFieldsList(112);
+		List<Integer> fieldNoCount = masterCustomUtilities.getAccountFieldsList(MasterTypes.MASTER_ATTRIBUTEPICKLIST);
 		for(Integer i:fieldNoCount) 
 		{
 			secondaryMasterDetail = new SecondaryMasterDetail();
 			secondaryMasterDetailId = new SecondaryMasterDetailId();
 			masterFieldDefinitionId = new MasterFieldDefinitionId();
 			masterFieldDefinitionId.setFieldNo(i);
-			masterFieldDefinitionId.setMasterType(112);
+			masterFieldDefinitionId.setMasterType(MasterTypes.MASTER_ATTRIBUTEPICKLIST);
 			secondaryMasterDetailId.setFieldNo(i);
 			secondaryMasterDetail.setId(secondaryMasterDetailId);
-			secondaryMasterDetail.setMasterType(112);
+			secondaryMasterDetail.setMasterType(MasterTypes.MASTER_ATTRIBUTEPICKLIST);
 			// Details take tenant and company from the master so that all rows of one master share
 			// the same keys.
 			secondaryMasterDetail.setTenantCode(secondaryMaster.getTenantCode());

@@ -14,6 +14,7 @@ import com.acme.document.core.persistence.master.PrimeMasterDetailId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.model.PartialMaster;
 import com.acme.document.service.master.PicklistTreeData;
 
@@ -38,7 +39,7 @@ public class DummyData {
     masterRecord.setCancelFlag(false);
     masterRecord.setDescription("Dummy");
     masterRecord.setMasterCode(2);
-    masterRecord.setMasterType(1);
+    masterRecord.setMasterType(MasterTypes.MASTER_LOCATION);
     long owncode = 1;
     masterRecord.setOwnCode(owncode);
 
@@ -121,7 +122,7 @@ public class DummyData {
     id.setFieldNo(1);
     // Master type 1 matches the type set on the prime master dummy, whose table this definition
     // names.
-    id.setMasterType(1);
+    id.setMasterType(MasterTypes.MASTER_LOCATION);
     fieldDef.setId(id);
     fieldDetails.add(fieldDef);
 
@@ -134,7 +135,7 @@ public class DummyData {
     // A new id is needed for the same reason, so field 1 keeps field number 1.
     id = new MasterFieldDefinitionId();
     id.setFieldNo(2);
-    id.setMasterType(1);
+    id.setMasterType(MasterTypes.MASTER_LOCATION);
     fieldDef.setId(id);
     fieldDetails.add(fieldDef);
 
@@ -157,7 +158,7 @@ public class DummyData {
     pickListDefinition.setFooterTemplate(" ");
     pickListDefinition.setHeaderTemplate("");
     pickListDefinition.setIsTree(false);
-    pickListDefinition.setMasterType(1);
+    pickListDefinition.setMasterType(MasterTypes.MASTER_LOCATION);
     pickListDefinition.setMultiSelect(false);
     pickListDefinition.setOtherMasterParentMasterType(0);
     PickListMasterId pId = new PickListMasterId();
@@ -206,7 +207,7 @@ public class DummyData {
    */
   public PickListMaster createPickListMasterForTree() {
     PickListMaster pickListMaster = new PickListMaster();
-    pickListMaster.setMasterType(13);
+    pickListMaster.setMasterType(MasterTypes.MASTER_USER_DEFINABLE_REPORT_GROUPS);
     PickListMasterId pId = new PickListMasterId();
     pId.setOwnCode(0L);
     pickListMaster.setId(pId);
@@ -215,7 +216,7 @@ public class DummyData {
     pickListMaster.setMultiSelect(false);
     pickListMaster.setIsTree(true);
     pickListMaster.setOtherMasterParentMasterType(0);
-    pickListMaster.setMasterType(13);
+    pickListMaster.setMasterType(MasterTypes.MASTER_USER_DEFINABLE_REPORT_GROUPS);
     // This description replaces the one set above, so the returned pick list carries the
     // lower-case "unit master".
     pickListMaster.setDescription("unit master");
@@ -226,7 +227,7 @@ public class DummyData {
     mstId.setFieldNo(1);
     // Master type 13 matches the pick list's own master type, so the field definition belongs to
     // this tree master.
-    mstId.setMasterType(13);
+    mstId.setMasterType(MasterTypes.MASTER_USER_DEFINABLE_REPORT_GROUPS);
     mstDef.setId(mstId);
     fieldDetail.setMasterFieldDefinition(mstDef);
     fieldDetail.setConsiderInSearch(true);
