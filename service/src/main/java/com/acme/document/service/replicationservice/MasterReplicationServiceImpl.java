@@ -63,6 +63,7 @@ import com.acme.document.core.persistence.document.ShopHolidays;
 import com.acme.document.core.persistence.document.ShopHolidaysId;
 import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.core.persistence.master.SecondaryMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -275,20 +276,20 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 		// masterType selects both the mapper and the modules that receive the record. A type not
 		// listed here does nothing in this switch.
 		switch (masterType) {
-		case 102:
+		case MasterTypes.MASTER_ITEMCLASSIFICATION:
 			InventoryItemClassificGroupEntity inventoryItemClassificGroupEntity = ItemClassificationGrpReplicatuionMapper
 					.itemClassificationGroEntMapper(primeMaster);
 			flag = inventoryReplicationService.addChangeInventoryClassificationgroupMster(inventoryItemClassificGroupEntity);
 			flag = scmReplicationService.addChangeSCMClassificationgroupMster(inventoryItemClassificGroupEntity);
 			break;
 			
-		case 103:
+		case MasterTypes.MASTER_ITEMACCOUNT:
 			ItemAccountingGroupMasterEntity itemAccountingGroupMasterEntity = ItemAccountingGroupMasterMapper
 					.itemTypeMasterEntityMapper(primeMaster);
 			flag = accountReplicationService.addChangeItemAccountingGroupMaster(itemAccountingGroupMasterEntity);
 			break;
 			
-		case 108:
+		case MasterTypes.MASTER_ITEM:
 			// One item master entity is sent to inventory, SCM and HR, in that order.
 			InventoryItemMasterEntity inventoryItemMasterEntity = ItemMasterReplicationMapper.itemMasterEntityMapper(primeMaster);
 			flag = inventoryReplicationService.addChangeInventoryItemMster(inventoryItemMasterEntity);
@@ -296,18 +297,18 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = hrReplicationService.addChangeHRItemMster(inventoryItemMasterEntity);
 			break;
 			
-		case 129:					// Item Related Information
+		case MasterTypes.MASTER_ITEM_ADDITIONAL_INFO:					// Item Related Information
 			ItemAdditionalInfoMasterEntity itemAdditionalInfoMasterEntity = ItemMasterReplicationMapper
 					.itemAdditionalInfoMapper(primeMaster);
 			flag = scmReplicationService.addChangeItemAdditionalInfoMaster(itemAdditionalInfoMasterEntity);
 			break;
 			
-		case 201:
+		case MasterTypes.MASTER_BSGROUP:
 			AccountBsGroupEntity accountBsGroupEntity = AccountBsGroupEntityMapper.bsGroupEntityMapper(primeMaster);
 			flag = accountReplicationService.addChangeAccountBsGroupMasterReplication(accountBsGroupEntity);
 			break;
 			
-		case 203:
+		case MasterTypes.MASTER_ACCOUNT:
 			// An account master (203) is also replicated as the SCM subcontractor and the
 			// inventory supplier. For code 203, getScmTableName gives SubcontractorMaster and
 			// getInventoryTableName gives SupplierMaster.
@@ -317,35 +318,35 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = inventoryReplicationService.addChangeInventorySupplierMaster(accountsMasterEntity);
 			break;
 			
-		case 206:
+		case MasterTypes.MASTER_COSTCENTER:
 			CostCenterMasterEntity costCenterMasterEntity = AccountCostCenterMapper.costCenterMasterEntityMapper(primeMaster);
 			flag = accountReplicationService.addChangeAccountCostCenterReplication(costCenterMasterEntity);
 			break;
 			
-		case 319:
+		case MasterTypes.MASTER_SALESMAN_COMMISSION_GROUP:
 			HrSalesmanCommissionGrpEntity hrSalesmanCommissionGrpEntity = SalesmanCommissionGrpMapper
 					.salesmanCommGrpEntityMapper(primeMaster);
 			flag = hrReplicationService.addChangeHRSalesmanCommGrpMaster(hrSalesmanCommissionGrpEntity);
 			break;
 			
-		case 321:
+		case MasterTypes.MASTER_SALESMAN_COMMISSION_RATIO:
 			HrSalesmanCommRatioEntity hrSalesmanCommRatioEntity = SalesmanCommRatioMapper
 					.salesmanCommRatioEntityMapper(primeMaster);
 			flag = hrReplicationService.addChangeHRSalesmanCommRatioMaster(hrSalesmanCommRatioEntity);
 			break;
 			
-		case 518:
+		case MasterTypes.CUSTOMER_BANK_DETAILS:
 			CustomerBankAccountInfoEntity customerBankAccountInfoEntity = ScmItemMasterDetailMapper
 					.scmCustomerBankAccountInfoMapper(primeMaster);
 			flag = scmReplicationService.addChangeCustomerBankInfo(customerBankAccountInfoEntity);
 			break;
 			
-		case 519:
+		case MasterTypes.CUSTOMER_NOMINEE:
 			CustomerNomineeEntity customerNomineeEntity = ScmItemMasterDetailMapper.scmCustomerNomineeMapper(primeMaster);
 			flag = scmReplicationService.addChangeCustomerNomineeInfo(customerNomineeEntity);
 			break;
 			
-		case 601:
+		case MasterTypes.MASTER_DESIGNATION:
 			HrDesignationMasterEntity desigMaster = DesignationMasterMapper.designationMasterEntityMapper(primeMaster);
 			flag = hrReplicationService.addChangeHRDesignationMaster(desigMaster);
 			break;
@@ -365,7 +366,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	private boolean callPrimeMasterReplicationMethod1(int masterType, PrimeMaster primeMaster) {
 		boolean flag = false;
 		switch (masterType) {
-		case 1:
+		case MasterTypes.MASTER_LOCATION:
 			// One location entity is shared by inventory, SCM, CRM and HR, while accounts receive
 			// a separately mapped entity.
 			InventoryLocationMasterEntity inventoryLocationMasterEntity = InventoryLocationMapper
@@ -379,37 +380,37 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = hrReplicationService.addChangeHRLocationMster(inventoryLocationMasterEntity);
 			break;
 			
-		case 23:
+		case MasterTypes.MASTER_OUR_GSTN_NOS:
 			OurGstnNos ourGstnNos = IncomeTaxMasterMapper.ourGSTNMaster(primeMaster);
 			flag = accountReplicationService.addChangeOurGstnMaster(ourGstnNos);
 			break;
 			
-		case 202:
+		case MasterTypes.MASTER_ACCOUNTENTRYGROUP:
 			AccountEntryGroupEntity accountEntryGroupEntity = AccountEntryGroupEntityMapper
 					.accountEntryGroupMasterEntity(primeMaster);
 			flag = accountReplicationService.addChangeAccountEntryGroupReplication(accountEntryGroupEntity);
 			break;
 			
-		case 215:
+		case MasterTypes.MASTER_INDIRECT_TAX_NATURES:
 			IndirectTaxNatureMasterEntity indirectTaxNatureMasterEntity = IndirectTaxMapper
 					.IndirectTaxNatureEntityMapper(primeMaster);
 			flag = accountReplicationService.addChangeIndirectTaxNatureMaster(indirectTaxNatureMasterEntity);
 			break;
 			
-		case 216:
+		case MasterTypes.MASTER_INDIRECT_TAX_TYPES:
 			IndirectTaxTypeMasterEntity indirectTaxTypeMasterEntity = IndirectTaxMapper
 					.IndirectTaxTypeEntityMapper(primeMaster);
 			flag = accountReplicationService.addChangeIndirectTaxTypeeMaster(indirectTaxTypeMasterEntity);
 			break;
 			
-		case 501:
+		case MasterTypes.MASTER_CUSTOMER:
 			// The customer is written to CRM first and then to SCM.
 			CustomerMasterEntity customerMasterEntity = CustomerMasterMapper.customerMasterEntityMapper(primeMaster);
 			flag = crmReplicationService.addChangeCRMCustomerMaster(customerMasterEntity);
 			flag = scmReplicationService.addChangeSCMCustomerMaster(customerMasterEntity);
 			break;
 			
-		case 602:
+		case MasterTypes.MASTER_EMPLOYEE:
 			// The same employee entity goes to SCM, accounts, inventory and HR, in that order.
 			EmployeeMasterEntity employeeMasterEntity = EmployeeMasterMapper.getEmployeeMasterEntity(primeMaster);
 			flag = scmReplicationService.addChangeSCMEmployeeMster(employeeMasterEntity);
@@ -435,32 +436,32 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 		// masterType selects both the mapper and the modules that receive the record. A type not
 		// listed here does nothing in this switch.
 		switch (masterType) {
-		case 7:
+		case MasterTypes.MASTER_STATE:
 			StateMaster stateMaster = IncomeTaxMasterMapper.accountStateMaster(secondaryMaster);
 			flag = accountReplicationService.addChangeAccountStateMaster(stateMaster);
 			break;
 			
-		case 12:
+		case MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE:
 			BranchInfo branchInfoMaster = IncomeTaxMasterMapper.branchInfoMaster(secondaryMaster);
 			// Branch info is written through the common repository under the common transaction
 			// manager, not through a module replication service.
 			flag = addBranchInfoMaster(branchInfoMaster);
 			break;
 			
-		case 101:
+		case MasterTypes.MASTER_ITEM_TYPE:
 			ItemTypeMasterEntity itemTypeMasterEntity = ItemTypeMasterMapper.itemTypeMasterEntityMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeItemTypeMaster(itemTypeMasterEntity);
 			flag = accountReplicationService.addChangeItemTypeMaster(itemTypeMasterEntity);
 			break;
 			
-		case 104:
+		case MasterTypes.MASTER_MANUFACTURER:
 			InventoryManufacturerMasterEntity inventoryManufacturerMasterEntity = ItemManufecturerMapper
 					.inventoryMenufecturerDetailsMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryManufacturerMster(inventoryManufacturerMasterEntity);
 			flag = scmReplicationService.addChangeSCMManufacturerMster(inventoryManufacturerMasterEntity);
 			break;
 			
-		case 109:
+		case MasterTypes.MASTER_ITEMCATEGORY:
 			InventoryCategoryMasterEntity inventoryCategoryMasterEntity = CategortMasterReplicationMapper
 					.inventoryCategoryMasterEntityMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryCategoryMster(inventoryCategoryMasterEntity);
@@ -471,7 +472,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = hrReplicationService.addChangeHRCategoryMster(inventoryCategoryMasterEntity);
 			break;
 			
-		case 111:
+		case MasterTypes.MASTER_ATTRIBUTE:
 			InventoryAttributeEntity inventoryAttributeEntity = InventoryAttributeMasterMapper
 					.inventoryAttributeMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryAttributeMster(inventoryAttributeEntity);
@@ -479,7 +480,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = hrReplicationService.addChangeHRAttributeMster(inventoryAttributeEntity);
 			break;
 			
-		case 113:
+		case MasterTypes.MASTER_ITEM_SUB_CATEGORY:
 			// The same secondary master is mapped twice, because inventory and SCM each receive
 			// their own subcategory entity type.
 			ScmSubCategoryMasterEntity scmSubCategoryMasterEntity = ScmSubCategoryMasterMapper
@@ -490,21 +491,21 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = scmReplicationService.addChangesSCMSubCategoryMaster(scmSubCategoryMasterEntity);
 			break;
 			
-		case 119:
+		case MasterTypes.MASTER_WEIGHTRANGE:
 			InventoryWeightRangeEntity inventoryWeightRangeEntity = InventoryWeightRangeMapper
 					.inventoryWeightRangeMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryWeightrangeMster(inventoryWeightRangeEntity);
 			flag = scmReplicationService.addChangeSCMWeightrangeMster(inventoryWeightRangeEntity);
 			break;
 			
-		case 130:
+		case MasterTypes.MASTER_VALUE_RANGE_MASTER:
 			ValueRangeMasterModel valRangeMasterModel = CategortMasterReplicationMapper
 					.getValueRangeMasterRecord(secondaryMaster);
 			flag = inventoryReplicationService.addValueRangeMaster(valRangeMasterModel);
 			flag = scmReplicationService.addChangeValueRangeMaster(valRangeMasterModel);
 			break;
 						
-		case 131:
+		case MasterTypes.MASTER_PRODUCT_GROUP_LABOUR_ITEM:
 			ServiceItemsAgainstItemAccountingGr serviceChargesItem = CategortMasterReplicationMapper
 					.getServiceItemObject(secondaryMaster);
 			// This rebuilds every service item of the record's accounting group, not just this
@@ -512,106 +513,106 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = addEntryInServiceItemAgainstItemAccGroup(serviceChargesItem);
 			break;
 			
-		case 132:
+		case MasterTypes.MASTER_BATCH_DESCR_NAME:
 			InventoryBatchDescrMasterEntity inventoryBatchDescrMasterEntity = BatchDescrReplicationMapper
 					.InventoryBatchDescrMasterEntityMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryDiamondBatchName(inventoryBatchDescrMasterEntity);
 			flag = scmReplicationService.addChangeSCMDiamondBatchName(inventoryBatchDescrMasterEntity);
 			break;
 			
-		case 133:
+		case MasterTypes.METAL_RATE_SLAB_MASTER:
 			MakingRateSlabEntity makingRateSlabEntity = CategortMasterReplicationMapper
 					.inventorymakingRateMasterEntityMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeMakingRateSlabMaster(makingRateSlabEntity);
 			break;
 			
-		case 137:
+		case MasterTypes.SET_ITEM_MASTER:
 			Map<String, Object> masterMap = ItemMasterReplicationMapper.getSetItemMasterObject(secondaryMaster);
 			// Set item masters travel as a field map rather than as an entity.
 			flag = inventoryReplicationService.addChangeSetItemMaster(masterMap);
 			break;
 			
-		case 138:
+		case MasterTypes.PURITY_AND_WT_RANGEWISE_LABOUR_RATES:
 			PurityAndWtRangewiseLabourRatesEntity purityAndWtRangewiseLabourRates = CategortMasterReplicationMapper
 					.purityAndWtRangewiseLabourRateEntityMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangePurityAndWtRangewiseMster(purityAndWtRangewiseLabourRates);
 			break;
 			
-		case 141:
+		case MasterTypes.STOCK_GROUP:
 			Map<String, Object> masterMap1 = SecondaryMasterMapper.StockGroupMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeStockGroupMaster(masterMap1);
 			break;
 			
-		case 212:
+		case MasterTypes.MASTER_INCOME_TAX_SECTIONS:
 			IncomeTaxSectionsMasterEntity incomeTaxSectionsMasterEntity = IncomeTaxMasterMapper
 					.getIncomeTaxSectionMaster(secondaryMaster);
 			flag = accountReplicationService.addChangeIncomeTaxSectionsMaster(incomeTaxSectionsMasterEntity);
 			break;
 			
-		case 213:
+		case MasterTypes.MASTER_INCOME_TAX_CONSTITUTIONS:
 			IncomeTaxConstitutionsMasterEntity incomeTaxConstitutionsMasterEntity = IncomeTaxMasterMapper
 					.getIncomeTaxConstitution(secondaryMaster);
 			flag = accountReplicationService.addChangeIncomeTaxConstitutionsMaster(incomeTaxConstitutionsMasterEntity);
 			break;
 			
-		case 214:
+		case MasterTypes.MASTER_CONSTITUTIONWISE_TAX_SLABS:
 			ConstitutionwiseTaxSlabsMasterEntity constitutionwiseTaxSlabsMasterEntity = IncomeTaxMasterMapper
 					.getConstitutionwiseTax(secondaryMaster);
 			flag = accountReplicationService.addChangeConstitutionwiseTaxSlabsMaster(constitutionwiseTaxSlabsMasterEntity);
 			break;
 			
-		case 220:
+		case MasterTypes.MASTER_REFERENCEPERSON:
 			AccountsReferencePersonMasterEntity accountsReferencePersonMasterEntity = AccountReferencePersonMapper
 					.referencePersonMasterEntityMapper(secondaryMaster);
 			flag = accountReplicationService.addChangeAccountReferencePersonReplication(accountsReferencePersonMasterEntity);
 			break;
 			
-		case 221:
+		case MasterTypes.MASTER_GSTN_NOS_OF_ACCOUNT:
 			GstnNosOfAccount gstnNosOfAccount = IncomeTaxMasterMapper.accountGSTNMaster(secondaryMaster);
 			flag = accountReplicationService.addChangeAccountGstnMaster(gstnNosOfAccount);
 			break;
 			
-		case 222:
+		case MasterTypes.STATEWISE_ACCOUNTS_AGAINST_TAX_TYPE:
 			IndirectTaxAccounts indirectTaxAccounts = IndirectTaxMapper.getIndirectTaxAccountMaster(secondaryMaster);
 			flag = accountReplicationService.addChangeIndirectTaxAccountMaster(indirectTaxAccounts);
 			break;
 			
-		case 228:
+		case MasterTypes.MASTER_FIXED_ASSETS_GROUP:
 			Map<String, Object> masterMap2 = FixedAssetsGroupMasterMapper
 					.fixedAssetsGroupMasterEntityMapper(secondaryMaster);
 			flag = accountReplicationService.addChangeFixedAssetGroupMasterReplication(masterMap2);
 			break;
 			
-		case 229:
+		case MasterTypes.MASTER_FIXED_ASSETS:
 			Map<String, Object> masterMap3 = FixedAssetsMasterMapper.fixedAssetsMasterEntityMapper(secondaryMaster);
 			flag = accountReplicationService.addChangeFixedAssetMasterReplication(masterMap3);
 			break;
 			
-		case 309:
+		case MasterTypes.GOLD_DEPOSITE_INTEREST_SLABS:
 			ScmGoldDepositeSlabMaster scmGoldDepositeSlabMaster = ScmSubCategoryMasterMapper
 					.getGoldDepositeSlabMasterRecord(secondaryMaster);
 			// starting value is field 2 of the parent master of type 308
 			scmGoldDepositeSlabMaster.setStartingFrom(masterUtilitiesService.getMasterFieldValue(
 					scmGoldDepositeSlabMaster.getCompCode(), scmGoldDepositeSlabMaster.getTenantCode(),
-					308,
+					MasterTypes.GOLD_DEPOSITE_INTEREST_RATE_APPLY_FROM,
 					scmGoldDepositeSlabMaster.getOtherParentMasterCode(), 2,
 					MasterTable.SECONDARY_MASTER));
 			flag = scmReplicationService.addChangesSCMGoldDepositeSlabMaster(scmGoldDepositeSlabMaster);
 
 			break;
 			
-		case 315:
+		case MasterTypes.PO_LOCATION_MASTER:
 			Map<String, Object> poLocMasterMap = ItemTypeMasterMapper.getMasterReplicationService(secondaryMaster);
 			inventoryReplicationService.addChangePoMasterLocation(poLocMasterMap);
 			scmReplicationService.addChangePoMasterLocation(poLocMasterMap);
 			break;
 			
-		case 320:
+		case MasterTypes.MASTER_RATE_APPLICABLE_FROM:
 			HrRateApplicableFromEntity rateMapper = RateApplicableFromMapper.rateApplicableFromMapper(secondaryMaster);
 			flag = hrReplicationService.addChangeHRMasterRateFrom(rateMapper);
 			break;
 			
-		case 515:
+		case MasterTypes.SCHEME_BENEFIT_VALUE:
 			SchemeBenefitValueEntity entity = SchemeBenefitValueReplicationMapper
 					.schemeBenefitValueEntityMapper(secondaryMaster);
 			flag = scmReplicationService.addChangeSchemeBenefitValue(entity);
@@ -624,13 +625,13 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = addShopHolidays(shopHolidays);
 			break;
 			
-		case 708:
+		case MasterTypes.SAVING_SCHEME_WEB_IMPORT_SETTING:
 			ScmWebImportSettingsEntity scmEntity = ScmItemMasterDetailMapper
 					.scmImportSettingsReplication(secondaryMaster);
 			scmReplicationService.addChangeWebImportSettings(scmEntity);
 			break;
 			
-		case 902:
+		case MasterTypes.SALES_COMMISSION_TYPE_MASTER:
 			Map<String, Object> masterMap4 = SecondaryMasterMapper
 					.inventoryCommissionTypeMasterEntityMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventorySalesCommissionTypeMaster(masterMap4);
@@ -657,79 +658,79 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 		// AccountsMaster in accounts and SubcontractorMaster in SCM.
 		String tableName;
 		switch (masterType) {
-		case 1:
+		case MasterTypes.MASTER_LOCATION:
 			tableName = "LocationMaster";
 			break;
-		case 101:
+		case MasterTypes.MASTER_ITEM_TYPE:
 			tableName = "ItemTypeMaster";
 			break;
-		case 102: 
+		case MasterTypes.MASTER_ITEMCLASSIFICATION: 
 			tableName = "ItemClassificationGroup";
 			break;
-		case 104:
+		case MasterTypes.MASTER_MANUFACTURER:
 			tableName = "ManufacturerMaster";
 			break;
 
-		case 132:
+		case MasterTypes.MASTER_BATCH_DESCR_NAME:
 			tableName = "DiamondBatchName";
 			break;
 
-		case 108:
+		case MasterTypes.MASTER_ITEM:
 			tableName = "ItemMaster";
 			break;
-		case 109:
+		case MasterTypes.MASTER_ITEMCATEGORY:
 			tableName = "CategoryMaster";
 			break;
-		case 119:
+		case MasterTypes.MASTER_WEIGHTRANGE:
 			tableName = "WeightRange";
 			break;
-		case 133:
+		case MasterTypes.METAL_RATE_SLAB_MASTER:
 			tableName = "MetalRateSlabMaster";
 			break;
-		case 111:
+		case MasterTypes.MASTER_ATTRIBUTE:
 			tableName = "AttributeMaster";
 			break;
 
-		case 112:
+		case MasterTypes.MASTER_ATTRIBUTEPICKLIST:
 			tableName = "AttributePicklistValues";
 			break;
 
-		case 113:
+		case MasterTypes.MASTER_ITEM_SUB_CATEGORY:
 			tableName = "SubCategoryMaster";
 			break;
-		case 114:
+		case MasterTypes.MASTER_PURITY:
 			tableName = "PurityMaster";
 			break;
-		case 120:
+		case MasterTypes.MASTER_LABOUR_CHARGESTYPE:
 			tableName = "LabourChargesType";
 			break;
-		case 203:
+		case MasterTypes.MASTER_ACCOUNT:
 			tableName = "SupplierMaster";
 			break;
-		case 137:
+		case MasterTypes.SET_ITEM_MASTER:
 			tableName = "SetItemMaster";
 			break;
-		case 138:
+		case MasterTypes.PURITY_AND_WT_RANGEWISE_LABOUR_RATES:
 			tableName = "PurityAndWeightRangewiseLabourRates";
 			break;
-		case 130:
+		case MasterTypes.MASTER_VALUE_RANGE_MASTER:
 			tableName = "ValueRangeMaster";
 			break;
 
-		case 140:
+		case MasterTypes.LabourType_Applicable_ToCategory:
 			tableName = "LabourTypeApplicableToCategory";
 			break;
 
-		case 902:
+		case MasterTypes.SALES_COMMISSION_TYPE_MASTER:
 			tableName = "SalesCommissionTypeMaster";
 			break;
-		case 602:
+		case MasterTypes.MASTER_EMPLOYEE:
 			tableName = "EmployeeMaster";
 			break;
-		case 141:
+		case MasterTypes.STOCK_GROUP:
 			tableName = "StockGroup";
 			break;
-		case 315:
+		case MasterTypes.PO_LOCATION_MASTER:
 			tableName = "PoLocationMaster";
 			break;
 		default:
@@ -748,64 +749,64 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	public String getAccountTableName(int masterType) {
 		String tableName;
 		switch (masterType) {
-		case 103:
+		case MasterTypes.MASTER_ITEMACCOUNT:
 			tableName = "ItemAccountingGroupMaster";
 			break;
-		case 101:
+		case MasterTypes.MASTER_ITEM_TYPE:
 			tableName = "ItemTypeMaster";
 			break;
-		case 1:
+		case MasterTypes.MASTER_LOCATION:
 			tableName = "LocationMaster";
 			break;
-		case 201:
+		case MasterTypes.MASTER_BSGROUP:
 			tableName = "AccountsBsGroup";
 			break;
-		case 203:
+		case MasterTypes.MASTER_ACCOUNT:
 			tableName = "AccountsMaster";
 			break;
-		case 7:
+		case MasterTypes.MASTER_STATE:
 			tableName = "StateMaster";
 			break;
-		case 202:
+		case MasterTypes.MASTER_ACCOUNTENTRYGROUP:
 			tableName = "AccountsEntryGroup";
 			break;
-		case 206:
+		case MasterTypes.MASTER_COSTCENTER:
 			tableName = "AccountCostCenterMaster";
 			break;
-		case 23:
+		case MasterTypes.MASTER_OUR_GSTN_NOS:
 			tableName = "OurGstnNos";
 			break;
-		case 212:
+		case MasterTypes.MASTER_INCOME_TAX_SECTIONS:
 			tableName = "IncomeTaxSectionsMaster";
 			break;
-		case 213:
+		case MasterTypes.MASTER_INCOME_TAX_CONSTITUTIONS:
 			tableName = "IncomeTaxConstitutionsMaster";
 			break;
-		case 214:
+		case MasterTypes.MASTER_CONSTITUTIONWISE_TAX_SLABS:
 			tableName = "ConstitutionwiseTaxSlabsMaster";
 			break;
-		case 215:
+		case MasterTypes.MASTER_INDIRECT_TAX_NATURES:
 			tableName = "IndirectTaxNature";
 			break;
-		case 216:
+		case MasterTypes.MASTER_INDIRECT_TAX_TYPES:
 			tableName = "IndirectTaxType";
 			break;
-		case 222:
+		case MasterTypes.STATEWISE_ACCOUNTS_AGAINST_TAX_TYPE:
 			tableName = "IndirectTaxAccounts";
 			break;
-		case 220:
+		case MasterTypes.MASTER_REFERENCEPERSON:
 			tableName = "AccountReferencePersonMaster";
 			break;
-		case 221:
+		case MasterTypes.MASTER_GSTN_NOS_OF_ACCOUNT:
 			tableName = "GstnNosOfAccount";
 			break;
-		case 228:
+		case MasterTypes.MASTER_FIXED_ASSETS_GROUP:
 			tableName = "FixedAssetsGroupMaster";
 			break;
-		case 229:
+		case MasterTypes.MASTER_FIXED_ASSETS:
 			tableName = "FixedAssetsMaster";
 			break;
-		case 602:
+		case MasterTypes.MASTER_EMPLOYEE:
 			tableName = "EmployeeMaster";
 			break;
 		default:
@@ -824,16 +825,16 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	public String getCRMTableName(int masterType) {
 		String tableName;
 		switch (masterType) {
-		case 1:
+		case MasterTypes.MASTER_LOCATION:
 			tableName = "LocationMaster";
 			break;
-		case 501:
+		case MasterTypes.MASTER_CUSTOMER:
 			tableName = "Customer";
 			break;
 		case 503:
 			tableName = "GiftCurrency";
 			break;
-		case 504:
+		case MasterTypes.MASTER_SAVING_SCHEME:
 			tableName = "SavingScheme";
 			break;
 		default:
@@ -852,29 +853,29 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	private boolean checkRemainingMasterType(int masterType, SecondaryMaster secondaryMaster) {
 		boolean flag = false;
 		switch (masterType) {
-		case 112:
+		case MasterTypes.MASTER_ATTRIBUTEPICKLIST:
 			InventoryAttributePickListEntity inventoryAttributePickListEntity = InventoryAttributePicklistMapper
 					.inventoryAttributePickListMaserMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryAttributePickListMster(inventoryAttributePickListEntity);
 			flag = scmReplicationService.addChangeSCMAttributePickListMster(inventoryAttributePickListEntity);
 			break;
-		case 114:
+		case MasterTypes.MASTER_PURITY:
 			InventoryPurityMasterEntity inventoryPurityMasterEntity = PurityMasterMapper.purityMasterMapping(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryPurityMster(inventoryPurityMasterEntity);
 			flag = scmReplicationService.addChangeSCMPurityMster(inventoryPurityMasterEntity);
 			break;
-		case 120:
+		case MasterTypes.MASTER_LABOUR_CHARGESTYPE:
 			InventoryLabourChargesTypeEntity inventoryLabourChargesTypeEntity = LabourChargesTypeMapper
 					.LabourChargesTypeEntityMappeer(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryLabourChargesTypeMaster(inventoryLabourChargesTypeEntity);
 			flag = scmReplicationService.addChangeLabourChargesTypeMaster(inventoryLabourChargesTypeEntity);
 			break;
-		case 121:
+		case MasterTypes.MASTER_BRANCHWISE_LABOUR_CHARGES:
 			BranchWiseLabourChargesEntity branchWiseLabourChargesEntity = BranchwiseLabourChargesMapper
 					.BranchwiseLabourChargesEntityMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeBranchwiseLabourChargesTypeMaster(branchWiseLabourChargesEntity);
 			break;
-		case 140:
+		case MasterTypes.LabourType_Applicable_ToCategory:
 			InventoryLabourTypeApplicableToCategoryEntity labourTypeCatEntity = LabourTypeApplicableToCategoryMapper
 					.LabourTypeApplicableToCategoryEntityMapper(secondaryMaster);
 			flag = inventoryReplicationService.addChangeInventoryLabourTypeApplicableToCatMaster(labourTypeCatEntity);
@@ -887,7 +888,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 			flag = crmReplicationService.addChangeCRMOurGiftVoucher(giftCurrencyMasterEntity);
 			break;
 
-		case 504:
+		case MasterTypes.MASTER_SAVING_SCHEME:
 			SavingSchemeMasterEntity savingSchemeMasterEntity = SavingSchemeMapper
 					.SavingSchemeEntityMapper(secondaryMaster);
 			flag = scmReplicationService.addChangeSCMSavingScheme(savingSchemeMasterEntity);
@@ -919,70 +920,70 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	public String getScmTableName(int masterType) {
 		String tableName;
 		switch (masterType) {
-		case 113:
+		case MasterTypes.MASTER_ITEM_SUB_CATEGORY:
 			tableName = "SubCategoryMaster";
 			break;
 
-		case 120:
+		case MasterTypes.MASTER_LABOUR_CHARGESTYPE:
 			tableName = "LabourChargesType";
 			break;
-		case 203:
+		case MasterTypes.MASTER_ACCOUNT:
 			tableName = "SubcontractorMaster";
 			break;
-		case 130:
+		case MasterTypes.MASTER_VALUE_RANGE_MASTER:
 			tableName = "ValueRangeMaster";
 			break;
-		case 132:
+		case MasterTypes.MASTER_BATCH_DESCR_NAME:
 			tableName = "DiamondBatchName";
 			break;
-		case 129:
+		case MasterTypes.MASTER_ITEM_ADDITIONAL_INFO:
 			tableName = "ItemAdditionalInfo";
 			break;
-		case 301:
+		case MasterTypes.MASTER_SCM_ITEM_MASTER:
 			tableName = "ScmItemMaster";
 			break;
-		case 302:
+		case MasterTypes.MASTER_SCM_ITEM_MASTER_DETAILS:
 			tableName = "ScmItemMasterDetail";
 			break;
 
-		case 303:
+		case MasterTypes.MASTER_SCM_ITEM_SUPPLIER:
 			tableName = "ScmItemSuppliers";
 			break;
-		case 304:
+		case MasterTypes.MASTER_SCM_ATTRIBUTE_SET:
 			tableName = "ScmAttributeSet";
 			break;
-		case 305:
+		case MasterTypes.MASTER_SCM_ITEM_ATTRIBUTES:
 			tableName = "ScmItemAttributes";
 			break;
 			
 
-		case 306:
+		case MasterTypes.MASTER_SCM_ATTRIBUTE_PICKLIST:
 			tableName = "ScmAttributePicklist";
 			break;
-		case 518:
+		case MasterTypes.CUSTOMER_BANK_DETAILS:
 			tableName = "CustomerBankAccountInfo";
 			break;
-		case 519:
+		case MasterTypes.CUSTOMER_NOMINEE:
 			tableName = "CustomerNominee";
 			break;
-		case 309:
+		case MasterTypes.GOLD_DEPOSITE_INTEREST_SLABS:
 			tableName = "GoldDepositeInterestSlabs";
 			break;
-		case 515:
+		case MasterTypes.SCHEME_BENEFIT_VALUE:
 			tableName = "SchemeBenefitValue";
 			break;
 			
-		case 902:
+		case MasterTypes.SALES_COMMISSION_TYPE_MASTER:
 			tableName = "SalesCommissionTypeMaster";
 			break;
 			
-		case 602:
+		case MasterTypes.MASTER_EMPLOYEE:
 			tableName = "EmployeeMaster";
 			break;
-		case 315:
+		case MasterTypes.PO_LOCATION_MASTER:
 			tableName = "PoLocationMaster";
 			break;
-		case 708:
+		case MasterTypes.SAVING_SCHEME_WEB_IMPORT_SETTING:
 			tableName = "SavingSchemeImportSettings";
 			break;
 			
@@ -1127,7 +1128,7 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 		case 610:
 			tableName = "ShopHolidays";
 			break;
-		case 12:
+		case MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE:
 			tableName = "BranchInfo";
 			break;
 		default:
@@ -1332,28 +1333,28 @@ public class MasterReplicationServiceImpl extends BaseTransactionServiceForDocum
 	public String getHRTableName(int masterType) {
 		String tableName;
 		switch (masterType) {
-		case 1:
+		case MasterTypes.MASTER_LOCATION:
 			tableName = "LocationMaster";
 			break;
-		case 108:
+		case MasterTypes.MASTER_ITEM:
 			tableName = "ItemMaster";
 			break;
-		case 109:
+		case MasterTypes.MASTER_ITEMCATEGORY:
 			tableName = "CategoryMaster";
 			break;
-		case 601:
+		case MasterTypes.MASTER_DESIGNATION:
 			tableName = "DesignationMaster";
 			break;
-		case 602:
+		case MasterTypes.MASTER_EMPLOYEE:
 			tableName = "EmployeeMaster";
 			break;
-		case 320:
+		case MasterTypes.MASTER_RATE_APPLICABLE_FROM:
 			tableName = "RateApplicableFrom";
 			break;
-		case 321:
+		case MasterTypes.MASTER_SALESMAN_COMMISSION_RATIO:
 			tableName = "SalesmanCommissionRatio";
 			break;
-		case 319:
+		case MasterTypes.MASTER_SALESMAN_COMMISSION_GROUP:
 			tableName = "SalesmanCommissionGroup";
 			break;
 
