@@ -11,6 +11,7 @@ import com.acme.document.core.persistence.master.PrimeMasterDetail;
 import com.acme.document.core.persistence.master.PrimeMasterDetailId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.data.model.BankDetailsViewModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.nativeclient.model.CustomerNomineeVM;
 import com.acme.document.data.nativeclient.model.OnlinePaymentVm;
 import com.acme.document.data.repository.DocumentDataRepository;
@@ -225,12 +226,12 @@ implements CommonProcessingService
 			if(paymentVm.getPaymentType() == 2){
 
 				List<Integer> creditAccountCode = masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-						documentDataRepository.getTenantIdentity().getTenantCode(), 203, 1, paymentVm.getCreditAccountName());
+						documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ACCOUNT, 1, paymentVm.getCreditAccountName());
 				// When several masters share the name, the first code returned wins.
 				paymentVm.setCreditAccountCode(creditAccountCode.get(0));
 
 				List<Integer> refPersonCode = masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-						documentDataRepository.getTenantIdentity().getTenantCode(), 220, 1, paymentVm.getReferencePersonName());
+						documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_REFERENCEPERSON, 1, paymentVm.getReferencePersonName());
 				paymentVm.setReferencePersonCode(refPersonCode.get(0));
 
 			}
@@ -247,11 +248,11 @@ implements CommonProcessingService
 				if(onlinePaymentObj.getAccountType() == 2){
 
 					List<Integer> creditAccountCode = masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-							documentDataRepository.getTenantIdentity().getTenantCode(), 203, 1, paymentVm.getCreditAccountName());
+							documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ACCOUNT, 1, paymentVm.getCreditAccountName());
 					paymentVm.setCreditAccountCode(creditAccountCode.get(0));
 
 					List<Integer> refPersonCode = masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-							documentDataRepository.getTenantIdentity().getTenantCode(), 220, 1, paymentVm.getReferencePersonName());
+							documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_REFERENCEPERSON, 1, paymentVm.getReferencePersonName());
 					paymentVm.setReferencePersonCode(refPersonCode.get(0));
 
 				}else{
@@ -289,7 +290,7 @@ implements CommonProcessingService
 		// The first matching code is reused. A new nominee master is created only when nothing
 		// matches the name.
 		List<Integer> customerNomineeDetailsCode =  masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-				documentDataRepository.getTenantIdentity().getTenantCode(), 518, 1, schemeOperationVm.getNominee().getNomineeName());
+				documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.CUSTOMER_BANK_DETAILS, 1, schemeOperationVm.getNominee().getNomineeName());
 		
 		int nomineeCode ;
 
@@ -319,7 +320,7 @@ implements CommonProcessingService
 		// The first matching code is reused. The create path looks the name up again before
 		// inserting anything.
 		List<Integer> customerBankDetailsCode =  masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-				documentDataRepository.getTenantIdentity().getTenantCode(), 518, 1, schemeOperationVm.getBankDetails().getBankName());
+				documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.CUSTOMER_BANK_DETAILS, 1, schemeOperationVm.getBankDetails().getBankName());
 		
 		int bankDetailsCode ;
 
@@ -349,7 +350,7 @@ implements CommonProcessingService
 
 		int bankDetailsCode = 0;
 		List<Integer> customerBankDetailsCode =  masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-				documentDataRepository.getTenantIdentity().getTenantCode(), 518, 1, bankDetailsVm.getBankName());
+				documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.CUSTOMER_BANK_DETAILS, 1, bankDetailsVm.getBankName());
 		
 		if(!customerBankDetailsCode.isEmpty()){
 			
@@ -360,11 +361,11 @@ implements CommonProcessingService
 			PrimeMaster primeMaster = new PrimeMaster();
 			primeMaster.setCompCode(compCode);
 			primeMaster.setTenantCode(tenantCode);
-			primeMaster.setMasterType(518);  
+			primeMaster.setMasterType(MasterTypes.CUSTOMER_BANK_DETAILS);  
 			primeMaster.setDescription(bankDetailsVm.getBankName());  
 			primeMaster.setSecondLanguageDescription("");
 			primeMaster.setOtherMasterParentCode(CustomerCode);
-			primeMaster.setOtherMasterParentMasterType(501);
+			primeMaster.setOtherMasterParentMasterType(MasterTypes.MASTER_CUSTOMER);
 			primeMaster.setCancelFlag(false);
 			primeMaster.setUnusable(false);
 			primeMaster.setInvisible(false);
@@ -379,7 +380,7 @@ implements CommonProcessingService
 			// The bank secondary master is reused by name or created. partyBankCode is still 0
 			// when passed to fillSecondaryMasterEntry.
 			List<Integer> partyBankMasterCode =  masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-					documentDataRepository.getTenantIdentity().getTenantCode(), 207, 1 , bankDetailsVm.getBankName());	
+					documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_PARTYBANK, 1 , bankDetailsVm.getBankName());	
 			
 			
 			if(!partyBankMasterCode.isEmpty()){
@@ -388,7 +389,7 @@ implements CommonProcessingService
 			}else{
 				SecondaryMaster secondaryMaster = new SecondaryMaster();
 				 partyBankCode = autoGenDocService.fillSecondaryMasterEntry( compCode, tenantCode, 
-						secondaryMaster, 207, bankDetailsVm.getBankName(), partyBankCode );
+						secondaryMaster, MasterTypes.MASTER_PARTYBANK, bankDetailsVm.getBankName(), partyBankCode );
 			}
 			
 
@@ -396,14 +397,14 @@ implements CommonProcessingService
 			
 			// The branch is resolved by branch name in the same way as the bank above.
 			List<Integer> partyBankBranchMasterCode =  masterUtility.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-					documentDataRepository.getTenantIdentity().getTenantCode(), 208, 1 , bankDetailsVm.getBranchName());
+					documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_PARTYBANKBRANCH, 1 , bankDetailsVm.getBranchName());
 			
 			if(!partyBankBranchMasterCode.isEmpty()){
 				partyBankBranch =  partyBankBranchMasterCode.get(0);
 			}else{
 				SecondaryMaster secondaryMaster = new SecondaryMaster();
 				 partyBankBranch = autoGenDocService.fillSecondaryMasterEntry( compCode, tenantCode, 
-						secondaryMaster, 208,bankDetailsVm.getBranchName(), partyBankBranch);
+						secondaryMaster, MasterTypes.MASTER_PARTYBANKBRANCH,bankDetailsVm.getBranchName(), partyBankBranch);
 			} 
 				
 			//Fill Master Details for bank details
@@ -417,7 +418,7 @@ implements CommonProcessingService
 			// the bank code with its name as lookup text. Field 2 holds the account number, field
 			// 3 the branch code with its name, and field 4 the holder name. Any other field gets
 			// empty strings.
-			List<Integer> fieldNoCount = masterCustomUtilities.getAccountFieldsList(518);
+			List<Integer> fieldNoCount = masterCustomUtilities.getAccountFieldsList(MasterTypes.CUSTOMER_BANK_DETAILS);
 
 			for(Integer j : fieldNoCount){
 
@@ -426,9 +427,9 @@ implements CommonProcessingService
 				masterFieldDefinitionId = new MasterFieldDefinitionId();
 
 				primeMasterDetailsId.setFieldNo(j);
-				masterFieldDefinitionId.setMasterType(518);
+				masterFieldDefinitionId.setMasterType(MasterTypes.CUSTOMER_BANK_DETAILS);
 				primeMasterDetail.setId(primeMasterDetailsId);
-				primeMasterDetail.setMasterType(518);
+				primeMasterDetail.setMasterType(MasterTypes.CUSTOMER_BANK_DETAILS);
 				primeMasterDetail.setTenantCode(primeMaster.getTenantCode());
 				primeMasterDetail.setCompCode(primeMaster.getCompCode());
 
@@ -492,11 +493,11 @@ implements CommonProcessingService
 			PrimeMaster primeMaster = new PrimeMaster();
 			primeMaster.setCompCode(compCode);
 			primeMaster.setTenantCode(tenantCode);
-			primeMaster.setMasterType(519);  
+			primeMaster.setMasterType(MasterTypes.CUSTOMER_NOMINEE);  
 			primeMaster.setDescription(nomineeVm.getNomineeName());  
 			primeMaster.setSecondLanguageDescription("");
 			primeMaster.setOtherMasterParentCode(CustomerCode);
-			primeMaster.setOtherMasterParentMasterType(501);
+			primeMaster.setOtherMasterParentMasterType(MasterTypes.MASTER_CUSTOMER);
 			primeMaster.setCancelFlag(false);
 			primeMaster.setUnusable(false);
 			primeMaster.setInvisible(false);
@@ -515,7 +516,7 @@ implements CommonProcessingService
 			
 			// Same row layout as bank details. Field 1 is the name, field 2 the relation code with
 			// its text, and fields 3 and 4 the trimmed addresses. Other fields are empty.
-			List<Integer> fieldNoCount = masterCustomUtilities.getAccountFieldsList(519);
+			List<Integer> fieldNoCount = masterCustomUtilities.getAccountFieldsList(MasterTypes.CUSTOMER_NOMINEE);
 
 			for(Integer j : fieldNoCount){
 
@@ -524,9 +525,9 @@ implements CommonProcessingService
 				masterFieldDefinitionId = new MasterFieldDefinitionId();
 
 				primeMasterDetailsId.setFieldNo(j);
-				masterFieldDefinitionId.setMasterType(519);
+				masterFieldDefinitionId.setMasterType(MasterTypes.CUSTOMER_NOMINEE);
 				primeMasterDetail.setId(primeMasterDetailsId);
-				primeMasterDetail.setMasterType(519);
+				primeMasterDetail.setMasterType(MasterTypes.CUSTOMER_NOMINEE);
 				primeMasterDetail.setTenantCode(primeMaster.getTenantCode());
 				primeMasterDetail.setCompCode(primeMaster.getCompCode());
 

@@ -8,6 +8,7 @@ import com.acme.document.core.persistence.master.MasterFieldDefinitionId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.nativeclient.model.CustomerInputVm;
 import com.acme.document.data.nativeclient.model.ValidatorVm;
 import com.acme.document.data.repository.DocumentDataRepository;
@@ -215,7 +216,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 					{
 						// This lookup can insert a new master row for an unknown area. The insert
 						// happens during field mapping, inside the caller's transaction.
-						int areaCode=checkFieldValueExistIfNotThenAdd(inputVm.getArea().trim(),4);
+						int areaCode=checkFieldValueExistIfNotThenAdd(inputVm.getArea().trim(),MasterTypes.MASTER_AREA);
 						fillFieldNoDetails(fieldNoDetails,Integer.toString(areaCode),inputVm.getArea());
 					}
 					else
@@ -229,7 +230,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 				{
 					// City has no null check, so a null city throws NullPointerException here. An
 					// unknown city name is added as a new master entry.
-					int cityCode = checkFieldValueExistIfNotThenAdd(inputVm.getCity().trim(),3);
+					int cityCode = checkFieldValueExistIfNotThenAdd(inputVm.getCity().trim(),MasterTypes.MASTER_CITY);
 					fillFieldNoDetails(fieldNoDetails,Integer.toString(cityCode),inputVm.getCity().trim());
 				}
 				break;
@@ -431,7 +432,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 					{
 						// The state master type is never auto-created, so an unknown state name
 						// yields code 0 rather than a new entry.
-						int stateCode= checkFieldValueExistIfNotThenAdd(inputVm.getGstnState(),7);
+						int stateCode= checkFieldValueExistIfNotThenAdd(inputVm.getGstnState(),MasterTypes.MASTER_STATE);
 						fillFieldNoDetails(fieldNoDetails,Integer.toString(stateCode),inputVm.getGstnState());	
 					}	
 				}
@@ -441,7 +442,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 				{
 					// State has no null or empty check. The name is passed untrimmed, and an
 					// unknown name maps to code 0.
-					int stateCode=checkFieldValueExistIfNotThenAdd(inputVm.getState(),7);
+					int stateCode=checkFieldValueExistIfNotThenAdd(inputVm.getState(),MasterTypes.MASTER_STATE);
 					fillFieldNoDetails(fieldNoDetails,Integer.toString(stateCode),inputVm.getState());
 				}
 				break;
@@ -479,7 +480,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 						// The branch and bank names are looked up under two different master
 						// types, each one added if it is not already there. Nothing here links the
 						// branch to the bank.
-						Integer bankBranchCode=checkFieldValueExistIfNotThenAdd(inputVm.getBranchName(),208);
+						Integer bankBranchCode=checkFieldValueExistIfNotThenAdd(inputVm.getBranchName(),MasterTypes.MASTER_PARTYBANKBRANCH);
 						fillFieldNoDetails(fieldNoDetails,bankBranchCode.toString(),inputVm.getBranchName());
 					}
 					else
@@ -506,7 +507,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 				{
 					if (inputVm.getBankName() != null && !inputVm.getBankName().isEmpty())
 					{
-						Integer bankBranchCode=checkFieldValueExistIfNotThenAdd(inputVm.getBankName(),207);
+						Integer bankBranchCode=checkFieldValueExistIfNotThenAdd(inputVm.getBankName(),MasterTypes.MASTER_PARTYBANK);
 						fillFieldNoDetails(fieldNoDetails,bankBranchCode.toString(),inputVm.getBankName());
 						// need to check BankBranch and Bank are linked or not if not then we need to link them 
 					}
@@ -583,7 +584,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 		{
 			masterCode=masterCodeList.get(0);
 		}
-		else if(masterCodeList.isEmpty() && masterType!=7)
+		else if(masterCodeList.isEmpty() && masterType!=MasterTypes.MASTER_STATE)
 		{
 			SecondaryMaster secondaryMaster =new SecondaryMaster();
 			String masterDesc=fieldName;
@@ -623,7 +624,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 			{
 				masterVm.setLevelNo(0);
 				masterVm.setMasterCode(0);
-				masterVm.setMasterType(501);
+				masterVm.setMasterType(MasterTypes.MASTER_CUSTOMER);
 				masterVm.setOtherMasterParentCode(0);
 				masterVm.setOtherMasterParentMasterType(0);
 				masterVm.setOwnCode(0);
@@ -657,7 +658,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 		masterVm.setInVisible(false);
 		masterVm.setLevelNo(0);
 		masterVm.setMasterCode(inputVm.getCustomerCode());
-		masterVm.setMasterType(501);
+		masterVm.setMasterType(MasterTypes.MASTER_CUSTOMER);
 		masterVm.setOtherMasterParentCode(0);
 		masterVm.setOtherMasterParentMasterType(0);
 		masterVm.setOwnCode(inputVm.getOwnCode());
@@ -688,7 +689,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 			// reported as an invalid customer code with error 1001. On success, validatorVm is
 			// returned as it was passed in.
 			try {
-				long ownCode=masterUtilityRepository.getOwnCode(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(), 501, inputVm.getCustomerCode(), MasterTable.PRIME_MASTER);	
+				long ownCode=masterUtilityRepository.getOwnCode(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_CUSTOMER, inputVm.getCustomerCode(), MasterTable.PRIME_MASTER);	
 				if (ownCode == 0) {
 					throw new IllegalArgumentException("No customer " + inputVm.getCustomerCode());
 				}
@@ -760,7 +761,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public ValidatorVm searchCustomer(int action, int fieldNo, String fieldValue) {
 		ValidatorVm vm= new ValidatorVm();
-		List<Integer> masterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(),501, fieldNo, fieldValue);
+		List<Integer> masterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(),MasterTypes.MASTER_CUSTOMER, fieldNo, fieldValue);
 		
 		if(masterCodes.isEmpty()) {
 			vm.setErrorCode(ErrorMessages.CUSTOMER_NOT_FOUND);

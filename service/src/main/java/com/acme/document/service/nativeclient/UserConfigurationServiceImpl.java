@@ -6,6 +6,7 @@ import com.acme.common.core.scm.ScmWebImportSettingsEntity;
 import com.acme.common.service.model.PdcSchemeDetailsViewModel;
 import com.acme.common.service.widgetmenu.ModulesWidgetsService;
 import com.acme.document.core.persistence.document.DocMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.nativeclient.model.ConfigurationVm;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -234,7 +235,7 @@ public class UserConfigurationServiceImpl extends BaseTransactionServiceForDocum
 
     	// The configured description must equal the stored master description, ignoring case. A
     	// code that resolves to a different description counts as not present.
-    	String masterDescForSD = masterUtility.getMasterDescription(1, locationCodeSD, MasterTable.PRIME_MASTER);
+    	String masterDescForSD = masterUtility.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCodeSD, MasterTable.PRIME_MASTER);
         if(!masterDescForSD.equalsIgnoreCase(locationMasterDescSD)) {
         	configurationVm.setMsgToClient("LocationCode For Cash Scheme Not Present,Please Check Module Configuration");
         }
@@ -244,7 +245,7 @@ public class UserConfigurationServiceImpl extends BaseTransactionServiceForDocum
         int locationCodeKB = Integer.parseInt(mapOfAns.get("locationCodeKB").toString());
         String locationMasterDescKB = mapOfAns.get("locationDescKB").toString();
 
-    	String masterDescForKB = masterUtility.getMasterDescription(1, locationCodeKB, MasterTable.PRIME_MASTER);
+    	String masterDescForKB = masterUtility.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCodeKB, MasterTable.PRIME_MASTER);
         if(!masterDescForKB.equalsIgnoreCase(locationMasterDescKB)) {
         	configurationVm.setMsgToClient("LocationCode For Metal Scheme Not Present,Please Check Module Configuration");
         }

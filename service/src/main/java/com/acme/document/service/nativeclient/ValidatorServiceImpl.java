@@ -5,6 +5,7 @@ import com.acme.common.service.model.PdcSchemeDetailsViewModel;
 import com.acme.common.service.nativeclient.model.PaymentDetailsVm;
 import com.acme.document.core.persistence.document.PersonTrack;
 import com.acme.document.data.model.BankDetailsViewModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.nativeclient.model.CustomerNomineeVM;
 import com.acme.document.data.nativeclient.model.OnlinePaymentVm;
 import com.acme.document.data.nativeclient.model.SchemeValidatorVm;
@@ -114,7 +115,7 @@ public class ValidatorServiceImpl extends BaseTransactionServiceForDocument impl
 			List<Integer> employeeCode =masterUtility.getMasterCodeFromFieldValue(
 					this.documentDataRepository.getTenantIdentity().getCompCode(),
 					this.documentDataRepository.getTenantIdentity().getTenantCode(), 
-					602, 1,schemeOperationVm.getSalesmanName());
+					MasterTypes.MASTER_EMPLOYEE, 1,schemeOperationVm.getSalesmanName());
 			if(employeeCode==null || employeeCode.isEmpty()) {
 				vm.setErrorCode(1001);
 				vm.setErrorMsg("Please provide Valid Salesman Name");
@@ -157,7 +158,7 @@ public class ValidatorServiceImpl extends BaseTransactionServiceForDocument impl
 				List<Integer> accountCode = masterUtility.getMasterCodeFromFieldValue(
 						this.documentDataRepository.getTenantIdentity().getCompCode(),
 						this.documentDataRepository.getTenantIdentity().getTenantCode(), 
-						203, 1,paymentVm.getCreditAccountName());
+						MasterTypes.MASTER_ACCOUNT, 1,paymentVm.getCreditAccountName());
 				if(accountCode==null || accountCode.isEmpty()) {
 					vm.setErrorCode(1001);
 					vm.setErrorMsg("Please Provide valid Credit Account Name.");
@@ -167,7 +168,7 @@ public class ValidatorServiceImpl extends BaseTransactionServiceForDocument impl
 				List<Integer> refPersonCode = masterUtility.getMasterCodeFromFieldValue(
 						this.documentDataRepository.getTenantIdentity().getCompCode(),
 						this.documentDataRepository.getTenantIdentity().getTenantCode(), 
-						220, 1,paymentVm.getReferencePersonName());
+						MasterTypes.MASTER_REFERENCEPERSON, 1,paymentVm.getReferencePersonName());
 				if(refPersonCode==null || refPersonCode.isEmpty()) {
 					vm.setErrorCode(1001);
 					vm.setErrorMsg("Please Provide valid Reference Person Name.");
@@ -475,7 +476,7 @@ public class ValidatorServiceImpl extends BaseTransactionServiceForDocument impl
 				List<Integer> customerBankDetailsCode = masterUtility.getMasterCodeFromFieldValue(
 						this.documentDataRepository.getTenantIdentity().getCompCode(),
 						this.documentDataRepository.getTenantIdentity().getTenantCode(), 
-						518, 1,schemeOperationVm.getBankDetails().getBankName());
+						MasterTypes.CUSTOMER_BANK_DETAILS, 1,schemeOperationVm.getBankDetails().getBankName());
 				if(customerBankDetailsCode==null || customerBankDetailsCode.isEmpty()) {
 					vm.setErrorCode(1001);
 					vm.setErrorMsg("Please Provide Valid Bank Details");
