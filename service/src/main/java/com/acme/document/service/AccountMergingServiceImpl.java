@@ -7,6 +7,7 @@ import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.data.config.DistributedTransactionManager;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.service.AccountMergingInInvService;
@@ -234,7 +235,7 @@ public class AccountMergingServiceImpl extends BaseTransactionServiceForDocument
 		 // the write.
 		 ActivityLog activityLog=new ActivityLog();
 			activityLog.setNarration1("Account Merging From Account '"+fromAccNm+"'("+fromAccCode+") to To Account '"+toAccNm+"'("+toAccCode+") ");
-			activityLog.setModuleCode(388);
+			activityLog.setModuleCode(ModuleNames.ACCOUNT_MERGING);
 			activityLog.setEntityCode(documentDataRepository.getTenantIdentity().getUserCode());
 			activityLog.setActivityStatus(0);
 			activityLog.setActivityType(1);

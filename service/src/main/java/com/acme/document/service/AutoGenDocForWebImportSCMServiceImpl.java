@@ -19,6 +19,7 @@ import com.acme.document.core.persistence.master.PrimeMasterDetailId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.documentConversion.model.PadmInfinitySeriesVm;
 import com.acme.document.service.documentapi.PaymentDetailsModel;
@@ -233,7 +234,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 			// Installments match the customer by name only (field 1 of master 501) and take the
 			// first match. They never add a customer, and the code stays 0 when none is found.
 			List<Integer> customerMasterCode = masterUtility.getMasterCodeFromFieldValue(tenantIdentity.getCompCode(),
-					tenantIdentity.getTenantCode(), 501, 1, pdcSchemeDetailsViewModel.getCustomerName().trim(),
+					tenantIdentity.getTenantCode(), MasterTypes.MASTER_CUSTOMER, 1, pdcSchemeDetailsViewModel.getCustomerName().trim(),
 					MasterTable.PRIME_MASTER);
 
 			if (customerMasterCode != null && !customerMasterCode.isEmpty()) {
@@ -245,7 +246,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 			if (!pdcSchemeDetailsViewModel.getFileType().equalsIgnoreCase("Y")) {
 
 				List<Integer> partyBankMasterCode = masterUtility.getMasterCodeFromFieldValue(
-						tenantIdentity.getCompCode(), tenantIdentity.getTenantCode(), 207, 1,
+						tenantIdentity.getCompCode(), tenantIdentity.getTenantCode(), MasterTypes.MASTER_PARTYBANK, 1,
 						pdcSchemeDetailsViewModel.getBankName());
 				int partyBankCode = 0;
 				int masterType = 0;
@@ -254,7 +255,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 					partyBankCode = partyBankMasterCode.get(0);
 				} else if (partyBankMasterCode.isEmpty()) {
 					SecondaryMaster secondaryMaster = new SecondaryMaster();
-					masterType = 207;
+					masterType = MasterTypes.MASTER_PARTYBANK;
 					masterDesc = pdcSchemeDetailsViewModel.getBankName().trim();
 					partyBankCode = fillSecondaryMasterEntry(tenantIdentity.getCompCode(), tenantIdentity.getTenantCode(),
 							secondaryMaster, masterType, masterDesc, partyBankCode);
@@ -510,7 +511,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 	private List<PaymentDetailsModel> getPaymentDetails(PdcSchemeDetailsViewModel pdcSchemeDetailsViewModel) {
 
 		List<Integer> partyBankMasterCode = masterUtility.getMasterCodeFromFieldValue(tenantIdentity.getCompCode(),
-				tenantIdentity.getTenantCode(), 207, 1, pdcSchemeDetailsViewModel.getBankName(),
+				tenantIdentity.getTenantCode(), MasterTypes.MASTER_PARTYBANK, 1, pdcSchemeDetailsViewModel.getBankName(),
 				MasterTable.SECONDARY_MASTER);
 		int partyBankCode = 0;
 		int masterType = 0;
@@ -520,7 +521,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 			partyBankCode = partyBankMasterCode.get(0);
 		} else if (partyBankMasterCode.isEmpty()) {
 			SecondaryMaster secondaryMaster = new SecondaryMaster();
-			masterType = 207;
+			masterType = MasterTypes.MASTER_PARTYBANK;
 			masterDesc = pdcSchemeDetailsViewModel.getBankName().trim();
 			partyBankCode = fillSecondaryMasterEntry(tenantIdentity.getCompCode(), tenantIdentity.getTenantCode(),
 					secondaryMaster, masterType, masterDesc, partyBankCode);
@@ -580,7 +581,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 
 		int compCode = tenantIdentity.getCompCode();
 		int tenantCode = tenantIdentity.getTenantCode();
-		List<Integer> customerCode = masterUtility.getMasterCodeFromFieldValue(compCode, tenantCode, 501, 1,
+		List<Integer> customerCode = masterUtility.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_CUSTOMER, 1,
 				pdcSchemeDetailsViewModel.getCustomerName().trim(), MasterTable.PRIME_MASTER);
 
 		if (!customerCode.isEmpty()) {
@@ -589,7 +590,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 			// value is not.
 			for (Integer custCode : customerCode) {
 				// Customer with the same name exists; match it on the mobile number
-				String mobileNo = masterUtility.getMasterFieldValue(compCode, tenantCode, 501, custCode, 8,
+				String mobileNo = masterUtility.getMasterFieldValue(compCode, tenantCode, MasterTypes.MASTER_CUSTOMER, custCode, 8,
 						MasterTable.PRIME_MASTER);
 				if (mobileNo.trim().equalsIgnoreCase(pdcSchemeDetailsViewModel.getMobile())) {
 					pdcSchemeDetailsViewModel.setCustomerCode(custCode);
@@ -623,7 +624,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 
 		if (!pdcSchemeDetailsViewModel.getCity().equals("")) {
 
-			List<Integer> CityMasterCode = masterUtility.getMasterCodeFromFieldValue(compCode, tenantCode, 3, 1,
+			List<Integer> CityMasterCode = masterUtility.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_CITY, 1,
 
 					pdcSchemeDetailsViewModel.getCity());
 
@@ -633,7 +634,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 			} else if (CityMasterCode.isEmpty()) {
 				SecondaryMaster secondaryMaster = new SecondaryMaster();
 
-				int masterType = 3;
+				int masterType = MasterTypes.MASTER_CITY;
 				String masterDesc = pdcSchemeDetailsViewModel.getCity();
 				cityCode = fillSecondaryMasterEntry(compCode, tenantCode, secondaryMaster, masterType, masterDesc,
 						cityCode);
@@ -644,7 +645,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 		// 5.
 		if (pdcSchemeDetailsViewModel.getArea() != null && !pdcSchemeDetailsViewModel.getArea().equals("")) {
 
-			List<Integer> areaMasterCode = masterUtility.getMasterCodeFromFieldValue(compCode, tenantCode, 4, 1,
+			List<Integer> areaMasterCode = masterUtility.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_AREA, 1,
 					pdcSchemeDetailsViewModel.getArea());
 
 			if (!areaMasterCode.isEmpty()) {
@@ -653,7 +654,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 			} else if (areaMasterCode.isEmpty()) {
 				SecondaryMaster secondaryMaster = new SecondaryMaster();
 
-				int masterType = 4;
+				int masterType = MasterTypes.MASTER_AREA;
 				String masterDesc = pdcSchemeDetailsViewModel.getArea();
 				areaCode = fillSecondaryMasterEntry(compCode, tenantCode, secondaryMaster, masterType, masterDesc,
 						areaCode);
@@ -695,7 +696,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 
 		// Only fields listed for master 501 are written. Fields not handled by the switch are
 		// saved with an empty value.
-		List<Integer> fieldNoCount = masterCustomUtilities.getAccountFieldsList(501);
+		List<Integer> fieldNoCount = masterCustomUtilities.getAccountFieldsList(MasterTypes.MASTER_CUSTOMER);
 
 		for (Integer j : fieldNoCount) {
 
@@ -705,10 +706,10 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 
 			primeMasterDetailId.setFieldNo(j);
 
-			masterFieldDefinitionId.setMasterType(501);
+			masterFieldDefinitionId.setMasterType(MasterTypes.MASTER_CUSTOMER);
 
 			primeMasterDetail.setId(primeMasterDetailId);
-			primeMasterDetail.setMasterType(501);
+			primeMasterDetail.setMasterType(MasterTypes.MASTER_CUSTOMER);
 			primeMasterDetail.setTenantCode(tenantCode);
 			primeMasterDetail.setCompCode(compCode);
 			primeMasterDetail.setFieldValue("");
@@ -789,12 +790,12 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 
 			// When the add fails, the customer already holding this mobile is looked up so the
 			// error can show both names.
-			List<Integer> custMasterCode = masterUtility.getMasterCodeFromFieldValue(compCode, tenantCode, 501, 8,
+			List<Integer> custMasterCode = masterUtility.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_CUSTOMER, 8,
 					pdcSchemeDetailsViewModel.getMobile());
 
 			String customerName = "";
 			if (!custMasterCode.isEmpty()) {
-				customerName = masterUtility.getMasterFieldValue(compCode, tenantCode, 501, custMasterCode.get(0), 1,
+				customerName = masterUtility.getMasterFieldValue(compCode, tenantCode, MasterTypes.MASTER_CUSTOMER, custMasterCode.get(0), 1,
 						MasterTable.PRIME_MASTER);
 			}
 
@@ -891,7 +892,7 @@ public class AutoGenDocForWebImportSCMServiceImpl extends BaseTransactionService
 		custMaster.setCompCode(compCode);
 		custMaster.setTenantCode(tenantCode);
 
-		custMaster.setMasterType(501);
+		custMaster.setMasterType(MasterTypes.MASTER_CUSTOMER);
 
 		custMaster.setDescription(pdcSchemeDetailsViewModel.getCustomerName().trim());
 		custMaster.setParentCode(0);

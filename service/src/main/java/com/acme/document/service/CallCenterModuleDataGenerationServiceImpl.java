@@ -8,9 +8,11 @@ import com.acme.crm.service.CallCenterModuleService;
 import com.acme.crm.service.viewmodel.BranchwisePercentCallCriteriaVm;
 import com.acme.crm.service.viewmodel.CallCentersAmountwiseCallCriteriaVm;
 import com.acme.crm.service.viewmodel.CampaignDetailsVm;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.CampaignMaster;
 import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.crm.BranchwiseAmountwiseLimitViewModel;
@@ -121,7 +123,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 			List<CampaignDetailsVm> listOfCampaignDetailsVm) {
 		List<CampaignDetailsVm> finalListOfCampaignDetailsVm = new ArrayList<>();
 		for (CampaignDetailsVm campaignDetailsVm : listOfCampaignDetailsVm) {
-			campaignDetailsVm.setModuleCode(198);
+			campaignDetailsVm.setModuleCode(ModuleNames.MODULE_CALL_CENTER_MODULE);
 			campaignDetailsVm.setCampaignOwnCode(campaignOwnCode);
 			campaignDetailsVm.setCallDate(callingDate);
 			campaignDetailsVm.setCallStatus(Byte.valueOf("0"));
@@ -143,7 +145,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 		campaignMaster.setCreationDate(dateUtility.getLocalDate());
 		campaignMaster.setCreationDateTime(dateUtility.getLocalDateTime());
 		campaignMaster.setCriteriaString(getCriteriaString(input));
-		campaignMaster.setModuleCode(198);
+		campaignMaster.setModuleCode(ModuleNames.MODULE_CALL_CENTER_MODULE);
 		campaignMaster.setNarration(input.getPurpose());
 		campaignMaster.setQuestionSetOwnCode(input.getQuestionSetOwnCode());
 		campaignMaster.setCampaignSubType(1);
@@ -168,7 +170,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 	private String getCriteriaString(InputForCampaignCriteria input) {
 		StringBuilder stringBuilder = new StringBuilder();
 		if (input.getBranchCode() > 0) {
-			String branchName = masterService.getMasterDescription(1, input.getBranchCode(),
+			String branchName = masterService.getMasterDescription(MasterTypes.MASTER_LOCATION, input.getBranchCode(),
 					MasterTable.PRIME_MASTER);
 			stringBuilder.append("Branch : " + branchName + ",");
 
@@ -177,17 +179,17 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 			stringBuilder.append("Branch : All Branch,");
 		}
 		if (input.getLocationCode() > 0) {
-			String locationName = masterService.getMasterDescription(1, input.getLocationCode(),
+			String locationName = masterService.getMasterDescription(MasterTypes.MASTER_LOCATION, input.getLocationCode(),
 					MasterTable.PRIME_MASTER);
 			stringBuilder.append("Location : " + locationName + ",");
 		}
 		if (input.getItemCode() > 0) {
-			String itemName = masterService.getMasterDescription(108, input.getItemCode(),
+			String itemName = masterService.getMasterDescription(MasterTypes.MASTER_ITEM, input.getItemCode(),
 					MasterTable.PRIME_MASTER);
 			stringBuilder.append("Item : " + itemName + ",");
 		}
 		if (input.getSalesmanCode() > 0) {
-			String employee = masterService.getMasterDescription(602, input.getSalesmanCode(),
+			String employee = masterService.getMasterDescription(MasterTypes.MASTER_EMPLOYEE, input.getSalesmanCode(),
 					MasterTable.PRIME_MASTER);
 			stringBuilder.append("Employee : " + employee + ",");
 		}
@@ -699,7 +701,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 		campaignMaster.setCreationDate(dateUtility.getLocalDate());
 		campaignMaster.setCreationDateTime(dateUtility.getLocalDateTime());
 		campaignMaster.setCriteriaString(getCriteriaStringForRegularCampaign(input));
-		campaignMaster.setModuleCode(198);
+		campaignMaster.setModuleCode(ModuleNames.MODULE_CALL_CENTER_MODULE);
 		campaignMaster.setNarration("Daily Calls");
 		campaignMaster.setQuestionSetOwnCode(input.getQuestionSetOwnCode());
 		campaignMaster.setCampaignSubType(2);
@@ -757,7 +759,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 			queryString.append(" SecondaryMaster A ");
 			deatilsTableName = " SecondaryMasterDetail ";
 		}
-		if (masterType == 1) {
+		if (masterType == MasterTypes.MASTER_LOCATION) {
 			queryString.append(" JOIN " + deatilsTableName
 					+ " B  on A.ownCode = B.id.mainTableOwnCode and A.compCode=B.compCode and A.tenantCode=B.tenantCode and B.id.fieldNo=3  AND B.fieldLookupValue like 'branch' ");
 		}
@@ -768,7 +770,7 @@ public class CallCenterModuleDataGenerationServiceImpl extends BaseTransactionSe
 		hqlQuery.setParameter("masterType", masterType);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		List<Map<String, Object>> result = hqlQuery.list();
-		if (masterType == 1) {
+		if (masterType == MasterTypes.MASTER_LOCATION) {
 			// The "All" entry is given the string key "0". A branch code of 0 is the value the
 			// forced criteria read as all branches.
 			Map<String, Object> newMap = new HashMap<>();

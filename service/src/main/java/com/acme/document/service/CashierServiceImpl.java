@@ -14,6 +14,7 @@ import com.acme.common.data.model.RequestData;
 import com.acme.common.data.repository.CommonDataRepository;
 import com.acme.common.service.user.UserRoleLocationService;
 import com.acme.common.service.widgetmenu.ModulesWidgetsService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.CashierBalanceInfo;
 import com.acme.document.core.persistence.document.CashierPassingInfo;
 import com.acme.document.core.persistence.document.DocumentMain;
@@ -22,6 +23,7 @@ import com.acme.document.core.persistence.master.LocationBranchInfo;
 import com.acme.document.core.persistence.master.LocationBranchInfoId;
 import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.data.model.BankSubType;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.user.UserContextService;
@@ -180,7 +182,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		locationSubLocationsList= getChildOfPermitedMainLocations(locationCodeList);
 		
 		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService
-				.getModulePermittedRoles(29, locationSubLocationsList);
+				.getModulePermittedRoles(ModuleNames.MODULE_CASHIER, locationSubLocationsList);
 
 		LocalDate serverDate = dateUtility.getLocalDate();
 		int isSameDate = serverDate.compareTo(openDate);
@@ -370,7 +372,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		List<Integer> permittedCashierRolesList = null;
 		List<Integer> permittedLocationsList = new ArrayList<>();
 		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService
-				.getModulePermittedRoles(29, locationSubLocationsList);
+				.getModulePermittedRoles(ModuleNames.MODULE_CASHIER, locationSubLocationsList);
 
 		if (modulePermittedDetailsMapList.isEmpty()) {
 			return null;
@@ -648,7 +650,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		List<Integer> locationSubLocationsList = documentDataRepository.getChilds(PrimeMaster.class, locationCode, 1);
 		List<Integer>locationCodeList=getPermitedMainLocation(locationSubLocationsList, roleCode, operationMode);
 		locationSubLocationsList= getChildOfPermitedMainLocations(locationCodeList);
-		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService.getModulePermittedRoles(29, locationSubLocationsList);
+		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService.getModulePermittedRoles(ModuleNames.MODULE_CASHIER, locationSubLocationsList);
 		if (modulePermittedDetailsMapList.isEmpty()) {
 			return null;
 		}
@@ -988,7 +990,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		locationSubLocationsList=getChildOfPermitedMainLocations(locationCodeList);
 		
 		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService
-				.getModulePermittedRoles(29, locationSubLocationsList);
+				.getModulePermittedRoles(ModuleNames.MODULE_CASHIER, locationSubLocationsList);
 		if (modulePermittedDetailsMapList.isEmpty()) {
 			throw new AcmeException("Permitted Role Locations not received ");
 		}
@@ -1021,7 +1023,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 			userCodeDescriptionList.add(curUSerMap);
 		}
 		List<Map<String, Object>> locationCodeDescriptionList = masterUtilitiesService
-				.getMasterCodeAndDescription(1, locationSubLocationsList);
+				.getMasterCodeAndDescription(MasterTypes.MASTER_LOCATION, locationSubLocationsList);
 
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
 		StringBuilder hqlQueryBuilder = new StringBuilder(300);
@@ -1184,7 +1186,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		
 		List<Integer> locationSubLocationsList = documentDataRepository.getChilds(PrimeMaster.class, branchCode, 1);
 		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService
-				.getModulePermittedRoles(29, locationSubLocationsList);
+				.getModulePermittedRoles(ModuleNames.MODULE_CASHIER, locationSubLocationsList);
 		if (modulePermittedDetailsMapList.isEmpty()) {
 			throw new AcmeException("Permitted Role Locations not received ");
 		}
@@ -1263,7 +1265,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 				.getById(CashierPassingInfo.class, ownCode);
 		if (cashierPassingInfoFromDb != null) {
 			cashierPassingInfoFromDb.setPassedBy(passedByCode);
-			cashierPassingInfoFromDb.setPassedByName(masterUtilitiesService.getMasterDescription(602, passedByCode, MasterTable.PRIME_MASTER));
+			cashierPassingInfoFromDb.setPassedByName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_EMPLOYEE, passedByCode, MasterTable.PRIME_MASTER));
 			cashierPassingInfoFromDb.setDiscountPassed(true);
 			Object updatedObject = documentDataRepository.update(cashierPassingInfoFromDb);
 			if (updatedObject == null) {
@@ -1305,7 +1307,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		String openDate = extraRequestParam.get("openDate").toString();
 
 		MasterUser masterUser = commonDataRepository.getById(MasterUser.class, tenantId.getUserCode());
-		String cashierName = masterUtilitiesService.getMasterDescription(602, masterUser.getHoldersCode(),MasterTable.PRIME_MASTER);
+		String cashierName = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_EMPLOYEE, masterUser.getHoldersCode(),MasterTable.PRIME_MASTER);
 
 		
 			Criteria cr = commonDataRepository.createCriteria(ModulePermittedRoles.class);
@@ -1763,7 +1765,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		List<Integer> permittedCashierRolesList = null;
 		List<Integer> permittedLocationsList = new ArrayList<>();
 		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService
-				.getModulePermittedRoles(29, locationSubLocationsList);
+				.getModulePermittedRoles(ModuleNames.MODULE_CASHIER, locationSubLocationsList);
 
 		if (modulePermittedDetailsMapList.isEmpty()) {
 			return null;

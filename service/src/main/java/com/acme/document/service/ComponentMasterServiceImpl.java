@@ -8,6 +8,7 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
 import com.acme.common.service.model.widgetmenu.ComponentConfigQuestionViewModel;
 import com.acme.common.service.model.widgetmenu.ComponentConfigurationAnswerViewModel;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.ComponentConfigAns;
 import com.acme.document.core.persistence.document.ComponentConfigQuestion;
 import com.acme.document.core.persistence.document.ComponentContext;
@@ -747,7 +748,7 @@ public class ComponentMasterServiceImpl extends BaseTransactionServiceForDocumen
 		// The same ActivityLog object is reused for every entry, and its activity type and
 		// narration are overwritten each time.
 		ActivityLog activityLog = new ActivityLog();
-		activityLog.setModuleCode(386);
+		activityLog.setModuleCode(ModuleNames.COMPONENT_CONFIG_ANSWER);
 		boolean isSaved = false;
 
 		// configs must not be empty, because findFirst().get() throws NoSuchElementException on an

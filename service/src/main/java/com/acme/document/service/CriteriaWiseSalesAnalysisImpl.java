@@ -1,6 +1,7 @@
 package com.acme.document.service;
 
 import com.acme.common.core.utility.DateUtility;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 
@@ -87,7 +88,7 @@ public class CriteriaWiseSalesAnalysisImpl extends BaseTransactionServiceForDocu
 				queryStr= queryStr.append(" AND  d"+count+".componentValue="+itemCode+"");
 				
 				String calcOnValue = masterUtilitiesService.getMasterFieldValue(documentDataRepository.getTenantIdentity().getCompCode()
-					 ,documentDataRepository.getTenantIdentity().getTenantCode(),108,itemCode,26);
+					 ,documentDataRepository.getTenantIdentity().getTenantCode(),MasterTypes.MASTER_ITEM,itemCode,26);
 				
 				if(itemFromWt.compareTo(BigDecimal.ZERO)!=0 || itemToWt.compareTo(BigDecimal.ZERO)!=0)
 				{	

@@ -24,6 +24,7 @@ import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.document.TemplateLineitemField;
 import com.acme.document.core.persistence.master.BranchInfo;
 import com.acme.document.core.persistence.master.BranchInfoId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.document.DocBrowseDefinitionsViewModel;
@@ -608,7 +609,7 @@ public class DocMasterServiceImpl extends BaseTransactionServiceForDocument impl
         // to errorMessage and an empty map is returned.
         if (returnLocationCode != 0) {
             respnseMap.put("locationCode", String.valueOf(returnLocationCode));
-            respnseMap.put("locationName", masterUtilitiesService.getMasterDescription(1, returnLocationCode,
+            respnseMap.put("locationName", masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, returnLocationCode,
                     MasterTable.PRIME_MASTER));
             respnseMap.put("branchCode", String.valueOf(branchCode));
         } else {
@@ -645,7 +646,7 @@ public class DocMasterServiceImpl extends BaseTransactionServiceForDocument impl
         }
         if (returnLocationCode != 0) {
             respnseMap.put("locationCode", String.valueOf(returnLocationCode));
-            respnseMap.put("locationName", masterUtilitiesService.getMasterDescription(1, returnLocationCode,
+            respnseMap.put("locationName", masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, returnLocationCode,
                     MasterTable.PRIME_MASTER));
             respnseMap.put("branchCode", String.valueOf(branchCode));
         } else {

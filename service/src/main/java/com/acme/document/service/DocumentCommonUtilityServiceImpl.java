@@ -17,6 +17,7 @@ import com.acme.document.core.persistence.document.DocumentVoucher;
 import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.document.TemplateLineitemField;
 import com.acme.document.data.config.DistributedTransactionManager;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.documentmapper.ClubbedLineItemMapper;
 import com.acme.document.service.documentmapper.DocumentMapper;
@@ -753,7 +754,7 @@ public class DocumentCommonUtilityServiceImpl extends BaseTransactionServiceForD
 
         if (accountCode > 0) {
 
-            String accountName = masterUtilitiesService.getMasterFieldValue(this.documentRepository.getTenantIdentity().getCompCode(), this.documentRepository.getTenantIdentity().getTenantCode(), 203, accountCode, 1, MasterTable.PRIME_MASTER);
+            String accountName = masterUtilitiesService.getMasterFieldValue(this.documentRepository.getTenantIdentity().getCompCode(), this.documentRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ACCOUNT, accountCode, 1, MasterTable.PRIME_MASTER);
 
             resultMap.put("accountCode", accountCode);
             resultMap.put("accountName", accountName);

@@ -7,6 +7,7 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
 import com.acme.common.service.FTPFileSender;
 import com.acme.common.web.model.ResponseViewModel;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.model.FileMetaData;
 import com.acme.document.core.persistence.document.PersonDocuments;
 import com.acme.document.core.persistence.document.PersonDocumentsId;
@@ -137,7 +138,7 @@ public class DocumentImageAttachmentServiceImpl extends BaseTransactionServiceFo
 		}
 		final ActivityLog acLog = new ActivityLog();
 		acLog.setEntityCode(requestData.getPersonCode());
-		acLog.setModuleCode(312);
+		acLog.setModuleCode(ModuleNames.MODULE_PERSON_KYC);
 		acLog.setActivityType(action);
 		acLog.setNarration1(activityStr);
 		// Key1 holds the code as received by the caller, and Key2 holds the person type.

@@ -21,6 +21,7 @@ import com.acme.crm.service.CRMService;
 import com.acme.document.core.constant.ClubbingType;
 import com.acme.document.core.constant.DocumentHistoryParts;
 import com.acme.document.core.constant.DocumentParts;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.model.DocumentRestriction;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentAuditTrail;
@@ -51,6 +52,7 @@ import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.data.config.DistributedTransactionManager;
 import com.acme.document.data.model.BankSubType;
 import com.acme.document.data.model.GiftVoucherSubType;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.accounts.PaymentDetailsAccountingEffectService;
@@ -1654,7 +1656,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		locationSubLocationsList = getChildOfPermitedMainLocations(locationCodeList);
 		
 		// Throws when the helper returns no rows for the final location list.
-		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService.getModulePermittedRoles(29,locationSubLocationsList);
+		List<Map<String, Object>> modulePermittedDetailsMapList = modulesWidgetsHelperService.getModulePermittedRoles(ModuleNames.MODULE_CASHIER,locationSubLocationsList);
 		if(modulePermittedDetailsMapList.isEmpty())
 			throw new AcmeException("Permitted Role Locations not received ");
 		
@@ -2771,7 +2773,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		
 		// intValue keeps only the low 32 bits of the own code. An own code above
 		// Integer.MAX_VALUE, such as 2147483648, becomes negative (-2147483648).
-		tagsCommentOperation.deleteEntity(17, document.getOwnCode().intValue(),0);
+		tagsCommentOperation.deleteEntity(ModuleNames.MODULE_DOCUMENT_ENTRY, document.getOwnCode().intValue(),0);
 
 	}
 
@@ -2827,11 +2829,11 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 				ClubbingType type = ClubbingType.getClubbingType(clubbingType);
 				switch (type) {
 				case STONE:
-					stoneMap = documentUtility.getStoneDesciption(stoneCodes, 108);
-					categoryMap = documentUtility.getStoneDesciption(categoryCodes, 109);
+					stoneMap = documentUtility.getStoneDesciption(stoneCodes, MasterTypes.MASTER_ITEM);
+					categoryMap = documentUtility.getStoneDesciption(categoryCodes, MasterTypes.MASTER_ITEMCATEGORY);
 					break;
 				case COST_CENTER:
-					costCenterMap = documentUtility.getStoneDesciption(stoneCodes, 206);
+					costCenterMap = documentUtility.getStoneDesciption(stoneCodes, MasterTypes.MASTER_COSTCENTER);
 					break;
 				default:
 					break;

@@ -8,6 +8,7 @@ import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.ComponentMaster;
 import com.acme.document.core.persistence.document.ComponentMasterId;
 import com.acme.document.core.persistence.document.DocMaster;
@@ -24,6 +25,7 @@ import com.acme.document.core.persistence.document.DocmasterBrowseDefinitionId;
 import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.document.TemplateFieldId;
 import com.acme.document.core.persistence.document.VoucherMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.document.ComponentConfigurationsVM;
@@ -225,7 +227,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             // ActivityLog
             ActivityLog acLog = new ActivityLog();
             acLog.setEntityCode(viewModel.getDmCode());
-            acLog.setModuleCode(90);
+            acLog.setModuleCode(ModuleNames.MODULE_DOC_MASTER_SETTINGS);
             acLog.setActivityType(action);
             acLog.setNarration1(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode()) + " '"
                     + viewModel.getDescription() + "'" + " " + "Document Master " + actionStr);
@@ -262,7 +264,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             documentDataRepository.delete(docMaster);
             ActivityLog acLog = new ActivityLog();
             acLog.setEntityCode(docMaster.getDocumentMasterCode());
-            acLog.setModuleCode(90);
+            acLog.setModuleCode(ModuleNames.MODULE_DOC_MASTER_SETTINGS);
             acLog.setActivityType(3);
             acLog.setNarration1(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode()) + " '"
                     + viewModel.getDescription() + "'" + " " + "Document Master Deleted.");
@@ -421,10 +423,10 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
 
                 // Called even when the code is 0 from the COALESCE above, that is, for branches
                 // with no stored location.
-                String inLocation = masterUtilitiesService.getMasterDescription(1, dmBranch.getInLocationCode(),
+                String inLocation = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, dmBranch.getInLocationCode(),
                         MasterTable.PRIME_MASTER);
                 dmBranch.setInLocation(inLocation);
-                String outLocation = masterUtilitiesService.getMasterDescription(1, dmBranch.getOutLocationCode(),
+                String outLocation = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, dmBranch.getOutLocationCode(),
                         MasterTable.PRIME_MASTER);
                 dmBranch.setOutLocation(outLocation);
 
@@ -479,7 +481,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
             ActivityLog acLog = new ActivityLog();
 
             {
-                acLog.setModuleCode(90);
+                acLog.setModuleCode(ModuleNames.MODULE_DOC_MASTER_SETTINGS);
                 acLog.setActivityType(2);
                 String inLocChangeStr = "";
                 String outLocChangeStr = "";
@@ -503,22 +505,22 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                     }
                     if (orgDocmasterBranch.getStockInLocationCode() != viewModel.getInLocationCode()) {
                         inLocChangeStr = " Changed In Location "
-                                + masterUtilitiesService.getMasterDescription(1,
+                                + masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION,
                                 orgDocmasterBranch.getStockInLocationCode(),
                                 MasterTable.PRIME_MASTER)
                                 + " To "
-                                + masterUtilitiesService.getMasterDescription(1,
+                                + masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION,
                                 viewModel.getInLocationCode(),
                                 MasterTable.PRIME_MASTER);
 
                     }
                     if (orgDocmasterBranch.getStockOutLocationCode() != viewModel.getOutLocationCode()) {
                         outLocChangeStr = " Changed Out Location "
-                                + masterUtilitiesService.getMasterDescription(1,
+                                + masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION,
                                 orgDocmasterBranch.getStockOutLocationCode(),
                                 MasterTable.PRIME_MASTER)
                                 + " To "
-                                + masterUtilitiesService.getMasterDescription(1,
+                                + masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION,
                                 viewModel.getOutLocationCode(),
                                 MasterTable.PRIME_MASTER);
                     }
@@ -693,7 +695,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 acLog.setKey2(0);
                 acLog.setKey3(0);
                 acLog.setSubEntity(3); // sub entity for voucher setting
-                acLog.setModuleCode(90);
+                acLog.setModuleCode(ModuleNames.MODULE_DOC_MASTER_SETTINGS);
                 acLog.setActivityType(2);
                 activityLogService.addInActivityLog(acLog);
             }
@@ -753,7 +755,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 if (lineItemSettings.getProductGroupCode() > 0) {
                     String productGroup = "";
                     productGroup = masterUtilitiesService.getMasterDescription(
-                            102,
+                            MasterTypes.MASTER_ITEMCLASSIFICATION,
                             lineItemSettings.getProductGroupCode(), MasterTable.PRIME_MASTER);
                     lineItemSettings.setProductGroup(productGroup);
                 }
@@ -772,7 +774,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                     if (lineItemSettings.getExtraField1() > 0) {
                         String extraFieldStr1 = "";
                         extraFieldStr1 = masterUtilitiesService.getMasterDescription(
-                                102,
+                                MasterTypes.MASTER_ITEMCLASSIFICATION,
                                 lineItemSettings.getExtraField1(),
                                 MasterTable.PRIME_MASTER);
                         lineItemSettings.setExtraFieldStr1(extraFieldStr1);
@@ -780,7 +782,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                     if (lineItemSettings.getExtraField2() > 0) {
                         String extraFieldStr2 = "";
                         extraFieldStr2 = masterUtilitiesService.getMasterDescription(
-                                102,
+                                MasterTypes.MASTER_ITEMCLASSIFICATION,
                                 lineItemSettings.getExtraField2(),
                                 MasterTable.PRIME_MASTER);
                         lineItemSettings.setExtraFieldStr2(extraFieldStr2);
@@ -864,10 +866,10 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                         acLog.setKey1(orgDmLineItemConfig.getId().getLineItemBlockNo());
                         if (orgDmLineItemConfig.getProductGroup() != dmLineItemConfig.getProductGroup()) {
                             orgPprodClasGrpNm = masterUtilitiesService.getMasterDescription(
-                                    102,
+                                    MasterTypes.MASTER_ITEMCLASSIFICATION,
                                     orgDmLineItemConfig.getProductGroup(), MasterTable.PRIME_MASTER);
                             chgPprodClasGrpNm = masterUtilitiesService.getMasterDescription(
-                                    102,
+                                    MasterTypes.MASTER_ITEMCLASSIFICATION,
                                     dmLineItemConfig.getProductGroup(), MasterTable.PRIME_MASTER);
 
                         }
@@ -880,7 +882,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 } else if (dmLineItemConfig.getProductGroup() > 0) {
                     acLog.setKey1(dmLineItemConfig.getId().getLineItemBlockNo());
                     chgPprodClasGrpNm = masterUtilitiesService.getMasterDescription(
-                            102,
+                            MasterTypes.MASTER_ITEMCLASSIFICATION,
                             dmLineItemConfig.getProductGroup(), MasterTable.PRIME_MASTER);
                     acLog.setNarration1(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode())
                             + " Initialized " + viewModel.getBlockName() + "  "
@@ -893,10 +895,10 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                         if (orgDmLineItemConfig.getAccountGroup() != dmLineItemConfig.getAccountGroup()) {
 
                             orgProdAcGrpNm = masterUtilitiesService.getMasterDescription(
-                                    103,
+                                    MasterTypes.MASTER_ITEMACCOUNT,
                                     orgDmLineItemConfig.getAccountGroup(), MasterTable.PRIME_MASTER);
                             chgProdAcGrpNm = masterUtilitiesService.getMasterDescription(
-                                    103, dmLineItemConfig.getAccountGroup(),
+                                    MasterTypes.MASTER_ITEMACCOUNT, dmLineItemConfig.getAccountGroup(),
                                     MasterTable.PRIME_MASTER);
                         }
                         acLog.setNarration2(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode()) + " "
@@ -908,7 +910,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 } else if (dmLineItemConfig.getAccountGroup() > 0) {
                     acLog.setKey1(dmLineItemConfig.getId().getLineItemBlockNo());
                     chgProdAcGrpNm = masterUtilitiesService.getMasterDescription(
-                            103,
+                            MasterTypes.MASTER_ITEMACCOUNT,
                             dmLineItemConfig.getAccountGroup(), MasterTable.PRIME_MASTER);
                     acLog.setNarration2(activityLogService.getChangedUserLoginName(documentDataRepository.getTenantIdentity().getUserCode())
                             + " Initialized " + viewModel.getBlockName() + "  "
@@ -919,7 +921,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 acLog.setKey2(0);
                 acLog.setKey3(0);
                 acLog.setSubEntity(2); // sub entity for line item config
-                acLog.setModuleCode(90);
+                acLog.setModuleCode(ModuleNames.MODULE_DOC_MASTER_SETTINGS);
                 acLog.setActivityType(2);
                 activityLogService.addInActivityLog(acLog);
             }
@@ -1199,7 +1201,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
                 acLog.setKey3(vm.getLineItemBlockNo()); // key 3 will be 0 if no line item block no
             }
             acLog.setSubEntity(1); // sub entity for component config answer
-            acLog.setModuleCode(90);
+            acLog.setModuleCode(ModuleNames.MODULE_DOC_MASTER_SETTINGS);
             acLog.setActivityType(2);
             activityLogService.addInActivityLog(acLog);
         }
@@ -1844,7 +1846,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
         if (modify) {
             ActivityLog acLog = new ActivityLog();
             acLog.setEntityCode(orgDocMaster.getDocumentMasterCode());
-            acLog.setModuleCode(90);
+            acLog.setModuleCode(ModuleNames.MODULE_DOC_MASTER_SETTINGS);
             acLog.setActivityType(2);
             acLog.setNarration1(narration);
             acLog.setKey1(0);

@@ -20,6 +20,7 @@ import com.acme.document.core.persistence.document.DocumentLineitemContext;
 import com.acme.document.core.persistence.document.DocumentNoteTracking;
 import com.acme.document.core.persistence.document.TemplateLineitemField;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.document.AttributeViewModel;
@@ -263,7 +264,7 @@ public class DocumentNoteTrackingMovementServiceImpl extends BaseTransactionServ
 				errorFlag = true;
 			}
 			if (errorFlag) {
-				itemName = masterUtilitiesService.getMasterDescription(108,
+				itemName = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEM,
 						docNoteTracking.getItemCode(), MasterTable.PRIME_MASTER);
 				msgString[0] = itemName;
 				listOfMessage.add(customMessageSource.getMessage("document_note_message", msgString));
@@ -514,11 +515,11 @@ public class DocumentNoteTrackingMovementServiceImpl extends BaseTransactionServ
 			documentLineitemClubbings = criteria.list();
 			for (DocumentLineitemClubbing documentLineitemClubbing : documentLineitemClubbings) {
 				documentLineitemClubbing
-						.setEntityName(masterUtilitiesService.getMasterDescription(108,
+						.setEntityName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEM,
 								documentLineitemClubbing.getEntityCode(), MasterTable.PRIME_MASTER));
 				if (documentLineitemClubbing.getClubbingType() == 1) {
 					documentLineitemClubbing.setSubEntityName(
-							masterUtilitiesService.getMasterDescription(109,
+							masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEMCATEGORY,
 									documentLineitemClubbing.getSubEntityCode(),
 									MasterTable.SECONDARY_MASTER));
 				} else if (documentLineitemClubbing.getClubbingType() == 2) {

@@ -8,6 +8,7 @@ import com.acme.document.core.persistence.document.DocumentLineitemClubbing;
 import com.acme.document.core.persistence.document.DocumentLineitemClubbingId;
 import com.acme.document.core.persistence.document.ItemAccountsMapping;
 import com.acme.document.core.persistence.document.ItemAccountsMappingId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.document.ProductAccounttingEffectModal;
@@ -78,7 +79,7 @@ public class DocumentProductAccountEffectSettingsServiceImpl extends BaseTransac
 		List<ProductAccounttingEffectModal> result = new ArrayList<>();
 
 		// get Item Accounting Group entry using Master Codes
-		listProductAccounttingEffectModal = getMasterCodeFromEngine(103, 0);
+		listProductAccounttingEffectModal = getMasterCodeFromEngine(MasterTypes.MASTER_ITEMACCOUNT, 0);
 		// The loop below then has nothing to add, so the empty-result message further down is also
 		// added. The caller receives both messages.
 		if (listProductAccounttingEffectModal.size() == 0) {
@@ -100,7 +101,7 @@ public class DocumentProductAccountEffectSettingsServiceImpl extends BaseTransac
 			// transformer left.
 			if (productAccounttingEffectModal.getAccountCode() != 0)
 				productAccounttingEffectModal
-						.setAccountName(masterUtilitiesService.getMasterDescription(203,productAccounttingEffectModal.getAccountCode(), MasterTable.PRIME_MASTER));
+						.setAccountName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,productAccounttingEffectModal.getAccountCode(), MasterTable.PRIME_MASTER));
 			// Every group is added, even when it has no mapping, so the result has one entry per
 			// accounting group.
 			result.add(productAccounttingEffectModal);

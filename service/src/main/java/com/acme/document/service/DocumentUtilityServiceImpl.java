@@ -24,6 +24,7 @@ import com.acme.document.core.persistence.document.DocumentLineitemField;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.document.TemplateLineitemField;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.document.AttributeViewModel;
@@ -293,9 +294,9 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		}
 		// Only master type 109 reads SecondaryMaster; every other type, including unknown ones,
 		// reads PrimeMaster. The entity name comes only from these literals, never from input.
-		if ((masterType == 108) || (masterType == 206)) {
+		if ((masterType == MasterTypes.MASTER_ITEM) || (masterType == MasterTypes.MASTER_COSTCENTER)) {
 			entityNameformaster = "PrimeMaster";
-		} else if (masterType == 109) {
+		} else if (masterType == MasterTypes.MASTER_ITEMCATEGORY) {
 			entityNameformaster = "SecondaryMaster";
 		} else {
 			entityNameformaster = "PrimeMaster";
@@ -933,18 +934,18 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 				break;
 			case 5:
 				field.setValue(String.valueOf(document.getLocationCode()));
-				String lookUp = this.masterUtilitiesService.getMasterDescription(1,
+				String lookUp = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION,
 						document.getLocationCode(), MasterTable.PRIME_MASTER);
 				field.setLookup(lookUp);
 				break;
 			case 43:
 				field.setValue(String.valueOf(document.getSubContractorCode()));
-				field.setLookup(this.masterUtilitiesService.getMasterDescription(203,
+				field.setLookup(this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,
 						document.getSubContractorCode(), MasterTable.PRIME_MASTER));
 				break;
 			case 44:
 				field.setValue(String.valueOf(document.getSubContractorCode()));
-				field.setLookup(this.masterUtilitiesService.getMasterDescription(203,
+				field.setLookup(this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,
 						document.getSubContractorCode(), MasterTable.PRIME_MASTER));
 				break;
 			case 101:
@@ -1074,7 +1075,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 				// locationCode is unboxed here, so a null location throws when the template has
 				// component 5.
 				fieldVM.setValue(locationCode.toString());
-				String lookUp = this.masterUtilitiesService.getMasterDescription(1, locationCode,
+				String lookUp = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCode,
 						MasterTable.PRIME_MASTER);
 				fieldVM.setLookup(lookUp);
 				break;
@@ -1094,14 +1095,14 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 
 			case 5002:
 				fieldVM.setValue(String.valueOf(field.getItemCode()));
-				String lookUp1 = this.masterUtilitiesService.getMasterDescription(108, field.getItemCode(),
+				String lookUp1 = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEM, field.getItemCode(),
 						MasterTable.PRIME_MASTER);
 				fieldVM.setLookup(lookUp1);
 				break;
 
 			case 5003:
 				fieldVM.setValue(String.valueOf(field.getCategoryCode()));
-				String lookUp3 = this.masterUtilitiesService.getMasterDescription(109, field.getCategoryCode(),
+				String lookUp3 = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEMCATEGORY, field.getCategoryCode(),
 						MasterTable.SECONDARY_MASTER);
 				fieldVM.setLookup(lookUp3);
 				break;
@@ -1154,7 +1155,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 
 			case 5149:
 				fieldVM.setValue(String.valueOf(field.getPurityCode()));
-				String lookUp12 = this.masterUtilitiesService.getMasterDescription(114, field.getPurityCode(),
+				String lookUp12 = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_PURITY, field.getPurityCode(),
 						MasterTable.SECONDARY_MASTER);
 				fieldVM.setLookup(lookUp12);
 				break;
@@ -1182,7 +1183,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 				break;
 			case 5:
 				fieldVM.setValue(locationCode.toString());
-				lookUp = this.masterUtilitiesService.getMasterDescription(1, locationCode.intValue(),
+				lookUp = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCode.intValue(),
 						MasterTable.PRIME_MASTER);
 				fieldVM.setLookup(lookUp);
 				break;
@@ -1267,7 +1268,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 
 			case 5149:
 				fieldVM.setValue(String.valueOf(field.getPurityCode()));
-				lookUp1 = this.masterUtilitiesService.getMasterDescription(114, field.getPurityCode(),
+				lookUp1 = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_PURITY, field.getPurityCode(),
 						MasterTable.SECONDARY_MASTER);
 				fieldVM.setLookup(lookUp1);
 				break;
@@ -1295,7 +1296,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 				break;
 			case 5194:
 				fieldVM.setValue(String.valueOf(field.getPackingQty()));
-				String lookUp1194 = this.masterUtilitiesService.getMasterDescription(203, field.getSubContractorCode(),
+				String lookUp1194 = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT, field.getSubContractorCode(),
 						MasterTable.PRIME_MASTER);
 				fieldVM.setLookup(lookUp1194);
 				break;

@@ -5,6 +5,7 @@ import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.data.model.ExtendedContextModel;
 import com.acme.document.data.model.ExtendedFieldValueModel;
 import com.acme.document.data.model.ExtendedItemModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.inventory.service.inventorymasterservice.InventoryMasterService;
@@ -141,7 +142,7 @@ public class ExtendedFieldValueServiceImpl extends BaseTransactionServiceForDocu
 		case "typeWiseTotal":
 			// Turns the type name into its master code; only the first match is used.
 			List<Integer> typeCode = masterUtilitiesService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-					documentDataRepository.getTenantIdentity().getTenantCode(), 101, 1, prmArray[1].toString());
+					documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ITEM_TYPE, 1, prmArray[1].toString());
 			if (!typeCode.isEmpty())
 			{
 				paramsMap.put("blockNo", prmArray[0]);
@@ -151,7 +152,7 @@ public class ExtendedFieldValueServiceImpl extends BaseTransactionServiceForDocu
 			break;
 		case "groupWiseTotal":
 			List<Integer> groupCode = masterUtilitiesService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-					documentDataRepository.getTenantIdentity().getTenantCode(), 102, 1, prmArray[1].toString());
+					documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ITEMCLASSIFICATION, 1, prmArray[1].toString());
 			if (!groupCode.isEmpty())
 			{
 				paramsMap.put("blockNo", prmArray[0]);

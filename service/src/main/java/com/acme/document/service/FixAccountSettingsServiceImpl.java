@@ -5,6 +5,7 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.document.PaymentDetailAccount;
 import com.acme.document.core.persistence.document.PaymentDetailAccountId;
 import com.acme.document.data.model.GiftVoucherSubType;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.document.FixAccountSettingModel;
@@ -73,7 +74,7 @@ public class FixAccountSettingsServiceImpl extends BaseTransactionServiceForDocu
 					temp.setAccountCode(accountCode);
 				}
 				if (temp.getAccountCode() != 0) {
-					temp.setAccountName(masterUtilitiesService.getMasterDescription(203, temp.getAccountCode(), MasterTable.PRIME_MASTER));
+					temp.setAccountName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT, temp.getAccountCode(), MasterTable.PRIME_MASTER));
 				}
 				mainList.add(temp);
 				break;
@@ -81,7 +82,7 @@ public class FixAccountSettingsServiceImpl extends BaseTransactionServiceForDocu
 			case 3:
 				int paymentSubTypeCode = temp.getPaymentSubTypeCode();
 				if (paymentSubTypeCode == 1) {
-					List<FixAccountSettingModel> entityList = getEntityCodeAndDesc(210, "Card");
+					List<FixAccountSettingModel> entityList = getEntityCodeAndDesc(MasterTypes.MASTER_CREDITCARD, "Card");
 					// A card row is listed only once per master 210 entry. With no active entries,
 					// the "Credit Card Master" sub type does not appear at all.
 					if (!entityList.isEmpty()) {
@@ -122,7 +123,7 @@ public class FixAccountSettingsServiceImpl extends BaseTransactionServiceForDocu
 				if (paymentSubTypeCode == 1) {
 					entityList = getEntityCodeAndDesc(503, "OurGiftVoucher");
 				} else if (paymentSubTypeCode == 2) {
-					entityList = getEntityCodeAndDesc(502, "ExtGiftVoucher");
+					entityList = getEntityCodeAndDesc(MasterTypes.MASTER_EXTERNALGIFTVOUCHE, "ExtGiftVoucher");
 				}
 				if (!entityList.isEmpty()) {
 
@@ -181,7 +182,7 @@ public class FixAccountSettingsServiceImpl extends BaseTransactionServiceForDocu
 				mainList.add(temp);
 				break;
 			case 54:
-				entityList = getEntityCodeAndDesc(504, "SavingScheme");
+				entityList = getEntityCodeAndDesc(MasterTypes.MASTER_SAVING_SCHEME, "SavingScheme");
 				if (!entityList.isEmpty()) {
 					mainList.addAll(fillMainList(entityList, temp));
 
@@ -717,7 +718,7 @@ public class FixAccountSettingsServiceImpl extends BaseTransactionServiceForDocu
 
 			if (model.getAccountCode() != 0) {
 				model.setAccountName(masterUtilitiesService
-						.getMasterDescription(203, model.getAccountCode(), MasterTable.PRIME_MASTER));
+						.getMasterDescription(MasterTypes.MASTER_ACCOUNT, model.getAccountCode(), MasterTable.PRIME_MASTER));
 			}
 
 			mainList.add(model);

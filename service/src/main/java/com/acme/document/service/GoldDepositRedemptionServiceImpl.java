@@ -20,6 +20,7 @@ import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.document.TemplateLineitemField;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.accounts.PaymentDetailsAccountingEffectService;
 import com.acme.document.service.customizationsettings.CustomizationSettingsService;
@@ -519,7 +520,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 				fieldNos.add(5);
 				// The slab code comes from the first row only. Fields 4 and 5 are requested from
 				// master 308 for that slab.
-				List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(308, Integer.valueOf(list.get(0).get("slabCode").toString()), 0, fieldNos );
+				List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(MasterTypes.GOLD_DEPOSITE_INTEREST_RATE_APPLY_FROM, Integer.valueOf(list.get(0).get("slabCode").toString()), 0, fieldNos );
 				// The voucher rate is the rounded total, e.g. 12.6 and 30.2 points give 42.8,
 				// issued as 43.
 				giftVoucherMap.setRate( Double.valueOf(totalPoints.setScale(0, RoundingMode.HALF_UP).toString()));
@@ -1074,25 +1075,25 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 			switch (templateLineitemField.getComponentCode()) {
 					case 5:
 						fieldVM.setValue(locationCode.toString());
-						String lookUp = masterUtilitiesService.getMasterDescription(1, locationCode,
+						String lookUp = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCode,
 								MasterTable.PRIME_MASTER);
 						fieldVM.setLookup(lookUp);
 						break;
 					case 5002:
 						fieldVM.setValue(String.valueOf(goldDepositeDetails.getItemCode()));
-						String itemlookUp = masterUtilitiesService.getMasterDescription(108,
+						String itemlookUp = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEM,
 								goldDepositeDetails.getItemCode(), MasterTable.PRIME_MASTER);
 						fieldVM.setLookup(itemlookUp);
 						break;
 					case 5003:
 						fieldVM.setValue(String.valueOf(goldDepositeDetails.getCategoryCode()));
-						String categorylookUp = masterUtilitiesService.getMasterDescription(109,
+						String categorylookUp = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEMCATEGORY,
 								goldDepositeDetails.getCategoryCode(), MasterTable.SECONDARY_MASTER);
 						fieldVM.setLookup(categorylookUp);
 						break;
 					case 5005:
 						fieldVM.setValue(String.valueOf(goldDepositeDetails.getPurityCode()));
-						String puritylookUp1 = masterUtilitiesService.getMasterDescription(114,
+						String puritylookUp1 = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_PURITY,
 								goldDepositeDetails.getPurityCode(), MasterTable.SECONDARY_MASTER);
 						fieldVM.setLookup(puritylookUp1);
 						break;
@@ -1122,7 +1123,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 						break;
 					case 5149:
 						fieldVM.setValue(String.valueOf(goldDepositeDetails.getPurityCode()));
-						String puritylookUp = masterUtilitiesService.getMasterDescription(114,
+						String puritylookUp = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_PURITY,
 								goldDepositeDetails.getPurityCode(), MasterTable.SECONDARY_MASTER);
 						fieldVM.setLookup(puritylookUp);
 						break;
@@ -1180,19 +1181,19 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 				break;
 			case 4:
 				field.setValue(String.valueOf(document.getLocationCode()));
-				String inLocLookUp = masterUtilitiesService.getMasterDescription(1, document.getLocationCode(),
+				String inLocLookUp = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, document.getLocationCode(),
 						MasterTable.PRIME_MASTER);
 				field.setLookup(inLocLookUp);
 				break;
 			case 5:
 				field.setValue(String.valueOf(document.getLocationCode()));
-				String lookUp = masterUtilitiesService.getMasterDescription(1, document.getLocationCode(),
+				String lookUp = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, document.getLocationCode(),
 						MasterTable.PRIME_MASTER);
 				field.setLookup(lookUp);
 				break;
 			case 6:
 				field.setValue(String.valueOf(document.getPersonCode()));
-				String custlookUp = masterUtilitiesService.getMasterDescription(501, document.getPersonCode(),
+				String custlookUp = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_CUSTOMER, document.getPersonCode(),
 						MasterTable.PRIME_MASTER);
 				field.setLookup(custlookUp);
 				break;
@@ -1278,7 +1279,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 					
 					List<Integer> fieldNos = new ArrayList<>();
 					fieldNos.add(5);
-					List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(308,
+					List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(MasterTypes.GOLD_DEPOSITE_INTEREST_RATE_APPLY_FROM,
 							Integer.valueOf(allItemDetaillist.get(0).get("slabCode").toString()), 0, fieldNos);
 					for(Map<String, Object> map: allItemDetaillist) {
 						BigDecimal calcPoint = BigDecimal.ZERO;
@@ -1300,7 +1301,7 @@ public class GoldDepositRedemptionServiceImpl implements GoldDepositRedemptionSe
 					
 					List<Integer> fieldNos1 = new ArrayList<>();
 					fieldNos1.add(4);
-					List<FieldDetail> fieldValues1 = masterUtilityService.getMasterFieldValues(308,
+					List<FieldDetail> fieldValues1 = masterUtilityService.getMasterFieldValues(MasterTypes.GOLD_DEPOSITE_INTEREST_RATE_APPLY_FROM,
 							Integer.valueOf(allItemDetaillist.get(0).get("slabCode").toString()), 0, fieldNos1);
 					if(!fieldValues1.isEmpty()) {
 						field.setValue(fieldValues1.get(0).getFieldLookupValue());

@@ -6,6 +6,7 @@ import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.core.utility.ListUtilities;
 import com.acme.common.service.FTPFileSender;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.accounts.FixedAssetVoucherModel;
@@ -149,7 +150,7 @@ public class ImportFixedAssetsCsvImpl extends BaseTransactionServiceForDocument 
 		 // The item is resolved against master 229 in the secondary master table, and the first
 		 // matching code is used.
 		 masterCode = masterUtilitiesService
-					.getMasterCodeFromFieldValue(compCode, tenantCode, 229,
+					.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_FIXED_ASSETS,
 							1,map.get("Item").trim(),MasterTable.SECONDARY_MASTER);
 			
 			if (masterCode.isEmpty()) {
@@ -186,20 +187,20 @@ public class ImportFixedAssetsCsvImpl extends BaseTransactionServiceForDocument 
 					if (map.get("Location").compareToIgnoreCase("")!=0)
 					{
 						masterCode = masterUtilitiesService
-								.getMasterCodeFromFieldValue(compCode, tenantCode, 1,
+								.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_LOCATION,
 										1,map.get("Location").trim());
 						if (masterCode.isEmpty()) {
 							listOfMessage.add(srno+ " : " +map.get("Location").trim()	+ " Location Not Found");
 							continue;
 						}
 						fixedAssetVM.setInLocationCode(masterCode.get(0));
-						fixedAssetVM.setInLocationName(masterUtilitiesService.getMasterDescription(1,
+						fixedAssetVM.setInLocationName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION,
 								masterCode.get(0), MasterTable.PRIME_MASTER));
 					}
 					else
 					{
 						fixedAssetVM.setInLocationCode(locationCode);
-						fixedAssetVM.setInLocationName(masterUtilitiesService.getMasterDescription(1,
+						fixedAssetVM.setInLocationName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION,
 								locationCode, MasterTable.PRIME_MASTER));
 					}
 					
@@ -207,14 +208,14 @@ public class ImportFixedAssetsCsvImpl extends BaseTransactionServiceForDocument 
 					if (map.get("Department").compareToIgnoreCase("")!=0)
 					{
 						masterCode = masterUtilitiesService
-								.getMasterCodeFromFieldValue(compCode, tenantCode, 9,
+								.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_DEPARTMENT,
 										1,map.get("Department").trim());
 						if (masterCode.isEmpty()) {
 							listOfMessage.add(srno+ " : " +map.get("Department").trim()	+ " Location Not Found");
 							continue;
 						}
 						fixedAssetVM.setInDeptCode(masterCode.get(0));
-						fixedAssetVM.setInDeptName(masterUtilitiesService.getMasterDescription(9,
+						fixedAssetVM.setInDeptName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_DEPARTMENT,
 								masterCode.get(0), MasterTable.PRIME_MASTER));
 					}
 					else
@@ -238,10 +239,10 @@ public class ImportFixedAssetsCsvImpl extends BaseTransactionServiceForDocument 
 					{
 						
 						// Supplier is looked up by field 1 first, then by field 3
-						masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(compCode, tenantCode, 203, 1, map.get("Supplier").trim());
+						masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_ACCOUNT, 1, map.get("Supplier").trim());
 						if (masterCode.isEmpty()) {
 							masterCode = masterUtilitiesService
-									.getMasterCodeFromFieldValue(compCode, tenantCode, 203,
+									.getMasterCodeFromFieldValue(compCode, tenantCode, MasterTypes.MASTER_ACCOUNT,
 											3, map.get("Supplier").trim());
 						}
 						if(!masterCode.isEmpty()){

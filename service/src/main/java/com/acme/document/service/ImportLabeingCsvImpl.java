@@ -14,6 +14,7 @@ import com.acme.common.core.utility.ListUtilities;
 import com.acme.common.data.repository.CommonDataRepository;
 import com.acme.common.service.FTPFileSender;
 import com.acme.common.service.model.VoucherInventoryViewModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.inventory.InventoryEffectMapper;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -405,7 +406,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 			srNo = "LabelSrNo :" + String.valueOf(lblSrNo);
 		}
 
-		masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, 108, 1,
+		masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, MasterTypes.MASTER_ITEM, 1,
 				map.get("Item").trim(), MasterTable.PRIME_MASTER);
 
 		if (!masterCode.isEmpty()) {
@@ -422,7 +423,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 
 			if (map.get("Category").compareTo("") != 0) {
 				int catCode=0;
-				catCode = getMasterCodeOfSubCategory(itemMaster.getItemCode(), map.get("Category").trim(), 109);
+				catCode = getMasterCodeOfSubCategory(itemMaster.getItemCode(), map.get("Category").trim(), MasterTypes.MASTER_ITEMCATEGORY);
 
 				if (catCode == 0) {
 					listOfMessage.add(srNo.trim() + " : " + map.get("Category").trim() + " Category Not Found");
@@ -439,7 +440,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 
 				// With a blank Category, categoryCode is still 0 and the sub-category is searched
 				// under parent 0.
-				subcategoryCode = getMasterCodeOfSubCategory(categoryCode, map.get("SubCategory").trim(), 113);
+				subcategoryCode = getMasterCodeOfSubCategory(categoryCode, map.get("SubCategory").trim(), MasterTypes.MASTER_ITEM_SUB_CATEGORY);
 				if (subcategoryCode <= 0) {
 					listOfMessage.add(srNo.trim() + " : " + map.get("SubCategory").trim()
 							+ " SubCategory Not Found Against " + map.get("Category").trim() + " Category For "
@@ -518,7 +519,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 			inventoryDetailsForBarCode.setLineItemNo(lineItemNo);
 			inventoryDetailsForBarCode.setLocationCode(locationCode);
 			inventoryDetailsForBarCode.setLocationName(
-					masterUtilitiesService.getMasterDescription(1, locationCode, MasterTable.PRIME_MASTER));
+					masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCode, MasterTable.PRIME_MASTER));
 
 			inventoryDetailsForBarCode.setPackingQty(Double.valueOf(map.get("Pieces").trim()));
 
@@ -547,11 +548,11 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 			if (map.get("Supplier").compareToIgnoreCase("") != 0) {
 
 				// Looks up by field 1 first, then field 3, and the first match is used.
-				masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, 203, 1,
+				masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, MasterTypes.MASTER_ACCOUNT, 1,
 						map.get("Supplier").trim());
 
 				if (masterCode.isEmpty()) {
-					masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, 203, 3,
+					masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, MasterTypes.MASTER_ACCOUNT, 3,
 							map.get("Supplier").trim());
 				}
 
@@ -645,7 +646,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 			}
 		}
 
-		masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, 108, 1,
+		masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, MasterTypes.MASTER_ITEM, 1,
 				map.get("Item").trim(), MasterTable.PRIME_MASTER);
 
 		if (!masterCode.isEmpty()) {
@@ -656,7 +657,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 
 			if (map.get("Category").compareTo("") != 0) {
 
-				catCode = getMasterCodeOfSubCategory(item.getItemCode(), map.get("Category").trim(), 109);
+				catCode = getMasterCodeOfSubCategory(item.getItemCode(), map.get("Category").trim(), MasterTypes.MASTER_ITEMCATEGORY);
 
 				if (catCode == 0) {
 					listOfMessage.add(
@@ -799,7 +800,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 
 		if (map.get("LabourType").compareToIgnoreCase("") != 0) {
 
-			List<Integer> masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, 120, 1,
+			List<Integer> masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(cCode, tCode, MasterTypes.MASTER_LABOUR_CHARGESTYPE, 1,
 					map.get("LabourType"), MasterTable.SECONDARY_MASTER);
 
 			if (masterCode.isEmpty()) {
@@ -1103,7 +1104,7 @@ public class ImportLabeingCsvImpl extends BaseTransactionServiceForDocument impl
 
 			List<Integer> masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(
 					documentRepository.getTenantIdentity().getCompCode(),
-					documentRepository.getTenantIdentity().getTenantCode(), 108, 1, map.get("Item").trim());
+					documentRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ITEM, 1, map.get("Item").trim());
 
 			if (!masterCode.isEmpty() && map.get("SelfBarCode").compareToIgnoreCase("") != 0) {
 				if (!inventoryService.checkDuplicateLabelStock(masterCode.get(0), map.get("SelfBarCode").toString(),

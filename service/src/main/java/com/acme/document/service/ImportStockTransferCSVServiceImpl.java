@@ -5,6 +5,7 @@ import com.acme.common.core.utility.ListUtilities;
 import com.acme.common.service.FTPFileSender;
 import com.acme.common.service.model.InventoryStockRequestViewModel;
 import com.acme.common.service.model.VoucherInventoryViewModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.document.AutoStockTransferInputViewModel;
@@ -128,7 +129,7 @@ public class ImportStockTransferCSVServiceImpl extends BaseTransactionServiceFor
 			// The From location is resolved against master 1 using the first row only.
 			List<Integer> locationCode =masterUtilitiesService.getMasterCodeFromFieldValue(documentRepository.getTenantIdentity().getTenantCode(),
 					documentRepository.getTenantIdentity().getTenantCode(),
-					1, 1, listObj.get(0).get("FromLocation").trim());
+					MasterTypes.MASTER_LOCATION, 1, listObj.get(0).get("FromLocation").trim());
 			
 			if(locationCode.isEmpty())
 				{
@@ -152,7 +153,7 @@ public class ImportStockTransferCSVServiceImpl extends BaseTransactionServiceFor
 			autoStockTransferInputViewModel.setOutLocation(locationCode.get(0));
 			List<Integer> inLocationCode =masterUtilitiesService.getMasterCodeFromFieldValue(documentRepository.getTenantIdentity().getTenantCode(),
 					documentRepository.getTenantIdentity().getTenantCode(),
-					1, 1, listObj.get(0).get("ToLocation").trim());	
+					MasterTypes.MASTER_LOCATION, 1, listObj.get(0).get("ToLocation").trim());	
 			
 			// The To location must equal the location chosen in the document. An unresolved To
 			// location is reported separately below.
@@ -261,7 +262,7 @@ public class ImportStockTransferCSVServiceImpl extends BaseTransactionServiceFor
 				// trimming, so "Ring" followed by "RING" shares one lookup.
 				masterCode = masterUtilitiesService.getMasterCodeFromFieldValue(documentRepository.getTenantIdentity().getTenantCode(),
 						documentRepository.getTenantIdentity().getTenantCode(),
-						108, 1, map.get("Item").trim());
+						MasterTypes.MASTER_ITEM, 1, map.get("Item").trim());
 				tempItemName = map.get("Item").trim();
 			}
 			if(!masterCode.isEmpty() && !map.get("LabelNo").toString().trim().isEmpty())

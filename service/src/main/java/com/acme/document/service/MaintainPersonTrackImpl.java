@@ -12,6 +12,7 @@ import com.acme.document.core.persistence.master.MasterDefinition;
 import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.core.persistence.master.PrimeMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterDefinitionService;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -149,16 +150,16 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 		MasterDefinition masterDefinition=getMasterDefinitionRecord(masterType);
 		//Get Key type
 		switch (masterType) {
-		case 501:
+		case MasterTypes.MASTER_CUSTOMER:
 			personTrackKey = "CustomerCode";
 			break;
-		case 203:
+		case MasterTypes.MASTER_ACCOUNT:
 			personTrackKey = "AccountCode";
 			break;
-		case 602:
+		case MasterTypes.MASTER_EMPLOYEE:
 			personTrackKey = "EmployeeCode";
 			break;
-		case 220:
+		case MasterTypes.MASTER_REFERENCEPERSON:
 			personTrackKey = "ReferenceCode";
 			break;
 		default:
@@ -205,7 +206,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 						// Only an account master (type 203) whose field 4 holds "3" gives true on
 						// add. The flush sends the pending inserts to the database before
 						// returning.
-						if(pMasterDetail.getId().getFieldNo()==4 && pMasterDetail.getMasterType()==203 && pMasterDetail.getFieldValue().compareTo("3")==0) 
+						if(pMasterDetail.getId().getFieldNo()==4 && pMasterDetail.getMasterType()==MasterTypes.MASTER_ACCOUNT && pMasterDetail.getFieldValue().compareTo("3")==0) 
 						{
 							String panNo=pMasterDetail.getFieldValue();
 							documentDataRepository.flush();
@@ -229,7 +230,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 				for (PrimeMasterDetail pMasterDetail : pmasterList) 
 				{
 					// As on the add path, only an account master (type 203) qualifies.
-					if(pMasterDetail.getId().getFieldNo()==4 && pMasterDetail.getMasterType()==203 && pMasterDetail.getFieldValue().compareTo("3")==0) 
+					if(pMasterDetail.getId().getFieldNo()==4 && pMasterDetail.getMasterType()==MasterTypes.MASTER_ACCOUNT && pMasterDetail.getFieldValue().compareTo("3")==0) 
 					{
 						return true;
 					}
@@ -314,16 +315,16 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 		int personCode=0,recordCount=0;
 		
 		switch (masterType) {
-		case 501:
+		case MasterTypes.MASTER_CUSTOMER:
 			personTrackKey = "CustomerCode";
 			break;
-		case 203:
+		case MasterTypes.MASTER_ACCOUNT:
 			personTrackKey = "AccountCode";
 			break;
-		case 602:
+		case MasterTypes.MASTER_EMPLOYEE:
 			personTrackKey = "EmployeeCode";
 			break;
-		case 220:
+		case MasterTypes.MASTER_REFERENCEPERSON:
 			personTrackKey = "ReferenceCode";
 			break;
 		default:
@@ -550,7 +551,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
 	public void UpdatePanNo(String panNo, int masterCode,int personCode) {
 		masterUtilitiesService.updateMasterEntryFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-				documentDataRepository.getTenantIdentity().getTenantCode(), 501, masterCode, 10, panNo, "");
+				documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_CUSTOMER, masterCode, 10, panNo, "");
 
 		crmReplicationService.updatePanNo(masterCode, panNo);
 		scmReplicationService.updatePanNo(masterCode, panNo);
@@ -562,7 +563,7 @@ public class MaintainPersonTrackImpl extends BaseTransactionServiceForDocument i
 		if (accMasterCode > 0) {
 
 			masterUtilitiesService.updateMasterEntryFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-					documentDataRepository.getTenantIdentity().getTenantCode(), 203, accMasterCode, 14, panNo, "");
+					documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ACCOUNT, accMasterCode, 14, panNo, "");
 
 			accountReplicationService.updatePanNo(accMasterCode, panNo);
 		}

@@ -20,7 +20,9 @@ import com.acme.common.service.mapper.ModuleOptionsMapper;
 import com.acme.common.service.mapper.ModulesMapper;
 import com.acme.common.service.model.widgetmenu.ModuleConfigQuestionViewModel;
 import com.acme.common.service.model.widgetmenu.ModuleOptionsViewModel;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 
@@ -216,14 +218,14 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 
 	// Location 0 with module 29 or 207 returns -1 straight away, the same value as "no permission
 	// row found", so no query is run.
-	if (locationCode == 0 && (moduleNumber == 29 || moduleNumber == 207)) {
+	if (locationCode == 0 && (moduleNumber == ModuleNames.MODULE_CASHIER || moduleNumber == ModuleNames.DAY_END_PROCESS)) {
 	    return operationMode;
 	}
 	List<Integer> locationCodesList = new ArrayList<>();
 
 	// Module 207 is checked against the exact location only. Every other module is checked against
 	// the location together with whatever getChilds returns for it.
-	if (moduleNumber == 207) {
+	if (moduleNumber == ModuleNames.DAY_END_PROCESS) {
 	    locationCodesList.add(locationCode);
 	} else {
 	    // Get the child locations of the given location
@@ -289,7 +291,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 
 	    locationCodeList = documentDataRepository.getChilds(PrimeMaster.class, branchCode, 1);
 	    locationCodeDescriptionList = masterUtilitiesService.getMasterCodeAndDescription(
-		    1, locationCodeList);
+		    MasterTypes.MASTER_LOCATION, locationCodeList);
 	}
 
 	String hqlQueryBuilder = " select role.roleCode as roleCode, "

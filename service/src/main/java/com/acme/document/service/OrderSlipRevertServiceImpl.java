@@ -3,6 +3,7 @@ package com.acme.document.service;
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.data.model.RequestData;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.data.config.DistributedTransactionManager;
 import com.acme.document.data.repository.DocumentDataRepository;
@@ -179,7 +180,7 @@ public class OrderSlipRevertServiceImpl extends BaseTransactionServiceForDocumen
 			documentVoucherGenerationService.removeVouchersForDocument(document.getOwnCode());
 
 			// Delete the document comments and tags if any
-			tagsCommentOperation.deleteEntity(17, document.getOwnCode().intValue(), 0);
+			tagsCommentOperation.deleteEntity(ModuleNames.MODULE_DOCUMENT_ENTRY, document.getOwnCode().intValue(), 0);
 
 			return true;
 		}

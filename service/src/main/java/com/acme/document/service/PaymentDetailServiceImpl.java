@@ -14,6 +14,7 @@ import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
 import com.acme.document.core.persistence.document.DocumentPaymentVouref;
 import com.acme.document.core.persistence.document.DocumentVoucher;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.accounts.PaymentDetailsAccountingEffectService;
 import com.acme.document.service.cardPayment.CardPaymentService;
@@ -164,7 +165,7 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 							listOfMessage.clear();
 
 							documentPaymentDetail
-									.setNarration(masterUtilitiesService.getMasterDescription(203,
+									.setNarration(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,
 											accountCode, MasterTable.PRIME_MASTER));
 						}
 						documentPaymentDetail.setCreditAccountCode(accountCode);
@@ -591,15 +592,15 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 		}
 		
 		if (accountCode > 0) {
-			resultMap.put("cardName", masterUtilitiesService.getMasterDescription(210, creditCardCode,
+			resultMap.put("cardName", masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_CREDITCARD, creditCardCode,
 					MasterTable.SECONDARY_MASTER));
 			resultMap.put("accountCode", accountCode);
 			resultMap.put("accountName",
-					masterUtilitiesService.getMasterDescription(203, accountCode, MasterTable.PRIME_MASTER));
+					masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT, accountCode, MasterTable.PRIME_MASTER));
 		}
 		
 		String chargesPer = masterUtilitiesService.getMasterFieldValue(documentRepository.getTenantIdentity().getCompCode(),
-				documentRepository.getTenantIdentity().getTenantCode(), 210, creditCardCode, 2,
+				documentRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_CREDITCARD, creditCardCode, 2,
 				MasterTable.SECONDARY_MASTER);
 
 		// The charges percentage can be returned without a charges account when no subtype 2
@@ -734,7 +735,7 @@ public class PaymentDetailServiceImpl extends BaseTransactionServiceForDocument 
 	@Override
 	public List<Map<String, Object>> getOnlinePaymentSubType(Map<String, Object> requestData) {
 
-		final int masterType = 227;
+		final int masterType = MasterTypes.OTHER_PAYMENT_TYPE;
 		final int shortName = 2;
 		final int transactionType = 3;
 

@@ -11,6 +11,7 @@ import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
 import com.acme.document.core.persistence.document.DocumentPaymentVouref;
 import com.acme.document.core.persistence.master.CustomizationSettings;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.customizationsettings.CustomizationSettingsService;
@@ -225,7 +226,7 @@ public class PaymentDetailsValidationImpl extends BaseTransactionServiceForDocum
 					msgString[0] = documentMain.getDocumentSeries()
 							.concat(" - ".concat(String.valueOf(documentMain.getDocumentNo())));
 
-					msgString[1] = this.masterUtilitiesService.getMasterDescription(501,
+					msgString[1] = this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_CUSTOMER,
 							documentPaymentVouref.getPersonCode(), MasterTable.PRIME_MASTER);
 
 					msgString[2] = documentPaymentVouref.getBalance();

@@ -15,6 +15,7 @@ import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.data.config.DistributedTransactionManager;
 import com.acme.document.data.model.BankDetailsViewModel;
 import com.acme.document.data.model.InputForSchemOnBenefitValueVm;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.nativeclient.model.CustomerNomineeVM;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.accounts.IndirectTaxCalculationService;
@@ -671,7 +672,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
             fieldValueViewModel6.setDcCode(4);
             fieldValueViewModel6.setfNo(componentFieldNos.get(Integer.valueOf(4)));
             fieldValueViewModel6.setValue(Integer.toString(locationCodeForDoc));
-            String locationName = this.masterUtilityService.getMasterFieldValue(this.documentRepository.getTenantIdentity().getCompCode(), this.documentRepository.getTenantIdentity().getTenantCode(), 1, locationCodeForDoc, 1, MasterTable.PRIME_MASTER);
+            String locationName = this.masterUtilityService.getMasterFieldValue(this.documentRepository.getTenantIdentity().getCompCode(), this.documentRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_LOCATION, locationCodeForDoc, 1, MasterTable.PRIME_MASTER);
             fieldValueViewModel6.setLookup(locationName);
             fieldValueViewModel6.setName("location");
             fieldValues.put("location", fieldValueViewModel6);

@@ -22,6 +22,7 @@ import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.ProcessLog;
 import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.documentmapper.DocumentMapper;
@@ -410,18 +411,18 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 			// 36 holds the person with its master-203 description.
 			case 4:
 				field.setValue(String.valueOf(documentViewModel.getLocationCode()));
-				String lookUp = masterUtilitiesService.getMasterDescription(1, documentViewModel.getLocationCode(),MasterTable.PRIME_MASTER) ;
+				String lookUp = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, documentViewModel.getLocationCode(),MasterTable.PRIME_MASTER) ;
 				field.setLookup(lookUp);
 				break;
 			case 36:
 				field.setValue(String.valueOf(documentViewModel.getPersonCode()));
-				field.setLookup(masterUtilitiesService.getMasterDescription(203,
+				field.setLookup(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,
 						documentViewModel.getPersonCode(), MasterTable.PRIME_MASTER));
 				break;
 			case 64:
 				String lookUp1 = "";
 				field.setValue(String.valueOf(documentViewModel.getLocationCode()));
-				lookUp1 = masterUtilitiesService.getMasterDescription(1,
+				lookUp1 = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION,
 						documentViewModel.getLocationCode(), MasterTable.PRIME_MASTER);
 				field.setLookup(lookUp1);
 				break;
@@ -871,7 +872,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 				// No match leaves item code 0.
 				List<Integer> itemMasterCodeList = masterUtilitiesService.getMasterCodeFromFieldValue(
 						documentDataRepository.getTenantIdentity().getCompCode(),
-						documentDataRepository.getTenantIdentity().getTenantCode(), 108, 1, exItemDesc,
+						documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ITEM, 1, exItemDesc,
 						MasterTable.PRIME_MASTER);
 				if (!itemMasterCodeList.isEmpty()) {
 					itemCode = itemMasterCodeList.get(0).intValue();
@@ -897,7 +898,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 
 				List<Integer> supplierCodeList = masterUtilitiesService.getMasterCodeFromFieldValue(
 						documentDataRepository.getTenantIdentity().getCompCode(),
-						documentDataRepository.getTenantIdentity().getTenantCode(), 203, 1, exSupplier,
+						documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ACCOUNT, 1, exSupplier,
 						MasterTable.PRIME_MASTER);
 				
 				if (!supplierCodeList.isEmpty())
@@ -920,7 +921,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 				if(exPurity.compareTo(BigDecimal.ZERO) > 0){
 				 	List<Integer> exPurityCodeNew = masterUtilitiesService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
 							documentDataRepository.getTenantIdentity().getTenantCode(),
-							114,1,exPurityN);
+							MasterTypes.MASTER_PURITY,1,exPurityN);
 					if (!exPurityCodeNew.isEmpty())
 						exPurityCode = exPurityCodeNew.get(0).intValue();
 				}

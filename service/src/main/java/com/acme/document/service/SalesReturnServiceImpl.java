@@ -9,6 +9,7 @@ import com.acme.common.data.repository.CommonDataRepository;
 import com.acme.common.service.CommonService;
 import com.acme.document.core.model.FieldDetail;
 import com.acme.document.core.persistence.document.DocumentVoucher;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.document.service.model.document.DocumentDetails;
@@ -227,7 +228,7 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 		}else
 		{
 			// The product group name is trimmed before being placed in the message.
-			String productGroupName = masterUtilitiesService.getMasterDescription(102, Integer.parseInt(requestDate.get("productGroup").toString()), MasterTable.PRIME_MASTER);
+			String productGroupName = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEMCLASSIFICATION, Integer.parseInt(requestDate.get("productGroup").toString()), MasterTable.PRIME_MASTER);
 			messageStr[0]="Sales Bill";
 			messageStr[1] =productGroupName.trim();
 			listOfMessage.add(customMessageSource.getMessage("wrong_item_group", messageStr));
@@ -377,7 +378,7 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 		
 			// Values are assigned by field number in the switch, so the order of fieldNos does not
 			// matter. Fields 4 and 5 take the lookup value, and the others take the stored value.
-			fieldDetails =masterUtilitiesService.getMasterFieldValues(501,salesReturnListModel.getCustomerCode(),0, fieldNos, MasterTable.PRIME_MASTER);
+			fieldDetails =masterUtilitiesService.getMasterFieldValues(MasterTypes.MASTER_CUSTOMER,salesReturnListModel.getCustomerCode(),0, fieldNos, MasterTable.PRIME_MASTER);
 			for (FieldDetail fielDetail :fieldDetails) {
 				switch (fielDetail.getFieldNo()) {
 				case 2:

@@ -7,6 +7,7 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.model.PdcSchemeDetailsViewModel;
 import com.acme.document.core.persistence.document.BaseEntityForDocument;
 import com.acme.document.core.persistence.document.SavingSchemeWebData;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.documentConversion.model.PadmInfinitySeriesVm;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -857,7 +858,7 @@ public class SavingSchemeImportExportServiceImpl extends BaseTransactionServiceF
 	public Integer getCustomerCodeFromName(String customerName) {
 		// The name must be non-null and is trimmed before the lookup. The first code is returned,
 		// or null when none matches.
-		List<Integer> customerMasterCode = masterUtility.getMasterCodeFromFieldValue(tenantIdentity.getCompCode(),tenantIdentity.getTenantCode(),501,1,customerName.trim(),MasterTable.PRIME_MASTER);
+		List<Integer> customerMasterCode = masterUtility.getMasterCodeFromFieldValue(tenantIdentity.getCompCode(),tenantIdentity.getTenantCode(),MasterTypes.MASTER_CUSTOMER,1,customerName.trim(),MasterTable.PRIME_MASTER);
 		if(customerMasterCode!=null && !customerMasterCode.isEmpty())
 			return customerMasterCode.get(0);
 		return null;

@@ -7,6 +7,7 @@ import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.Template;
 import com.acme.document.core.persistence.document.TemplateContext;
 import com.acme.document.core.persistence.document.TemplateField;
@@ -568,7 +569,7 @@ public class TemplateServiceImpl extends BaseTransactionServiceForDocument imple
             rollbackFor = Exception.class)
     public TemplateFieldConfigAns saveOrModifyTemplateFieldConfigAnswers(TemplateFieldConfigAns templateFieldConfigAnswerToSaveOrModify) {
         ActivityLog activityLog = new ActivityLog();
-        activityLog.setModuleCode(556);
+        activityLog.setModuleCode(ModuleNames.TEMPLATE_WISE_COMPONENT_CONFIG_ANS);
         activityLog.setEntityCode(templateFieldConfigAnswerToSaveOrModify.getId().getDocumentTemplateCode());
 
         List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();

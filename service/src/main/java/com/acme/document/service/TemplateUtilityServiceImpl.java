@@ -4,6 +4,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.core.persistence.document.TemplateFieldConfigAns;
 import com.acme.document.core.persistence.document.TemplateFieldConfigAnsId;
@@ -787,7 +788,7 @@ public  class TemplateUtilityServiceImpl extends BaseTransactionServiceForDocume
 			activityLog.setKey3(templateFieldConfigAns.getId().getLineItemBlockNo());
 			activityLog.setActivityType(ADD);
 		}
-		activityLog.setModuleCode(379);
+		activityLog.setModuleCode(ModuleNames.MODULE_TEMPLATE);
 		activityLogService.addInActivityLog(activityLog);
 		    	
 		    	

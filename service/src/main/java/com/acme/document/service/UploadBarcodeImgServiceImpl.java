@@ -2,6 +2,7 @@ package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.data.model.AcmeException;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.model.FileMetaData;
 import com.acme.document.core.mongodb.model.TextSerch;
 import com.acme.document.data.repository.DocumentDataRepository;
@@ -54,7 +55,7 @@ public class UploadBarcodeImgServiceImpl extends BaseTransactionServiceForDocume
 	 * Written into the metadata of every upload and used as the only module filter on delete.
 	 * Uploads and deletes must use the same value.
 	 */
-	private int moduleCode = 46;
+	private int moduleCode = ModuleNames.BARCODE;
 	@Autowired
 	private DocumentDataRepository documentDataRepository;
 

@@ -10,6 +10,7 @@ import com.acme.document.core.persistence.document.UdrRolewiseRights;
 import com.acme.document.core.persistence.master.HistGeneralTable;
 import com.acme.document.core.persistence.master.MasterRole;
 import com.acme.document.core.persistence.master.SecondaryMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.historygeneral.HistoryGeneralReplicatedService;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -168,7 +169,7 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 		udrRolewiseRightsVM.setPassed(udrRolewiseRights.isIsPassed());
 		udrRolewiseRightsVM.setAllowAllDocs(udrRolewiseRights.isAllowAllDocs());
 		
-		udrRolewiseRightsVM.setReportGroupName(this.masterUtilitiesService.getMasterDescription(13,
+		udrRolewiseRightsVM.setReportGroupName(this.masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_USER_DEFINABLE_REPORT_GROUPS,
 				udrRolewiseRights.getReportGroupCode(),MasterTable.SECONDARY_MASTER));
 		udrRolewiseRightsVM.setRoleName(this.documentDataRepository.getById(MasterRole.class, udrRolewiseRights.getRoleCode()).getDescription());
 		return udrRolewiseRightsVM;
@@ -259,7 +260,7 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 		entity.setRoleCode(udrRolewiseRightsViewModel.getRoleCode());
 		entity.setTenantCode(tnId.getTenantCode());
 		
-		entity.setReportGroupName(masterUtilitiesService.getMasterDescription(13,
+		entity.setReportGroupName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_USER_DEFINABLE_REPORT_GROUPS,
 				udrRolewiseRightsViewModel.getReportGroupCode(),MasterTable.SECONDARY_MASTER));
 		entity.setRoleDescription(this.documentDataRepository.getById(MasterRole.class, udrRolewiseRightsViewModel.getRoleCode()).getDescription());
 		

@@ -8,6 +8,7 @@ import com.acme.common.service.ActivityLogService;
 import com.acme.common.service.FTPFileSender;
 import com.acme.common.service.model.FtpServerMasterModel;
 import com.acme.common.service.model.SavingSchemeExportDataModel;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.scm.service.CustomerInfoForSavingSchemeWebImport;
 
@@ -591,7 +592,7 @@ public class WriteCSVForSavingSchemeServiceImpl extends BaseTransactionServiceFo
 		acLog.setEntityCode(documentDataRepository.getTenantIdentity().getUserCode());
 		// Module code 230 must match the 230 passed in getAlreadyExportedCsvFiles, or these
 		// entries are not listed as past exports.
-		acLog.setModuleCode(230);
+		acLog.setModuleCode(ModuleNames.WRITE_CSV_FOR_SAVING_SCHEME);
 		acLog.setActivityType(15);
 		acLog.setNarration1(narration1);
 		acLog.setNarration2(narration2);
@@ -644,7 +645,7 @@ public class WriteCSVForSavingSchemeServiceImpl extends BaseTransactionServiceFo
 		LocalDate				localToDate			= dateUtility.getLocalDateFormattedString(toDate);
 		LocalDateTime			fromDateTime		= dateUtility.getLocalDateTimeWithMinimumValues(localFromDate);
 		LocalDateTime			fromToTime			= dateUtility.getLocalDateTimeWithMaximumValues(localToDate);
-		preList = activityLogService.getAlreadyExportedCsvFiles(fromDateTime, fromToTime, 230);
+		preList = activityLogService.getAlreadyExportedCsvFiles(fromDateTime, fromToTime, ModuleNames.WRITE_CSV_FOR_SAVING_SCHEME);
 		if (preList != null && !preList.isEmpty()) {
 			for (SchemeExportModel schemeExportModel : preList) {
 				if (schemeExportModel.getKey() == 1) {
