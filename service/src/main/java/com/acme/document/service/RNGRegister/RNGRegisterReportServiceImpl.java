@@ -6,6 +6,7 @@ import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -391,7 +392,7 @@ public class RNGRegisterReportServiceImpl extends BaseTransactionServiceForDocum
 			// Parsed as int here, where the customer-order path parses a long.
 			int schemecode = Integer.parseInt(savingmap.get("componentValue").toString());
 			schemecode = scmService.getSchemeType(schemecode);
-			String schemeAccountCode = masterService.getMasterFieldValue( documentDataRepository.getTenantIdentity().getCompCode(),documentDataRepository.getTenantIdentity().getTenantCode(), 504, schemecode, 21);
+			String schemeAccountCode = masterService.getMasterFieldValue( documentDataRepository.getTenantIdentity().getCompCode(),documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_SAVING_SCHEME, schemecode, 21);
 			// A blank or "0" account leaves effectToAccountCode at its default.
 			if (!schemeAccountCode.trim().equals("0") && !schemeAccountCode.trim().equals("")) {
 				fieldAccountingEffect.setEffectToAccountCode(Integer.parseInt(schemeAccountCode));

@@ -25,6 +25,7 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentVoucher;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentVoucherService;
@@ -937,7 +938,7 @@ public class AccountsEffectServiceImpl extends BaseTransactionServiceForDocument
 					accEnt.setAmount(vouInv.getAccEffectAmount() !=0?vouInv.getAccEffectAmount():(vouInv.getItemAmount()+vouInv.getBifurcatedAmount()));
 
 					if(accountCode==0 && accEnt.getAmount()!=0) {
-						String description=masterUtilitiesService.getMasterDescription(108, vouInv.getItemCode(), MasterTable.PRIME_MASTER);
+						String description=masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ITEM, vouInv.getItemCode(), MasterTable.PRIME_MASTER);
 						Object[] msgString = new Object[1];
 
 						msgString[0] = description;

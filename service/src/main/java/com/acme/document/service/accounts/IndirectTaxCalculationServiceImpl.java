@@ -10,6 +10,7 @@ import com.acme.common.core.utility.DateUtility;
 import com.acme.common.service.model.TcsItemsAmount;
 import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentVoucherService;
@@ -940,7 +941,7 @@ public class IndirectTaxCalculationServiceImpl extends BaseTransactionServiceFor
 
       	   if(productGroup == null||!productGroupDetails.containsKey(voucherInventoryViewModel.getItemCode())||(productGroup==0&&Integer.valueOf(value)!=productGroup)){
       		   // Integer.valueOf throws NumberFormatException if master field 32 is not numeric.
-      		   value =masterUtilityService.getMasterFieldValue(documentRepository.getTenantIdentity().getCompCode(),documentRepository.getTenantIdentity().getTenantCode(),108,voucherInventoryViewModel.getItemCode(),32);
+      		   value =masterUtilityService.getMasterFieldValue(documentRepository.getTenantIdentity().getCompCode(),documentRepository.getTenantIdentity().getTenantCode(),MasterTypes.MASTER_ITEM,voucherInventoryViewModel.getItemCode(),32);
       		   productGroupDetails.put(voucherInventoryViewModel.getItemCode(),Integer.valueOf(value));
       		   // A group with no service items gives null, and service-charge rows after it are
       		   // skipped until the next ornament.

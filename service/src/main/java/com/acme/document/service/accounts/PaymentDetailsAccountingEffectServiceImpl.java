@@ -24,6 +24,7 @@ import com.acme.document.core.persistence.document.PaymentDetailAccountId;
 import com.acme.document.core.persistence.document.PersonTrack;
 import com.acme.document.core.persistence.document.VoucherMaster;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -129,7 +130,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 		List<Integer> accCode = new ArrayList<Integer>();
 		String mobileNo = "";
 		personCode = maintainPersonTrack.getPersonTrackRecord("CustomerCode", 0, customerCode, false);
-		String custName = masterUtilitiesService.getMasterDescription(501, customerCode, MasterTable.PRIME_MASTER);
+		String custName = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_CUSTOMER, customerCode, MasterTable.PRIME_MASTER);
 		if (personCode != 0) {
 			accountCode = maintainPersonTrack.getPersonTrackRecord("AccountCode", personCode, 0, false);
 			if (accountCode == 0) {
@@ -142,7 +143,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 			// branch, the loaded person track carries its own.
 			mobileNo = masterUtilitiesService.getMasterFieldValue(
 					commonDataRepository.getTenantIdentity().getCompCode(),
-					commonDataRepository.getTenantIdentity().getTenantCode(), 501, customerCode, 8); // get
+					commonDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_CUSTOMER, customerCode, 8); // get
 																										// mobileno
 																										// from
 																										// customer
@@ -194,7 +195,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 		// the prime master and then re-read to get its code.
 		if (personCode == 0 && !accCode.isEmpty()) { // add person track for the customer
 
-			addpersonTrackFromOtherSources(501, customerCode, true);
+			addpersonTrackFromOtherSources(MasterTypes.MASTER_CUSTOMER, customerCode, true);
 			personCode = maintainPersonTrack.getPersonTrackRecord("CustomerCode", 0, customerCode, false);
 		}
 		// Only an account found by search is linked here.
@@ -216,7 +217,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 
 		list = masterUtilitiesService.getMasterCodeFromFieldValue(
 				commonDataRepository.getTenantIdentity().getCompCode(),
-				commonDataRepository.getTenantIdentity().getTenantCode(), 203, 1, accountName,
+				commonDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ACCOUNT, 1, accountName,
 				MasterTable.PRIME_MASTER);
 		// only the first match is considered
 		Iterator iterator = list.iterator();
@@ -721,7 +722,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 			AccountsTransactionEntity accEntCharges = new AccountsTransactionEntity();
 			TenantIdentity tenantsIdentity = commonDataRepository.getTenantIdentity();
 			String accountCodeStr = masterUtilitiesService.getMasterFieldValue(tenantsIdentity.getCompCode(),
-					tenantsIdentity.getTenantCode(), 227, paymentDetailsEntity.getPaymentSubType(),
+					tenantsIdentity.getTenantCode(), MasterTypes.OTHER_PAYMENT_TYPE, paymentDetailsEntity.getPaymentSubType(),
 					AccountForChargesField);
 			accountCode = Integer.parseInt(accountCodeStr);
 			if (accountCode == 0) {
@@ -1069,7 +1070,7 @@ public class PaymentDetailsAccountingEffectServiceImpl extends BaseTransactionSe
 		} else {
 			accCode = masterUtilitiesService.getMasterCodeFromFieldValue(
 					commonDataRepository.getTenantIdentity().getCompCode(),
-					commonDataRepository.getTenantIdentity().getTenantCode(), 203, 1, personTrack.getName().trim());
+					commonDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ACCOUNT, 1, personTrack.getName().trim());
 
 		}
 		return accCode;

@@ -12,6 +12,7 @@ import com.acme.common.data.model.RequestData;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.TemplateField;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -810,7 +811,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 				fieldValue.setfNo(componentFieldNos.get(5073));
 				fieldValue.setValue(String.valueOf(jrnlMdl.getJv_PartyBank()));
 				fieldValue.setLookup(masterUtilitiesService.getMasterFieldValue(tenantIdentity.getCompCode(),
-						tenantIdentity.getTenantCode(), 207, Integer.valueOf(jrnlMdl.getJv_PartyBank()), 1));
+						tenantIdentity.getTenantCode(), MasterTypes.MASTER_PARTYBANK, Integer.valueOf(jrnlMdl.getJv_PartyBank()), 1));
 				fieldValue.setName("Party Bank");
 				lineItemComponents.put("Party Bank", fieldValue);
 			}
@@ -821,7 +822,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 				fieldValue.setfNo(componentFieldNos.get(5074));
 				fieldValue.setValue(String.valueOf(jrnlMdl.getJv_PartyBankBranch()));
 				fieldValue.setLookup(masterUtilitiesService.getMasterFieldValue(tenantIdentity.getCompCode(),
-						tenantIdentity.getTenantCode(), 208, Integer.valueOf(jrnlMdl.getJv_PartyBankBranch()), 1));
+						tenantIdentity.getTenantCode(), MasterTypes.MASTER_PARTYBANKBRANCH, Integer.valueOf(jrnlMdl.getJv_PartyBankBranch()), 1));
 				fieldValue.setName("Party Branch");
 				lineItemComponents.put("Party Branch", fieldValue);
 			}
@@ -831,7 +832,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 				fieldValue.setfNo(componentFieldNos.get(5062));
 				fieldValue.setValue(String.valueOf(jrnlMdl.getJv_CreditCardType()));
 				fieldValue.setLookup(masterUtilitiesService.getMasterFieldValue(tenantIdentity.getCompCode(),
-						tenantIdentity.getTenantCode(), 210, Integer.valueOf(jrnlMdl.getJv_CreditCardType()), 1));
+						tenantIdentity.getTenantCode(), MasterTypes.MASTER_CREDITCARD, Integer.valueOf(jrnlMdl.getJv_CreditCardType()), 1));
 				fieldValue.setName("Card Type");
 				lineItemComponents.put("Card Type", fieldValue);
 			}
@@ -841,7 +842,7 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 				fieldValue.setfNo(componentFieldNos.get(5063));
 				fieldValue.setValue(String.valueOf(jrnlMdl.getJv_CreditCardSubType()));
 				fieldValue.setLookup(masterUtilitiesService.getMasterFieldValue(tenantIdentity.getCompCode(),
-						tenantIdentity.getTenantCode(), 211, Integer.valueOf(jrnlMdl.getJv_CreditCardSubType()), 1));
+						tenantIdentity.getTenantCode(), MasterTypes.MASTER_CREDITCARDTYPE, Integer.valueOf(jrnlMdl.getJv_CreditCardSubType()), 1));
 				fieldValue.setName("Card SubType");
 				lineItemComponents.put("Card SubType", fieldValue);
 			}

@@ -4,6 +4,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.model.BarcodePrintingDataBean;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -233,7 +234,7 @@ public class BarcodePrintingServiceImpl extends BaseTransactionServiceForDocumen
 		for(Map<String, Object> record : barcodePrintingDataBean.getBarcodeDataMapList()) {
 			itemList.add((Integer) record.get("itemCode"));
 		}
-		barcodePrintingDataBean.setProductDataMap(masterUtilitiesService.getMastersFieldValueList(itemList, 108, 3, true)); //Product Master
+		barcodePrintingDataBean.setProductDataMap(masterUtilitiesService.getMastersFieldValueList(itemList, MasterTypes.MASTER_ITEM, 3, true)); //Product Master
 		barcodePrintingDataBean.setTagDataMap(barcodeFieldService.fillBarcodeTagDetails(applicationCode));
 		barcodePrintingDataBean.setStoneDetailMap(barcodePrintingDetailsService.getStoneDetails(barcodePrintingDataBean.getInvMovOwnCodeList(), barcodePrintingDataBean.getBarcodeDataMapList(), barcodePrintingDataBean));
 		barcodePrintingDataBean.setMultiMetalDetailsMap(barcodePrintingDetailsService.getMultiMetalDetails(barcodePrintingDataBean.getInvMovOwnCodeList(), barcodePrintingDataBean.getBarcodeDataMapList(), barcodePrintingDataBean));

@@ -4,6 +4,7 @@ import com.acme.common.core.customenum.OperationType;
 import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.service.ActivityLogService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.model.FieldDetail;
 import com.acme.document.core.model.MachineDetails;
 import com.acme.document.core.model.MachineDeviceDetails;
@@ -15,6 +16,7 @@ import com.acme.document.core.persistence.master.MasterFieldDefinitionId;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
 import com.acme.document.core.persistence.master.SecondaryMasterDetailId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterService;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -101,13 +103,13 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		fieldNos.add(2);
 		if (deviceCode == 0) {
 		List<Integer> masterCodeList =	masterUtilityService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-					documentDataRepository.getTenantIdentity().getTenantCode(), 226, 1, employeeCode);
+					documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.CASHIER_AND_CARD_SWIPE_MACHINE_MAPPING, 1, employeeCode);
 		if(masterCodeList.size()>0) {
 	         masterCode = masterCodeList.get(0);
 		}
 		} else {
 		 masterCodes = masterUtilityService.getMasterCodeFromFieldValue(documentDataRepository.getTenantIdentity().getCompCode(),
-					documentDataRepository.getTenantIdentity().getTenantCode(), 226, 2, String.valueOf(deviceCode));
+					documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.CASHIER_AND_CARD_SWIPE_MACHINE_MAPPING, 2, String.valueOf(deviceCode));
 		 if(masterCodes.size()>0) {
 			 masterCode = masterCodes.get(0);
 		 }
@@ -115,7 +117,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 
 		// Cashier name comes from the lookup value of field 1, and device code from the raw value
 		// of field 2.
-		List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(226, masterCode, 0, fieldNos);
+		List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(MasterTypes.CASHIER_AND_CARD_SWIPE_MACHINE_MAPPING, masterCode, 0, fieldNos);
 		for (FieldDetail fieldValue : fieldValues) {
 			if (fieldValue.getFieldNo() == 1)
 				machineDeviceDetails.setCashierName(fieldValue.getFieldLookupValue());
@@ -141,7 +143,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		fieldNos.add(3);
 		fieldNos.add(4);
 		fieldNos.add(5);
-		List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(225, masterCode, 0, fieldNos);
+		List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(MasterTypes.CARD_SWIPE_MACHINE, masterCode, 0, fieldNos);
 		for (FieldDetail fieldValue : fieldValues) {
 			if (fieldValue.getFieldNo() == 1)
 				machineProviderDetails.setCardSwipeDeviceName(fieldValue.getFieldValue());
@@ -169,7 +171,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		fieldNos.add(2);
 		fieldNos.add(3);
 		fieldNos.add(4);
-		List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(224, masterCode, 0, fieldNos);
+		List<FieldDetail> fieldValues = masterUtilityService.getMasterFieldValues(MasterTypes.CARD_SWIPE_MACHINE_PROVIDER, masterCode, 0, fieldNos);
 		for (FieldDetail fieldValue : fieldValues) {
 			if (fieldValue.getFieldNo() == 1)
 				machineDetails.setName(fieldValue.getFieldValue());
@@ -245,7 +247,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		Integer masterCode = 0;
 		List<Integer> masterCodeList = masterUtilityService.getMasterCodeFromFieldValue(
 				documentDataRepository.getTenantIdentity().getCompCode(),
-				documentDataRepository.getTenantIdentity().getTenantCode(), 211, 1, cardTypeName);
+				documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_CREDITCARDTYPE, 1, cardTypeName);
 		if (masterCodeList.size() > 0) {
 			masterCode = masterCodeList.get(0);
 		}
@@ -262,7 +264,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		Integer masterCode = 0;
 		List<Integer> masterCodeList = masterUtilityService.getMasterCodeFromFieldValue(
 				documentDataRepository.getTenantIdentity().getCompCode(),
-				documentDataRepository.getTenantIdentity().getTenantCode(), 210, 5, cardName);
+				documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_CREDITCARD, 5, cardName);
 		if (masterCodeList.size() > 0) {
 			masterCode = masterCodeList.get(0);
 		}
@@ -884,7 +886,7 @@ public class CardPaymentServicImpl implements CardPaymentService{
 		// transaction and every exception record written by this run.
 		ActivityLog activityLog = new ActivityLog();
 		activityLog.setNarration1("Settled Entry: "+settledEntryCount+" MisMatch Entry: "+misMatchEntryCount+" Absent Entry:"+absentEntryCount);
-		activityLog.setModuleCode(319);
+		activityLog.setModuleCode(ModuleNames.CARD_PAYMENT_TRANSACTION);
 		activityLog.setEntityCode(documentDataRepository.getTenantIdentity().getUserCode());
 		activityLog = activityLogService.addActivityLog(activityLog);
 		// With Spring's default proxy-based transactions, calls through this to other methods skip

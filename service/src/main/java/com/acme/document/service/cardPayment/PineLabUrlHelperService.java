@@ -1,6 +1,7 @@
 package com.acme.document.service.cardPayment;
 
 import com.acme.document.core.constant.PineLabApi;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.master.MasterUtilitiesService;
 
@@ -33,7 +34,7 @@ public class PineLabUrlHelperService {
 			String url = masterUtilitiesService.getMasterFieldValue(
 					documentDataRepository.getTenantIdentity().getCompCode(),
 					documentDataRepository.getTenantIdentity().getTenantCode(),
-					224, masterCode,
+					MasterTypes.CARD_SWIPE_MACHINE_PROVIDER, masterCode,
 					5);
 
 			return url;

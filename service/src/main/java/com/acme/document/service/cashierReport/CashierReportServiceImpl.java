@@ -3,6 +3,7 @@ package com.acme.document.service.cashierReport;
 import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -94,7 +95,7 @@ public class CashierReportServiceImpl extends BaseTransactionServiceForDocument 
 			cashierReportVm.setLocCode(Integer.parseInt(map.get("locCode").toString()));
 			
 			// One master lookup per row fills the name left blank by the query.
-			String locName = masterService.getMasterDescription(1,Integer.parseInt(map.get("locCode").toString()),MasterTable.PRIME_MASTER);
+			String locName = masterService.getMasterDescription(MasterTypes.MASTER_LOCATION,Integer.parseInt(map.get("locCode").toString()),MasterTable.PRIME_MASTER);
 			cashierReportVm.setLocationName(locName);
 
 			BigDecimal value = BigDecimal.ZERO;

@@ -6,6 +6,7 @@ import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentVoucher;
 import com.acme.document.core.persistence.document.PendingChallanDetails;
 import com.acme.document.core.persistence.document.PendingChallanRateFix;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -145,7 +146,7 @@ public class PendingChallanRateFixServiceImpl extends BaseTransactionServiceForD
 			// This master lookup runs once per line. Its result must be an integer string, or
 			// Integer.valueOf throws.
 			String rateCalcMethod = masterService.getMasterFieldValue(documentMain.getCompCode(),
-					documentMain.getTenantCode(), 108,
+					documentMain.getTenantCode(), MasterTypes.MASTER_ITEM,
 					Integer.valueOf(fixRate.get("itemCode").toString()).intValue(), 27);
 
 			challanRateFix.setRateCalcMethod(Integer.valueOf(rateCalcMethod));

@@ -6,6 +6,7 @@ import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.master.ScheduleMaster;
 import com.acme.document.core.persistence.master.ScheduleMasterId;
 import com.acme.document.data.repository.DocumentDataRepository;
@@ -201,7 +202,7 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 			} else {
 				acLog.setEntityCode((int) mstCode);
 			}
-			acLog.setModuleCode(525);
+			acLog.setModuleCode(ModuleNames.COMMON_SCHEDULE);
 			acLog.setActivityType(action);
 			acLog.setDateTime(LocalDateTime.now());
 			acLog.setStartDateTime(LocalDateTime.now());

@@ -8,6 +8,7 @@ import com.acme.document.core.persistence.document.DocumentField;
 import com.acme.document.core.persistence.document.DocumentLineitemField;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.data.repository.master.MasterUtilityRepository;
@@ -58,7 +59,7 @@ public class DocumentValueResolverService extends BaseTransactionServiceForDocum
 		if (document.getBranchCode() == 0) {
 			return "Main Branch";
 		}
-		return masterUtilitiesRepository.getMasterDescription(1, document.getBranchCode(), MasterTable.PRIME_MASTER,
+		return masterUtilitiesRepository.getMasterDescription(MasterTypes.MASTER_LOCATION, document.getBranchCode(), MasterTable.PRIME_MASTER,
 				document.getTenantCode(), document.getCompCode());
 	}
 

@@ -7,6 +7,7 @@ import com.acme.common.core.utility.DateUtility;
 import com.acme.common.service.tenant.TenantFirmsService;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.master.MasterUtilityRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
@@ -182,7 +183,7 @@ public class FixedFieldResolverServiceImpl extends BaseTransactionServiceForDocu
 					}
 					
 					if(refPersonCode > 0)
-					 result = masterUtilitiesRepository.getMasterDescription(220, refPersonCode, MasterTable.SECONDARY_MASTER, document.getTenantCode(), document.getCompCode());
+					 result = masterUtilitiesRepository.getMasterDescription(MasterTypes.MASTER_REFERENCEPERSON, refPersonCode, MasterTable.SECONDARY_MASTER, document.getTenantCode(), document.getCompCode());
 				}
 			}
 			break;
@@ -201,7 +202,7 @@ public class FixedFieldResolverServiceImpl extends BaseTransactionServiceForDocu
 					}
 					
 					if(crAccCode > 0)
-					 result = masterUtilitiesRepository.getMasterDescription(203, crAccCode, MasterTable.PRIME_MASTER, document.getTenantCode(), document.getCompCode());
+					 result = masterUtilitiesRepository.getMasterDescription(MasterTypes.MASTER_ACCOUNT, crAccCode, MasterTable.PRIME_MASTER, document.getTenantCode(), document.getCompCode());
 				}
 			}
 			break;
@@ -234,7 +235,7 @@ public class FixedFieldResolverServiceImpl extends BaseTransactionServiceForDocu
 					}
 					
 					if(cardCode > 0)
-						result = masterUtilitiesRepository.getMasterDescription(210, cardCode, MasterTable.SECONDARY_MASTER, document.getTenantCode(), document.getCompCode());
+						result = masterUtilitiesRepository.getMasterDescription(MasterTypes.MASTER_CREDITCARD, cardCode, MasterTable.SECONDARY_MASTER, document.getTenantCode(), document.getCompCode());
 				}
 			} break;
 			case CARD_CHARGES:{
@@ -334,7 +335,7 @@ public class FixedFieldResolverServiceImpl extends BaseTransactionServiceForDocu
 					}
 					
 					if(bankCode > 0)
-					result = masterUtilitiesRepository.getMasterDescription(207, bankCode, MasterTable.SECONDARY_MASTER, document.getTenantCode(), document.getCompCode());
+					result = masterUtilitiesRepository.getMasterDescription(MasterTypes.MASTER_PARTYBANK, bankCode, MasterTable.SECONDARY_MASTER, document.getTenantCode(), document.getCompCode());
 				}
 			} break;
 			
@@ -354,7 +355,7 @@ public class FixedFieldResolverServiceImpl extends BaseTransactionServiceForDocu
 					}
 					
 					if(bankBranchCode > 0)
-					result = masterUtilitiesRepository.getMasterDescription(208, bankBranchCode, MasterTable.SECONDARY_MASTER, document.getTenantCode(), document.getCompCode());
+					result = masterUtilitiesRepository.getMasterDescription(MasterTypes.MASTER_PARTYBANKBRANCH, bankBranchCode, MasterTable.SECONDARY_MASTER, document.getTenantCode(), document.getCompCode());
 				}
 			} break;
 			

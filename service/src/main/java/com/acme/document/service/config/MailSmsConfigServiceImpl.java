@@ -5,6 +5,7 @@ import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.master.HistorySmsMailConfig;
 import com.acme.document.core.persistence.master.HistorySmsMailConfigId;
 import com.acme.document.core.persistence.master.InternalReceiverFixedMaster;
@@ -2309,7 +2310,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 			} else {
 				acLog.setEntityCode(mstCode);
 			}
-			acLog.setModuleCode(519);
+			acLog.setModuleCode(ModuleNames.SMS_SCHEDULE);
 
 			acLog.setActivityType(action);
 			acLog.setDateTime(LocalDateTime.now());

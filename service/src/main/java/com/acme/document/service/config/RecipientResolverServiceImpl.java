@@ -9,6 +9,7 @@ import com.acme.document.core.persistence.master.InternalReceiverMaster;
 import com.acme.document.core.persistence.master.InternalReceiverMasterId;
 import com.acme.document.core.persistence.master.InternalReceiverMasterRoles;
 import com.acme.document.core.persistence.master.MessageDocTempExtRec;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -247,7 +248,7 @@ public class RecipientResolverServiceImpl extends BaseTransactionServiceForDocum
     // EmpMasterCode is pm.ownCode and is cast directly to Long. The master type is fixed at 602 to
     // match the PrimeMaster join.
     vm.setMasterCode((Long) map.get("EmpMasterCode"));
-    vm.setMasterType(602);
+    vm.setMasterType(MasterTypes.MASTER_EMPLOYEE);
     vm.setName((String) map.get("EmpName"));
 
     // Role-based internal recipients are type 2, subtype 2. Fixed ones are type 2, subtype 1, and
@@ -360,7 +361,7 @@ public class RecipientResolverServiceImpl extends BaseTransactionServiceForDocum
         if (!recipientList.isEmpty() && recipientList.size() > 0) {
           allRecipientList.addAll(recipientList);
         } else {
-          if (messageDocTempExtRec.getLookupMasterType() == 501) {
+          if (messageDocTempExtRec.getLookupMasterType() == MasterTypes.MASTER_CUSTOMER) {
             StringBuilder masterSql = new StringBuilder(820);
             // This resolves through the document's DocumentField with the template's fieldNo, not
             // through the mstCode of the current entry. Only the line numbers come from the entry.
@@ -438,7 +439,7 @@ public class RecipientResolverServiceImpl extends BaseTransactionServiceForDocum
     MessageRecipientVm vm = new MessageRecipientVm();
     vm.setEmailId((String) contactList.get("EmailId"));
     vm.setMasterCode((Long) contactList.get("EmpMasterCode"));
-    vm.setMasterType(602);
+    vm.setMasterType(MasterTypes.MASTER_EMPLOYEE);
     vm.setMobileNo((String) contactList.get("MobileNo"));
     vm.setName((String) contactList.get(""));
     vm.setRecipientSubType(2);
@@ -503,19 +504,19 @@ public class RecipientResolverServiceImpl extends BaseTransactionServiceForDocum
     // change key based on master type
     String personTrackKey;
     switch (masterType) {
-      case 203:
+      case MasterTypes.MASTER_ACCOUNT:
         personTrackKey = "AccountCode";
         break;
 
-      case 220:
+      case MasterTypes.MASTER_REFERENCEPERSON:
         personTrackKey = "ReferenceCode";
         break;
 
-      case 501:
+      case MasterTypes.MASTER_CUSTOMER:
         personTrackKey = "CustomerCode";
         break;
 
-      case 602:
+      case MasterTypes.MASTER_EMPLOYEE:
         personTrackKey = "EmployeeCode";
         break;
 

@@ -4,8 +4,10 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.document.core.persistence.document.ActivityLog;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.master.CustomizationSettings;
 import com.acme.document.core.persistence.master.CustomizationSettingsId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
@@ -117,7 +119,7 @@ public class CustomizationSettingsServiceImpl extends
 						.getUserCode());
 		// Must match the master type in getValuesOfFieldNo, or the two lookups read different
 		// rows.
-		int masterType = 901;
+		int masterType = MasterTypes.MASTER_SETTINGS;
 		cr.add(
 				Restrictions.eq("id.tenantCode", tenantIdentity.getTenantCode()))
 				.add(
@@ -177,7 +179,7 @@ public class CustomizationSettingsServiceImpl extends
 	 */
 	private CustomizationSettings getValuesOfFieldNo(Long fieldNo, int cLevel,
 			int levelCode) {
-		int masterTypeCode = 901;
+		int masterTypeCode = MasterTypes.MASTER_SETTINGS;
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
 		CustomizationSettings result = new CustomizationSettings();
 		CustomizationSettingsId sid = new CustomizationSettingsId();
@@ -247,7 +249,7 @@ public class CustomizationSettingsServiceImpl extends
 			}
 			ActivityLog acLog = new ActivityLog();
 			acLog.setEntityCode(entityCode);
-			acLog.setModuleCode(3);
+			acLog.setModuleCode(ModuleNames.CUST_SETTINGS);
 			acLog.setActivityType(2);
 			// An existing row logs old and new as lookup(value). With no prior row, the narration
 			// at 274 logs an initialization instead.

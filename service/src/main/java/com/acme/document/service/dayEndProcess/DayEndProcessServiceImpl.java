@@ -7,11 +7,13 @@ import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.repository.CommonDataRepository;
 import com.acme.common.service.widgetmenu.ModulesWidgetsService;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.DayEndTable;
 import com.acme.document.core.persistence.document.DayEndTableId;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.OpenDay;
 import com.acme.document.core.persistence.document.OpenDayId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentCommonUtilityService;
@@ -622,7 +624,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		boolean generateJv = false;
 		Integer jvDocCode = 0;
 		BigDecimal discountAmount = BigDecimal.ZERO;
-		moduleConfigAnsList = modulesWidgetsService.getModuleConfigAnswersUsingModuleAndTenant(false, 207);
+		moduleConfigAnsList = modulesWidgetsService.getModuleConfigAnswersUsingModuleAndTenant(false, ModuleNames.DAY_END_PROCESS);
 		if(!moduleConfigAnsList.isEmpty() || moduleConfigAnsList.size()>0) {
 			// Matching uses contains, and account and document answers are taken only once
 			// generateJv is true. So an answer listed before the enabling disJv answer is skipped,
@@ -791,7 +793,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 			fieldValueViewModel.setDcCode(4);
 			fieldValueViewModel.setfNo(componentFieldNos.get(4));
 			fieldValueViewModel.setValue(Integer.toString(documentViewModel.getBranchCode()));
-			String locationName = masterUtilityService.getMasterFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(), 1, documentViewModel.getBranchCode(), 1, MasterTable.PRIME_MASTER);
+			String locationName = masterUtilityService.getMasterFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_LOCATION, documentViewModel.getBranchCode(), 1, MasterTable.PRIME_MASTER);
 			fieldValueViewModel.setLookup(locationName);
 			fieldValueViewModel.setName("location");
 			fieldValues.put("location", fieldValueViewModel);
@@ -805,7 +807,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 			String departmentName = "";
 			fieldValueViewModel.setValue(Integer.toString(departmentMstCode));
 			if(departmentMstCode.intValue()>0 && departmentMstCode!=null) {
-				departmentName = masterUtilityService.getMasterDescription( 9,departmentMstCode.intValue(), MasterTable.PRIME_MASTER);
+				departmentName = masterUtilityService.getMasterDescription( MasterTypes.MASTER_DEPARTMENT,departmentMstCode.intValue(), MasterTable.PRIME_MASTER);
 			} else {
 				departmentMstCode=0;
 				departmentName = "";
@@ -931,7 +933,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		}
 		if (componentFieldNos.containsKey(5198)) {
 			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			String locName = masterUtilityService.getMasterDescription(1, branchCode, MasterTable.PRIME_MASTER);
+			String locName = masterUtilityService.getMasterDescription(MasterTypes.MASTER_LOCATION, branchCode, MasterTable.PRIME_MASTER);
 			fieldValueViewModel =this.initializeFieldViewModel(5198,componentFieldNos.get(5198),Integer.toString(branchCode),locName,"location");
 			fieldValues.put("location", fieldValueViewModel);
 		}
@@ -1001,7 +1003,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		}
 		if (componentFieldNos.containsKey(5051)) {
 			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			String accName = masterUtilityService.getMasterDescription( 203,discountAccount, MasterTable.PRIME_MASTER);
+			String accName = masterUtilityService.getMasterDescription( MasterTypes.MASTER_ACCOUNT,discountAccount, MasterTable.PRIME_MASTER);
 			fieldValueViewModel =this.initializeFieldViewModel(5051,componentFieldNos.get(5051),Integer.toString(discountAccount),accName,"account");
 			drFieldValues.put("account", fieldValueViewModel);
 		}
@@ -1087,7 +1089,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		}
 		if (componentFieldNos.containsKey(5198)) {
 			FieldValueViewModel fieldValueViewModel = new FieldValueViewModel();
-			String locName = masterUtilityService.getMasterDescription(1, branchCode, MasterTable.PRIME_MASTER);
+			String locName = masterUtilityService.getMasterDescription(MasterTypes.MASTER_LOCATION, branchCode, MasterTable.PRIME_MASTER);
 			fieldValueViewModel =this.initializeFieldViewModel(5198,componentFieldNos.get(5198),Integer.toString(branchCode),locName,"location");
 			drFieldValues.put("location", fieldValueViewModel);
 		}
@@ -1199,7 +1201,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		accountsTransactionViewModel.setActionrequest((byte) 1);
 		accountsTransactionViewModel.setDepartmentCode(5);
 		accountsTransactionViewModel.setAccountCode(1);
-		String accountName = masterUtilityService.getMasterDescription( 203, 1, MasterTable.PRIME_MASTER);
+		String accountName = masterUtilityService.getMasterDescription( MasterTypes.MASTER_ACCOUNT, 1, MasterTable.PRIME_MASTER);
 		accountsTransactionViewModel.setAmount(disAmount.doubleValue()*-1);
 		accountsTransactionViewModel.setAccountNarration(""); 
 		accountsTransactionViewModel.setHsnCode(0); 
@@ -1223,7 +1225,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		discountAccountTransactionViewModel.setActionrequest((byte) 1);
 		discountAccountTransactionViewModel.setDepartmentCode(5);
 		discountAccountTransactionViewModel.setAccountCode(discAcCode);
-		accountName = masterUtilityService.getMasterDescription( 203,discAcCode, MasterTable.PRIME_MASTER);
+		accountName = masterUtilityService.getMasterDescription( MasterTypes.MASTER_ACCOUNT,discAcCode, MasterTable.PRIME_MASTER);
 		discountAccountTransactionViewModel.setAmount(disAmount.doubleValue());
 		discountAccountTransactionViewModel.setAccountNarration(""); 
 		discountAccountTransactionViewModel.setHsnCode(0); 

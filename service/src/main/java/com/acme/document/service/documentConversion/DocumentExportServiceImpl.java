@@ -19,6 +19,7 @@ import com.acme.common.service.model.documentConversion.SchemeDetailsViewModel;
 import com.acme.document.core.persistence.conversion.FinalDocMasterMapping;
 import com.acme.document.core.persistence.conversion.GeneratedDocmasterCodes;
 import com.acme.document.core.persistence.document.DocumentLineitemField;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.documentConversion.model.DocumentComponentViewModel;
@@ -328,7 +329,7 @@ public class DocumentExportServiceImpl extends BaseTransactionServiceForDocument
 		int cityMasterCode = 0;
 		int areaMasterCode = 0;
 		if (documentMainViewModel.getPersonCode() > 0) {
-			exportMastersViewModel = exportMastersService.getMasterRecords(documentMainViewModel.getPersonCode(), 501);
+			exportMastersViewModel = exportMastersService.getMasterRecords(documentMainViewModel.getPersonCode(), MasterTypes.MASTER_CUSTOMER);
 			mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
 			masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
 			String cityCodeString = masterUtilitiesService.getMasterFieldValue(1, 1,
@@ -336,7 +337,7 @@ public class DocumentExportServiceImpl extends BaseTransactionServiceForDocument
 					exportMastersViewModel.getMastersViewModel().getMasterCode(), 5);
 			if (cityCodeString.length() > 0) {
 				cityMasterCode = Integer.parseInt(cityCodeString);
-				exportMastersViewModel = exportMastersService.getMasterRecords(cityMasterCode, 3);
+				exportMastersViewModel = exportMastersService.getMasterRecords(cityMasterCode, MasterTypes.MASTER_CITY);
 				mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
 				masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
 			}
@@ -345,14 +346,14 @@ public class DocumentExportServiceImpl extends BaseTransactionServiceForDocument
 					exportMastersViewModel.getMastersViewModel().getMasterCode(), 4);
 			if (areaCodeString.length() > 0) {
 				areaMasterCode = Integer.parseInt(areaCodeString);
-				exportMastersViewModel = exportMastersService.getMasterRecords(areaMasterCode, 4);
+				exportMastersViewModel = exportMastersService.getMasterRecords(areaMasterCode, MasterTypes.MASTER_AREA);
 				mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
 				masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
 			}
 		}
 		if (documentMainViewModel.getFranchiseeCode() > 0 && documentMainViewModel.getDocumentTypeCode() == 6) {
 			exportMastersViewModel = exportMastersService.getMasterRecords(documentMainViewModel.getFranchiseeCode(),
-					602);
+					MasterTypes.MASTER_EMPLOYEE);
 			mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
 			masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
 		}
@@ -459,7 +460,7 @@ public class DocumentExportServiceImpl extends BaseTransactionServiceForDocument
 		for (AccountsTableViewModel accountsTableViewModel : accountsTableViewModels) {
 			if (accountsTableViewModel.getAccountCode() > 0) {
 				ExportMastersViewModel exportMastersViewModel = exportMastersService
-						.getMasterRecords(accountsTableViewModel.getAccountCode(), 203);
+						.getMasterRecords(accountsTableViewModel.getAccountCode(), MasterTypes.MASTER_ACCOUNT);
 				mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
 				masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
 			}
@@ -726,7 +727,7 @@ public class DocumentExportServiceImpl extends BaseTransactionServiceForDocument
 		for (InventoryTableViewModel inventoryTableViewModel : inventoryTableViewModels) {
 			if (inventoryTableViewModel.getSalesmanCode() > 0) {
 				ExportMastersViewModel exportMastersViewModel = exportMastersService
-						.getMasterRecords(inventoryTableViewModel.getSalesmanCode(), 602);
+						.getMasterRecords(inventoryTableViewModel.getSalesmanCode(), MasterTypes.MASTER_EMPLOYEE);
 				mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
 				masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
 			}

@@ -6,6 +6,7 @@ import com.acme.common.service.model.documentConversion.MasterDetailsViewModel;
 import com.acme.common.service.model.documentConversion.MastersViewModel;
 import com.acme.common.service.model.documentConversion.PaymentViewModel;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.documentConversion.model.ExportMastersViewModel;
 
@@ -161,7 +162,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
             if(paymentDetail.getReferencePersonCode() > 0) {
 
-                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getReferencePersonCode(), 220);
+                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getReferencePersonCode(), MasterTypes.MASTER_REFERENCEPERSON);
 
                 mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
                 masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
@@ -169,7 +170,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
             if(paymentDetail.getCreditCardCode() > 0) {
 
-                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getCreditCardCode(), 210);
+                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getCreditCardCode(), MasterTypes.MASTER_CREDITCARD);
 
                 mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
                 masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
@@ -177,7 +178,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
             if(paymentDetail.getPartyBankCode() > 0) {
 
-                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getPartyBankCode(), 207);
+                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getPartyBankCode(), MasterTypes.MASTER_PARTYBANK);
 
                 mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
                 masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());
@@ -185,7 +186,7 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
 
             if(paymentDetail.getPartyBankBranchCode() > 0) {
 
-                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getPartyBankBranchCode(), 208);
+                ExportMastersViewModel exportMastersViewModel = exportMastersService.getMasterRecords(paymentDetail.getPartyBankBranchCode(), MasterTypes.MASTER_PARTYBANKBRANCH);
 
                 mastersViewModels.add(exportMastersViewModel.getMastersViewModel());
                 masterDetailsViewModels.addAll(exportMastersViewModel.getMasterDetailsViewModels());

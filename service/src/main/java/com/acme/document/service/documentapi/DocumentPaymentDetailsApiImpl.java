@@ -10,6 +10,7 @@ import com.acme.common.service.model.widgetmenu.ComponentConfigurationAnswerView
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
 import com.acme.document.core.persistence.document.PersonTrack;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentUtilityService;
@@ -135,7 +136,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	        			// Payment type 4 is the same code that getPaymentDetails fills bank names
 	        			// for.
 	        			documentPaymentDetails.setBankAccountCode(paymentDetailsAccountingEffectService.getAccountRelatedToPaymentType((byte)4,paymentSubType,0));
-	        			documentPaymentDetails.setBankAccountName(masterUtilitiesService.getMasterDescription(203,documentPaymentDetails.getBankAccountCode(),MasterTable.PRIME_MASTER));
+	        			documentPaymentDetails.setBankAccountName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,documentPaymentDetails.getBankAccountCode(),MasterTable.PRIME_MASTER));
 	        		}
 
 	        		// A negative amount swaps the payment side and is shown as positive
@@ -242,7 +243,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
         for (DocumentPaymentDetail documentPaymentDetail : listofDocumentPaymentDetails) {
             PaymentDetailsModel paymentDetailsModel=PaymentDetailsMapper.mappingPaymentDetails(documentPaymentDetail);
             if(paymentDetailsModel.getCreditAccountCode()>0) {
-            	paymentDetailsModel.setCreditAccountName(masterUtilitiesService.getMasterDescription(203,
+            	paymentDetailsModel.setCreditAccountName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,
                    paymentDetailsModel.getCreditAccountCode(), MasterTable.PRIME_MASTER));
 
 
@@ -362,33 +363,33 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 	        if(documentPaymentDetail.getPaymentType()==2)
 	        {
             paymentDetailsModel.setCreditAccountName(getLookupValue
-            		(203, documentPaymentDetail.getCreditAccountCode()));
+            		(MasterTypes.MASTER_ACCOUNT, documentPaymentDetail.getCreditAccountCode()));
             paymentDetailsModel.setReferencePersonName(getLookupValue
-            		(220, documentPaymentDetail.getReferencePersonCode()));
+            		(MasterTypes.MASTER_REFERENCEPERSON, documentPaymentDetail.getReferencePersonCode()));
 
 	        }
 	        
 	        if(documentPaymentDetail.getPaymentType()==3)
 	        {
             paymentDetailsModel.setCreditCardName(getLookupValue
-            		(210, documentPaymentDetail.getCreditCardCode()));
+            		(MasterTypes.MASTER_CREDITCARD, documentPaymentDetail.getCreditCardCode()));
             paymentDetailsModel.setCreditCardSubTypeName(getLookupValue
-            		(211, documentPaymentDetail.getCardSubTypeCode()));}
+            		(MasterTypes.MASTER_CREDITCARDTYPE, documentPaymentDetail.getCardSubTypeCode()));}
 	        if(documentPaymentDetail.getPaymentType()==4)
 	        {
 	        	// Receipt or payment value 1 also fills the party bank and branch names. Other
 	        	// values fill only our bank name.
 	        	if(documentPaymentDetail.getReceiptOrPayment()==1) {
 	        		paymentDetailsModel.setPartyBankBranchName(getLookupValue
-	               (208, documentPaymentDetail.getPartyBankBranchCode()));
+	               (MasterTypes.MASTER_PARTYBANKBRANCH, documentPaymentDetail.getPartyBankBranchCode()));
 	               paymentDetailsModel.setPartyBankName(getLookupValue
-	               (207, documentPaymentDetail.getPartyBankCode()));
+	               (MasterTypes.MASTER_PARTYBANK, documentPaymentDetail.getPartyBankCode()));
 	               paymentDetailsModel.setOurBankName(getLookupValue
-	               (203, documentPaymentDetail.getOurBankCode()));
+	               (MasterTypes.MASTER_ACCOUNT, documentPaymentDetail.getOurBankCode()));
 	        	}else
 				{
 	        		paymentDetailsModel.setOurBankName(getLookupValue
-		               (203, documentPaymentDetail.getOurBankCode()));
+		               (MasterTypes.MASTER_ACCOUNT, documentPaymentDetail.getOurBankCode()));
 				}
             }
 	        if(documentPaymentDetail.getPaymentType()==7)
@@ -414,7 +415,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
               else
               {
             	  paymentDetailsModel.setGiftVoucherCurrencyName(getLookupValue
-	                                    (502, documentPaymentDetail.
+	                                    (MasterTypes.MASTER_EXTERNALGIFTVOUCHE, documentPaymentDetail.
                                                                              getGiftVoucherCurrencyCode()));
 
               }
@@ -462,7 +463,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
  			}
 	 		if(ReceiptPaymentSide.RECEIVABLE.ordinal() == paymentSide) {	 			
 	 			responceMap.put("bankAccountCode",paymentDetailsAccountingEffectService.getAccountRelatedToPaymentType((byte)4,paymentSubType,0));	
-	 			responceMap.put("bankAccountName",masterUtilitiesService.getMasterDescription(203,
+	 			responceMap.put("bankAccountName",masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,
 	 					Integer.valueOf(responceMap.get("bankAccountCode").toString()),MasterTable.PRIME_MASTER));	 			
  			}
 	 		
@@ -504,7 +505,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 						
 				responceMap.put("code",paymentDetailsAccountingEffectService.getAccountRelatedToPaymentType(paymentType,paymentSubType,entryCode));	
 				
-				responceMap.put("name",masterUtilitiesService.getMasterDescription(203,
+				responceMap.put("name",masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,
      					Integer.valueOf(responceMap.get("code").toString()),MasterTable.PRIME_MASTER));	
 			
 				return responceMap;
@@ -525,7 +526,7 @@ public class DocumentPaymentDetailsApiImpl extends BaseTransactionServiceForDocu
 		for (DocumentPaymentDetail documentPaymentDetail : listofDocumentPaymentDetails) {
 			PaymentDetailsModel paymentDetailsModel=PaymentDetailsMapper.mappingPaymentDetails(documentPaymentDetail);
 			if(paymentDetailsModel.getCreditAccountCode()>0) {
-				paymentDetailsModel.setCreditAccountName(masterUtilitiesService.getMasterDescription(203,
+				paymentDetailsModel.setCreditAccountName(masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_ACCOUNT,
 						paymentDetailsModel.getCreditAccountCode(), MasterTable.PRIME_MASTER));
 
 

@@ -5,6 +5,7 @@ import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.core.utility.model.MessageRecipientVm;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterService;
@@ -117,10 +118,10 @@ public class MailHelperServiceImpl extends BaseTransactionServiceForDocument imp
 
 				// component code = 6 : master : transporter master : 501
 				if (componentCode == 6) {
-					vm.setMasterType(501);
+					vm.setMasterType(MasterTypes.MASTER_CUSTOMER);
 					// component code = 36 : master : unloading(gate no) :203
 				} else if (componentCode == 36) {
-					vm.setMasterType(203);
+					vm.setMasterType(MasterTypes.MASTER_ACCOUNT);
 				}
 
 				vm.setName((String) list1.get(0)[1]);
@@ -162,7 +163,7 @@ public class MailHelperServiceImpl extends BaseTransactionServiceForDocument imp
 		// Body text is field 3 of master type 19 for the given master code. Callers replace a null
 		// result with an empty string.
 		return this.masterUtilitiesService.getMasterFieldValue(tenant.getCompCode(), tenant.getTenantCode(),
-				19, masterCode, 3, MasterTable.SECONDARY_MASTER);
+				MasterTypes.MASTER_EMAIL_MESSAGE, masterCode, 3, MasterTable.SECONDARY_MASTER);
 
 	}
 
@@ -172,7 +173,7 @@ public class MailHelperServiceImpl extends BaseTransactionServiceForDocument imp
 		TenantIdentity tenant = this.documentDataRepository.getTenantIdentity();
 		// Subject text is field 4 of the same master type 19 record that holds the body.
 		return this.masterUtilitiesService.getMasterFieldValue(tenant.getCompCode(), tenant.getTenantCode(),
-				19, masterCode, 4, MasterTable.SECONDARY_MASTER);
+				MasterTypes.MASTER_EMAIL_MESSAGE, masterCode, 4, MasterTable.SECONDARY_MASTER);
 	}
 
 	@Override
@@ -181,7 +182,7 @@ public class MailHelperServiceImpl extends BaseTransactionServiceForDocument imp
 		// SMTP settings come from master type 16: field 3 is the host, field 5 the STARTTLS port
 		// and field 4 the SSL port.
 		SecondaryMaster smtpServerConigMaster = this.masterService
-				.getSecondaryMaster(16, smtpServerConfigMasterCode);
+				.getSecondaryMaster(MasterTypes.MASTER_EMAIL_SERVER_CONFIG, smtpServerConfigMasterCode);
 
 		Properties props = new Properties();
 

@@ -6,6 +6,7 @@ import com.acme.common.service.mail.AttachmentFileWrapper;
 import com.acme.common.service.mail.MailSenderService;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterService;
@@ -84,7 +85,7 @@ public class MailServiceNewImpl extends BaseTransactionServiceForDocument implem
 
 			// A null master falls through to the final "not defined" return after the try.
 			SecondaryMaster messageTypemaster = this.masterService
-					.getSecondaryMaster(20, messageTypeMasterCode);
+					.getSecondaryMaster(MasterTypes.MASTER_MESSAGE_TYPE_MASTER, messageTypeMasterCode);
 
 			if (messageTypemaster != null) {
 

@@ -3,6 +3,7 @@ package com.acme.document.service.olocker;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.olocker.model.OlockerInputVm;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.mongodb.model.TextSerch;
 import com.acme.document.core.persistence.master.OrnamentInsuranceDetails;
 import com.acme.document.core.persistence.master.OrnamentInsuranceDetailsId;
@@ -311,7 +312,7 @@ public class OLockerImplementationServiceImpl extends BaseTransactionServiceForD
 			outputVm.setBarCode(insuranceDetailsVm.getBarCode());
 
 			// Labeled images are searched only in module 46.
-			int moduleCode = 46;
+			int moduleCode = ModuleNames.BARCODE;
 			String barCode = insuranceDetailsVm.getBarCode().toString();
 			String outputImg = getLabeledImageData(moduleCode, barCode);
 

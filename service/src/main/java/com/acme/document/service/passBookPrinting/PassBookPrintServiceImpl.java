@@ -9,6 +9,7 @@ import com.acme.common.data.model.PassBookPrintModel;
 import com.acme.common.data.model.SavingSchemeDocumentDetails;
 import com.acme.common.data.model.TextPassBookPrintingModel;
 import com.acme.common.service.FTPFileSender;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.printing.PaymentDataService;
 import com.acme.scm.service.passBookPrintDataService.PassBookPrintDataService;
@@ -1017,7 +1018,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 			return null;
 		schemeCode = passBookPrintModelList.get(0).getMasterCode();
 		TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-		List<Integer> masterCodeList = getSubMasterParentCode(schemeCode, 514);
+		List<Integer> masterCodeList = getSubMasterParentCode(schemeCode, MasterTypes.PASSBOOK_PRINTER_MASTER);
 		List<Map<String, Object>> result = new ArrayList<>();
 		for (int masterCode : masterCodeList) {
 			StringBuilder queryString = new StringBuilder().append(
@@ -1129,7 +1130,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 	
 	public List<Integer> getMasterCodeList(int masterCode) {
 		int schemeCode = 0;
-		List<Integer> masterCodeList = getSubMasterParentCode(masterCode, 517);
+		List<Integer> masterCodeList = getSubMasterParentCode(masterCode, MasterTypes.TEXT_PASSBOOK_PRINTER_MASTER);
 		return masterCodeList;
 
 	}

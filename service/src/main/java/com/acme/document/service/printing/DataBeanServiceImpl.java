@@ -8,6 +8,7 @@ import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.repository.CommonDataRepository;
 import com.acme.common.service.utility.CommonUtilityService;
 import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentMasterSettingService;
@@ -262,7 +263,7 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 			int parentMasterCode = 0;
 			List<Map<String, Object>> bankDetails = new ArrayList<>();
 			parentMasterCode = reportdatabean.getCustomerCode();
-			bankDetails=masterUtititiesService.getMasterSubMasterDetails(501, parentMasterCode, 518,MasterTable.PRIME_MASTER);
+			bankDetails=masterUtititiesService.getMasterSubMasterDetails(MasterTypes.MASTER_CUSTOMER, parentMasterCode, MasterTypes.CUSTOMER_BANK_DETAILS,MasterTable.PRIME_MASTER);
 			int subMasterCode=0;
 			
 			// Uses the first returned sub-master row; the code stays 0 when the customer has none.

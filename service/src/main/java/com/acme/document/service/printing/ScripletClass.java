@@ -5,6 +5,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.DataType;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.service.utility.CommonUtilityService;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.DocumentUtilityService;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -136,7 +137,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			documentDataRepository = dataBean.getDocumentDataRepository();
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),501,masterCode,fieldNo);
+			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),MasterTypes.MASTER_CUSTOMER,masterCode,fieldNo);
 			dataBean.getFieldValueList().put(""+fieldNo+501+masterCode, fieldValue);
 		}
 
@@ -164,7 +165,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			documentDataRepository = dataBean.getDocumentDataRepository();
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),504,masterCode,fieldNo);
+			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),MasterTypes.MASTER_SAVING_SCHEME,masterCode,fieldNo);
 			dataBean.getFieldValueList().put(""+fieldNo+504+masterCode, fieldValue);
 		}
 
@@ -194,7 +195,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			masterCode = dataBean.getAccountCode();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),203,masterCode,fieldNo);
+			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),MasterTypes.MASTER_ACCOUNT,masterCode,fieldNo);
 			dataBean.getFieldValueList().put(""+fieldNo+203+masterCode, fieldValue);
 		}
 
@@ -257,7 +258,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			documentDataRepository = dataBean.getDocumentDataRepository();
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),15,masterCode,fieldNo);
+			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),MasterTypes.DOCUMENT_PRINT_ADDITIONAL_MATTER,masterCode,fieldNo);
 			dataBean.getFieldValueList().put(""+fieldNo+15+masterCode, fieldValue);
 		}
 		return fieldValue;
@@ -281,7 +282,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			documentDataRepository = dataBean.getDocumentDataRepository();
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),108,masterCode,fieldNo);
+			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),MasterTypes.MASTER_ITEM,masterCode,fieldNo);
 			dataBean.getFieldValueList().put(""+fieldNo+108+masterCode, fieldValue);
 		}
 		return fieldValue;
@@ -304,7 +305,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			documentDataRepository = dataBean.getDocumentDataRepository();
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),109,masterCode,fieldNo);
+			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),tenantcIdentity.getTenantCode(),MasterTypes.MASTER_ITEMCATEGORY,masterCode,fieldNo);
 			dataBean.getFieldValueList().put(""+fieldNo+109+masterCode, fieldValue);
 		}
 		return fieldValue;
@@ -482,7 +483,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			// When no lookup text is found, this falls back to field number 0 of master type 203.
 			if (fieldValue.length() == 0) {
 				fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 203, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_ACCOUNT, masterCode, fieldNo);
 			}
 			dataBean.getFieldValueList().put("" + fieldName + 203 + masterCode, fieldValue);
 		}
@@ -616,10 +617,10 @@ public class ScripletClass extends JRDefaultScriptlet {
 			// Fields 1 and 18 are read as their lookup value, and the rest as the stored value.
 			if (fieldNo == 1 || fieldNo == 18) {
 				fieldValue = masterUtititiesService.getMasterFieldLookupValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 12, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE, masterCode, fieldNo);
 			} else {
 				fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 12, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE, masterCode, fieldNo);
 			}
 			dataBean.getFieldValueList().put("" + fieldNo + 12 + masterCode, fieldValue);
 		}
@@ -658,14 +659,14 @@ public class ScripletClass extends JRDefaultScriptlet {
 
 			// The field number is resolved from the name under master type 12, and only on a cache
 			// miss.
-			fieldNo = masterUtititiesService.getMasterFieldNoFromFieldName(FieldValue, 12);
+			fieldNo = masterUtititiesService.getMasterFieldNoFromFieldName(FieldValue, MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE);
 
 			if (fieldNo == 1 || fieldNo == 18) {
 				fieldValue = masterUtititiesService.getMasterFieldLookupValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 12, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE, masterCode, fieldNo);
 			} else {
 				fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 12, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE, masterCode, fieldNo);
 			}
 			dataBean.getFieldValueList().put("" + FieldValue + 12 + masterCode, fieldValue);
 		}
@@ -968,7 +969,7 @@ public class ScripletClass extends JRDefaultScriptlet {
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
 			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),
-					tenantcIdentity.getTenantCode(), 1, branchCode, 1);
+					tenantcIdentity.getTenantCode(), MasterTypes.MASTER_LOCATION, branchCode, 1);
 			dataBean.getFieldValueList().put("branchName", fieldValue);
 		}
 		return fieldValue;
@@ -1659,15 +1660,15 @@ return amount;
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
 
-			fieldNo = masterUtititiesService.getMasterFieldNoFromFieldName(FieldValue, 12);
+			fieldNo = masterUtititiesService.getMasterFieldNoFromFieldName(FieldValue, MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE);
 
 			// Fields 1, 18 and 15 use the lookup value here. A null result becomes "".
 			if (fieldNo == 1 || fieldNo == 18 || fieldNo == 15) {
 				fieldValue = masterUtititiesService.getMasterFieldLookupValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 12, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE, masterCode, fieldNo);
 			} else {
 				fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 12, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE, masterCode, fieldNo);
 			}
 			dataBean.getFieldValueList().put("" + FieldValue + 12 + masterCode, fieldValue);
 		}
@@ -1701,15 +1702,15 @@ public String getOutLocationwiseBranchField(String FieldValue) throws JRScriptle
 			masterUtititiesService = dataBean.getMasterUtititiesService();
 			TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
 
-			fieldNo = masterUtititiesService.getMasterFieldNoFromFieldName(FieldValue, 12);
+			fieldNo = masterUtititiesService.getMasterFieldNoFromFieldName(FieldValue, MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE);
 
 			// Fields 1, 18 and 15 use the lookup value here. A null result becomes "".
 			if (fieldNo == 1 || fieldNo == 18 || fieldNo == 15) {
 				fieldValue = masterUtititiesService.getMasterFieldLookupValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 12, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE, masterCode, fieldNo);
 			} else {
 				fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),
-						tenantcIdentity.getTenantCode(), 12, masterCode, fieldNo);
+						tenantcIdentity.getTenantCode(), MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE, masterCode, fieldNo);
 			}
 			dataBean.getFieldValueList().put("" + FieldValue + 12 + masterCode, fieldValue);
 		}
@@ -1757,7 +1758,7 @@ public String getOutLocationwiseBranchField(String FieldValue) throws JRScriptle
 		// fldValue must parse as an int code, or Integer.valueOf throws NumberFormatException.
 		TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
 		if(!fldValue.isEmpty()) {
-			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(), tenantcIdentity.getTenantCode(), 207, Integer.valueOf(fldValue), fieldNo);
+			fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(), tenantcIdentity.getTenantCode(), MasterTypes.MASTER_PARTYBANK, Integer.valueOf(fldValue), fieldNo);
 		}
 		return fieldValue;
 	}
@@ -1767,7 +1768,7 @@ public String getOutLocationwiseBranchField(String FieldValue) throws JRScriptle
 		// code.
 		if(!fldValue.isEmpty()) {
 		TenantIdentity tenantcIdentity = documentDataRepository.getTenantIdentity();
-		fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(), tenantcIdentity.getTenantCode(), 208, Integer.valueOf(fldValue), fieldNo);
+		fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(), tenantcIdentity.getTenantCode(), MasterTypes.MASTER_PARTYBANKBRANCH, Integer.valueOf(fldValue), fieldNo);
 		}
 		return fieldValue;
 	}
@@ -1944,7 +1945,7 @@ public String custMasterFieldValueHavingLookup(String fieldName) throws JRScript
       // An empty result falls back to field number 0 of master type 501.
       if (fieldValue.length() == 0) {
         fieldValue = masterUtititiesService.getMasterFieldValue(tenantcIdentity.getCompCode(),
-                tenantcIdentity.getTenantCode(), 501, masterCode, fieldNo);
+                tenantcIdentity.getTenantCode(), MasterTypes.MASTER_CUSTOMER, masterCode, fieldNo);
       }
 			dataBean.getFieldValueList().put("" + fieldName + 501 + masterCode, fieldValue);
 		}

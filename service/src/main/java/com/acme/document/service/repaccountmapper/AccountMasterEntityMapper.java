@@ -3,6 +3,7 @@ package com.acme.document.service.repaccountmapper;
 import com.acme.commons.core.accountmasters.AccountsMasterEntity;
 import com.acme.document.core.persistence.master.PrimeMaster;
 import com.acme.document.core.persistence.master.PrimeMasterDetail;
+import com.acme.document.data.model.MasterTypes;
 
 public class AccountMasterEntityMapper {
 
@@ -11,7 +12,7 @@ public class AccountMasterEntityMapper {
 	 */
 	public static AccountsMasterEntity accountsMasterEntityMapper(PrimeMaster primeMaster)
 	{
-		if(primeMaster.getMasterType()!=203)
+		if(primeMaster.getMasterType()!=MasterTypes.MASTER_ACCOUNT)
 			return null;
 
 		AccountsMasterEntity accountsMasterEntity = new AccountsMasterEntity();

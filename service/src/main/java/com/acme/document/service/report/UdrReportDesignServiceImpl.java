@@ -10,6 +10,7 @@ import com.acme.common.service.BarcodePrintingCommonService;
 import com.acme.common.service.tenant.TenantFirmsService;
 import com.acme.common.service.utility.ValidatorService;
 import com.acme.document.core.constant.FilterOperator;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.UdrService;
@@ -1141,7 +1142,7 @@ public class UdrReportDesignServiceImpl extends BaseTransactionServiceForDocumen
 					 // this path; the Excel path below leaves values as returned.
 					 if(resultRow.containsKey(labelImageKey)) {
 						 String barcode = ((String)resultRow.get(labelImageKey));
-						 String barcodeimageField=barcodePrintingService.getLabeledImageData(46, barcode);
+						 String barcodeimageField=barcodePrintingService.getLabeledImageData(ModuleNames.BARCODE, barcode);
 						 resultRow.put(labelImageKey,barcodeimageField);
 					 }
 				 }

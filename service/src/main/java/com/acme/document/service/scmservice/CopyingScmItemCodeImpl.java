@@ -8,6 +8,7 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.model.BatchRelabelingModel;
 import com.acme.common.service.model.VoucherInventorySubViewModel;
 import com.acme.common.service.model.VoucherInventoryViewModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -334,7 +335,7 @@ public class CopyingScmItemCodeImpl extends BaseTransactionServiceForDocument im
 						&& resultMap != null && !resultMap.isEmpty()) {
 					Object fieldValue = masterUtilitiesService.getOtherMatchingFieldDetails(documentDataRepository.getTenantIdentity().getCompCode(),
 						documentDataRepository.getTenantIdentity().getTenantCode(),
-						314, 1, 2,
+						MasterTypes.ALTERNATE_ACCOUNT_OF_SUPPLIER_FOR_PO_ADJ, 1, 2,
 						resultMap.get("supplierCode").toString(), MasterTable.PRIME_MASTER);
 					if(fieldValue!=null && !fieldValue.toString().isEmpty()) {
 						pendingPos = scmItemDetailsService.getPendingPurchaseOrder(invModel.getScmItemCode(),Integer.valueOf(fieldValue.toString()));

@@ -45,6 +45,7 @@ import com.acme.common.service.model.InventoryStockRequestViewModel;
 import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.common.web.model.HttpResult;
 import com.acme.document.data.config.DistributedTransactionManager;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.service.model.document.AutoStockTransferInputViewModel;
 import com.acme.inventory.service.model.InventoryDiamondRateDetails;
 import java.math.MathContext;
@@ -487,7 +488,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			if (subCategoryCode > 0) {
 				subCategoryName = masterUtilitiesService.getMasterFieldValue(
 						(documentDataRepository.getTenantIdentity().getCompCode()),
-						documentDataRepository.getTenantIdentity().getTenantCode(), 113,
+						documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ITEM_SUB_CATEGORY,
 						voucherInventory.getSubCategoryCode(), Byte.parseByte("1"), MasterTable.SECONDARY_MASTER);
 
 				voucherInventory.setSubCategoryName(subCategoryName);
@@ -573,7 +574,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						String subCategoryName = masterUtilitiesService.getMasterFieldValue(
 								(documentDataRepository.getTenantIdentity().getCompCode()),
 								documentDataRepository.getTenantIdentity().getTenantCode(),
-								113, voucherInventoryViewModel.getSubCategoryCode(),
+								MasterTypes.MASTER_ITEM_SUB_CATEGORY, voucherInventoryViewModel.getSubCategoryCode(),
 								Byte.parseByte("1"), MasterTable.SECONDARY_MASTER);
 						listOfErrorMessages.add("<span class='text-danger'>"
 								+ voucherInventoryViewModel.getCategoryName() + " </span> Item-- <span class='text-danger'> "
@@ -591,7 +592,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						String subCategoryName = masterUtilitiesService.getMasterFieldValue(
 								(documentDataRepository.getTenantIdentity().getCompCode()),
 								documentDataRepository.getTenantIdentity().getTenantCode(),
-								113, voucherInventoryViewModel.getSubCategoryCode(),
+								MasterTypes.MASTER_ITEM_SUB_CATEGORY, voucherInventoryViewModel.getSubCategoryCode(),
 								Byte.parseByte("1"), MasterTable.SECONDARY_MASTER);
 						listOfErrorMessages.add("<span class='text-danger'>"
 								+ voucherInventoryViewModel.getCategoryName() + "</span> Of Item-- <span class='text-danger'> "
@@ -1163,7 +1164,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
                     // The item type comes from a master field. If it is null or blank, the call
                     // throws. If it is not numeric, parseInt throws a NumberFormatException.
-                    String itemtypeStr = masterUtilitiesService.getMasterFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(), 108, voucherItem.getItemCode(), 6, MasterTable.PRIME_MASTER);
+                    String itemtypeStr = masterUtilitiesService.getMasterFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ITEM, voucherItem.getItemCode(), 6, MasterTable.PRIME_MASTER);
                     if (itemtypeStr == null) {
                         throw new AcmeException("Item type not set for " + voucherItem.getItemName());
                     } else if (itemtypeStr.trim().length() <= 0) {
@@ -3181,7 +3182,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					List<Integer> purityMasterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(
 							documentDataRepository.getTenantIdentity().getCompCode(),
 							documentDataRepository.getTenantIdentity().getCompCode(),
-							114, 1, purityValue);
+							MasterTypes.MASTER_PURITY, 1, purityValue);
 					if (purityMasterCodes.size() > 0) {
 						int purityCode = Integer.valueOf(purityMasterCodes.get(0));
 						franchiseRateQuotationTypeList = scmFranchiseeAverageRateService
@@ -3364,7 +3365,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				double newItemAmount = 0;
 				String calculateValueOn = masterUtilitiesService.getMasterFieldValue(
 						documentDataRepository.getTenantIdentity().getCompCode(),
-						documentDataRepository.getTenantIdentity().getTenantCode(), 108, itemCode, 58);
+						documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ITEM, itemCode, 58);
 				// Master field 58 chooses the weight basis: "1" uses gross weight and any other
 				// number uses net weight. An empty value leaves the amount at 0.
 				if (!calculateValueOn.isEmpty()) {
@@ -3637,7 +3638,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				
 				String itemName = masterUtilitiesService.getMasterFieldValue(
 						documentDataRepository.getTenantIdentity().getCompCode(),
-						documentDataRepository.getTenantIdentity().getTenantCode(), 108, itemCode, 1, MasterTable.PRIME_MASTER);
+						documentDataRepository.getTenantIdentity().getTenantCode(), MasterTypes.MASTER_ITEM, itemCode, 1, MasterTable.PRIME_MASTER);
 				franchiseeServiceChargesForStones.setStoneItem(itemName);
 				franchiseeServiceChargesForStones.setStonePcs(stonePcs);
 				franchiseeServiceChargesForStones.setStoneItemCode(itemCode);

@@ -5,6 +5,7 @@ import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.model.FranchiseeServiceChargesModel;
 import com.acme.common.service.model.VoucherInventoryViewModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -116,7 +117,7 @@ public class FranchiseePurchaseSaleReturnServiceImpl extends BaseTransactionServ
                             purityInPercentage = BigDecimal.valueOf(voucherInventory.getPurity());
                         } else {
                             purityApplicable = masterUtilitiesService.getMasterFieldValue(documentDataRepository.getTenantIdentity().getCompCode(), documentDataRepository.getTenantIdentity().getTenantCode(),
-                                    108, voucherInventory.getItemCode(), 47, MasterTable.PRIME_MASTER);
+                                    MasterTypes.MASTER_ITEM, voucherInventory.getItemCode(), 47, MasterTable.PRIME_MASTER);
 
                             // An empty master value counts the same as 1.
                             if ("".equals(purityApplicable) || Integer.valueOf(purityApplicable) == 1) {

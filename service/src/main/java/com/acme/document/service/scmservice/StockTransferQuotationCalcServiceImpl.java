@@ -4,6 +4,7 @@ import com.acme.common.core.customenum.EntryClubPosition;
 import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.service.model.FranchiseeServiceChargesModel;
 import com.acme.common.service.model.VoucherInventoryViewModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.DocMasterService;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -690,7 +691,7 @@ public class StockTransferQuotationCalcServiceImpl extends BaseTransactionServic
 					String calcOnValue = masterUtilitiesService.getMasterFieldValue(
 							documentDataRepository.getTenantIdentity().getCompCode(),
 							documentDataRepository.getTenantIdentity().getTenantCode(),
-							108, voucherInventory.getItemCode(), 58, MasterTable.PRIME_MASTER);
+							MasterTypes.MASTER_ITEM, voucherInventory.getItemCode(), 58, MasterTable.PRIME_MASTER);
 					// An empty master value counts as 0, so the net-quantity branch is used.
 					if (calcOnValue == "" || calcOnValue.length() == 0) {
 

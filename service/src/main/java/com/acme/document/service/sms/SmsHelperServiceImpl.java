@@ -5,6 +5,7 @@ import com.acme.common.core.customenum.MasterTable;
 import com.acme.common.core.utility.model.MessageRecipientVm;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterService;
@@ -107,11 +108,11 @@ public class SmsHelperServiceImpl extends BaseTransactionServiceForDocument impl
 
             if(componentCode == 6)
             {
-                vm.setMasterType(501);
+                vm.setMasterType(MasterTypes.MASTER_CUSTOMER);
             }
             else if(componentCode == 36)
             {
-                vm.setMasterType(203);
+                vm.setMasterType(MasterTypes.MASTER_ACCOUNT);
             }
 
             // The query orders by fieldNo, so index 0 is field 1 (name), index 1 the mobile field
@@ -180,14 +181,14 @@ public class SmsHelperServiceImpl extends BaseTransactionServiceForDocument impl
     public String getSmsText(int masterCode)
     {
         TenantIdentity tenant = documentDataRepository.getTenantIdentity();
-        return masterUtilitiesService.getMasterFieldValue(tenant.getCompCode(), tenant.getTenantCode(), 18, masterCode, 3, MasterTable.SECONDARY_MASTER);
+        return masterUtilitiesService.getMasterFieldValue(tenant.getCompCode(), tenant.getTenantCode(), MasterTypes.MASTER_SMS_MESSAGE, masterCode, 3, MasterTable.SECONDARY_MASTER);
     }
 
     @Override
     public SmsConfigVm getSmsServerConfiguration(int masterCode) 
     {
     	
-    	SecondaryMaster smsServerConfig = masterService.getSecondaryMaster(17, masterCode);
+    	SecondaryMaster smsServerConfig = masterService.getSecondaryMaster(MasterTypes.MASTER_SMS_SERVER_CONFIG, masterCode);
     	
     	if(smsServerConfig != null)
 		{

@@ -3,6 +3,7 @@ package com.acme.document.service.sms;
 import com.acme.common.service.sms.SmsSenderService;
 import com.acme.document.core.persistence.master.SecondaryMaster;
 import com.acme.document.core.persistence.master.SecondaryMasterDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterService;
@@ -30,7 +31,7 @@ public class SmsServiceImpl extends BaseTransactionServiceForDocument implements
 	@Override
 	public boolean sendSmsByUsingMessageTypeMaster(int messageTypeMasterCode, String mobileNumbers, String errorMessage) 
 	{
-		SecondaryMaster messageTypemaster = masterService.getSecondaryMaster(20, messageTypeMasterCode);
+		SecondaryMaster messageTypemaster = masterService.getSecondaryMaster(MasterTypes.MASTER_MESSAGE_TYPE_MASTER, messageTypeMasterCode);
 		
 		if (messageTypemaster == null) {
 			errorMessage = " Message Type Master is not defined";

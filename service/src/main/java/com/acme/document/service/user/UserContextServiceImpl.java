@@ -19,6 +19,7 @@ import com.acme.common.service.user.SessionLogService;
 import com.acme.common.service.user.UserRoleLocationService;
 import com.acme.common.service.user.UserService;
 import com.acme.document.core.persistence.master.CustomizationSettings;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.customizationsettings.CustomizationSettingsService;
@@ -163,12 +164,12 @@ public class UserContextServiceImpl extends BaseTransactionServiceForDocument im
 				}else
 		{
 		//get location name from prime master
-		locationName=masterUtilitiesService.getMasterDescription(1, locationCode,MasterTable.PRIME_MASTER);
+		locationName=masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, locationCode,MasterTable.PRIME_MASTER);
 		//get branch code for given location
 		branchCode= masterUtilitiesService.getBranchCode(locationCode);
 		// The branch name uses the same prime master lookup as the location, keyed by the branch
 		// code derived from that location.
-		branchName=masterUtilitiesService.getMasterDescription(1, branchCode,MasterTable.PRIME_MASTER);	
+		branchName=masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_LOCATION, branchCode,MasterTable.PRIME_MASTER);	
 		}
 		
 		LOGGER.debug("User Default Rolecode {}",user.getDefaultRoleCode());
@@ -304,7 +305,7 @@ public class UserContextServiceImpl extends BaseTransactionServiceForDocument im
 		switch (roleType) {
 		case 1:// Prime Master
 			try{
-			userName = masterUtilitiesService.getMasterDescription(602,
+			userName = masterUtilitiesService.getMasterDescription(MasterTypes.MASTER_EMPLOYEE,
 					holdersCode, MasterTable.PRIME_MASTER);
 			}catch(Exception e){
 				return "Employee Not Found";

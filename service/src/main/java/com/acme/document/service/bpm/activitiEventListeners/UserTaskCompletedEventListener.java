@@ -4,6 +4,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.TargetModuleType;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.DocWorkflowTaskInfo;
 import com.acme.document.core.persistence.document.Notification;
 import com.acme.document.core.persistence.document.NotificationsId;
@@ -106,7 +107,7 @@ public class UserTaskCompletedEventListener implements ActivitiEventListener {
 
 			// The recipient is the document's user, not the user who completed the task.
 			notification.setUserCode(docInfo.getUserCode());
-			notification.setSrcModuleCode(5003);
+			notification.setSrcModuleCode(ModuleNames.WORKFLOW);
 			// Process instance id and task id must be numeric, otherwise Integer.parseInt throws.
 			notification.setEntityCode(Integer.parseInt(event.getProcessInstanceId()));
 			// The cast assumes every TASK_COMPLETED event is an ActivitiEntityEventImpl whose

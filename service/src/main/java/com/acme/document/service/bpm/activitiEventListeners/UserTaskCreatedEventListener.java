@@ -4,6 +4,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.TargetModuleType;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
+import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.document.DocWorkflowInfo;
 import com.acme.document.core.persistence.document.DocWorkflowTaskInfo;
 import com.acme.document.core.persistence.document.Notification;
@@ -237,7 +238,7 @@ public class UserTaskCreatedEventListener implements ActivitiEventListener {
             // Non-branch workflows always get branch code 0.
             notification.setBranchCode(0);
         }
-        notification.setSrcModuleCode(5003);
+        notification.setSrcModuleCode(ModuleNames.WORKFLOW);
 
 
         // Entity code is the process instance id, sub entity code the task id (or the execution id)

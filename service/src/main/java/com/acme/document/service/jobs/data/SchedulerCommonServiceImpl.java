@@ -8,6 +8,7 @@ import com.acme.document.core.persistence.master.SmsMessageData;
 import com.acme.document.core.persistence.master.SmsSchedulerJob;
 import com.acme.document.core.persistence.master.SmsSchedulerJobId;
 import com.acme.document.core.persistence.master.SmsSettings;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.AutoNoGenerationDocService;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -308,9 +309,9 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 				if(valByGrp){
 					// Master type 102 with itemGrp true reads PrimeMaster. Master type 101 with
 					// itemGrp false reads SecondaryMaster.
-					itemGrpTypeCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, true, itemGrpType,102);
+					itemGrpTypeCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, true, itemGrpType,MasterTypes.MASTER_ITEMCLASSIFICATION);
 				}else{
-					itemGrpTypeCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, false, itemGrpType,101);
+					itemGrpTypeCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, false, itemGrpType,MasterTypes.MASTER_ITEM_TYPE);
 				}
 				//--------------List of Sub Groups-----------------//
 				if(valByGrp){
@@ -318,7 +319,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 				}
 				//---------------Get Branch Code-----------------//
 				if(branch !=null && !branch.isEmpty() && !branch.contains(ALL_BRANCH)){
-					branchCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, false, branch,1);
+					branchCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, false, branch,MasterTypes.MASTER_LOCATION);
 				}else{
 					branchCode=0;
 				}
@@ -374,7 +375,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 				branch=params.get(2);
 				//---------------Get Branch Code-----------------//
 				if(branch !=null && !branch.isEmpty() && !branch.contains(ALL_BRANCH)){
-					branchCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, false, branch,1);
+					branchCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, false, branch,MasterTypes.MASTER_LOCATION);
 				}else{
 					branchCode=0;
 				}
@@ -401,7 +402,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 					if(templCodeList.size() > 0){
 						//------------Get Value By Pay Type-----------//
 						if(branchCode > 0){
-							subLocationList=documentDataRepository.getChilds(PrimeMaster.class, branchCode, 1, compCode, tenantCode);
+							subLocationList=documentDataRepository.getChilds(PrimeMaster.class, branchCode, MasterTypes.MASTER_LOCATION, compCode, tenantCode);
 						}
 						value=getValueOfDailyTransactionByPayType(tenantCode, compCode, transType,payType, templCodeList, subLocationList, branchCode, finYrId);
 					}
@@ -656,7 +657,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		if(branchCode > 0){
 			// A branch is expanded to its child locations, and only balances at those locations
 			// are counted.
-			locationCodeList=documentDataRepository.getChilds(PrimeMaster.class, branchCode, 1, compCode, tenantCode);
+			locationCodeList=documentDataRepository.getChilds(PrimeMaster.class, branchCode, MasterTypes.MASTER_LOCATION, compCode, tenantCode);
 			locationClause=" and a.id.locationCode in (:locationCodeList) ";
 		}else{
 			locationClause="";
@@ -908,7 +909,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 	private int getGrpOrTypeWiseMasterCode(int tenantCode, int compCode, boolean itemGrp, String name, int masterType) {
 		int masterCode=0;
 		String q1="";
-		if(!itemGrp && masterType != 1){
+		if(!itemGrp && masterType != MasterTypes.MASTER_LOCATION){
 			q1 = " select  max(sm.masterCode) as masterCode, sm.description as description "
 					+ "  from SecondaryMaster sm  where sm.tenantCode=:tenantCode and sm.compCode=:compCode "
 					+ "and sm.masterType=:masterType and sm.description=:description ";
@@ -1025,14 +1026,14 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		branch=params.get(3);
 		//-------------Location Work------------------//
 		if(branch !=null && !branch.isEmpty() && !branch.contains(ALL_BRANCH)){
-			branchCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, false, branch,1);
+			branchCode=getGrpOrTypeWiseMasterCode(tenantCode, compCode, false, branch,MasterTypes.MASTER_LOCATION);
 		}else{
 			branchCode=0;
 			locationClause="";
 		}
 		//-------------Childs------------------------//
 		if(branchCode>0){
-			subLocationList=documentDataRepository.getChilds(PrimeMaster.class, branchCode, 1, compCode,
+			subLocationList=documentDataRepository.getChilds(PrimeMaster.class, branchCode, MasterTypes.MASTER_LOCATION, compCode,
 					tenantCode);
 			locationClause=" and a.id.locationCode in (:subLocationList) ";
 		}
@@ -1041,18 +1042,18 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		// are included.
 		switch (accType) {
 		case ACC_TYPE_ACC:
-			accountCode=getMasterCode(tenantCode,compCode,accEntryGrpName,"PrimeMaster",203);
+			accountCode=getMasterCode(tenantCode,compCode,accEntryGrpName,"PrimeMaster",MasterTypes.MASTER_ACCOUNT);
 			groupEntryClause=" and a.id.accountCode=:accountCode ";
 			break;
 
 		case ACC_TYPE_ACC_ENTRY:
 			subEntryBsGroupList = accountingDataRepository.getChilds("com.acme.accounting.core.persistence.AccountsEntryGroup",
-					getMasterCode(tenantCode, compCode, accEntryGrpName, "PrimeMaster",202), 0, compCode, tenantCode);
+					getMasterCode(tenantCode, compCode, accEntryGrpName, "PrimeMaster",MasterTypes.MASTER_ACCOUNTENTRYGROUP), 0, compCode, tenantCode);
 			groupEntryClause=" and b.entrygroupcode in (:entryBsGroupCodeList) ";
 			break;
 		case ACC_TYPE_ACC_GROUP:
 			subEntryBsGroupList = accountingDataRepository.getChilds("com.acme.accounting.core.persistence.AccountsBsGroup",
-					getMasterCode(tenantCode, compCode, accEntryGrpName, "PrimeMaster",201), 0, compCode, tenantCode);
+					getMasterCode(tenantCode, compCode, accEntryGrpName, "PrimeMaster",MasterTypes.MASTER_BSGROUP), 0, compCode, tenantCode);
 			groupEntryClause=" and b.bsgroupcode in (:entryBsGroupCodeList) ";
 			break;
 		}
