@@ -9,6 +9,7 @@ import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.ActivityLogService;
 import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.data.config.DistributedTransactionManager;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.service.AccountMergingInInvService;
 import com.acme.scm.service.AccountMergingInScmService;
@@ -108,7 +109,7 @@ public class AccountMergingServiceImpl extends BaseTransactionServiceForDocument
 				documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode",
 				documentDataRepository.getTenantIdentity().getTenantCode());
-		hqlQuery.setParameter("masterType", 203);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
 		hqlQuery.setParameter("bsMstType", 201);
 		hqlQuery.setParameter("masterCode", accountCode);
 		// Each row becomes a map keyed by the aliases bsGroupCode, bsGroup, address and mobNo.
@@ -179,7 +180,7 @@ public class AccountMergingServiceImpl extends BaseTransactionServiceForDocument
 				documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode",
 				documentDataRepository.getTenantIdentity().getTenantCode());
-		hqlQuery.setParameter("masterType", 203);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
 		hqlQuery.setParameter("masterCode", accountCode);
 		@SuppressWarnings("unchecked")
 		List<Object[]> details = hqlQuery.list();

@@ -6,6 +6,7 @@ import com.acme.common.core.persistence.TenantFirmsId;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.data.repository.CommonDataRepository;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 
 import java.time.LocalDate;
@@ -608,7 +609,7 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 		     }
 			   if(moduleCode == CUSTOMIZATION_SETTING_MODULE) 
 			   {
-				 hqlQuery.setParameter("masterType", 901);
+				 hqlQuery.setParameter("masterType", MasterTypes.MASTER_SETTINGS);
 			   }
 				
 			if(moduleCode == DOCUMENT_MASTER_SETTING_MODULE) 
@@ -620,7 +621,7 @@ public class ActLogReportServiceImpl extends BaseTransactionServiceForDocument
 				}else {
 					 if(seCode == DOCUMENT_BRANCH_CONFIGURATION) 
 					 {
-						 hqlQuery.setParameter("masterType", 1);
+						 hqlQuery.setParameter("masterType", MasterTypes.MASTER_LOCATION);
 					 }
 					 
 				}

@@ -2,6 +2,7 @@ package com.acme.document.service;
 
 import com.acme.common.core.utility.DateUtility;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.service.inventorymasterservice.InventoryMasterService;
 
@@ -122,7 +123,7 @@ public class AdjBillReportServiceImpl extends BaseTransactionServiceForDocument 
 		hqlQuery.setParameter("cancelFlag",false);
 		hqlQuery.setParameter("paymentType",(byte) 7);
 		hqlQuery.setParameter("custName",6);
-		hqlQuery.setParameter("locMasterType",1);
+		hqlQuery.setParameter("locMasterType",MasterTypes.MASTER_LOCATION);
 		// Bound only when the location fragment was appended, because the named parameter exists
 		// only then.
 		if(locationCode>0) {

@@ -566,7 +566,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		hqlQuery.setParameter("tenantCode", tenantIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantIdentity.getCompCode());
 		hqlQuery.setParameter("roleCode", roleCode);
-		hqlQuery.setParameter("moduleCode", 29);
+		hqlQuery.setParameter("moduleCode", ModuleNames.MODULE_CASHIER);
 		hqlQuery.setParameter("modCode", 207);
 		hqlQuery.setParameter("operationMode", (byte) operationMode);
 		hqlQuery.setParameterList("locationSubLocationsList", locationSubLocationsList);
@@ -1314,7 +1314,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 			cr.add(Restrictions.eq("roleCode", roleCode));
 			cr.add(Restrictions.eq("compCode", tenantId.getCompCode()));
 			cr.add(Restrictions.eq("tenantCode", tenantId.getTenantCode()));
-			cr.add(Restrictions.eq("moduleCode", 29));
+			cr.add(Restrictions.eq("moduleCode", ModuleNames.MODULE_CASHIER));
 			
 			@SuppressWarnings("unchecked")
 			List<ModulePermittedRoles> results1 = cr.list();

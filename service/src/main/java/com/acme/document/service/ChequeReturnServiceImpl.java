@@ -8,6 +8,7 @@ import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.ReceivedBankCheques;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.accounts.PaymentDetailsAccountingEffectService;
 import com.acme.document.service.model.document.ChequeReturnModel;
@@ -120,8 +121,8 @@ public class ChequeReturnServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
 		hqlQuery.setParameter("chequeNo", chequeNo);
-		hqlQuery.setParameter("bankMasterType", 207);
-		hqlQuery.setParameter("bankBranchMasterType", 208);
+		hqlQuery.setParameter("bankMasterType", MasterTypes.MASTER_PARTYBANK);
+		hqlQuery.setParameter("bankBranchMasterType", MasterTypes.MASTER_PARTYBANKBRANCH);
 		hqlQuery.setParameter("accountMaster", 203);
 		// accJVCode and bankReceipt appear only in custJoin. They must be bound exactly when that
 		// join is appended.
@@ -286,9 +287,9 @@ public class ChequeReturnServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
 		hqlQuery.setParameter("chequeNo", chequeNo);
 		hqlQuery.setParameter("isDeposited", true);
-		hqlQuery.setParameter("bankMasterType", 207);
-		hqlQuery.setParameter("bankBranchMasterType", 208);
-		hqlQuery.setParameter("bankMasterType", 207);
+		hqlQuery.setParameter("bankMasterType", MasterTypes.MASTER_PARTYBANK);
+		hqlQuery.setParameter("bankBranchMasterType", MasterTypes.MASTER_PARTYBANKBRANCH);
+		hqlQuery.setParameter("bankMasterType", MasterTypes.MASTER_PARTYBANK);
 		hqlQuery.setParameter("accountMaster", 203);
 		hqlQuery.setParameter("locationMaster", 1);
 		hqlQuery.setParameter("customerMaster", 501);

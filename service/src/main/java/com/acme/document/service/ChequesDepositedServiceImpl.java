@@ -9,6 +9,7 @@ import com.acme.document.core.persistence.document.BaseEntityForDocument;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentPaymentDetail;
 import com.acme.document.core.persistence.document.ReceivedBankCheques;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.model.document.PendingChequeList;
 
@@ -419,7 +420,7 @@ public class ChequesDepositedServiceImpl extends BaseTransactionServiceForDocume
 		hqlQuery.setParameter("chqNo", chqNo);
 		hqlQuery.setParameter("ourBankCode", ourBankCode);
 		hqlQuery.setParameter("paymentDetailsEffects", (byte) 1);
-		hqlQuery.setParameter("masterType", 207);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_PARTYBANK);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		if (!hqlQuery.list().isEmpty())
 			responeMap = hqlQuery.list();

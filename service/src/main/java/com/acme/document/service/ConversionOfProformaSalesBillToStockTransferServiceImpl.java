@@ -12,6 +12,7 @@ import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.master.BranchInfo;
 import com.acme.document.core.persistence.master.BranchInfoId;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.service.InventoryService;
 
@@ -391,7 +392,7 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 	private String getLocationLookupFromCode(int branchCode) {
 		String outLocationLookup = "";
 		Criteria criteria = documentDataRepository.createCriteria(PrimeMaster.class);
-		criteria.add(Restrictions.eq("masterType", 1));
+		criteria.add(Restrictions.eq("masterType", MasterTypes.MASTER_LOCATION));
 		criteria.add(Restrictions.eq("masterCode", branchCode));
 		criteria.setProjection(Projections.property("description"));
 		Object object = criteria.uniqueResult();

@@ -318,7 +318,7 @@ public class CriteriaWiseSalesAnalysisImpl extends BaseTransactionServiceForDocu
 			hqlQuery.setParameter("URDAmount", 11);
 			hqlQuery.setParameter("AdvanceAmount", 10);
 			hqlQuery.setParameter("ORDBillAdvAmount", 28);
-			hqlQuery.setParameter("masterType", 501);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 			if(branchCode > 0)
 				hqlQuery.setParameter("branchCode",  branchCode);
 			hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);

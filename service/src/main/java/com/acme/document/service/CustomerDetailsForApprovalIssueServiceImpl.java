@@ -1,6 +1,7 @@
 package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 
 import org.hibernate.Query;
@@ -43,7 +44,7 @@ public class CustomerDetailsForApprovalIssueServiceImpl extends BaseTransactionS
 			hqlQuery.setParameter("compCode", tn.getCompCode());
 			hqlQuery.setParameter("tenantCode", tn.getTenantCode());
 			hqlQuery.setParameter("personCode", perCode);
-			hqlQuery.setParameter("masterType",501);
+			hqlQuery.setParameter("masterType",MasterTypes.MASTER_CUSTOMER);
 			
 			Object name = hqlQuery.uniqueResult();	
 			

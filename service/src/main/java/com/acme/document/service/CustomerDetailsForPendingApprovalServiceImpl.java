@@ -1,6 +1,7 @@
 package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 
 import org.hibernate.Query;
@@ -34,7 +35,7 @@ public class CustomerDetailsForPendingApprovalServiceImpl extends BaseTransactio
 		hqlQuery.setParameter("compCode",tn.getCompCode());
 		hqlQuery.setParameter("tenantCode",tn.getTenantCode());
 		hqlQuery.setParameter("personCode",perCode);
-		hqlQuery.setParameter("masterType", 501);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 		 // uniqueResult throws if several rows match; no match gives null, which leaves
 		 // the name empty.
 		 Object name = hqlQuery.uniqueResult();

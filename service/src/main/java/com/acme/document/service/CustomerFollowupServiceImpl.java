@@ -3,6 +3,7 @@ package com.acme.document.service;
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.document.CustomerFollowup;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.documentmapper.CustomerFollowUpMapper;
 import com.acme.document.service.model.document.CustomerFollowupModel;
@@ -124,7 +125,7 @@ public class CustomerFollowupServiceImpl extends BaseTransactionServiceForInvent
 		hqlQuery.setParameter("entityCode", entityCode);
 		// Bound as given into LIKE, so the caller supplies any wildcards.
 		hqlQuery.setParameter("entityDescription", entityDescription);
-		hqlQuery.setParameter("masterType", 602);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_EMPLOYEE);
 		if(ownCode!=0){hqlQuery.setParameter("ownCode", ownCode);}
 		// Each row becomes a map keyed by the As aliases, for example "ownCode" and "userName".
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);

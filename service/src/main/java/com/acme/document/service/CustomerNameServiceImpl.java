@@ -1,6 +1,7 @@
 package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 
 import org.hibernate.Query;
@@ -37,7 +38,7 @@ BaseTransactionServiceForDocument implements CustomerNameService {
 		hqlQuery.setParameter("compCode", tn.getCompCode());
 		hqlQuery.setParameter("tenantCode", tn.getTenantCode());
 		hqlQuery.setParameter("customerCode", custCode);
-		hqlQuery.setParameter("masterType", 501);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 
 		// No matching row makes uniqueResult return null and no name is returned; more than one row
 		// makes uniqueResult throw.

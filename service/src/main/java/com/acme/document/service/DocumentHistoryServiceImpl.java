@@ -18,6 +18,7 @@ import com.acme.document.core.persistence.document.HistDocLineitemClubbing;
 import com.acme.document.core.persistence.document.HistDocLineitemField;
 import com.acme.document.core.persistence.document.HistDocMain;
 import com.acme.document.core.persistence.document.HistDocPaymentDetail;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.model.document.DocumentViewModel;
@@ -710,7 +711,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         // This value goes to the PrimeMaster join that supplies userName.
-        hqlQuery.setParameter("masterType", 602);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_EMPLOYEE);
         hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
 
         if (branchCode != null)
@@ -783,7 +784,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
             hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
             hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
             hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
-            hqlQuery.setParameter("masterType", 1);
+            hqlQuery.setParameter("masterType", MasterTypes.MASTER_LOCATION);
 
             LocalDate fDate = dateUtility.getLocalDateFormattedString(fromDate);
             LocalDate tDate = dateUtility.getLocalDateFormattedString(toDate);
@@ -844,7 +845,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
             LocalDateTime toDateTime1 = tDate1.atTime(23, 59, 59);
             hqlQuery1.setParameter("fromDateTime", fromDateTime1);
             hqlQuery1.setParameter("toDateTime", toDateTime1);
-            hqlQuery1.setParameter("masterType", 1);
+            hqlQuery1.setParameter("masterType", MasterTypes.MASTER_LOCATION);
             if (action != null && action > 0) {
                 hqlQuery1.setParameter("operationType", action);
             }
@@ -927,7 +928,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
             LocalDateTime toDateTime = tDate.atTime(23, 59, 59);
             hqlQuery.setParameter("fromDateTime", fromDateTime);
             hqlQuery.setParameter("toDateTime", toDateTime);
-            hqlQuery.setParameter("masterType", 1);
+            hqlQuery.setParameter("masterType", MasterTypes.MASTER_LOCATION);
             if (action != null && action > 0) {
                 hqlQuery.setParameter("operationType", action);
             }
@@ -977,7 +978,7 @@ public class DocumentHistoryServiceImpl extends BaseTransactionServiceForDocumen
             LocalDateTime toDateTime1 = tDate1.atTime(23, 59, 59);
             hqlQuery1.setParameter("fromDateTime", fromDateTime1);
             hqlQuery1.setParameter("toDateTime", toDateTime1);
-            hqlQuery1.setParameter("masterType", 1);
+            hqlQuery1.setParameter("masterType", MasterTypes.MASTER_LOCATION);
             if (userCode != null && userCode > 0) {
                 hqlQuery1.setParameter("userCode", userCode);
             }

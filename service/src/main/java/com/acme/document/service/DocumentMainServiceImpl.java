@@ -866,7 +866,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 		hqlQuery.setParameter("compCode", documentRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("documentOwnCode", ownCode);
-		hqlQuery.setParameter("masterType", 501);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 		hqlQuery.setParameter("stateMaster", 7);
 		if (hqlQuery.uniqueResult() != null) {
 			customerStateCode = (String) hqlQuery.uniqueResult();
@@ -2079,7 +2079,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
  		hqlQuery.setParameter("tenantCode", tenantIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantIdentity.getCompCode());
 		hqlQuery.setParameter("roleCode", roleCode);
- 		hqlQuery.setParameter("moduleCode", 29);
+ 		hqlQuery.setParameter("moduleCode", ModuleNames.MODULE_CASHIER);
  		// operationMode is narrowed to a byte. Values above 127 wrap, for example 200 becomes -56.
  		hqlQuery.setParameter("operationMode", (byte)operationMode);
  		hqlQuery.setParameterList("locationSubLocationsList",locationSubLocationsList);
@@ -2411,7 +2411,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 				.setParameter("docNo", docNo)
 				.setParameter("dmCode", docMasterCode)
 				.setParameter("dtCode", docTemplateCode)
-				.setParameter("empMasterType", 602);
+				.setParameter("empMasterType", MasterTypes.MASTER_EMPLOYEE);
 				if(!seriesBlank) {
 					q.setParameter("series", series);
 				}
@@ -2431,7 +2431,7 @@ public class DocumentMainServiceImpl extends BaseTransactionServiceForDocument i
 				.setParameter("docNo", docNo)
 				.setParameter("dtCode", docTemplateCode)
 				.setParameter("dmCode", docMasterCode)
-				.setParameter("empMasterType", 602);
+				.setParameter("empMasterType", MasterTypes.MASTER_EMPLOYEE);
 				if(!seriesBlank) {
 					query.setParameter("series", series);
 				}

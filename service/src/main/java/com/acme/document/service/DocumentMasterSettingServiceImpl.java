@@ -406,7 +406,7 @@ public class DocumentMasterSettingServiceImpl extends BaseTransactionServiceForD
 
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-        hqlQuery.setParameter("masterType", 1);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_LOCATION);
         hqlQuery.setParameter("docMasterCode", docMasterCode);
 
         // aliasToBean fills the view model through setters named after each alias, so an alias in

@@ -226,7 +226,7 @@ public class DocumentNoteTrackingMovementServiceImpl extends BaseTransactionServ
 		hqlQuery.setParameter("finYearCode",
 				documentDataRepository.getTenantIdentity().getFirmFinYearId());
 		hqlQuery.setParameter("noteType", documentNoteRequestModel.getNoteType());
-		hqlQuery.setParameter("masterType", 108);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_ITEM);
 		hqlQuery.setParameter("fieldNo", 4);
 		hqlQuery.setParameterList("productSubGroupList", newList);
 		hqlQuery.setParameter("documentOwnCode", documentNoteRequestModel.getDocumentownCode());
@@ -1034,7 +1034,7 @@ public class DocumentNoteTrackingMovementServiceImpl extends BaseTransactionServ
 		selQry.setParameter("branchCode", branchCode);
 		selQry.setParameter("flag", true);
 		selQry.setParameter("isUsed", false);
-		selQry.setParameter("masterType", 108);
+		selQry.setParameter("masterType", MasterTypes.MASTER_ITEM);
 		selQry.setParameter("customerMaster", 501);
 		selQry.setParameter("mobileField", 8);
 		selQry.setParameter("fieldNo", 4);

@@ -515,7 +515,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		hqlQuery.setParameter("lineItemBlockNo", lineItemBlockNo);
 		// Master type 120 is where the making-type description is looked up. The left join leaves
 		// the description as an empty string when no master row exists.
-		hqlQuery.setParameter("masterType", 120);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_LABOUR_CHARGESTYPE);
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
@@ -587,7 +587,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
-		hqlQuery.setParameter("masterType", 108);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_ITEM);
 		hqlQuery.setResultTransformer(Transformers.aliasToBean(ItemDetails.class));
 		itemDetailsList = hqlQuery.list();
 		if (!itemDetailsList.isEmpty()) {
@@ -898,7 +898,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		String queryString = "SELECT COALESCE(MAX(CASE WHEN id.fieldNo=17 THEN  fieldValue ELSE '' END),'') , COALESCE(MAX(CASE WHEN id.fieldNo=14 THEN  fieldValue ELSE '' END),''), COALESCE(MAX(CASE WHEN id.fieldNo=15 THEN  fieldValue ELSE '' END),'')  FROM PrimeMasterDetail WHERE mastertype=:masterType  AND compCode=:compCode AND tenantCode=:tenantCode AND masterCode=:masterCode";
 		Query hqlQuery = this.documentDataRepository.createQuery(queryString);
 		hqlQuery.setParameter("masterCode", customerCode);
-		hqlQuery.setParameter("masterType", 501);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 		hqlQuery.setParameter("tenantCode", tenantCode);
 		hqlQuery.setParameter("compCode", compCode);
 		Object[] result = (Object[]) hqlQuery.uniqueResult();
@@ -1757,7 +1757,7 @@ public class DocumentUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		hqlQuery.setParameter("compCode", this.documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", this.documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("paymentType", (byte) 5);
-		hqlQuery.setParameter("masterType", 203);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		giftVoucherAccountMap = hqlQuery.list();
 		if (!giftVoucherAccountMap.isEmpty()) {

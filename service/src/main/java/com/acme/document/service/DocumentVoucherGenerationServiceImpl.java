@@ -25,6 +25,7 @@ import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.DocumentVoucher;
 import com.acme.document.core.persistence.document.TemplateField;
 import com.acme.document.data.model.InventoryTransferTypeWiseLocationVm;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.accounts.AccountsEffectService;
@@ -1096,7 +1097,7 @@ public class DocumentVoucherGenerationServiceImpl extends BaseTransactionService
 			hqlQuery1.setParameterList("codeList", codeList);
 			hqlQuery1.setParameter("compCode", documentRepository.getTenantIdentity().getCompCode());
 			hqlQuery1.setParameter("tenantCode", documentRepository.getTenantIdentity().getTenantCode());
-			hqlQuery1.setParameter("masterType", 127);
+			hqlQuery1.setParameter("masterType", MasterTypes.MASTER_CONVERSION_OLD_ITEM);
 			hqlQuery1.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 			
 			return hqlQuery1.list();

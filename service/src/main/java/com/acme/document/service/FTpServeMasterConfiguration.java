@@ -2,6 +2,7 @@ package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.service.model.FtpServerMasterModel;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class FTpServeMasterConfiguration extends BaseTransactionServiceForDocume
 		String queryString = " SELECT id.fieldNo As fieldNo,fieldValue As fieldValue FROM SecondaryMasterDetail  where masterCode =:ftpMasterCode "
 				+ "and tenantCode=:tenantCode and compCode=:compCode and masterType=:masterType";
 		Query hqlQuery = documentdatarepository.createQuery(queryString);
-		hqlQuery.setParameter("masterType", 21);
+		hqlQuery.setParameter("masterType", MasterTypes.FTP_SERVER_MASTER);
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 		hqlQuery.setParameter("ftpMasterCode", ftpMasterCode);
@@ -86,7 +87,7 @@ public class FTpServeMasterConfiguration extends BaseTransactionServiceForDocume
 		String queryString = " SELECT id.fieldNo As fieldNo,fieldValue As fieldValue FROM SecondaryMasterDetail  where masterCode =:ftpMasterCode "
 				+ "and tenantCode=:tenantCode and compCode=:compCode and masterType=:masterType";
 		Query hqlQuery = documentdatarepository.createQuery(queryString);
-		hqlQuery.setParameter("masterType", 21);
+		hqlQuery.setParameter("masterType", MasterTypes.FTP_SERVER_MASTER);
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 		hqlQuery.setParameter("ftpMasterCode", ftpMasterCode);

@@ -751,16 +751,16 @@ public class FixAccountSettingsServiceImpl extends BaseTransactionServiceForDocu
 
 		if (paymentTypeCode == 3) {
 			if (paymentSubTypeCode == 1) {
-				hqlQuery.setParameter("masterType", 210);
+				hqlQuery.setParameter("masterType", MasterTypes.MASTER_CREDITCARD);
 			}
 		} else if (paymentTypeCode == 5) {
 			if (paymentSubTypeCode == GiftVoucherSubType.OURS.ordinal()) {
 				hqlQuery.setParameter("masterType", 503);
 			} else if (paymentSubTypeCode == GiftVoucherSubType.EXTRENAL.ordinal()) {
-				hqlQuery.setParameter("masterType", 502);
+				hqlQuery.setParameter("masterType", MasterTypes.MASTER_EXTERNALGIFTVOUCHE);
 			}
 		} else if (paymentTypeCode == 54) {
-			hqlQuery.setParameter("masterType", 504);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_SAVING_SCHEME);
 		}
 		// masterType is bound only for type 3 with sub type 1, type 5 with either gift voucher sub
 		// type, and type 54. Any other combination leaves the named parameter unset, and Hibernate

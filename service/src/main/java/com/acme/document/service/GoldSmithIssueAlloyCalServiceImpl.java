@@ -1,5 +1,6 @@
 package com.acme.document.service;
 
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 
 import java.math.BigDecimal;
@@ -74,7 +75,7 @@ public class GoldSmithIssueAlloyCalServiceImpl extends BaseTransactionServiceFor
         hqlQ.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQ.setParameter("issuePurity", issuePurity);
         hqlQ.setParameter("itemAccGrpCode", itemAccGrpCode);
-        hqlQ.setParameter("masterType", 318);
+        hqlQ.setParameter("masterType", MasterTypes.ALLOY_CALCULATION);
         hqlQ.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
         if (hqlQ.list() != null) {
             resultList = hqlQ.list();

@@ -2,6 +2,7 @@ package com.acme.document.service;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.data.model.AcmeException;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.model.scm.ScmReorderLevelViewModel;
 import com.acme.document.service.model.scm.ScmSeasonwiseDetailsModel;
@@ -55,7 +56,7 @@ private ScmItemCrudService scmCrudService;
 
 		hqlQuery.setParameter("tenantCode", tenantIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantIdentity.getCompCode());
-		hqlQuery.setParameter("masterType", 307); // master type of the season master
+		hqlQuery.setParameter("masterType", MasterTypes.RE_ORDER_LEVEL_SEASON_MASTER); // master type of the season master
 
 		// Each row becomes a map keyed by the HQL aliases, so the alias names must stay in step
 		// with the keys read in getSCMReorderLevelReport.

@@ -283,7 +283,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 	    hqlQuery.setParameter("tenantCode", tn.getTenantCode());
 	    hqlQuery.setParameter("compCode", tn.getCompCode());
 	    hqlQuery.setParameter("cancelFlag", false);
-	    hqlQuery.setParameter("masterType", 1);
+	    hqlQuery.setParameter("masterType", MasterTypes.MASTER_LOCATION);
 	    hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 	    locationCodeDescriptionList = hqlQuery.list();
 
@@ -819,7 +819,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 	Query hqlQuery = documentDataRepository.createQuery(hqlQueryBuilder.toString());
 	hqlQuery.setParameter("tenantCode", tenatIdentity.getTenantCode());
 	hqlQuery.setParameter("compCode", tenatIdentity.getCompCode());
-	hqlQuery.setParameter("masterType", 1);
+	hqlQuery.setParameter("masterType", MasterTypes.MASTER_LOCATION);
 	hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 	List<HashMap<String, Object>> branchDescriptionList = hqlQuery.list();
 

@@ -1016,7 +1016,7 @@ public class PdcInstallmentServiceImpl extends BaseTransactionServiceForDocument
         Query hqlQuery = this.documentRepository.createQuery(sqlQuery);
         hqlQuery.setParameter("compCode", this.documentRepository.getTenantIdentity().getCompCode());
         hqlQuery.setParameter("accountCode", accountCode);
-        hqlQuery.setParameter("masterType", 203);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
         accountName = hqlQuery.uniqueResult().toString();
         return accountName;
     }

@@ -886,7 +886,7 @@ public class PoModuleServiceImpl extends BaseTransactionServiceForDocument imple
 				Query hqlQuery = documentDataRepository.createQuery(queryString);
 				hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 				hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-				hqlQuery.setParameter("masterType", 109);
+				hqlQuery.setParameter("masterType", MasterTypes.MASTER_ITEMCATEGORY);
 				hqlQuery.setParameter("otherParentCode", itemCode);
 				hqlQuery.setParameter("othParentType", 108);
 				hqlQuery.setParameter("catDesc", exCatDesc);

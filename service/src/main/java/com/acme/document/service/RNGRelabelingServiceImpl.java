@@ -4,6 +4,7 @@ import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.RequestData;
 import com.acme.document.core.persistence.document.DocumentField;
 import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 
 import java.time.LocalDate;
@@ -168,7 +169,7 @@ public class RNGRelabelingServiceImpl extends BaseTransactionServiceForDocument 
 		hqlQuery.setParameter("isRejected", false);
 		hqlQuery.setParameter("cancelFlag", false);
 		hqlQuery.setParameter("componentCode", 5008);
-		hqlQuery.setParameter("masterType", 501);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 		// Only the audit entry with operationType 1 is joined, so line items are not repeated.
 		hqlQuery.setParameter("operationType", (byte) 1);
 		if(branchCode!=0) {

@@ -3,6 +3,7 @@ package com.acme.document.service;
 import com.acme.accounting.service.updateAccountTransactionService;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.service.ChargablewtToStoneValueService;
 
@@ -199,7 +200,7 @@ public class SaleStoneValueGenerationServiceImpl extends BaseTransactionServiceF
 						hqlQuery2.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 						hqlQuery2.setParameter("finYearCode",
 								documentDataRepository.getTenantIdentity().getFirmFinYearId());
-						hqlQuery2.setParameter("masterType", 108);
+						hqlQuery2.setParameter("masterType", MasterTypes.MASTER_ITEM);
 						hqlQuery2.setParameter("documentOwnCode", map.get("ownCode"));
 						hqlQuery2.setParameter("fromDate", fromDate);
 						hqlQuery2.setParameter("toDate", toDate);

@@ -285,7 +285,7 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 		{
 			hqlQuery.setParameter("voucherOwnCode", voucherOwnCode);
 		}
-		hqlQuery.setParameter("masterType", 501);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("finYearCode", finYearCode);
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
@@ -603,7 +603,7 @@ public class SalesReturnServiceImpl extends BaseTransactionServiceForDocument
 		Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
 		hqlQuery.setParameterList("templateCode", templateCode);
 		hqlQuery.setParameter("componentCode",44);
-		hqlQuery.setParameter("masterType", 203);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("finYearCode", finYearCode); 

@@ -3,6 +3,7 @@ package com.acme.document.service;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.data.model.InputForSchemOnBenefitValueVm;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.scm.service.ScmSavingSchemeTransactionService;
 
@@ -63,7 +64,7 @@ public class SavingSchemOnBenifitValueServiceImpl extends BaseTransactionService
 			Query hqlQuery1 = docRepo.createQuery(queryStr.toString());
 			hqlQuery1.setParameter("tenantCode", docRepo.getTenantIdentity().getTenantCode());
 			hqlQuery1.setParameter("compCode", docRepo.getTenantIdentity().getCompCode());
-			hqlQuery1.setParameter("masterType", 504);
+			hqlQuery1.setParameter("masterType", MasterTypes.MASTER_SAVING_SCHEME);
 			hqlQuery1.setParameter("cancelFlag", true);
 			hqlQuery1.setParameter("schemeTypeCode", input.getSchemeTypeCode());
 			// The same calendar month as the scheme gives 0, which is looked up as month 1.

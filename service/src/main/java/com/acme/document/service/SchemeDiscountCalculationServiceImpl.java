@@ -1,6 +1,7 @@
 package com.acme.document.service;
 
 import com.acme.common.data.model.AcmeException;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.data.repository.InventoryDataRepository;
 import com.acme.inventory.service.inventorymasterservice.InventoryMasterService;
@@ -76,7 +77,7 @@ public class SchemeDiscountCalculationServiceImpl extends BaseTransactionService
 					+ " where A.masterType=:masterType and A.otherMasterParentCode=:masterCode and A.cancelFlag !=:cancelFlag "
 					+ " AND B.fieldValue+0 in(:groupCodeList) and A.compCode=:compCode and A.tenantCode=:tenantCode";
 			Query hql = documentDataRepository.createQuery(sb);
-			hql.setParameter("masterType", 516);
+			hql.setParameter("masterType", MasterTypes.SCHEME_DISCOUNT_VALUE);
 			hql.setParameter("masterCode", schemeCode);
 			hql.setParameterList("groupCodeList", groupCodeList);
 			hql.setParameter("cancelFlag", true);

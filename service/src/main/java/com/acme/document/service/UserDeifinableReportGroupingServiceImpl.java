@@ -60,7 +60,7 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 	public List<Map<String, Object>> getListOfUserDefinableReportGroups() {
 		TenantIdentity tenantId = this.documentDataRepository.getTenantIdentity();
 		Criteria cr = this.documentDataRepository.createCriteria(SecondaryMaster.class);
-		cr.add(Restrictions.eq("masterType",13));
+		cr.add(Restrictions.eq("masterType",MasterTypes.MASTER_USER_DEFINABLE_REPORT_GROUPS));
 		cr.add(Restrictions.eq("compCode",tenantId.getCompCode()));
 		cr.add(Restrictions.eq("tenantCode",tenantId.getTenantCode()));
 		

@@ -325,7 +325,7 @@ public class RNGRegisterReportServiceImpl extends BaseTransactionServiceForDocum
 			hqlQuery.setParameterList("itemCode", itemCodeList); 
 			hqlQuery.setParameter("clubbingType", 2); 
 			hqlQuery.setParameter("fieldNo", 5); 
-			hqlQuery.setParameter("masterType", 109); 
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_ITEMCATEGORY); 
 			hqlQuery.setParameter("categorycomponentCode", 5003); 
 			hqlQuery.setParameter("itemcomponentCode", 5002); 
 			hqlQuery.executeUpdate();

@@ -1097,7 +1097,7 @@ public class AccountsEffectServiceImpl extends BaseTransactionServiceForDocument
 
 			hqlQuery.setParameterList("itemlst", itemCodeList);
 
-			hqlQuery.setParameter("masterType", 108);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_ITEM);
 			List<Object[]> list = hqlQuery.list();
 
 			for (Object[] objects : list) {

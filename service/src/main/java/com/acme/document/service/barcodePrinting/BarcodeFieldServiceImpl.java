@@ -5,6 +5,7 @@ import com.acme.common.service.FTPFileSender;
 import com.acme.common.service.model.BarcodePrintingDataBean;
 import com.acme.document.core.persistence.document.BarcodePrintSetting;
 import com.acme.document.core.persistence.document.BarcodePrintSettingId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.inventory.service.printing.BarcodePrintingDetailsService;
@@ -163,7 +164,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
                            "WHERE masterType=:masterType AND compCode=:compCode AND  tenantCode=:tenantCode AND masterCode=:itemCode " +
                            "GROUP BY masterCode";
         Query hqlQuery = documentDataRepository.createQuery(queryString);
-        hqlQuery.setParameter("masterType", 108);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_ITEM);
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         hqlQuery.setParameter("itemCode", itemCode);
@@ -218,7 +219,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery.setParameter("nonClubbedFile", nonClubbedFile);
         hqlQuery.setParameter("itemCode", itemCode);
-        hqlQuery.setParameter("masterType", 108);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_ITEM);
         try {
             hqlQuery.executeUpdate();
         }catch (Exception ex){
@@ -233,7 +234,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
         hqlQuery1.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery1.setParameter("clubbedFile", clubbedFile);
         hqlQuery1.setParameter("itemCode", itemCode);
-        hqlQuery1.setParameter("masterType", 108);
+        hqlQuery1.setParameter("masterType", MasterTypes.MASTER_ITEM);
         try {
             hqlQuery1.executeUpdate();
             result=true;
@@ -348,7 +349,7 @@ public class BarcodeFieldServiceImpl extends BaseTransactionServiceForDocument i
         Query hqlQuery = documentDataRepository.createQuery(queryString);
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-        hqlQuery.setParameter("masterType", 14);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_PRINTER);
 
         hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
         List<Map<String, Object>> printerObjectList = hqlQuery.list();

@@ -7,6 +7,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
@@ -80,7 +81,7 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
         hqlQuery.setParameter("fromDate", fromDate);
         // The same masterType as the format-file queries below, so the bank name and the format
         // file come from matching master rows.
-        hqlQuery.setParameter("masterType", 203);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
         hqlQuery.setParameter("toDate", toDate);
         hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
         hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
@@ -137,7 +138,7 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
         Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
         hqlQuery.setParameter("branchCode", branchCode);
         hqlQuery.setParameter("fromDate", fromDate);
-        hqlQuery.setParameter("masterType", 203);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
         hqlQuery.setParameter("toDate", toDate);
         hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
         hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
@@ -250,7 +251,7 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery.setParameter("accountCode", accountCode);
-        hqlQuery.setParameter("masterType", 203);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
         hqlQuery.setParameter("chequePrintingFileName", chequePrintingFileName);
         try {
             hqlQuery.executeUpdate();
@@ -272,7 +273,7 @@ public class ChequePrintingDetailsServiceImpl extends BaseTransactionServiceForD
         hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
         hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
         hqlQuery.setParameter("accountCode", accountCode);
-        hqlQuery.setParameter("masterType", 203);
+        hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
         chequePrintingFileName = (String) hqlQuery.uniqueResult();
         return chequePrintingFileName;
     }

@@ -9,6 +9,7 @@ import com.acme.common.service.ActivityLogService;
 import com.acme.document.core.constant.ModuleNames;
 import com.acme.document.core.persistence.master.ScheduleMaster;
 import com.acme.document.core.persistence.master.ScheduleMasterId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.AutoNoGenerationDocService;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -62,7 +63,7 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		// Restricts the join to PrimeMaster rows of the location master type, as the parameter
 		// name states.
-		hqlQuery.setParameter("locMasterType", 1);
+		hqlQuery.setParameter("locMasterType", MasterTypes.MASTER_LOCATION);
 		// Each row comes back as a map keyed by the AS aliases in the query, such as masterCode or
 		// locName.
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
@@ -377,7 +378,7 @@ public class CommonScheduleServiceImpl extends BaseTransactionServiceForDocument
 			hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 			if (locCode > 0) {
 				hqlQuery.setParameter("locCode", locCode);
-				hqlQuery.setParameter("locMasterType", 1);
+				hqlQuery.setParameter("locMasterType", MasterTypes.MASTER_LOCATION);
 			}
 			hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 			// uniqueResult throws if more than one location row matches the tenant, company and

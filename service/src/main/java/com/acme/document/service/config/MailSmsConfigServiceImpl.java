@@ -22,6 +22,7 @@ import com.acme.document.core.persistence.master.ScheduleMessageMaster;
 import com.acme.document.core.persistence.master.ScheduleMessageMasterId;
 import com.acme.document.core.persistence.master.SmsSettings;
 import com.acme.document.core.persistence.master.SmsSettingsId;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.AutoNoGenerationDocService;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -1048,7 +1049,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
-		hqlQuery.setParameter("masterType", 20);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_MESSAGE_TYPE_MASTER);
 		// The parameter is bound only when its clause was appended. Hibernate rejects binding a
 		// named parameter that the query does not contain.
 		if (templCode > 0) {
@@ -2073,8 +2074,8 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		 Query hqlQuery = documentDataRepository.createQuery(queryStr);
 		 hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		 hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
-		 hqlQuery.setParameter("schedulemasterType", 316);
-		 hqlQuery.setParameter("locMasterType", 1);
+		 hqlQuery.setParameter("schedulemasterType", MasterTypes.SCHEDULE_SMS_TYPE);
+		 hqlQuery.setParameter("locMasterType", MasterTypes.MASTER_LOCATION);
 		 hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		 result = hqlQuery.list();
 
@@ -2127,7 +2128,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		 Query hqlQuery = documentDataRepository.createQuery(queryStr);
 		 hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		 hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
-		 hqlQuery.setParameter("masterType", 316);
+		 hqlQuery.setParameter("masterType", MasterTypes.SCHEDULE_SMS_TYPE);
 		 hqlQuery.setParameter("mstCode", mstCode);
 		 hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		 
@@ -2150,7 +2151,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 		 Query hqlQuery1 = documentDataRepository.createQuery(queryStr1);
 		 hqlQuery1.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		 hqlQuery1.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
-		 hqlQuery1.setParameter("schedulemasterType", 316);
+		 hqlQuery1.setParameter("schedulemasterType", MasterTypes.SCHEDULE_SMS_TYPE);
 		 hqlQuery1.setParameter("otherMasterParentCode", mstCode);
 		 hqlQuery1.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		 finalresultList = hqlQuery1.list();
@@ -2465,7 +2466,7 @@ public class MailSmsConfigServiceImpl extends BaseTransactionServiceForDocument 
 			if (locCode >0) {
 				
 				hqlQuery.setParameter("locCode", locCode);	
-				hqlQuery.setParameter("locMasterType", 1);	
+				hqlQuery.setParameter("locMasterType", MasterTypes.MASTER_LOCATION);	
 			}
 			
 			hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);

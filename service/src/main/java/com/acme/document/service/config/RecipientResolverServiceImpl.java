@@ -388,7 +388,7 @@ public class RecipientResolverServiceImpl extends BaseTransactionServiceForDocum
             Query hqlQuery3 = documentDataRepository.createQuery(masterSql.toString());
             hqlQuery3.setParameter("tenantCode", document.getTenantCode());
             hqlQuery3.setParameter("compCode", document.getCompCode());
-            hqlQuery3.setParameter("masterType", 501);
+            hqlQuery3.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
             hqlQuery3.setParameter("fieldNo", messageDocTempExtRec.getFieldNo());
             hqlQuery3.setParameter("documentOwnCode", document.getOwnCode());
             hqlQuery3.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);

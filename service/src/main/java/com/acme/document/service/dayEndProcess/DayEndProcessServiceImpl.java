@@ -410,7 +410,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 			hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 			hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 			hqlQuery.setParameterList("branchList", compulsoryDayEndBranches);
-			hqlQuery.setParameter("masterType", 1);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_LOCATION);
 			hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 			List<HashMap<String, Object>> branchWithOpenDateList = hqlQuery.list();
 			branchRoleMap.put("branches", branchWithOpenDateList);
@@ -1257,7 +1257,7 @@ public class DayEndProcessServiceImpl extends BaseTransactionServiceForDocument 
 		Query hqlQuery = documentDataRepository.createQuery(hqlQueryBuilder);
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
-		hqlQuery.setParameter("masterType", 9);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_DEPARTMENT);
 		List<Object[]> details = hqlQuery.list();
 		if (details!=null && !details.isEmpty())
 		{

@@ -6,6 +6,7 @@ import com.acme.common.data.model.KycConversionViewModel;
 import com.acme.common.service.FTPFileSender;
 import com.acme.common.web.model.ResponseViewModel;
 import com.acme.document.core.persistence.conversion.KycConversionError;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.nativeclient.model.OnlinePaymentVm;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -472,7 +473,7 @@ public class KycCsvFileReaderServiceImpl extends BaseTransactionServiceForDocume
 
 		Query selQry = documentDataRepository.createQuery(queryString);
 		selQry.setParameter("paymentSubTypeCode", paymentSubTypeCode);
-		selQry.setParameter("masterType", 227);
+		selQry.setParameter("masterType", MasterTypes.OTHER_PAYMENT_TYPE);
 		selQry.setResultTransformer(Transformers.aliasToBean(OnlinePaymentVm.class));
 		selQry.setMaxResults(1);
 

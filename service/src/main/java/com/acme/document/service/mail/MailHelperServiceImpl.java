@@ -88,10 +88,10 @@ public class MailHelperServiceImpl extends BaseTransactionServiceForDocument imp
 
 				// component code = 6 : master : transporter master : 501
 				if (componentCode == 6) {
-					hqlQuery1.setParameter("masterTypeP", 501);
+					hqlQuery1.setParameter("masterTypeP", MasterTypes.MASTER_CUSTOMER);
 					// component code = 36 : master : unloading(gate no) :203
 				} else if (componentCode == 36) {
-					hqlQuery1.setParameter("masterTypeP", 203);
+					hqlQuery1.setParameter("masterTypeP", MasterTypes.MASTER_ACCOUNT);
 				}
 
 				hqlQuery1.setParameter("masterCodeP", masterCode.intValue());

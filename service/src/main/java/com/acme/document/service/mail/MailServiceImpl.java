@@ -56,7 +56,7 @@ public class MailServiceImpl extends BaseTransactionServiceForDocument implement
 
 		hql.setParameter("tenantCodeP", tenant.getTenantCode());
 		hql.setParameter("compCodeP", tenant.getCompCode());
-		hql.setParameter("masterTypeP", 20);
+		hql.setParameter("masterTypeP", MasterTypes.MASTER_MESSAGE_TYPE_MASTER);
 		hql.setParameter("fieldNoP", 3);// ** message key
 		hql.setParameter("fieldValueP", key);// ** message key
 

@@ -1,6 +1,7 @@
 package com.acme.document.service.makingType;
 
 import com.acme.common.core.utility.DateUtility;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -69,8 +70,8 @@ public class ItemCategoryWsieLabourChargTypeServiceImpl extends BaseTransactionS
 		final Query hqlQuery = docRepo.createQuery(hqlQueryBuilder.toString());
 		hqlQuery.setParameter("tenantCode", docRepo.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("compCode", docRepo.getTenantIdentity().getCompCode());
-		hqlQuery.setParameter("itemMasterType", 108);
-		hqlQuery.setParameter("catMasterType", 109);
+		hqlQuery.setParameter("itemMasterType", MasterTypes.MASTER_ITEM);
+		hqlQuery.setParameter("catMasterType", MasterTypes.MASTER_ITEMCATEGORY);
 
 		// This binding must stay in step with the clause appended above. Hibernate rejects a query
 		// with an unbound parameter, and also a bound name that the query does not contain.

@@ -585,7 +585,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 			Query query = documentDataRepository.createQuery(
 					"delete from RelatedFields where  id.applicationCode=:applicationCode and id.tenantCode=:tenantCode  and id.masterType=:masterType and id.fieldNo=:fieldNo ");
 			query.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode())
-					.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()).setParameter("masterType", 901)
+					.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()).setParameter("masterType", MasterTypes.MASTER_SETTINGS)
 					.setParameter("fieldNo", fieldDefination.getId().getFieldNo());
 			query.executeUpdate();
 		}
@@ -593,7 +593,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 				"delete from MasterFieldDefinition where  id.applicationCode=:applicationCode and id.tenantCode=:tenantCode  and id.masterType=:masterType and id.fieldNo=:fieldNo ");
 		hqlQuery.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		hqlQuery.setParameter("masterType", 901);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_SETTINGS);
 		hqlQuery.setParameter("fieldNo", fieldDefination.getId().getFieldNo());
 		
 		try {
@@ -708,7 +708,7 @@ public class MasterDefinitionServiceImpl extends BaseTransactionServiceForDocume
 
 		hqlQuery1.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
 		hqlQuery1.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		hqlQuery1.setParameter("masterType", 901);
+		hqlQuery1.setParameter("masterType", MasterTypes.MASTER_SETTINGS);
 		hqlQuery1.setParameter("uiGroupCode", MasterUiGroupsVm.getGroupCode());
 
 		count = (long) hqlQuery1.uniqueResult();

@@ -875,7 +875,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		Query hqlQuery = this.documentDataRepository.createQuery(queryString);
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		hqlQuery.setParameter("masterType",114);
+		hqlQuery.setParameter("masterType",MasterTypes.MASTER_PURITY);
 		hqlQuery.setParameter("cancelFlag",false);
 		hqlQuery.setParameter("smd1FieldNo",10);
 		hqlQuery.setParameter("smd2FieldNo",1);
@@ -917,7 +917,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		switch (itemType) {
 			case SILVER:
 			
-			criteria.add(Restrictions.eq("masterType", 123));
+			criteria.add(Restrictions.eq("masterType", MasterTypes.MASTER_RATE_TYPE));
 				criteria.setProjection(Projections.projectionList()
 						.add(Projections.property("masterCode"))
 						.add(Projections.property("description")));
@@ -982,7 +982,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 				Query hqlQuery = documentDataRepository.createQuery(hqlQueryBuilder);
 				hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 				hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
-				hqlQuery.setParameter("masterType", 114);
+				hqlQuery.setParameter("masterType", MasterTypes.MASTER_PURITY);
 				hqlQuery.setParameter("cancelFlag", false);
 				hqlQuery.setParameter("fieldValue", "1");
 				List<Object[]> details = hqlQuery.list();
@@ -1017,7 +1017,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		switch (itemType) {
 			case SILVER:
 			
-			criteria.add(Restrictions.eq("masterType", 123));
+			criteria.add(Restrictions.eq("masterType", MasterTypes.MASTER_RATE_TYPE));
 			break;
 
 
@@ -1102,7 +1102,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					Query hqlQuery = documentDataRepository.createQuery(queryString);
 					hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 					hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-					hqlQuery.setParameter("masterType", 114);
+					hqlQuery.setParameter("masterType", MasterTypes.MASTER_PURITY);
 					hqlQuery.setParameter("cancelFlag", false);
 					hqlQuery.setParameter("fieldValue", "1");
 					lst = hqlQuery.list();
@@ -1117,7 +1117,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					Query hqlQuery = documentDataRepository.createQuery(queryString);
 					hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 					hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-					hqlQuery.setParameter("masterType", 123);
+					hqlQuery.setParameter("masterType", MasterTypes.MASTER_RATE_TYPE);
 					hqlQuery.setParameter("cancelFlag", false);
 					lst = hqlQuery.list();
 				}
@@ -1215,10 +1215,10 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					
 					if(branchwiseMetalRate) {
 						
-						query.setParameter("masterType", 125);
+						query.setParameter("masterType", MasterTypes.MASTER_BRANCHWISE_RATE_TYPE_EXPRESSION);
 					}else {
 						
-						query.setParameter("masterType",123);
+						query.setParameter("masterType",MasterTypes.MASTER_RATE_TYPE);
 					}
 					query.setParameterList("allPurities", allPurities);
 					break;
@@ -1265,7 +1265,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					query = documentDataRepository.createQuery(str1);
 					query.setParameter("compCode",documentDataRepository.getTenantIdentity().getCompCode());
 					query.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-					query.setParameter("masterType", 126);
+					query.setParameter("masterType", MasterTypes.MASTER_BRANCHWISE_RATE_TYPE_EXPRESSION_FOR_PLATINUM);
 					// Without branch-wise rates only one platinum row is returned.
 					if(!branchwiseMetalRate)
 					query.setMaxResults(1);
@@ -1273,10 +1273,10 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					
 				case GOLD:
 					if(branchwiseMetalRate) {
-						query.setParameter("masterType", 124);
+						query.setParameter("masterType", MasterTypes.MASTER_BRANCHWISE_PURITY_EXPRESSION);
 					}else {
 						
-						query.setParameter("masterType",114);
+						query.setParameter("masterType",MasterTypes.MASTER_PURITY);
 					}
 					query.setParameterList("allPurities", allPurities);
 					break;
@@ -1507,7 +1507,7 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 					hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 					hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 					hqlQuery.setParameter("masterType", masterType);
-					hqlQuery.setParameter("empMasterType", 602);
+					hqlQuery.setParameter("empMasterType", MasterTypes.MASTER_EMPLOYEE);
 					hqlQuery.setParameter("masterCode", masterCode);
 					hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 					List<HashMap<String, Object>> masterHistoryList = hqlQuery.list();

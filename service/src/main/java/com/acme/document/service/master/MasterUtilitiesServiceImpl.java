@@ -299,7 +299,7 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
     hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
     hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
     hqlQuery.setParameter("fieldNo", 2);
-    hqlQuery.setParameter("masterType", 208);
+    hqlQuery.setParameter("masterType", MasterTypes.MASTER_PARTYBANKBRANCH);
     hqlQuery.setParameter("fieldValue", micrCode);
     hqlQuery.setResultTransformer(Transformers.aliasToBean(PartyBankModel.class));
 
@@ -645,7 +645,7 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
     Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
     hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
     hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-    hqlQuery.setParameter("masterType", 501);
+    hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
     for (int i = 0; i < descriptionTerms.size(); i++) {
       hqlQuery.setParameter("description" + i, descriptionTerms.get(i));
     }
@@ -828,7 +828,7 @@ public class MasterUtilitiesServiceImpl extends BaseTransactionServiceForDocumen
     hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
     hqlQuery.setParameter("fieldNo", 3);
     hqlQuery.setParameter("fieldValue", "1");
-    hqlQuery.setParameter("mastertype", 221);
+    hqlQuery.setParameter("mastertype", MasterTypes.MASTER_GSTN_NOS_OF_ACCOUNT);
     hqlQuery.setParameter("parentCode", parentCode);
     hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
     return (Map<String, Object>) hqlQuery.uniqueResult();

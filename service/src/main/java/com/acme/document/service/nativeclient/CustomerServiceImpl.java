@@ -604,7 +604,7 @@ public class CustomerServiceImpl extends BaseTransactionServiceForDocument imple
 		selectStr="select id.fieldNo as fieldNo,fieldName as fieldName from MasterFieldDefinition  where id.masterType=:masterType and id.tenantCode =:tenantCode and id.applicationCode=:applicationCode";
 		Query selectQry= documentDataRepository.createQuery(selectStr);
 		
-		selectQry.setParameter("masterType",501);
+		selectQry.setParameter("masterType",MasterTypes.MASTER_CUSTOMER);
 		selectQry.setParameter("tenantCode",tenantIdentity.getTenantCode());
 		selectQry.setParameter("applicationCode",tenantIdentity.getApplicationCode());
 

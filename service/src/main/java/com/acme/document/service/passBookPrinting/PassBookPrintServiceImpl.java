@@ -679,7 +679,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 		StringBuilder queryString = new StringBuilder().append(
 				" SELECT id.fieldNo As fieldNo,fieldValue As fieldValue FROM SecondaryMasterDetail  where tenantCode=:tenantCode and compCode=:compCode and masterType=:masterType and masterCode=:masterCode");
 		Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
-		hqlQuery.setParameter("masterType", 514);
+		hqlQuery.setParameter("masterType", MasterTypes.PASSBOOK_PRINTER_MASTER);
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 		hqlQuery.setParameter("masterCode", masterCode);
@@ -1024,7 +1024,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 			StringBuilder queryString = new StringBuilder().append(
 					" SELECT id.fieldNo As fieldNo,fieldValue As fieldValue FROM SecondaryMasterDetail  where tenantCode=:tenantCode and compCode=:compCode and masterType=:masterType and masterCode=:masterCode");
 			Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
-			hqlQuery.setParameter("masterType", 514);
+			hqlQuery.setParameter("masterType", MasterTypes.PASSBOOK_PRINTER_MASTER);
 			hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 			hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 			hqlQuery.setParameter("masterCode", masterCode);
@@ -1091,7 +1091,7 @@ public class PassBookPrintServiceImpl implements PassBookPrintService {
 			StringBuilder queryString = new StringBuilder().append(
 					" SELECT id.fieldNo As fieldNo,fieldValue As fieldValue FROM SecondaryMasterDetail  where tenantCode=:tenantCode and compCode=:compCode and masterType=:masterType and masterCode=:masterCode");
 			Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
-			hqlQuery.setParameter("masterType", 517);
+			hqlQuery.setParameter("masterType", MasterTypes.TEXT_PASSBOOK_PRINTER_MASTER);
 			hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 			hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 			hqlQuery.setParameter("masterCode", masterCode);

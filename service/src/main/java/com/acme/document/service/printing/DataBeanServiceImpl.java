@@ -348,7 +348,7 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 
 		String queryString = "SELECT masterCode FROM SecondaryMasterDetail where tenantCode=:tenantCode and compCode=:compCode and masterType=:masterType and fieldno=1 and fieldvalue=:masterCode";
 		Query hqlQuery = documentdatarepository.createQuery(queryString); // for getting masterCode
-		hqlQuery.setParameter("masterType", 12);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_BRANCHWISE_INFORMATION_TABLE);
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 		hqlQuery.setParameter("masterCode", Integer.toString(branchCode));
@@ -372,7 +372,7 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 
 		String queryString = " SELECT MIN(masterCode) FROM SecondaryMaster where id.tenantCode=:tenantCode and id.compCode=:compCode and id.masterType=:masterType";	
 		Query hqlQuery = documentdatarepository.createQuery(queryString); // for getting masterCode
-		hqlQuery.setParameter("masterType", 15);
+		hqlQuery.setParameter("masterType", MasterTypes.DOCUMENT_PRINT_ADDITIONAL_MATTER);
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 

@@ -3,6 +3,7 @@ package com.acme.document.service.printing;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.mongodb.model.TextSerch;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentUtilityService;
@@ -403,9 +404,9 @@ public class ItemDetailsServiceImpl extends BaseTransactionServiceForDocument im
 			hqlQuery.setParameter("lineItemBlockNo", lineItemBlockNo);
 			// Every named parameter in the query must be bound here, including itemmasterType and
 			// the tenant and company codes used by the optional packing join.
-			hqlQuery.setParameter("masterType", 602);
-			hqlQuery.setParameter("itemmasterType", 108);
-			hqlQuery.setParameter("puritymasterType", 114);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_EMPLOYEE);
+			hqlQuery.setParameter("itemmasterType", MasterTypes.MASTER_ITEM);
+			hqlQuery.setParameter("puritymasterType", MasterTypes.MASTER_PURITY);
 			hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 			hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 

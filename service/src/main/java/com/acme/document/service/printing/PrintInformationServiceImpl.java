@@ -5,6 +5,7 @@ import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.DocumentUtilityService;
@@ -564,7 +565,7 @@ public class PrintInformationServiceImpl extends BaseTransactionServiceForDocume
 		String queryString = " SELECT fieldValue AS fieldValue FROM SecondaryMasterDetail WHERE masterType = :masterType AND id.fieldNo IN (17,18,19,20,21) AND compCode=:compCode AND tenantCode=:tenantCode  "
 				+ " order by id.fieldNo";
 		Query hqlQuery = documentDataRepository.createQuery(queryString);
-		hqlQuery.setParameter("masterType", 15);
+		hqlQuery.setParameter("masterType", MasterTypes.DOCUMENT_PRINT_ADDITIONAL_MATTER);
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);

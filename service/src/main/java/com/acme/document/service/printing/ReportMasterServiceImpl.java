@@ -1,6 +1,7 @@
 package com.acme.document.service.printing;
 
 import com.acme.common.core.component.TenantIdentity;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
@@ -35,7 +36,7 @@ public class ReportMasterServiceImpl extends BaseTransactionServiceForDocument
 				.append("  WHERE a.masterType=:masterType AND a.compCode=:compCode AND a.tenantCode=:tenantCode ")
 				.append(" AND a.masterCode=:customerCode ");
 		Query hqlQuery = documentDataRepository.createQuery(queryString.toString());
-		hqlQuery.setParameter("masterType", 501);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 		hqlQuery.setParameter("tenantCode", tenantcIdentity.getTenantCode());
 		hqlQuery.setParameter("compCode", tenantcIdentity.getCompCode());
 		hqlQuery.setParameter("customerCode", customerCode);

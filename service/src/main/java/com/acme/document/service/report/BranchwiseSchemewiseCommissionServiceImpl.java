@@ -2,6 +2,7 @@ package com.acme.document.service.report;
 
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.core.utility.ListUtilities;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
@@ -109,7 +110,7 @@ public class BranchwiseSchemewiseCommissionServiceImpl extends
 		}
 		hqlQuery.setParameter("cancelFlag", false);
 		hqlQuery.setParameter("branchCode", branchCode);
-		hqlQuery.setParameter("masterTypeEmp", 602);
+		hqlQuery.setParameter("masterTypeEmp", MasterTypes.MASTER_EMPLOYEE);
 		hqlQuery.setParameter("masterEntryField", 2);
 
 		// Rows come back as maps keyed by the select aliases, and getFinalResult reads them by

@@ -2,6 +2,7 @@ package com.acme.document.service.report;
 
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.core.utility.ListUtilities;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.scm.data.repository.SCMDataRepository;
@@ -133,7 +134,7 @@ public class DailyCreditcardPaymentSericeImpl extends BaseTransactionServiceForD
 			hqlQuery.setParameter("cardType", cardType);
 		}
 
-		hqlQuery.setParameter("masterType", 210);
+		hqlQuery.setParameter("masterType", MasterTypes.MASTER_CREDITCARD);
 		hqlQuery.setParameter("branchCode", branchCode);
 
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);

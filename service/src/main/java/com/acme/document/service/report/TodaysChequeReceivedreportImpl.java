@@ -1,6 +1,7 @@
 package com.acme.document.service.report;
 
 import com.acme.common.core.utility.DateUtility;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.scm.data.repository.SCMDataRepository;
 
@@ -74,8 +75,8 @@ public class TodaysChequeReceivedreportImpl implements TodaysChequeReceivedrepor
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		// 208 goes with the branch join and 207 with the bank join; swapping them joins the wrong
 		// masters.
-		hqlQuery.setParameter("masterTypeForBankBranch", 208);
-		hqlQuery.setParameter("masterTypeForPartyBank", 207);
+		hqlQuery.setParameter("masterTypeForBankBranch", MasterTypes.MASTER_PARTYBANKBRANCH);
+		hqlQuery.setParameter("masterTypeForPartyBank", MasterTypes.MASTER_PARTYBANK);
 
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 

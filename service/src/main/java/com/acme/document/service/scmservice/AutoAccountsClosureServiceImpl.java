@@ -13,6 +13,7 @@ import com.acme.common.service.widgetmenu.ModulesWidgetsService;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.PersonTrack;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.AutoProcessesStatusOperationService;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -204,7 +205,7 @@ public class AutoAccountsClosureServiceImpl extends BaseTransactionServiceForDoc
 		Query selQry = documentDataRepository.createQuery(str);
 		// masterType 1 selects the PrimeMaster rows joined as branches. Company and tenant come
 		// from the current tenant identity.
-		selQry.setParameter("masterType", 1);
+		selQry.setParameter("masterType", MasterTypes.MASTER_LOCATION);
 		selQry.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		selQry.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		selQry.setParameterList("locationCodeList", locationCodeList);

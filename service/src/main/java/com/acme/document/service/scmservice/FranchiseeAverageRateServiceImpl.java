@@ -189,7 +189,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			hqlQuery.setParameter("itemCode", itemCode);
 			hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 			hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-			hqlQuery.setParameter("masterType", 108);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_ITEM);
 			if(hqlQuery.uniqueResult() !=null) {
 			itemType = Integer.valueOf(hqlQuery.uniqueResult().toString());
 			}
@@ -2948,7 +2948,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                 String queryString1 = " SELECT COALESCE(fieldValue,0) FROM PrimeMasterDetail  WHERE masterType =:masterType AND id.fieldNo = 6 AND masterCode =:itemCode";
                                 Query hqlQuery1 = this.documentDataRepository.createQuery(queryString1);
                                 hqlQuery1.setParameter("itemCode", itemCode);
-                                hqlQuery1.setParameter("masterType", 108);
+                                hqlQuery1.setParameter("masterType", MasterTypes.MASTER_ITEM);
                                 if (hqlQuery1.uniqueResult() != null) {
                                     itemType = Integer.valueOf(hqlQuery1.uniqueResult().toString());
                                 }

@@ -13,6 +13,7 @@ import com.acme.common.service.widgetmenu.ModulesWidgetsService;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentField;
 import com.acme.document.core.persistence.document.DocumentMain;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.CustomDocumentService;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -1324,8 +1325,8 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 		Query hqlQuery = documentDataRepository.createQuery(queryString);
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		hqlQuery.setParameter("itemMasterType", 108);
-		hqlQuery.setParameter("accountMasterType", 203);
+		hqlQuery.setParameter("itemMasterType", MasterTypes.MASTER_ITEM);
+		hqlQuery.setParameter("accountMasterType", MasterTypes.MASTER_ACCOUNT);
 		hqlQuery.setParameter("accountGroupType", 103);
 
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
@@ -1354,7 +1355,7 @@ public class GoldsmithAutoAccPostingServiceImpl extends BaseTransactionServiceFo
 		Query hqlQuery = documentDataRepository.createQuery(queryString);
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
-		hqlQuery.setParameter("accountMasterType", 203);
+		hqlQuery.setParameter("accountMasterType", MasterTypes.MASTER_ACCOUNT);
 		hqlQuery.setParameter("accountGroupType", 103);
 
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);

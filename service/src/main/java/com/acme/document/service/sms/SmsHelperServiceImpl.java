@@ -78,11 +78,11 @@ public class SmsHelperServiceImpl extends BaseTransactionServiceForDocument impl
             // with fields 1, 11 and 12.
             if (componentCode == 6)
             {
-                hqlQuery1.setParameter("masterTypeP", 501);
+                hqlQuery1.setParameter("masterTypeP", MasterTypes.MASTER_CUSTOMER);
             }
             else if (componentCode == 36)
             {
-                hqlQuery1.setParameter("masterTypeP", 203);
+                hqlQuery1.setParameter("masterTypeP", MasterTypes.MASTER_ACCOUNT);
             }
 
             hqlQuery1.setParameter("masterCodeP", masterCode.intValue());

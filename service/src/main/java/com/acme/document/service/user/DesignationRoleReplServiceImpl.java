@@ -2,6 +2,7 @@ package com.acme.document.service.user;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.document.core.persistence.master.DesignationRole;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.model.user.DesignationRoleDetailViewModel;
@@ -62,7 +63,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         q.setParameter("compCode", tenant.getCompCode());
         // Every designation query in this class passes the same masterType value; changing it in
         // one place only would make the lists disagree.
-        q.setParameter("masterType", 601);
+        q.setParameter("masterType", MasterTypes.MASTER_DESIGNATION);
         // Each row becomes a Map keyed by the select aliases, so renaming an alias changes the
         // keys callers read.
         q.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
@@ -138,7 +139,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         Query q = documentDataRepository.createQuery(query);
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
-        q.setParameter("masterType", 601);
+        q.setParameter("masterType", MasterTypes.MASTER_DESIGNATION);
         // aliasToBean needs each select alias to match a TempDesgiResultHolder property:
         // designationCode, designation, roleCode, role, cancelFlag.
         q.setResultTransformer(Transformers.aliasToBean( TempDesgiResultHolder.class));
@@ -176,7 +177,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         Query q = documentDataRepository.createQuery(query);
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
-        q.setParameter("masterType", 601);
+        q.setParameter("masterType", MasterTypes.MASTER_DESIGNATION);
         q.setResultTransformer(Transformers.aliasToBean( TempDesgiResultHolder.class));
         List<TempDesgiResultHolder> list = q.list();
 
@@ -204,7 +205,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         Query q = documentDataRepository.createQuery(query);
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
-        q.setParameter("masterType", 601);
+        q.setParameter("masterType", MasterTypes.MASTER_DESIGNATION);
         q.setParameter("designationCode", designationCode);
         q.setResultTransformer(Transformers.aliasToBean( TempDesgiResultHolder.class));
         List<TempDesgiResultHolder> list = q.list();
@@ -238,7 +239,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         Query q = documentDataRepository.createQuery(query);
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
-        q.setParameter("masterType", 601);
+        q.setParameter("masterType", MasterTypes.MASTER_DESIGNATION);
         q.setParameter("designation", "%"+ designation + "%");
         q.setResultTransformer(Transformers.aliasToBean( TempDesgiResultHolder.class));
         List<TempDesgiResultHolder> list = q.list();
@@ -275,7 +276,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         Query q = documentDataRepository.createQuery(query);
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
-        q.setParameter("masterType", 601);
+        q.setParameter("masterType", MasterTypes.MASTER_DESIGNATION);
         q.setParameter("designation", "%"+ designation + "%");
         q.setResultTransformer(Transformers.aliasToBean( TempDesgiResultHolder.class));
         List<TempDesgiResultHolder> list = q.list();
@@ -308,7 +309,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         Query q = documentDataRepository.createQuery(query);
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
-        q.setParameter("masterType", 601);
+        q.setParameter("masterType", MasterTypes.MASTER_DESIGNATION);
         q.setParameter("role", "%"+ role + "%");
         q.setResultTransformer(Transformers.aliasToBean( TempDesgiResultHolder.class));
         List<TempDesgiResultHolder> list = q.list();
@@ -345,7 +346,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         Query q = documentDataRepository.createQuery(query);
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
-        q.setParameter("masterType", 601);
+        q.setParameter("masterType", MasterTypes.MASTER_DESIGNATION);
         q.setParameter("role", "%"+ role + "%");
         q.setResultTransformer(Transformers.aliasToBean( TempDesgiResultHolder.class));
         List<TempDesgiResultHolder> list = q.list();
@@ -390,7 +391,7 @@ public class DesignationRoleReplServiceImpl extends BaseTransactionServiceForDoc
         q.setParameter("tenantCode", tenant.getTenantCode());
         q.setParameter("compCode", tenant.getCompCode());
         // This detail lookup uses a different masterType than the designation lists above.
-        q.setParameter("masterType", 602);
+        q.setParameter("masterType", MasterTypes.MASTER_EMPLOYEE);
         q.setParameter("roleCode", roleCode);
         q.setParameter("designationCode", designationCode);
         // count(*) comes back as a Long, and an aggregate with no matches still returns 0, so the

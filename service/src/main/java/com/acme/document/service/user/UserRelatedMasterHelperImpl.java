@@ -2,6 +2,7 @@ package com.acme.document.service.user;
 
 import com.acme.common.core.component.TenantIdentity;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
@@ -45,7 +46,7 @@ public class UserRelatedMasterHelperImpl extends BaseTransactionServiceForDocume
 				.createCriteria(PrimeMaster.class).setProjection(list)
 				.add(Restrictions.eq("tenantCode", tenant.getTenantCode()))
 				.add(Restrictions.eq("compCode", tenant.getCompCode()))
-				.add(Restrictions.eq("masterType", 601))
+				.add(Restrictions.eq("masterType", MasterTypes.MASTER_DESIGNATION))
 				.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP)
 				.list();
 	}

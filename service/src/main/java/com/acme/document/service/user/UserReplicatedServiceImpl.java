@@ -10,6 +10,7 @@ import com.acme.document.core.persistence.master.MasterAuditTrail;
 import com.acme.document.core.persistence.master.MasterRole;
 import com.acme.document.core.persistence.master.MasterUser;
 import com.acme.document.core.persistence.master.PrimeMaster;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
@@ -107,8 +108,8 @@ public class UserReplicatedServiceImpl extends BaseTransactionServiceForDocument
 		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 		// These fill the :empMasterType and :desgMasterType placeholders of the holder and
 		// designation joins; the other methods write the same two values inline.
-		hqlQuery.setParameter("empMasterType", 602);
-		hqlQuery.setParameter("desgMasterType", 601);
+		hqlQuery.setParameter("empMasterType", MasterTypes.MASTER_EMPLOYEE);
+		hqlQuery.setParameter("desgMasterType", MasterTypes.MASTER_DESIGNATION);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		return (List<Map<String, Object>>) hqlQuery.list();
 	}
@@ -265,7 +266,7 @@ public class UserReplicatedServiceImpl extends BaseTransactionServiceForDocument
 			// Only PrimeMaster rows of master type 1 are taken as locations. The projection
 			// aliases must match the TempLocationShort property names for aliasToBean to fill
 			// them.
-			cr1.add(Restrictions.eq("masterType", 1));
+			cr1.add(Restrictions.eq("masterType", MasterTypes.MASTER_LOCATION));
 			cr1.add(Restrictions.in("masterCode", setLoc));
 			cr1.setResultTransformer(Transformers.aliasToBean(TempLocationShort.class));
 			List<TempLocationShort> alllocList = cr1.list();
@@ -874,13 +875,13 @@ public class UserReplicatedServiceImpl extends BaseTransactionServiceForDocument
 		// :masterType is bound only for roleType 1, 2 or 3. For any other value it stays unset,
 		// and Hibernate fails when the query runs.
 		if (inputViewModel.getRoleType() == 1) {
-			hqlQuery.setParameter("masterType", 602);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_EMPLOYEE);
 		}
 		if (inputViewModel.getRoleType() == 2) {
-			hqlQuery.setParameter("masterType", 203);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_ACCOUNT);
 		}
 		if (inputViewModel.getRoleType() == 3) {
-			hqlQuery.setParameter("masterType", 501);
+			hqlQuery.setParameter("masterType", MasterTypes.MASTER_CUSTOMER);
 		}
 
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);

@@ -7,6 +7,7 @@ import com.acme.common.data.model.PaginationResult;
 import com.acme.common.data.model.RequestDataShort;
 import com.acme.common.data.model.SortOnOrder;
 import com.acme.document.core.persistence.document.WorkflowProcessVariable;
+import com.acme.document.data.model.MasterTypes;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.bpm.builder.service.WorkflowService;
@@ -1321,7 +1322,7 @@ public class WorkflowProcessTaskMgmtServiceImpl extends BaseTransactionServiceFo
      * parameter must call it.
      */
     private void setQpMasterCodes(Query query) {
-        query.setParameter("masterTypeEmployeeP",602);
+        query.setParameter("masterTypeEmployeeP",MasterTypes.MASTER_EMPLOYEE);
         query.setParameter("masterLocationP",1);
     }
 

@@ -942,7 +942,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 		Query hqlQuery = documentDataRepository.createQuery(q1);
 		hqlQuery.setParameter("tenantCode",tenantCode);
 		hqlQuery.setParameter("compCode",compCode);
-		hqlQuery.setParameter("masterType",102);
+		hqlQuery.setParameter("masterType",MasterTypes.MASTER_ITEMCLASSIFICATION);
 		hqlQuery.setParameter("grpCode",grpCode);
 		return hqlQuery.list();
 	}
@@ -989,7 +989,7 @@ public class SchedulerCommonServiceImpl extends BaseTransactionServiceForDocumen
 			Query hqlQuery = documentDataRepository.createQuery(q1);
 			hqlQuery.setParameter("tenantCode",tenantCode);
 			hqlQuery.setParameter("compCode",compCode);
-			hqlQuery.setParameter("masterType",203);
+			hqlQuery.setParameter("masterType",MasterTypes.MASTER_ACCOUNT);
 			hqlQuery.setParameter("description",accName);
 			List<Object[]> details = hqlQuery.list();
 			if (details != null && !details.isEmpty()) {
