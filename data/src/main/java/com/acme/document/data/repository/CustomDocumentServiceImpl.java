@@ -36,12 +36,7 @@ public class CustomDocumentServiceImpl implements CustomDocumentService
     @Override
     public <T extends BaseEntityForDocument> List<T> getData(Class<T> persistentClass, long documentOwnCode, int finYearCode)
     {
-        boolean addId = false;
-        try {
-            addId = addIdOrNot(persistentClass);
-        } catch (IntrospectionException e) {
-
-        }
+        boolean addId = addIdOrNot(persistentClass);
         String docOwnCode;
         String finYear;
         // An entity with an embedded id keeps both keys inside the id property, so Criteria needs
@@ -60,7 +55,7 @@ public class CustomDocumentServiceImpl implements CustomDocumentService
         return criteria.list();
     }
 
-    public <T> boolean addIdOrNot(Class<T> c) throws IntrospectionException
+    public <T> boolean addIdOrNot(Class<T> c)
     {
         Field[] fields = c.getDeclaredFields();
         for (Field field : fields) {
@@ -98,12 +93,7 @@ public class CustomDocumentServiceImpl implements CustomDocumentService
     @Override
     public <T extends BaseEntityForDocument> Set<T> getHistoryData(Class<T> persistentClass, long documentOwnCode, int finYearCode)
     {
-        boolean addId = false;
-        try {
-            addId = addIdOrNot(persistentClass);
-        } catch (IntrospectionException e) {
-            e.printStackTrace();
-        }
+        boolean addId = addIdOrNot(persistentClass);
         String docOwnCode;
         String finYear;
         if (addId) {

@@ -9,10 +9,8 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
-import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.support.TransactionCallbackWithoutResult;
 import org.springframework.transaction.support.TransactionTemplate;
 
 @Component
@@ -60,18 +58,11 @@ public class Version158 implements VersionControlable {
     private boolean executeQueryForInventory(){
 
         try {
-            String subCategoryAlterSql = new String();
             // Fails once the column exists. The catch lets startup carry on.
-            subCategoryAlterSql = " ALTER TABLE `sub_category_master` ADD COLUMN `LabourType` INT(11) DEFAULT 0 NOT NULL AFTER `Cancelflag`";
+            String subCategoryAlterSql = " ALTER TABLE `sub_category_master` ADD COLUMN `LabourType` INT(11) DEFAULT 0 NOT NULL AFTER `Cancelflag`";
             TransactionTemplate inventoryTransaction = new TransactionTemplate(inventoryTransactionManager);
             inventoryTransaction.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
-            final String alterSql = subCategoryAlterSql;
-            inventoryTransaction.execute(new TransactionCallbackWithoutResult() {
-                @Override
-                protected void doInTransactionWithoutResult(TransactionStatus status) {
-                    invDataRepository.createSQLQuery(alterSql).executeUpdate();
-                }
-            });
+            inventoryTransaction.execute(status -> invDataRepository.createSQLQuery(subCategoryAlterSql).executeUpdate());
         } catch (Exception e) {
         }
 

@@ -39,11 +39,9 @@ public class Version66 implements VersionControlable{
 	public boolean executeQuery() {
 		// Document rows are written before the inventory tables. Most statements catch their own
 		// exception, so such a failing statement does not stop the ones after it. A failure that
-		// reaches this method is rethrown, so the step is not reported as done.
-		try {
-			executeQueryForDocument();
-			executeQueryForInventory();
-		}catch(Exception e){ throw e; }
+		// reaches this method propagates, so the step is not reported as done.
+		executeQueryForDocument();
+		executeQueryForInventory();
 		return true;
 	}
 	/**

@@ -28,8 +28,6 @@ import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class YearEndServiceImpl extends BaseTransactionServiceForCommon implements YearEndService, BaseEntityForCommon {
-	public String jdbcUrlForDocument;
-
 	DocumentDataRepository dataRepository;
 	CommonDataRepository commonRepository;
 	InventoryYearEndProcess invYearEndProcess;

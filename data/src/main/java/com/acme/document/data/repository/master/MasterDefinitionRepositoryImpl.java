@@ -73,8 +73,8 @@ public class MasterDefinitionRepositoryImpl implements MasterDefinitionRepositor
 		for (MasterFieldDefinition masterFieldDefinition: setOfMasterFieldDefinition) {
 			id = new MasterFieldDefinitionId();
 			id.setMasterType(maxid);
-			id.setTenantCode(documentDataRepository.getTenantIdentity().getTenantCode());
-			id.setApplicationCode(documentDataRepository.getTenantIdentity().getApplicationCode());
+			id.setTenantCode(masterDefinition.getId().getTenantCode());
+			id.setApplicationCode(masterDefinition.getId().getApplicationCode());
 			id.setFieldNo(masterFieldDefinition.getId().getFieldNo());
 			masterFieldDefinition.setId(id);
 		}

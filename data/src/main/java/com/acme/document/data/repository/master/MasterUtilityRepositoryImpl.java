@@ -131,15 +131,13 @@ public class MasterUtilityRepositoryImpl
 	public String getChildMasterCode(int masterType, int masterCode, MasterTable masterTable)
 	{
 		StringBuilder childMasterCodeString = new StringBuilder(400);
-		String masterCodestring = "";
 		// The result is built as a comma-separated list that starts with a comma. For example,
 		// children 5 and 7 give ",5,7," and the final substring trims that to ",5,7". With no
 		// children it becomes "".
-		childMasterCodeString.append(masterCodestring).append(',');
+		childMasterCodeString.append(',');
 		TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
 		int compCode = tenantIdentity.getCompCode();
 		int tenantCode = tenantIdentity.getTenantCode();
-		String submasterCodeString = "";
 		List<Integer> parentCodes = new ArrayList<Integer>();
 		parentCodes.add(masterCode);
 		if (masterTable == MasterTable.PRIME_MASTER)
@@ -154,7 +152,6 @@ public class MasterUtilityRepositoryImpl
 				hqlQuery.setParameter("masterType", masterType);
 				hqlQuery.setParameter("tenantCode", tenantCode);
 				hqlQuery.setParameter("compCode", compCode);
-				submasterCodeString = "";
 				@SuppressWarnings("unchecked")
 				List<PrimeMaster> listOfCode = hqlQuery.list();
 				parentCodes.clear();
@@ -162,17 +159,15 @@ public class MasterUtilityRepositoryImpl
 				{
 					parentCodes.add(object.getMasterCode());
 					childMasterCodeString.append(object.getMasterCode()).append(',');
-					submasterCodeString = submasterCodeString.trim() + object.getMasterCode() + ',';
 				}
 				// The children found become the search key of the next pass, and the loop ends on
 				// the first pass that finds none.
-			} while (!submasterCodeString.isEmpty());
+			} while (!parentCodes.isEmpty());
 		} else
 		{
 
 			do
 			{
-				submasterCodeString = "";
 				String queryString = "Select a from SecondaryMaster a  "
 						+ " where a.parentCode in :masterCodestring and a.masterType=:masterType and a.tenantCode =:tenantCode and a.compCode =:compCode";
 				Query hqlQuery = documentDataRepository.createQuery(queryString);
@@ -187,9 +182,8 @@ public class MasterUtilityRepositoryImpl
 				{
 					parentCodes.add(object.getMasterCode());
 					childMasterCodeString.append(object.getMasterCode()).append(',');
-					submasterCodeString = submasterCodeString.trim() + object.getMasterCode() + ',';
 				}
-			} while (!submasterCodeString.isEmpty());
+			} while (!parentCodes.isEmpty());
 		}
 
 		// The trailing separator is removed. The builder always holds at least the leading comma,
