@@ -31,11 +31,13 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
         implements
         MasterValidator {
     /**
-     * This list is state on a single service bean and is shared by every call on it. Messages keep
-     * adding up until validator, ensureDuplicate or validatorForDeleteAndCancelAndRestoreOperation
-     * replaces it with a new empty list.
+     * Each thread has its own list, so concurrent requests on this one service bean never see or
+     * replace each other's messages. Within a thread, messages keep adding up until validator,
+     * ensureDuplicate or validatorForDeleteAndCancelAndRestoreOperation replaces it with a new
+     * empty list.
      */
-    private List<String> listOfValidationMessage;
+    private final ThreadLocal<List<String>> listOfValidationMessage =
+            ThreadLocal.withInitial(ArrayList::new);
 
     private DocumentDataRepository commonDataRepository;
 
@@ -46,15 +48,10 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     public MasterValidatorImpl(
             DocumentDataRepository commonDataRepository) {
         this.commonDataRepository = commonDataRepository;
-        // The field has no initializer, so this always creates the first empty list.
-        if (listOfValidationMessage == null) {
-            listOfValidationMessage =
-                    new ArrayList<>();
-        }
     }
 
     @Override
-    public synchronized boolean checkForLevelNo(int masterType,
+    public boolean checkForLevelNo(int masterType,
             int levelNo,
             OperationType operation) {
         int maxAllowedTreeLevel = 0;
@@ -80,7 +77,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
             // no level limit. Only CREATE and MODIFY are checked.
             if (maxAllowedTreeLevel > 0
                     && levelNo > maxAllowedTreeLevel) {
-                listOfValidationMessage.add(
+                listOfValidationMessage.get().add(
                         "This level Number is Not allowed,Max Allowed Tree Level Is- ");
                 return false;
             }
@@ -90,7 +87,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public synchronized boolean checkForMaxValue(MasterFieldDefinitionId id,
+    public boolean checkForMaxValue(MasterFieldDefinitionId id,
             String fieldValue,
             MasterTable masterTable) {
         MasterFieldDefinition fieldDef =
@@ -104,7 +101,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
                 && fieldValue.isEmpty() == false
                 && fieldDef.getMaxValue().doubleValue() < Double
                         .parseDouble(fieldValue)) {
-            listOfValidationMessage.add(
+            listOfValidationMessage.get().add(
                     "Entered Value Of " + fieldDef.getFieldName()
                             + " is Greater Than It's Maximum limit "
                             + fieldDef.getMaxValue().doubleValue());
@@ -115,7 +112,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public synchronized boolean checkForMinValue(MasterFieldDefinitionId id,
+    public boolean checkForMinValue(MasterFieldDefinitionId id,
             String fieldValue,
             MasterTable masterTable) {
         MasterFieldDefinition fieldDef =
@@ -129,7 +126,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
                 && fieldDef.getMinValue().doubleValue() > Double
                         .parseDouble(fieldValue)
                 && fieldDef.getMinValue().doubleValue() > 0) {
-            listOfValidationMessage.add(
+            listOfValidationMessage.get().add(
                     "Entered Value  Of " + fieldDef.getFieldName()
                             + " is Less Than It's minimum limit "
                             + fieldDef.getMinValue().doubleValue());
@@ -140,7 +137,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public synchronized boolean ensureDuplicate(MasterFieldDefinitionId id,
+    public boolean ensureDuplicate(MasterFieldDefinitionId id,
             int masterCode,
             int otherMasterParentCode,
             String fieldValue,
@@ -156,8 +153,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
                         .getTenantCode());
         // Earlier messages are dropped so that only this check's messages are copied into
         // listOfValidations.
-        this.listOfValidationMessage =
-                new ArrayList<>();
+        this.listOfValidationMessage.set(new ArrayList<>());
         boolean result =
                 checkForDuplicate(id,
                         masterCode,
@@ -172,12 +168,12 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public synchronized List<String> getListOfValidationMessage() {
-        return listOfValidationMessage;
+    public List<String> getListOfValidationMessage() {
+        return listOfValidationMessage.get();
     }
 
     @Override
-    public synchronized void validateUsingFieldDetails(MasterFieldDefinitionId id,
+    public void validateUsingFieldDetails(MasterFieldDefinitionId id,
             int masterCode,
             int otherMasterParentCode,
             String fieldValue,
@@ -238,13 +234,12 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public synchronized List<String> validator(Object masterRecord,
+    public List<String> validator(Object masterRecord,
             MasterTable masterTable,
             OperationType operation) {
         MasterFieldDefinitionId fieldId =
                 new MasterFieldDefinitionId();
-        listOfValidationMessage =
-                new ArrayList<>();
+        listOfValidationMessage.set(new ArrayList<>());
         if (masterTable == MasterTable.PRIME_MASTER) {
             PrimeMaster primeMaster =
                     (PrimeMaster) masterRecord;
@@ -384,7 +379,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
      * Validation for Cancel Flag.
      */
     @Override
-    public synchronized boolean validationBasedOnCancelflag(OperationType operation,
+    public boolean validationBasedOnCancelflag(OperationType operation,
             int masterType,
             int masterCode,
             MasterTable masterTable) {
@@ -439,14 +434,14 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
         // Deleting or cancelling a cancelled record is refused, and so is restoring a record that
         // is not cancelled. Every other combination passes.
         if (cancelFlag && operation.equals(OperationType.DELETE)) {
-            listOfValidationMessage.add(
+            listOfValidationMessage.get().add(
                     "Cancelled Record Can not be Deleted.");
             result = false;
         } else if (cancelFlag && operation.equals(OperationType.CANCEL)) {
-            listOfValidationMessage.add("Record is already cancelled.");
+            listOfValidationMessage.get().add("Record is already cancelled.");
             result = false;
         } else if (cancelFlag == false && operation.equals(OperationType.RESTORE)) {
-            listOfValidationMessage.add("Record is already restored.");
+            listOfValidationMessage.get().add("Record is already restored.");
             result = false;
         }
 
@@ -467,7 +462,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
             if (listOfRecords.isEmpty()) {
                 return true;
             }
-            listOfValidationMessage.add(
+            listOfValidationMessage.get().add(
                     "You can not delete this record because this is used as lookup in another record.");
             return false;
 
@@ -476,12 +471,11 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public synchronized List<String> validatorForDeleteAndCancelAndRestoreOperation(OperationType operation,
+    public List<String> validatorForDeleteAndCancelAndRestoreOperation(OperationType operation,
             int masterType,
             int masterCode,
             MasterTable masterTable) {
-        listOfValidationMessage =
-                new ArrayList<>();
+        listOfValidationMessage.set(new ArrayList<>());
         // All three checks always run, with no early exit, and their boolean results are ignored.
         // The caller sees only the collected messages, and an empty list means the operation may
         // go ahead.
@@ -496,7 +490,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
         checkForSubMaster(masterType,
                 masterCode,
                 operation);
-        return listOfValidationMessage;
+        return listOfValidationMessage.get();
     }
 
     private boolean checkForSubMaster(int masterType,
@@ -512,7 +506,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
             if (listOfRecords.isEmpty()) {
                 return true;
             }
-            listOfValidationMessage.add(
+            listOfValidationMessage.get().add(
                     "This record has submaster records against it , so it can not be deleted.");
             return false;
 
@@ -521,7 +515,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
     }
 
     @Override
-    public synchronized boolean checkForDuplicate(MasterFieldDefinitionId id,
+    public boolean checkForDuplicate(MasterFieldDefinitionId id,
             int masterCode,
             int otherMasterParentCode,
             String fieldValue,
@@ -587,7 +581,7 @@ public class MasterValidatorImpl extends BaseTransactionServiceForDocument
             count = (long) hqlQuery.uniqueResult();
 
             if (count > 0) {
-                listOfValidationMessage.add(
+                listOfValidationMessage.get().add(
                         fieldValue + " is already present for field "
                                 + fieldDef.getFieldName()
                                 + ".");
