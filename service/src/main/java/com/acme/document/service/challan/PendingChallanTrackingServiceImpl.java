@@ -455,15 +455,10 @@ public class PendingChallanTrackingServiceImpl extends BaseTransactionServiceFor
 
     @Override
     public boolean validationOnPendingChallan(OperationType action, long docOwnCode, long adjOwnCode, int lineNo, List<String> listOfMsg) {
-        StringBuilder docWhr = null;
-
+        StringBuilder docWhr = new StringBuilder(30);
+        docWhr.append(" And a.documentOwnCode =").append(docOwnCode);
         if (lineNo > 0) {
-            docWhr = new StringBuilder(30);
-            docWhr.append(" And a.documentOwnCode =").append(docOwnCode)
-                    .append(" And a.lineNo =").append(lineNo);
-        } else {
-            docWhr = new StringBuilder(30);
-            docWhr.append(" And a.documentOwnCode =").append(docOwnCode);
+            docWhr.append(" And a.lineNo =").append(lineNo);
         }
 
         StringBuilder qryStr = new StringBuilder(200);

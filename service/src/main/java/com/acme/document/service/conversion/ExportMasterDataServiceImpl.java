@@ -189,7 +189,6 @@ public class ExportMasterDataServiceImpl extends BaseTransactionServiceForDocume
 					masterDetails.put(masterType, masters);
 					MasterData1 = getMasterDetails(masterObject, masterDetails);
 					masters.put(prime.getMasterCode(), MasterData1);
-					masterDetails.put(masterType, masters);
 					// A parent type of 0 or less means there is no other-master parent to follow.
 					if (prime.getOtherMasterParentMasterType() > 0) {
 						getAllMasters(prime.getOtherMasterParentMasterType(), prime.getOtherMasterParentCode(),
@@ -204,7 +203,6 @@ public class ExportMasterDataServiceImpl extends BaseTransactionServiceForDocume
 					masterDetails.put(masterType, masters);
 					MasterData1 = getMasterDetails(masterObject, masterDetails);
 					masters.put(secondary.getMasterCode(), MasterData1);
-					masterDetails.put(masterType,masters);
 					if (secondary.getOtherMasterParentMasterType() > 0) {
 						getAllMasters(secondary.getOtherMasterParentMasterType(),
 								secondary.getOtherMasterParentCode(), masterDetails);

@@ -1018,6 +1018,15 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			case SILVER:
 			
 			criteria.add(Restrictions.eq("masterType", MasterTypes.MASTER_RATE_TYPE));
+			criteria.setProjection(Projections.projectionList()
+					.add(Projections.property("masterCode"))
+					.add(Projections.property("description")));
+			List<Object[]> lst1 = criteria.list();
+			// Keys are trimmed descriptions, so rows whose descriptions differ only by spaces
+			// collapse, and the last row read wins.
+			for (Object[] objects : lst1) {
+				masters.put(((String)objects[1]).toString().trim(), (Integer)objects[0]);
+			}
 			break;
 
 
@@ -1027,17 +1036,6 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 				
 			default:
 				break;
-		}
-		if(itemType == ItemType.SILVER) {
-		criteria.setProjection(Projections.projectionList()
-				.add(Projections.property("masterCode"))
-				.add(Projections.property("description")));
-		List<Object[]> lst1 = criteria.list();
-				// Keys are trimmed descriptions, so rows whose descriptions differ only by spaces
-				// collapse, and the last row read wins.
-				for (Object[] objects : lst1) {
-					masters.put(((String)objects[1]).toString().trim(), (Integer)objects[0]);
-				}
 		}
 		
 	

@@ -11,6 +11,7 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.DocumentMainService;
 
 import java.math.BigDecimal;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
@@ -109,8 +110,7 @@ public class DocumentSpelService {
 				  .getData(DocumentPaymentDetail.class,documentMain.getOwnCode(),documentDataRepository.getTenantIdentity().getFirmFinYearId()).stream()
 		  .filter(p -> p.getPaymentType() == 3) 
 		  .map(p -> p.getCardNo()+"(Rs "+p.getAmount()+")")
-		  .reduce("",(d1, d2) -> d1 + "," + d2).
-		  toString().replaceFirst("^,", "");
+		  .collect(Collectors.joining(","));
 		  
 	  }
 	  // cheque payments (payment type 4) as "chequeNo(Rs amount)", comma separated
@@ -120,8 +120,7 @@ public class DocumentSpelService {
 				  .getData(DocumentPaymentDetail.class,documentMain.getOwnCode(),documentDataRepository.getTenantIdentity().getFirmFinYearId()).stream()
 		  .filter(p -> p.getPaymentType() == 4)
 		  .map(p -> Long.toString(p.getChequeNo())+"(Rs "+p.getAmount()+")")
-		  .reduce("",(d1, d2) -> d1 + "," + d2).
-		  toString().replaceFirst("^,", "");
+		  .collect(Collectors.joining(","));
 		  
 	  }
 
