@@ -13,7 +13,6 @@ import com.acme.document.service.BaseTransactionServiceForDocument;
 import com.acme.document.service.master.MasterUtilitiesService;
 import com.acme.scm.data.repository.SCMDataRepository;
 
-import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -303,8 +302,6 @@ public class UserConfigurationServiceImpl extends BaseTransactionServiceForDocum
     @Override
     public boolean validateDate(String inputDate) {
 
-        boolean status;
-
         // Null, empty and whitespace-only strings are rejected before parsing.
         if (inputDate == null || inputDate.trim().equals("")) {
             return (false);
@@ -317,15 +314,10 @@ public class UserConfigurationServiceImpl extends BaseTransactionServiceForDocum
         // rolling them into the next month.
         sdfrmt.setLenient(false);
 
-        try {
-            sdfrmt.parse(inputDate);
-            ParsePosition position = new ParsePosition(0);
-            sdfrmt.parse(inputDate, position);
-            status = position.getIndex() == inputDate.length();
-        } catch (ParseException e) {
-            status = false;
-        }
-        return (status);
+        // A failed parse leaves the index at 0, and trailing text leaves it short of the end.
+        ParsePosition position = new ParsePosition(0);
+        sdfrmt.parse(inputDate, position);
+        return position.getIndex() == inputDate.length();
     }
 
 }

@@ -67,16 +67,7 @@ public class OLockerImplementationServiceImpl extends BaseTransactionServiceForD
 
 		Map<String, Object> keyValueMap = new TreeMap<String, Object>();
 
-		// On the first call the cache gets only the branch code here; tenant and company codes are
-		// filled in by a lookup that finds a row.
-		if (null == oLockerAuth) {
-
-			oLockerAuth = new OLockerAuthKeyAndValues();
-			oLockerAuth.setBranchCode(inputVm.getBranchCode());
-
-			return whenFirstRequestGetKeyValueForAuth(inputVm, outputVm, keyValueMap, oLockerAuth);
-
-		} else {
+		if (null != oLockerAuth) {
 
 			// The cached credentials are reused only when branch, tenant code and company code all
 			// match the current request.
@@ -108,16 +99,14 @@ public class OLockerImplementationServiceImpl extends BaseTransactionServiceForD
 
 			}
 
-			else {
-				// The context differs from the cached one, so the cache is replaced for this branch
-				// and the lookup runs again.
-				oLockerAuth = new OLockerAuthKeyAndValues();
-				oLockerAuth.setBranchCode(inputVm.getBranchCode());
-				return keyValueMap = whenFirstRequestGetKeyValueForAuth(inputVm, outputVm, keyValueMap, oLockerAuth);
-
-			}
-
 		}
+
+		// On the first call, or when the context differs from the cached one, the cache is
+		// replaced for this branch with only the branch code; tenant and company codes are filled
+		// in by a lookup that finds a row.
+		oLockerAuth = new OLockerAuthKeyAndValues();
+		oLockerAuth.setBranchCode(inputVm.getBranchCode());
+		return whenFirstRequestGetKeyValueForAuth(inputVm, outputVm, keyValueMap, oLockerAuth);
 
 	}
 

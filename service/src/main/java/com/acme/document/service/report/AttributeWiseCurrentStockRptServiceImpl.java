@@ -408,7 +408,7 @@ public class AttributeWiseCurrentStockRptServiceImpl implements AttributeWiseCur
 		}
 
 		// The final group is filed under the size key only.
-		if (!branchRangeMap.isEmpty() || (seenRecord != 0)) {
+		if (seenRecord != 0) {
 
 			sizeMap.put("groupId", tampSize);
 			sizeMap.put("reorderLevel", totalorder);

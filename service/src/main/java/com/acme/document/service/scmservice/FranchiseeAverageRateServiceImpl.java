@@ -1595,8 +1595,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                             // "#.##" rounds half even to at most 2 decimals. For
                                             // example, 999.99 less 3 percent is 969.9903, which
                                             // becomes 969.99.
-                                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                                            newRateForItem = Double.valueOf(df.format(newRateForItem));
+                                            newRateForItem = roundToTwoPlaces(newRateForItem);
                                             voucherItem.setSalesRate(voucherItem.getRate());
                                             voucherItem.setRate(newRateForItem);
                                             // Method 1 prices per piece. Every other method prices
@@ -1606,8 +1605,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                                 voucherItem.setItemAmount(newRateForItem * voucherItem.getQtyInPacking());
                                             } else {
                                                 double val1 = newRateForItem * voucherItem.getQtyInUnitNet();
-                                                DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                                                val1 = Double.valueOf(df1.format(val1));
+                                                val1 = roundToTwoPlaces(val1);
                                                 voucherItem.setItemAmount(val1);
                                             }
 
@@ -1622,16 +1620,14 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                                     if (!(discPer.equals(BigDecimal.ZERO))) {
                                         double newRateForItem = voucherItem.getRate() - (voucherItem.getRate() * discPer.doubleValue() / 100);
                                         newRateForItem = voucherItem.getRate() - (voucherItem.getRate() * discPer.doubleValue() / 100);
-                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                                        newRateForItem = Double.valueOf(df.format(newRateForItem));
+                                        newRateForItem = roundToTwoPlaces(newRateForItem);
                                         voucherItem.setSalesRate(voucherItem.getRate());
                                         voucherItem.setRate(newRateForItem);
                                         if (valueCalculationMethod == 1) {
                                             voucherItem.setItemAmount(newRateForItem * voucherItem.getQtyInPacking());
                                         } else {
                                             double val1 = newRateForItem * voucherItem.getQtyInUnitNet();
-                                            DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                                            val1 = Double.valueOf(df1.format(val1));
+                                            val1 = roundToTwoPlaces(val1);
                                             voucherItem.setItemAmount(val1);
                                         }
 
@@ -1683,16 +1679,14 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                         if (valueCalculationMethod == 1 || rateCalcMethod == 1) {
                             if (!(discPer.equals(BigDecimal.ZERO))) {
                                 double newRateForItem = voucherItem.getRate() - (voucherItem.getRate() * discPer.doubleValue() / 100);
-                                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                                newRateForItem = Double.valueOf(df.format(newRateForItem));
+                                newRateForItem = roundToTwoPlaces(newRateForItem);
                                 voucherItem.setSalesRate(voucherItem.getRate());
                                 voucherItem.setRate(newRateForItem);
                                 if (valueCalculationMethod == 1) {
                                     voucherItem.setItemAmount(newRateForItem * voucherItem.getQtyInPacking());
                                 } else {
                                     double val1 = newRateForItem * voucherItem.getQtyInUnitNet();
-                                    DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                                    val1 = Double.valueOf(df1.format(val1));
+                                    val1 = roundToTwoPlaces(val1);
                                     voucherItem.setItemAmount(val1);
                                 }
 
@@ -1729,16 +1723,14 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                             } else {
                                 if (!(discPer.equals(BigDecimal.ZERO))) {
                                     double newRateForItem = voucherItem.getRate() - (voucherItem.getRate() * discPer.doubleValue() / 100);
-                                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                                    newRateForItem = Double.valueOf(df.format(newRateForItem));
+                                    newRateForItem = roundToTwoPlaces(newRateForItem);
                                     voucherItem.setSalesRate(voucherItem.getRate());
                                     voucherItem.setRate(newRateForItem);
                                     if (valueCalculationMethod == 1) {
                                         voucherItem.setItemAmount(newRateForItem * voucherItem.getQtyInPacking());
                                     } else {
                                         double val1 = newRateForItem * voucherItem.getQtyInUnitNet();
-                                        DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                                        val1 = Double.valueOf(df1.format(val1));
+                                        val1 = roundToTwoPlaces(val1);
                                         voucherItem.setItemAmount(val1);
                                     }
                                 }
@@ -2225,8 +2217,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						newRateForItem = (voucherInventory.getRate()
 								) - ((voucherInventory.getRate() * (discPer.doubleValue())) / 100);
 
-						DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-						newRateForItem = Double.valueOf(df.format(newRateForItem));
+						newRateForItem = roundToTwoPlaces(newRateForItem);
 
 						voucherInventory.setSalesRate(voucherInventory.getRate());
 						voucherInventory.setRate(newRateForItem);
@@ -2241,8 +2232,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							
 							val1 = (newRateForItem * voucherInventory.getQtyInUnitNet());
 
-							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-							val1 = Double.valueOf(df1.format(val1));
+							val1 = roundToTwoPlaces(val1);
 
 
 							voucherInventory.setItemAmount(val1);
@@ -2312,8 +2302,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					newRateForItem = (voucherInventory.getRate()
 							) - ((voucherInventory.getRate() * (discPer.doubleValue())) / 100);
 
-					DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-					newRateForItem = Double.valueOf(df.format(newRateForItem));
+					newRateForItem = roundToTwoPlaces(newRateForItem);
 					
 				
 						
@@ -2330,8 +2319,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						
 						val1 = (newRateForItem * voucherInventory.getQtyInUnitNet());
 
-						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-						val1 = Double.valueOf(df1.format(val1));
+						val1 = roundToTwoPlaces(val1);
 
 
 						voucherInventory.setItemAmount(val1);
@@ -2413,8 +2401,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					// For example, rate 1000 at 12.5 percent gives 1000 - 125 = 875. DecimalFormat
 					// "#.##" rounds half-even to at most two decimals.
 					double newRateForItem = voucherInventory.getRate() - (voucherInventory.getRate() * discPer.doubleValue() / 100);
-					DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-					newRateForItem = Double.valueOf(df.format(newRateForItem));
+					newRateForItem = roundToTwoPlaces(newRateForItem);
 					// Must run before setRate so salesRate keeps the undiscounted rate.
 					voucherInventory.setSalesRate(voucherInventory.getRate());
 					voucherInventory.setRate(newRateForItem);
@@ -2426,8 +2413,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						voucherInventory.setItemAmount(newRateForItem * voucherInventory.getQtyInPacking());
 					} else {
 						double val1 = newRateForItem * voucherInventory.getQtyInUnitNet();
-						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-						val1 = Double.valueOf(df1.format(val1));
+						val1 = roundToTwoPlaces(val1);
 						voucherInventory.setItemAmount(val1);
 					}
 				}
@@ -2478,16 +2464,14 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					if (discPer.equals(BigDecimal.ZERO) == false) {
 
 						double newRateForItem = voucherInventory.getRate() - (voucherInventory.getRate() * discPer.doubleValue() / 100);
-						DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-						newRateForItem = Double.valueOf(df.format(newRateForItem));
+						newRateForItem = roundToTwoPlaces(newRateForItem);
 						voucherInventory.setSalesRate(voucherInventory.getRate());
 						voucherInventory.setRate(newRateForItem);
 						if (valueCalculationMethod == 1) {
 							voucherInventory.setItemAmount(newRateForItem * voucherInventory.getQtyInPacking());
 						} else {
 							double val1 = newRateForItem * voucherInventory.getQtyInUnitNet();
-							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-							val1 = Double.valueOf(df1.format(val1));
+							val1 = roundToTwoPlaces(val1);
 							voucherInventory.setItemAmount(val1);
 						}
 
@@ -2544,8 +2528,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				// are still set.
 				if (updateItemAmount) {
 					double val1 = voucherInventoryViewModelsNew.get(i).getItemAmount() + stoneAmount;
-					DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-					val1 = Double.valueOf(df1.format(val1));
+					val1 = roundToTwoPlaces(val1);
 					voucherInventoryViewModelsNew.get(i).setItemAmount(val1);
 				} else
 					voucherInventoryViewModelsNew.get(i).setItemAmount(0);
@@ -3424,8 +3407,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							// The "#.##" pattern rounds half-even to at most 2 places. Parsing the
 							// result back with Double.valueOf needs a default locale whose decimal
 							// separator is '.'.
-							DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-							newRateForItem = Double.valueOf(df.format(newRateForItem));
+							newRateForItem = roundToTwoPlaces(newRateForItem);
 							salesRate = itemRate;
 							newCalcRate = newRateForItem;
 							if (valueCalculationMethod == 1)
@@ -3434,8 +3416,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							else {
 
 								double val1 = newRateForItem * netWeight;
-								DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-								val1 = Double.valueOf(df1.format(val1));
+								val1 = roundToTwoPlaces(val1);
 
 								newAmount = val1;
 							}
@@ -3446,8 +3427,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					if (!discPer.equals(BigDecimal.ZERO)) { 
 						double newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
 						newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
-						DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-						newRateForItem = Double.valueOf(df.format(newRateForItem));
+						newRateForItem = roundToTwoPlaces(newRateForItem);
 						salesRate = itemRate;
 						newCalcRate = newRateForItem;
 						if (valueCalculationMethod == 1)
@@ -3456,8 +3436,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 						else {
 
 							double val1 = newRateForItem * netWeight;
-							DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-							val1 = Double.valueOf(df1.format(val1));
+							val1 = roundToTwoPlaces(val1);
 
 							newAmount = val1;
 						}
@@ -3545,8 +3524,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				if (!discPer.equals(BigDecimal.ZERO)) {
 					double newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
 					
-					DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-					newRateForItem = Double.valueOf(df.format(newRateForItem));
+					newRateForItem = roundToTwoPlaces(newRateForItem);
 					salesRate = itemRate;
 					itemRate=newRateForItem;
 					
@@ -3555,8 +3533,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 					else {
 						double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
-						DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-						val1 = Double.valueOf(df1.format(val1));
+						val1 = roundToTwoPlaces(val1);
 						newAmount = val1;
 					}
 				}
@@ -3593,8 +3570,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							stonePcs = Double.valueOf(clubbedItemMap.get("qtyInPacking").toString());
 							itemRate = Double.parseDouble(clubbedItemMap.get("rate").toString());
 							double newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
-							DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-							newRateForItem = Double.valueOf(df.format(newRateForItem));
+							newRateForItem = roundToTwoPlaces(newRateForItem);
 							salesRate = itemRate;
 							itemRate = newRateForItem;
 							newCalcRate=newRateForItem;
@@ -3602,8 +3578,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 								newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 							else {
 								double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
-								DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-								val1 = Double.valueOf(df1.format(val1));
+								val1 = roundToTwoPlaces(val1);
 								newAmount = val1;
 							}
 						} 
@@ -3614,8 +3589,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							stonePcs = Double.valueOf(clubbedItemMap.get("qtyInPacking").toString());
 							itemRate = Double.parseDouble(clubbedItemMap.get("rate").toString());
 							double newRateForItem = itemRate;
-							DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-							newRateForItem = Double.valueOf(df.format(newRateForItem));
+							newRateForItem = roundToTwoPlaces(newRateForItem);
 							salesRate = itemRate;
 							itemRate = newRateForItem;
 							newCalcRate=newRateForItem;
@@ -3623,8 +3597,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 								newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 							else {
 								double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
-								DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-								val1 = Double.valueOf(df1.format(val1));
+								val1 = roundToTwoPlaces(val1);
 								newAmount = val1;
 							}
 						}
@@ -3652,5 +3625,13 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			}
 		}
 		return franchiseeChargesModelNewForQuot;
+	}
+
+	/**
+	 * Rounds as the "#.##" pattern does: half even to at most two decimals. The ROOT symbols keep
+	 * '.' as the separator so Double.valueOf can read the text back whatever the default locale.
+	 */
+	private static double roundToTwoPlaces(double value) {
+		return Double.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(value));
 	}
 }
