@@ -152,9 +152,8 @@ public class TemplatesAndVouchersTest {
 		assertEquals(jdbc().queryForObject("select PlaceHolder from component_master where ComponentCode = 3 and TenantCode = 1", String.class), columns.get(2).get("heading"));
 	}
 
-	@Test
-	public void regeneratingADocumentsAccountingEffectReplacesItsEntries() throws Exception {
-		DocumentMain document = documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService);
+	/** The regeneration criteria of today's documents of the document's master, template 1. */
+	private Map<String, Object> todaysCriteria(DocumentMain document) {
 		String today = dateUtility.getLocalDateFormattedString(LocalDate.now());
 		Map<String, Object> criteria = new HashMap<>();
 		criteria.put("errorFlag", 0);
@@ -162,6 +161,14 @@ public class TemplatesAndVouchersTest {
 		criteria.put("templateCode", 1);
 		criteria.put("fromDocumentDate", today);
 		criteria.put("toDocumentDate", today);
+		return criteria;
+	}
+
+	@Test
+	public void regeneratingADocumentsAccountingEffectReplacesItsEntries() throws Exception {
+		DocumentMain document = documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService);
+		String today = dateUtility.getLocalDateFormattedString(LocalDate.now());
+		Map<String, Object> criteria = todaysCriteria(document);
 		regenerateService.regenerateAccountingEffect(criteria, new ArrayList<>());
 		regenerateService.regenerateAccountingEffect(criteria, new ArrayList<>());
 		List<Map<String, Object>> entries = jdbc().queryForList("select EntryType, AccountNarration from `" + accountingDatabase()
@@ -199,14 +206,7 @@ public class TemplatesAndVouchersTest {
 		DocumentMain document = documentWithVoucher(genericService, documentMainService, voucherMasterEntryService, documentVoucherService);
 		jdbc().update("insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentValue, DocumentDate) values (123, ?, 9, ?, '0.00', curdate())",
 				document.getOwnCode(), document.getFinYearCode());
-		String today = dateUtility.getLocalDateFormattedString(LocalDate.now());
-		Map<String, Object> criteria = new HashMap<>();
-		criteria.put("errorFlag", 0);
-		criteria.put("docMasterCode", document.getDocumentMasterCode());
-		criteria.put("templateCode", 1);
-		criteria.put("fromDocumentDate", today);
-		criteria.put("toDocumentDate", today);
-		regenerateService.regenerateAccountingEffect(criteria, new ArrayList<>());
+		regenerateService.regenerateAccountingEffect(todaysCriteria(document), new ArrayList<>());
 		assertEquals(1, jdbc().queryForList("select EntryType from `" + accountingDatabase() + "`.accounts_transaction where DocumentOwnCode = ?",
 				document.getOwnCode()).size());
 	}

@@ -174,11 +174,8 @@ public class UserDefinableReportTest {
 		JasperPrint print = design.udrReportPrint(r.getReportOwnCode(), id, new PrintInformationForUdrReport(r.getReportOwnCode(), id, OrientationEnum.PORTRAIT,
 				null, Collections.singletonList(col), Collections.emptyList(), head, "All", LocalDate.now().minusDays(1), LocalDate.now(), new HashMap<>(),
 				Collections.emptyList()), false, extra, "");
-		StringBuilder text = new StringBuilder();
-		for (JRPrintElement e : print.getPages().get(0).getElements())
-			if (e instanceof JRPrintText)
-				text.append(((JRPrintText) e).getFullText()).append('|');
-		assertTrue(text.toString(), text.toString().contains("|1|") && text.toString().contains("|2|") && text.toString().contains(r.getReportName()));
+		String text = texts(print.getPages().get(0));
+		assertTrue(text, text.contains("|1|") && text.contains("|2|") && text.contains(r.getReportName()));
 
 		// ten applied filters are listed below the rows, the last one too
 		List<Map<String, Object>> filters = new ArrayList<>();
@@ -195,11 +192,17 @@ public class UserDefinableReportTest {
 		print = design.udrReportPrint(r.getReportOwnCode(), id, new PrintInformationForUdrReport(r.getReportOwnCode(), id, OrientationEnum.PORTRAIT, null,
 				Collections.singletonList(col), Collections.emptyList(), head, "All", LocalDate.now().minusDays(1), LocalDate.now(), new HashMap<>(), filters), false,
 				extra, "");
-		text.setLength(0);
-		for (JRPrintElement e : print.getPages().get(print.getPages().size() - 1).getElements())
+		text = texts(print.getPages().get(print.getPages().size() - 1));
+		assertTrue(text, text.contains("Filter10 contains v10"));
+	}
+
+	/** The texts printed on the page, each followed by '|'. */
+	static String texts(net.sf.jasperreports.engine.JRPrintPage page) {
+		StringBuilder text = new StringBuilder();
+		for (JRPrintElement e : page.getElements())
 			if (e instanceof JRPrintText)
 				text.append(((JRPrintText) e).getFullText()).append('|');
-		assertTrue(text.toString(), text.toString().contains("Filter10 contains v10"));
+		return text.toString();
 	}
 
 	List<Map<String, Object>> run(ReportMain r, Map<String, Object> privacy, Map<String, Object> info) {

@@ -165,6 +165,14 @@ public class WorkflowTest {
 		return start;
 	}
 
+	/** Stores the workflow and deploys it; returns its own code. */
+	private int deployed(Workflow wf) {
+		workflowService.performAction(wf, OperationType.CREATE, 0, "");
+		int ownCode = workflowService.getWorkflowMaxOwnCode();
+		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		return ownCode;
+	}
+
 	private static void attr(WorkflowStep s, String name, Object value) {
 		WorkflowStepAttribute a = new WorkflowStepAttribute();
 		WorkflowStepAttributeId id = new WorkflowStepAttributeId();
@@ -184,9 +192,7 @@ public class WorkflowTest {
 		attr(step(wf, 2, 2, 3), "apiCall", "Sales Bill Document Update");
 		attr(step(wf, 3, 2, 4), "apiCall", "Post Process New Tenant Registration");
 		step(wf, 4, 5, -1);
-		workflowService.performAction(wf, OperationType.CREATE, 0, "");
-		int ownCode = workflowService.getWorkflowMaxOwnCode();
-		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		int ownCode = deployed(wf);
 		documentMasterOne(db);
 		org.springframework.jdbc.support.KeyHolder key = new org.springframework.jdbc.support.GeneratedKeyHolder();
 		db.update(c -> c.prepareStatement("insert into document_main (TenantCode, CompCode, ApplicationCode, DocumentMasterCode, DocumentTemplateCode,"
@@ -228,9 +234,7 @@ public class WorkflowTest {
 		attr(task, "docMasterCode", 1);
 		attr(step(wf, 3, 2, 4), "apiCall", "Sales Bill Mark Printable");
 		step(wf, 4, 5, -1);
-		workflowService.performAction(wf, OperationType.CREATE, 0, "");
-		int ownCode = workflowService.getWorkflowMaxOwnCode();
-		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		int ownCode = deployed(wf);
 		documentMasterOne(db);
 		org.springframework.jdbc.support.KeyHolder key = new org.springframework.jdbc.support.GeneratedKeyHolder();
 		db.update(c -> {
@@ -322,18 +326,14 @@ public class WorkflowTest {
 		attr(otherStart, "docMasterCode", 999);
 		attr(step(other, 2, 2, 3), "apiCall", "Sales Bill Mark Printable");
 		step(other, 3, 5, -1);
-		workflowService.performAction(other, OperationType.CREATE, 0, "");
-		int otherCode = workflowService.getWorkflowMaxOwnCode();
-		assertNotNull(deploymentService.workflowDeployment(otherCode, ""));
+		int otherCode = deployed(other);
 		Workflow wf = new Workflow();
 		WorkflowStep start = onCreationOf(wf, "nextflow", 64);
 		attr(start, "template", "Sales bill");
 		attr(start, "documentAction", "Create");
 		attr(step(wf, 2, 2, 3), "apiCall", "Sales Bill Mark Printable");
 		step(wf, 3, 5, -1);
-		workflowService.performAction(wf, OperationType.CREATE, 0, "");
-		int ownCode = workflowService.getWorkflowMaxOwnCode();
-		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		int ownCode = deployed(wf);
 		long doc = document(db, 64, no, starter, role);
 		try {
 			publisher.startAssociatedBpmWorkflowOnDocumentAction(doc, OperationType.CREATE);
@@ -371,9 +371,7 @@ public class WorkflowTest {
 		start.getWorkflowStepOutcomes().add(new WorkflowStepOutcome(id, start));
 		attr(step(wf, 2, 2, 3), "apiCall", "Sales Bill Mark Printable");
 		step(wf, 3, 5, -1);
-		workflowService.performAction(wf, OperationType.CREATE, 0, "");
-		int ownCode = workflowService.getWorkflowMaxOwnCode();
-		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
+		int ownCode = deployed(wf);
 		long doc = document(db, 22, (int) (System.nanoTime() % 1000000000), user, role);
 		try {
 			publisher.startAssociatedBpmWorkflowOnDocumentAction(doc, OperationType.CREATE);

@@ -241,14 +241,20 @@ public class InterchangeTest {
 		}
 	}
 
-	@Test
-	public void aCustomerOrderGivesAnOrderWithItsAdvanceItemsAndTracking() {
+	/** A customer order of location 3, customer 7, rate instance 2, item type 1 and an advance of 500. */
+	static DocumentViewModel customerOrder() {
 		DocumentViewModel d = new DocumentViewModel();
 		String[][] fields = { { "location", "3" }, { "customer", "7" }, { "rateInstanceCode", "2" }, { "itemType", "1" }, { "advanceReceived", "500" } };
 		for (String[] f : fields) {
 			d.getFieldValues().put(f[0], fieldValue(0, 0));
 			d.getFieldValues().get(f[0]).setValue(f[1]);
 		}
+		return d;
+	}
+
+	@Test
+	public void aCustomerOrderGivesAnOrderWithItsAdvanceItemsAndTracking() {
+		DocumentViewModel d = customerOrder();
 		VoucherInventoryViewModel ornament = new VoucherInventoryViewModel();
 		ornament.setEntryClubPosition(com.acme.common.core.customenum.EntryClubPosition.ORNAMENT);
 		ornament.setActionRequest(1);
@@ -269,12 +275,7 @@ public class InterchangeTest {
 
 	@Test
 	public void aCustomerOrderWithoutMetalConversionKeepsTheCashAdvance() {
-		DocumentViewModel d = new DocumentViewModel();
-		String[][] fields = { { "location", "3" }, { "customer", "7" }, { "rateInstanceCode", "2" }, { "itemType", "1" }, { "advanceReceived", "500" } };
-		for (String[] f : fields) {
-			d.getFieldValues().put(f[0], fieldValue(0, 0));
-			d.getFieldValues().get(f[0]).setValue(f[1]);
-		}
+		DocumentViewModel d = customerOrder();
 		VoucherDetailsViewModel v = new VoucherDetailsViewModel();
 		orders.generateSalesOrderVoucher(v, new ArrayList<>(), new ArrayList<>(), d, 0, 0, 0);
 		assertEquals(500, v.getOrderAdvanceMetal().get(0).getAdvance(), 0);

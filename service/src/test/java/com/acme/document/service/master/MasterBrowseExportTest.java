@@ -82,19 +82,19 @@ public class MasterBrowseExportTest {
 	private ComponentImportExportService components;
 
 	/** A type numbered after the highest custom type (1001 to 5000); the first is given its number. */
-	private int newType(String name) {
+	private int newType(String name, MasterFieldDefinitionViewModel... fields) {
 		if (definitions.getMasterDefinition(1001) == null)
 			define(1001, "Custom");
-		return define(0, name);
+		return define(0, name, fields);
 	}
 
-	private int define(int masterType, String name) {
+	private int define(int masterType, String name, MasterFieldDefinitionViewModel... fields) {
 		MasterDefinitionForPersistence d = new MasterDefinitionForPersistence();
 		d.setMasterType(masterType);
 		d.setName(name);
 		d.setDescription(name);
 		d.setMasterTable("secondary_master");
-		d.setFields(new ArrayList<>());
+		d.setFields(new ArrayList<>(Arrays.asList(fields)));
 		d.setUiGroups(new ArrayList<>());
 		int type = definitions.add(d, false);
 		assertTrue(type > 1000);
@@ -335,11 +335,6 @@ public class MasterBrowseExportTest {
 	/** A type defined with a field related to another keeps that relation, and the type is deleted with it. */
 	@Test
 	public void aRelatedFieldIsKeptWithItsTypeAndDeletedWithIt() {
-		MasterDefinitionForPersistence d = new MasterDefinitionForPersistence();
-		d.setName("Setting" + System.nanoTime());
-		d.setDescription(d.getName());
-		d.setMasterTable("secondary_master");
-		d.setUiGroups(new ArrayList<>());
 		MasterFieldDefinitionViewModel name = new MasterFieldDefinitionViewModel(), code = new MasterFieldDefinitionViewModel();
 		name.setFieldNo(1);
 		name.setFieldName("Name");
@@ -348,10 +343,7 @@ public class MasterBrowseExportTest {
 		RelatedField related = new RelatedField();
 		related.setFieldNo(1);
 		code.setRelatedFields(new ArrayList<>(Collections.singletonList(related)));
-		d.setFields(new ArrayList<>(Arrays.asList(name, code)));
-		if (definitions.getMasterDefinition(1001) == null)
-			define(1001, "Custom");
-		int type = definitions.add(d, false);
+		int type = newType("Setting" + System.nanoTime(), name, code);
 		List<RelatedFields> relations = definitions.getRelatedFields(type, 2).get(0).getRelatedFieldses();
 		assertEquals(1, relations.size());
 		assertEquals(1, relations.get(0).getId().getRelatedFieldNo());

@@ -234,13 +234,7 @@ public class PrintingTest {
 	public void aSetLabelPrintsTheColourStoneOfItsItem() throws Exception {
 		int item = (int) (System.nanoTime() % 1000000) + 5000000;
 		String name = "setstone-" + item + ".prn";
-		new TransactionTemplate(tm).execute(x -> {
-			documents.createSQLQuery("insert into prime_master (CancelFlag, CompCode, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode,"
-					+ " MasterType, OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode)"
-					+ " values (0, 1, 0, 0, 1, 0, :m, 108, 0, 0, 0, 1, 0, 1)").setParameter("m", item).executeUpdate();
-			return documents.createSQLQuery("insert into prime_master_detail (FieldNo, MainTableOwnCode, CompCode, FieldValue, MasterCode,"
-					+ " MasterType, TenantCode) values (62, last_insert_id(), 1, :f, :m, 108, 1)").setParameter("f", name).setParameter("m", item).executeUpdate();
-		});
+		com.acme.document.service.SchemeAndSalesCalculationTest.master("prime_master", 108, item, 0, 0, 62, name);
 		assertTrue(ftp.upload("BarcodePrinting", "[<SetNo>] [<CstnName1>] [<CstnAmt1>]".getBytes("UTF-8"), name, null));
 		long doc = item * 10L;
 		batch(item, "insert into inventory.inventory_movement (ownCode, compCode, tenantCode, itemCode, documentDate, setNo, setItemCode, documentOwnCode, transactionType,"
@@ -282,16 +276,22 @@ public class PrintingTest {
 		}
 	}
 
+	/** A text passbook (514) of the code with its lines a page and No and Total columns (517), and a scheme of the instalments 1 to count; returns the scheme. */
+	long textPassbook(int code, String linesAPage, int instalments) {
+		long scheme = code * 10L;
+		for (int no = 1; no <= instalments; no++)
+			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
+					+ " InstallmentAmount, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
+		secondary(514, code, 0, "1", "Book", "2", "", "3", linesAPage, "4", "0", "5", "0", "8", "1");
+		secondary(517, code + 1, code, "1", "2", "2", "srNo", "3", "4", "4", "4", "6", "0", "7", "No");
+		secondary(517, code + 2, code, "1", "2", "2", "totalAmount", "3", "9", "4", "9", "6", "2", "7", "Total");
+		return scheme;
+	}
+
 	@Test
 	public void aPassbookPrintsTheUnprintedInstalmentsAsTextLines() throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 100000000;
-		long scheme = code * 10L;
-		for (int no = 1; no < 3; no++)
-			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
-					+ " InstallmentAmount, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
-		secondary(514, code, 0, "1", "Book", "2", "", "3", "20", "4", "0", "5", "0", "8", "1");
-		secondary(517, code + 1, code, "1", "2", "2", "srNo", "3", "4", "4", "4", "6", "0", "7", "No");
-		secondary(517, code + 2, code, "1", "2", "2", "totalAmount", "3", "9", "4", "9", "6", "2", "7", "Total");
+		long scheme = textPassbook(code, "20", 2);
 		try {
 			passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 20, code, new org.springframework.mock.web.MockHttpServletResponse());
 			fail("printed below the last line of the page");
@@ -308,13 +308,7 @@ public class PrintingTest {
 	@Test
 	public void aPassbookTextPrintEndsEachPageAfterItsLines() throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 500000000;
-		long scheme = code * 10L;
-		for (int no = 1; no < 7; no++)
-			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
-					+ " InstallmentAmount, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, scheme + no, no, no, no * 500);
-		secondary(514, code, 0, "1", "Book", "2", "", "3", "2", "4", "0", "5", "0", "8", "1");
-		secondary(517, code + 1, code, "1", "2", "2", "srNo", "3", "4", "4", "4", "6", "0", "7", "No");
-		secondary(517, code + 2, code, "1", "2", "2", "totalAmount", "3", "9", "4", "9", "6", "2", "7", "Total");
+		long scheme = textPassbook(code, "2", 6);
 		org.springframework.mock.web.MockHttpServletResponse out = new org.springframework.mock.web.MockHttpServletResponse();
 		passbooks.printInstallmentOnPassbook(scheme, 0L, 0, 1, code, out);
 		String page = "\r\nNo  Total    \r\n";
@@ -322,20 +316,25 @@ public class PrintingTest {
 				+ "5   7500.00  \r\n6   10500.00 \r\n\f\r\n\r\n\r\n", out.getContentAsString());
 	}
 
-	@Test(timeout = 60000)
-	public void aPassbookJasperPrintSkipsLinesUpToThePageEndAndNumbersEachInstalmentOnce() throws Exception {
-		int code = (int) (System.nanoTime() % 100000000) + 700000000;
-		String name = "pbs-" + code + ".jrxml";
+	/** Compiles a one-page report of these parts into GridFS under the name and adds the passbook scheme PB code; returns the scheme. */
+	long jasperPassbook(int code, String name, String report, String parts) throws Exception {
 		java.io.ByteArrayOutputStream compiled = new java.io.ByteArrayOutputStream();
 		net.sf.jasperreports.engine.JasperCompileManager.compileReportToStream(new java.io.ByteArrayInputStream(("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\""
-				+ " name=\"pbs\" pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
-				+ "<field name=\"srNo\" class=\"java.lang.Integer\"/><detail><band height=\"20\"><textField isBlankWhenNull=\"true\"><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/>"
-				+ "<textFieldExpression><![CDATA[$F{srNo}]]></textFieldExpression></textField></band></detail></jasperReport>").getBytes("UTF-8")), compiled);
+				+ " name=\"" + report + "\" pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+				+ parts + "</jasperReport>").getBytes("UTF-8")), compiled);
 		gridFs.store(new java.io.ByteArrayInputStream(compiled.toByteArray()), name, new com.mongodb.BasicDBObject("tenantCode", 1).append("compCode", 1).append("formatFileName", name));
 		jdbc().update("insert into scm.saving_scheme_main (applicationCode, bankDetailsCode, bonusQty, bonusType, cancelFlag, closingMethod, compCode, currentStatus,"
 				+ " installationCode, locationCode, nomineeCode, personCode, schemeCode, schemeType, tenantCode, tmpOrderCode, voucherNo, voucherSeries, MaturityDate, documentDate)"
 				+ " values (1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, ?, 'PB', curdate() + interval 1 year, curdate())", code);
-		long scheme = jdbc().queryForObject("select ownCode from scm.saving_scheme_main where voucherSeries = 'PB' and voucherNo = ?", Long.class, code);
+		return jdbc().queryForObject("select ownCode from scm.saving_scheme_main where voucherSeries = 'PB' and voucherNo = ?", Long.class, code);
+	}
+
+	@Test(timeout = 60000)
+	public void aPassbookJasperPrintSkipsLinesUpToThePageEndAndNumbersEachInstalmentOnce() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 700000000;
+		String name = "pbs-" + code + ".jrxml";
+		long scheme = jasperPassbook(code, name, "pbs", "<field name=\"srNo\" class=\"java.lang.Integer\"/><detail><band height=\"20\"><textField isBlankWhenNull=\"true\">"
+				+ "<reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/><textFieldExpression><![CDATA[$F{srNo}]]></textFieldExpression></textField></band></detail>");
 		for (int no = 1; no < 4; no++)
 			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
 					+ " Advance, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, code * 10L + no, no, no, no * 500);
@@ -353,18 +352,9 @@ public class PrintingTest {
 	public void aPassbookPrintsTheUnprintedInstalmentsThroughItsCompiledJasperFormat() throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 300000000;
 		String name = "pb-" + code + ".jrxml";
-		java.io.ByteArrayOutputStream compiled = new java.io.ByteArrayOutputStream();
-		net.sf.jasperreports.engine.JasperCompileManager.compileReportToStream(new java.io.ByteArrayInputStream(("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\""
-				+ " name=\"pb\" pageWidth=\"300\" pageHeight=\"200\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
-				+ "<parameter name=\"orderNo\" class=\"java.lang.String\"/><field name=\"srNo\" class=\"java.lang.Integer\"/><field name=\"totalAmount\" class=\"java.math.BigDecimal\"/>"
-				+ "<detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/><textFieldExpression>"
-				+ "<![CDATA[$P{orderNo} + \"/\" + $F{srNo} + \"=\" + $F{totalAmount}]]></textFieldExpression></textField></band></detail></jasperReport>").getBytes("UTF-8")), compiled);
-		com.mongodb.BasicDBObject meta = new com.mongodb.BasicDBObject("tenantCode", 1).append("compCode", 1).append("formatFileName", name);
-		gridFs.store(new java.io.ByteArrayInputStream(compiled.toByteArray()), name, meta);
-		jdbc().update("insert into scm.saving_scheme_main (applicationCode, bankDetailsCode, bonusQty, bonusType, cancelFlag, closingMethod, compCode, currentStatus,"
-				+ " installationCode, locationCode, nomineeCode, personCode, schemeCode, schemeType, tenantCode, tmpOrderCode, voucherNo, voucherSeries, MaturityDate, documentDate)"
-				+ " values (1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, ?, 'PB', curdate() + interval 1 year, curdate())", code);
-		long scheme = jdbc().queryForObject("select ownCode from scm.saving_scheme_main where voucherSeries = 'PB' and voucherNo = ?", Long.class, code);
+		long scheme = jasperPassbook(code, name, "pb", "<parameter name=\"orderNo\" class=\"java.lang.String\"/><field name=\"srNo\" class=\"java.lang.Integer\"/>"
+				+ "<field name=\"totalAmount\" class=\"java.math.BigDecimal\"/><detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/>"
+				+ "<textFieldExpression><![CDATA[$P{orderNo} + \"/\" + $F{srNo} + \"=\" + $F{totalAmount}]]></textFieldExpression></textField></band></detail>");
 		for (int no = 1; no < 3; no++)
 			jdbc().update("insert into scm.saving_scheme_ledger (SavingSchemeMainOwnCode, DocumentOwnCode, DocumentDate, VoucherSeries, VoucherNo, InstallmentNo,"
 					+ " InstallmentAmount, LineNo, CompCode, TenantCode) values (?, ?, curdate(), 'SS', ?, ?, ?, 0, 1, 1)", scheme, code * 10L + no, no, no, no * 500);

@@ -119,17 +119,23 @@ public class UserRightsAndProcessesTest {
 		return k.getInt(1);
 	}
 
-	@Test
-	public void documentRightsOfARoleNeedTwoApprovalsFromTwoSessions() throws Exception {
+	/** A new active document master of template 1, series B, under the description. */
+	private DocMaster docMaster(String description) {
 		DocMaster m = new DocMaster();
 		m.setTenantCode(1);
 		m.setCompCode(1);
 		m.setApplicationCode(1);
 		m.setDocumentTemplateCode(1);
-		m.setDescription("Rights " + System.nanoTime());
+		m.setDescription(description);
 		m.setIsActive(true);
 		m.setDefaultSeries("B");
-		int dm = generic.save(m).getDocumentMasterCode(), role = role("Maker", 1), checker = role("Checker", 2);
+		return generic.save(m);
+	}
+
+	@Test
+	public void documentRightsOfARoleNeedTwoApprovalsFromTwoSessions() throws Exception {
+		DocMaster m = docMaster("Rights " + System.nanoTime());
+		int dm = m.getDocumentMasterCode(), role = role("Maker", 1), checker = role("Checker", 2);
 		DocMasterPermissionViewModel vm = new DocMasterPermissionViewModel();
 		vm.setRoleCode(role);
 		vm.setDocumentMasterCode(dm);
@@ -170,15 +176,7 @@ public class UserRightsAndProcessesTest {
 
 	@Test
 	public void documentRightsOfARoleAreChangedTogetherAndGoBackForApproval() throws Exception {
-		DocMaster m = new DocMaster();
-		m.setTenantCode(1);
-		m.setCompCode(1);
-		m.setApplicationCode(1);
-		m.setDocumentTemplateCode(1);
-		m.setDescription("Bulk rights " + System.nanoTime());
-		m.setIsActive(true);
-		m.setDefaultSeries("B");
-		int dm = generic.save(m).getDocumentMasterCode(), role = role("Bulk", 1);
+		int dm = docMaster("Bulk rights " + System.nanoTime()).getDocumentMasterCode(), role = role("Bulk", 1);
 		DocMasterPermissionViewModel vm = new DocMasterPermissionViewModel();
 		vm.setRoleCode(role);
 		vm.setDocumentMasterCode(dm);
@@ -195,12 +193,8 @@ public class UserRightsAndProcessesTest {
 		} finally {
 			TenantContext.clearTenantContext();
 		}
-		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
-			ResultSet r = s.executeQuery("SELECT CONCAT_WS('/', AllowToAdd + 0, AllowToPrint + 0, AllowToRemove + 0, AllowToCancel + 0, IsPassed + 0) FROM docmaster_rolewise_rights"
-					+ " WHERE RoleCode = " + role);
-			r.next();
-			assertEquals("1/1/1/0/0", r.getString(1));
-		}
+		assertEquals("1/1/1/0/0", com.acme.document.service.SchemeAndSalesCalculationTest.one("SELECT CONCAT_WS('/', AllowToAdd + 0, AllowToPrint + 0, AllowToRemove + 0,"
+				+ " AllowToCancel + 0, IsPassed + 0) FROM docmaster_rolewise_rights WHERE RoleCode = " + role));
 	}
 
 	@Test
