@@ -322,7 +322,7 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
     public List<Map<String, Object>> getModuleConfigurationList(int moduleNo) {
 
 	// Get tenant Identifier
-	documentDataRepository.getTenantIdentity();
+	TenantIdentity tenantIdentity = documentDataRepository.getTenantIdentity();
 
 	List<Map<String, Object>> moduleConfigurationList = new ArrayList<>();
 	// A module number of 0 returns null, not an empty list.
@@ -334,12 +334,14 @@ public class ModulesWidgetsHelperServiceImpl extends BaseTransactionServiceForDo
 		+ " shortName AS ShortName, "
 		+ " answerValue AS value, "
 		+ " answerLookupValue AS lookup, "
-		+ " id.moduleNo AS ModuleNo "
-		+ " from ModuleConfigAnswers mca "
-		+ " where mca.id.moduleNo = :moduleNo ";
+		+ " id.moduleCode AS ModuleNo "
+		+ " from ModuleConfigAns mca "
+		+ " where mca.id.moduleCode = :moduleNo "
+		+ " and mca.id.tenantCode = :tenantCode ";
 
-	Query hqlQuery = documentDataRepository.createQuery(hqlQueryBuilder);
+	Query hqlQuery = commonDataRepository.createQuery(hqlQueryBuilder);
 	hqlQuery.setParameter("moduleNo", moduleNo);
+	hqlQuery.setParameter("tenantCode", tenantIdentity.getTenantCode());
 	hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 	moduleConfigurationList = hqlQuery.list();
 

@@ -10,6 +10,7 @@ import com.acme.common.core.persistence.SProgramLocale;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
@@ -19,7 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Module actions with their duplicate check; the process lock of automatic processes. */
+/** Module actions with their duplicate check; module configuration answers; the process lock of automatic processes. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(loader = StartedProgram.class)
 public class SystemServicesTest {
@@ -28,6 +29,7 @@ public class SystemServicesTest {
 	@Autowired AutoProcessesStatusOperationService processes;
 	@Autowired SProgramCRUDService profiles;
 	@Autowired ExportDocumentDataService export;
+	@Autowired ModulesWidgetsHelperService modules;
 
 	@Test
 	public void tenantProfileIsSavedRenamedAndDeleted() {
@@ -102,6 +104,16 @@ public class SystemServicesTest {
 		assertFalse(permissions.saveOrUpdateModuleAction(same));
 		assertTrue(permissions.deleteModuleAction(module, a.getActionCode()));
 		assertTrue(permissions.getModuleWiseActions(module).isEmpty());
+	}
+
+	@Test
+	public void moduleConfigurationIsListedForTheTenantAlone() throws Exception {
+		int module = (int) (System.nanoTime() % 100000) + 100000;
+		SchemeAndSalesCalculationTest.sql("INSERT INTO common.module_config_ans (ConfigurationCode, ModuleCode, TenantCode, AnswerLookupValue, AnswerValue, ShortName, SettingNo)"
+				+ " VALUES (1, ?, 1, '', 'own', 'days', 0), (1, ?, 2, '', 'other', 'days', 0)", module, module);
+		List<Map<String, Object>> listed = modules.getModuleConfigurationList(module);
+		assertEquals(1, listed.size());
+		assertEquals("own", listed.get(0).get("value"));
 	}
 
 	@Test
