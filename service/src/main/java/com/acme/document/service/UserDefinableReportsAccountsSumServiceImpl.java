@@ -3,6 +3,7 @@ package com.acme.document.service;
 import com.acme.accounting.service.UdrAccountingSumService;
 import com.acme.document.data.repository.DocumentDataRepository;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -203,7 +204,8 @@ public class UserDefinableReportsAccountsSumServiceImpl extends BaseTransactionS
 			}
 		}
 
-		return filterVal1;
+		// Only a number reaches the query text; anything else throws NumberFormatException.
+		return new BigDecimal(filterVal1.trim()).toPlainString();
 	}
 
 	private String getFilterWiseString(int filter1, String filterVal1) {

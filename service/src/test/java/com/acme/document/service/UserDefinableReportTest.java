@@ -268,6 +268,19 @@ public class UserDefinableReportTest {
 		assertTrue(sums.getQueryForAccountingSumsField(columns).contains(" As c1 "));
 	}
 
+	@Test(expected = NumberFormatException.class)
+	public void anAccountSumFilterValueIsTakenOnlyAsANumber() {
+		Map<String, Object> column = new HashMap<>();
+		column.put("columnTypeCode", 11);
+		column.put("subCriteriaCode3", 9058);
+		column.put("filterCode1", 24);
+		column.put("filterValue1", "Cash");
+		column.put("filterCode2", 0);
+		column.put("filterValue2", "");
+		column.put("columnName", "c0");
+		sums.getQueryForAccountingSumsField(Collections.singletonList(column));
+	}
+
 	@Test
 	public void aRolesReportGroupRightsAreReadFromItsOwnTenant() throws Exception {
 		int role = (int) (System.nanoTime() % 1000000) + 1000, group = PoRequisitionFtpTest.secondaryMaster(url, 13);
