@@ -119,10 +119,9 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 		.append(" udrr.allowToCopy as allowToCopy, ")
 		.append(" udrr.allowAllDocs as allowAllDocs, ")
 		.append(" udrr.isPassed as isPassed, ")
-		.append(" udrr.passedByLogCode as passedByLogCode1, ")
-		.append(" udrr.dateTimeOfPassed as dateTimeOfPassed1, ")
-		.append(" mrd.description as roleName, ")
-		.append(" COALESCE(mr1.roleIdentity,0) AS roleIdentity ")
+		.append(" udrr.passedByLogCode as passedByLogCode, ")
+		.append(" udrr.dateTimeOfPassed as dateTimeOfPassed, ")
+		.append(" mrd.description as roleName ")
 		.append(" from UdrRolewiseRights udrr ")
 		.append(" join SecondaryMaster sm on udrr.reportGroupCode= sm.masterCode ")
 		.append(" and sm.masterType=").append(13)
@@ -141,7 +140,7 @@ public class UserDeifinableReportGroupingServiceImpl extends BaseTransactionServ
 		hqlQuery.setParameter("tenantCode", tenant.getTenantCode());
 		hqlQuery.setParameter("compCode", tenant.getCompCode());
 		hqlQuery.setParameter("roleIdentity", role.getRoleIdentity());
-		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
+		hqlQuery.setResultTransformer(Transformers.aliasToBean(UdrRolewiseRightsViewModel.class));
 		return (List<UdrRolewiseRightsViewModel>) hqlQuery.list();
 	}
 

@@ -2,6 +2,8 @@ package com.acme.document.service;
 
 import static org.junit.Assert.*;
 
+import com.acme.common.core.component.TenantContext;
+import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.data.model.AcmeException;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentField;
@@ -10,6 +12,8 @@ import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.core.persistence.document.ReportMain;
 import com.acme.document.core.persistence.document.UdrRolewiseRights;
 import com.acme.document.service.model.document.TemplateAndDocumentsForTreeViewModel;
+import com.acme.document.service.model.document.UdrRolewiseRightsViewModel;
+import com.acme.document.service.user.UserRightsAndProcessesTest;
 
 import com.acme.document.service.model.document.PrintInformationForUdrReport;
 import com.acme.document.service.report.UdrReportDesignService;
@@ -297,6 +301,40 @@ public class UserDefinableReportTest {
 			generic.save(rights);
 		}
 		assertTrue(groups.getSingleReportGroupPermissionForUser(1, role, group).isAllowToPrint());
+	}
+
+	/** Runs on as the default user in a new login session of the role. */
+	void inNewSession(int role) throws Exception {
+		TenantContext.clearTenantContext();
+		TenantIdentity id = documents.getTenantIdentity();
+		id.setCurrentSelectedRole(role);
+		id.setLogCode((int) SchemeAndSalesCalculationTest.sql("INSERT INTO login_session (ForcedLogout, LoginDateTime, RoleCode, TenantCode, TotalRequest, UserCode)"
+				+ " VALUES (0, NOW(), ?, 1, 0, 1)", role));
+		TenantContext.setTenantContext(TenantContext.prepareTenantContext(id, null));
+	}
+
+	@Test
+	public void reportGroupRightsAwaitingApprovalAreListedToAnotherRole() throws Exception {
+		int group = PoRequisitionFtpTest.secondaryMaster(url, 13), maker, checker;
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection(url, "acme", "acme"); java.sql.Statement s = c.createStatement()) {
+			maker = UserRightsAndProcessesTest.role(s, 0, "udr maker " + System.nanoTime(), 1, 1, false);
+			checker = UserRightsAndProcessesTest.role(s, 0, "udr checker " + System.nanoTime(), 2, 1, false);
+		}
+		UdrRolewiseRightsViewModel rights = new UdrRolewiseRightsViewModel();
+		rights.setRoleCode(maker);
+		rights.setReportGroupCode(group);
+		rights.setAllowToPrint(true);
+		try {
+			inNewSession(maker);
+			groups.allocateReportGroupPermissionToRole(rights);
+			inNewSession(checker);
+			UdrRolewiseRightsViewModel pending = groups.getListOfReportGroupRolewiseRightsByRoleCode(0, 0).stream()
+					.filter(p -> p.getReportGroupCode() == group).findFirst().orElse(null);
+			assertEquals(maker, pending.getRoleCode());
+			assertTrue(pending.isAllowToPrint() && !pending.isIsPassed());
+		} finally {
+			TenantContext.clearTenantContext();
+		}
 	}
 
 	@Test(expected = AcmeException.class)
