@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.hibernate.Criteria;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.ProjectionList;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
@@ -27,6 +28,8 @@ import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.client.RestTemplate;
 
 @Service
@@ -224,11 +227,13 @@ public class PineLabTransactionServiceImpl implements PineLabTransactionService 
 
 	@SuppressWarnings("unchecked")
 	@Override
+	@Transactional(value = "transactionManagerForDocument", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public Map<String, Object> cancelTransaction(MachineProviderDetails machineProviderDet, MachineDetails machineDet,
 			UploadBilledTransactionDetails uploadBillTranDet) {
 
 		HttpHeaders cancelTraHeaders = getCommonApiTransactionHttpHeaders();
-		// An empty reference id falls back to the record stored for this device's master code.
+		// An empty reference id falls back to the latest record stored for this device's master
+		// code, or 0 when the device has none.
 		if (uploadBillTranDet.getReferenceId().length() == 0) {
 			int referenceId = getReferenceIdFromDeviceCode(machineProviderDet.getMasterCode());
 			uploadBillTranDet.setReferenceId(String.valueOf(referenceId));
@@ -285,9 +290,10 @@ public class PineLabTransactionServiceImpl implements PineLabTransactionService 
 		criteria.setProjection(projectionList);
 		criteria.add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()))
 				.add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()))
-				.add(Restrictions.eq("deviceCode", deviceCode));
+				.add(Restrictions.eq("deviceCode", deviceCode))
+				.addOrder(Order.desc("ownCode")).setMaxResults(1);
 		refernceId = (Integer) criteria.uniqueResult();
-		return refernceId;
+		return refernceId == null ? 0 : refernceId;
 	}
 
 	/**

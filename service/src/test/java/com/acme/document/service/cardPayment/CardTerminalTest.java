@@ -76,6 +76,26 @@ public class CardTerminalTest {
 		assertNull(bill.getReferenceId());
 	}
 
+	/** A cancel without a reference id takes the latest upload of the device; a device without uploads is refused by the terminal. */
+	@Test
+	public void aCancelWithoutReferenceIdTakesTheLatestUploadOfTheDevice() throws Exception {
+		MachineProviderDetails provider = provider();
+		MachineDetails machine = new MachineDetails();
+		machine.setMerchantId(29610);
+		machine.setSecurityToken("token");
+		MachineDeviceDetails device = new MachineDeviceDetails();
+		device.setCashierName("cashier");
+		assertEquals(1, pineLabTransactionService.cancelTransaction(provider, machine, bill("")).get("ResponseCode"));
+
+		UploadBilledTransactionDetails first = bill(null), second = bill(null), cancel = bill("");
+		pineLabTransactionService.uploadBilledTransaction(first, device, provider, machine);
+		pineLabTransactionService.uploadBilledTransaction(second, device, provider, machine);
+		assertEquals(0, pineLabTransactionService.cancelTransaction(provider, machine, cancel).get("ResponseCode"));
+		assertEquals(second.getReferenceId(), cancel.getReferenceId());
+		assertEquals("1", status(first.getReferenceId()));
+		assertEquals("3", status(second.getReferenceId()));
+	}
+
 	/** A settlement file row settles only a transaction whose amount, card number and TID agree; each mismatch keeps its own status. */
 	@Test
 	public void aSettlementFileSettlesMatchingRowsAndFlagsEachMismatch() throws Exception {
@@ -105,6 +125,18 @@ public class CardTerminalTest {
 		assertEquals(1, cardPaymentService.reconcilePineLabTransactionData(data, cardPaymentService.getReconcilatedTransactionDetails()).size());
 		for (int i = 0; i < rows.length; i++)
 			assertEquals(String.valueOf(i + 1), status("ReconcilationStatus", ref + i));
+	}
+
+	private UploadBilledTransactionDetails bill(String referenceId) {
+		UploadBilledTransactionDetails bill = new UploadBilledTransactionDetails();
+		bill.setTransactionNumber("T" + System.nanoTime());
+		bill.setSequenceNo("1");
+		bill.setAmount("12.50");
+		bill.setTotalInvoiceAmount("12.50");
+		bill.setEmployeeId("1");
+		bill.setCustomerCode(1);
+		bill.setReferenceId(referenceId);
+		return bill;
 	}
 
 	/** A card swipe device provider (master 224) whose field 5, the terminal API's base URL, is the stand-in. */
