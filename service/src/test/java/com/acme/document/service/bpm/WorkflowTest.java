@@ -1,6 +1,7 @@
 package com.acme.document.service.bpm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,17 @@ import com.acme.document.core.persistence.document.WorkflowStep;
 import com.acme.document.core.persistence.document.WorkflowStepAttribute;
 import com.acme.document.core.persistence.document.WorkflowStepAttributeId;
 import com.acme.document.core.persistence.document.WorkflowStepId;
+import com.acme.document.core.persistence.document.WorkflowStepNotification;
+import com.acme.document.core.persistence.document.WorkflowStepNotificationId;
 import com.acme.document.core.persistence.document.WorkflowStepOutcome;
 import com.acme.document.core.persistence.document.WorkflowStepOutcomeId;
 import com.acme.document.core.persistence.document.Notification;
 import com.acme.document.data.config.MasterDocumentDataSourceService;
 import com.acme.document.service.StartedProgram;
+import com.acme.document.service.bpm.activitiEventListeners.ListenerUtils;
+import com.acme.document.service.bpm.builder.service.WorkflowUtilityService;
+import com.acme.document.service.bpm.builder.service.WorkflowUtilityServiceImpl;
+import com.acme.document.service.bpm.config.ProcessEngineProvider;
 import com.acme.document.service.bpm.builder.model.WorkflowViewModel;
 import com.acme.document.service.bpm.builder.service.WorkflowService;
 import com.acme.document.service.bpm.deployment.DeploymentService;
@@ -28,6 +35,8 @@ import com.acme.document.service.bpm.mgmt.WorkflowProcessTaskMgmtService;
 import com.acme.document.service.bpm.model.TaskMgmtVm;
 import com.acme.common.data.model.RequestDataShort;
 import com.acme.document.service.user.UserRightsAndProcessesTest;
+import org.activiti.engine.impl.persistence.entity.VariableInstance;
+import org.activiti.engine.impl.persistence.entity.VariableInstanceEntity;
 import org.activiti.engine.task.Task;
 import java.util.Map;
 
@@ -40,8 +49,10 @@ import org.activiti.engine.repository.Deployment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.StatementCallback;
+import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -64,6 +75,12 @@ public class WorkflowTest {
 	private TaskServiceWrapperService taskService;
 	@Autowired
 	private WorkflowProcessTaskMgmtService mgmtService;
+	@Autowired
+	private ListenerUtils listenerUtils;
+	@Autowired
+	private PasswordEncoder passwordEncoder;
+	@Autowired
+	private ApplicationContext context;
 
 	@Test
 	public void aWorkflowIsCreatedReadAndDeployed() {
@@ -95,6 +112,9 @@ public class WorkflowTest {
 		assertNotNull(deployment);
 		assertTrue(workflowService.getWorkFlowById(ownCode).isDeployFlag());
 		assertNull("no such workflow", deploymentService.workflowDeployment(ownCode + 100000, ""));
+		WorkflowUtilityService utility = context.getAutowireCapableBeanFactory().createBean(WorkflowUtilityServiceImpl.class);
+		assertEquals(Integer.valueOf(1), utility.getWorkflowStepAttributeIntValue(ownCode, 1, "startType"));
+		assertNull("step 2 has no start type", utility.getWorkflowStepAttributeIntValue(ownCode, 2, "startType"));
 	}
 
 	private static WorkflowStep step(Workflow wf, int code, int type, int next) {
@@ -379,5 +399,29 @@ public class WorkflowTest {
 			workflowService.updateWorkFlowSetFlags(ownCode, true, null, "", null);
 		}
 		assertTrue(db.queryForObject("select IsPrintable from document_main where OwnCode=?", Boolean.class, doc));
+	}
+
+	@Test
+	public void theEngineAcceptsAUserOnlyWithTheUsersPassword() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		String login = "pw" + System.nanoTime() % 1000000000;
+		db.update("insert into common.master_user (TenantCode, CompCode, Login, Password) values (1,1,?,?)", login, passwordEncoder.encode("secret"));
+		String user = String.valueOf(db.queryForObject("select UserCode from common.master_user where Login=?", Integer.class, login));
+		org.activiti.engine.IdentityService identity = ProcessEngineProvider.getProcessEngine("default").getIdentityService();
+		assertTrue(identity.checkPassword(user, "secret"));
+		assertFalse(identity.checkPassword(user, "wrong"));
+	}
+
+	@Test
+	public void aStepsOnlyNotificationIsSentOnlyWhenItsConditionHolds() {
+		WorkflowStep step = new WorkflowStep();
+		WorkflowStepNotificationId id = new WorkflowStepNotificationId(1, 1, 2, 1, "big", "big bill", 1, "[PVF(amount)] > 100", "bill of amount", 1);
+		step.getWorkflowStepNotifications().add(new WorkflowStepNotification(id, step));
+		VariableInstanceEntity amount = new VariableInstanceEntity() {};
+		amount.setTextValue("500");
+		Map<String, VariableInstance> vars = Collections.singletonMap("amount", amount);
+		assertEquals("bill of 500", listenerUtils.getStepNotificationResult(vars, step, 1).getMessage());
+		amount.setTextValue("50");
+		assertNull("condition false", listenerUtils.getStepNotificationResult(vars, step, 1));
 	}
 }
