@@ -220,7 +220,7 @@ public class WorkflowUtilityServiceImpl extends BaseTransactionServiceForDocumen
 	public String getWorkflowStepAttribute(int workflowOwnCode,int stepCode, String attrConst) 
 	{
 		int tenantCode= documentDataRepository.getTenantIdentity().getTenantCode();
-		String  queryString  =" Select a.value from WorkflowStepAttribute as a " 
+		String  queryString  =" Select a.id.value from WorkflowStepAttribute as a " 
 				+ " where a.id.tenantCode =:tenantCodeP and   a.id.workflowOwnCode=:workflowOwnCodeP and a.id.stepCode=:stepCodeP and a.id.name=:nameP ";
 			
 		return (String)documentDataRepository.createQuery(queryString)
@@ -236,7 +236,7 @@ public class WorkflowUtilityServiceImpl extends BaseTransactionServiceForDocumen
 	public Integer getWorkflowStepAttributeIntValue(int workflowOwnCode,int stepCode, String attrConst) 
 	{
 		int tenantCode= documentDataRepository.getTenantIdentity().getTenantCode();
-		String  queryString  =" Select a.value from WorkflowStepAttribute as a " 
+		String  queryString  =" Select a.id.value from WorkflowStepAttribute as a " 
 				+ " where a.id.tenantCode =:tenantCodeP and   a.id.workflowOwnCode=:workflowOwnCodeP and a.id.stepCode=:stepCodeP and a.id.name=:nameP ";
 			
 		// When no attribute row exists, the null value reaches Integer.valueOf and throws
