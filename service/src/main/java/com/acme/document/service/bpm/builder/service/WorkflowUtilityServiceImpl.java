@@ -239,14 +239,13 @@ public class WorkflowUtilityServiceImpl extends BaseTransactionServiceForDocumen
 		String  queryString  =" Select a.id.value from WorkflowStepAttribute as a " 
 				+ " where a.id.tenantCode =:tenantCodeP and   a.id.workflowOwnCode=:workflowOwnCodeP and a.id.stepCode=:stepCodeP and a.id.name=:nameP ";
 			
-		// When no attribute row exists, the null value reaches Integer.valueOf and throws
-		// NumberFormatException instead of returning null.
-		return Integer.valueOf((String)documentDataRepository.createQuery(queryString)
+		String value = (String)documentDataRepository.createQuery(queryString)
 				.setParameter("tenantCodeP", Integer.valueOf(tenantCode))
 				.setParameter("workflowOwnCodeP",Integer.valueOf(workflowOwnCode))
 				.setParameter("stepCodeP",Integer.valueOf(stepCode))
 				.setParameter("nameP",attrConst)
-				.uniqueResult());
+				.uniqueResult();
+		return value == null ? null : Integer.valueOf(value);
 	
 	}
 
