@@ -71,12 +71,16 @@ public class ListenerUtilsNew
 			return notificationToReturn;
 		}
 
-		// A single candidate is returned without evaluating its condition, so it is sent even if
-		// its expression is empty or would be false.
+		// A single candidate is returned when its condition is empty or evaluates true.
 		if (count == 1)
 		{
 			notificationToReturn = notificationsList.get(0);
-			return notificationToReturn;
+			String expression = expressionConvertor.convertNotificationExpression(notificationToReturn.getId().getConditionExpression());
+			if (expression.isEmpty() || spelEvaluatorService.evaluateBooleanExpressionOnVariablesOnly(expression, procVariablesNumericValuesOnly))
+			{
+				return notificationToReturn;
+			}
+			return null;
 		}
 
 		int countEmpty = 0;
