@@ -13,6 +13,7 @@ import org.activiti.engine.impl.persistence.entity.UserEntity;
 import org.activiti.engine.impl.persistence.entity.UserEntityManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 
 public class AcmeBpmUserManager extends UserEntityManager {
 
@@ -59,7 +60,8 @@ public class AcmeBpmUserManager extends UserEntityManager {
 
 	@Override
 	public Boolean checkPassword(String userId, String password) {
-		return true;
+		MasterUser padmUser = userService.getUserById(Integer.parseInt(userId));
+		return padmUser != null && password != null && new BCryptPasswordEncoder().matches(password, padmUser.getPassword());
 	}
 
 	@Override
