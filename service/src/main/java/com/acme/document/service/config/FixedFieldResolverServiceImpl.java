@@ -342,15 +342,15 @@ public class FixedFieldResolverServiceImpl extends BaseTransactionServiceForDocu
 			case BANK_BRANCH:{
 				
 				result = "";
-				// The code comes from the same party bank getter as the drawee bank case, but the
-				// description lookup uses a different master.
+				// Same entries as the drawee bank case, but the code is the party bank's branch and the
+				// description comes from the branch master.
 				int bankBranchCode = 0;
 				if(!docPayDetails.isEmpty()) {
 					for(DocumentPaymentDetail docPayDt : docPayDetails)
 					{
 						if(docPayDt.getPaymentType() == 4 &&  (docPayDt.getPaymentSubType() == 1 || docPayDt.getPaymentSubType() == 2 
 								|| docPayDt.getPaymentSubType() == 3 || docPayDt.getPaymentSubType() == 4)) {
-							bankBranchCode = docPayDt.getPartyBankCode();
+							bankBranchCode = docPayDt.getPartyBankBranchCode();
 						}
 					}
 					

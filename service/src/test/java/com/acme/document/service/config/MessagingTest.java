@@ -69,6 +69,8 @@ public class MessagingTest {
 	@Autowired
 	private MessageSmsEmailService messageSmsEmailService;
 	@Autowired
+	private ExpressionResolverService expressionResolverService;
+	@Autowired
 	@Qualifier("transactionManagerForDocument")
 	private PlatformTransactionManager tm;
 
@@ -201,6 +203,30 @@ public class MessagingTest {
 		document.setDocumentTemplateCode(code);
 		document.setDocumentMasterCode(1);
 		assertEquals(1, (int) new TransactionTemplate(tm).execute(x -> messageSmsEmailService.getApplicableConfigForDoc(document).size()));
+	}
+
+	/** A document paid by a cheque of 2500.00 drawn on "People's Bank" (party bank master), branch "St. Mary's Road" (party bank branch master). */
+	private DocumentMain chequeDocument() throws Exception {
+		int t = repo.getTenantIdentity().getTenantCode(), c = repo.getTenantIdentity().getCompCode();
+		int code = (int) (System.nanoTime() % 100000000) + 1000;
+		String master = "INSERT INTO document.secondary_master (CancelFlag, CompCode, Description, FixedEntry, Invisible, LevelNo, MainParentCode, MasterCode, MasterType,"
+				+ " OtherMasterParentCode, OtherMasterParentMasterType, ParentCode, TenantCode, Unusable, UserCode) VALUES (0, ?, ?, 0, 0, 1, 0, ?, ?, 0, 0, 0, ?, 0, 1)";
+		SchemeAndSalesCalculationTest.sql(master, c, "People's Bank", code, 207, t);
+		SchemeAndSalesCalculationTest.sql(master, c, "St. Mary's Road", code + 1, 208, t);
+		SchemeAndSalesCalculationTest.sql("INSERT INTO document.document_payment_detail (DocumentOwnCode, FinYearCode, DocumentDate, PaymentType, PaymentSubType, PartyBankCode,"
+				+ " PartyBankBranchCode, Amount, CardSwipeReferenceId) VALUES (?, 1, curdate(), 4, 1, ?, ?, 2500, 0)", code, code, code + 1);
+		DocumentMain document = new DocumentMain();
+		document.setOwnCode((long) code);
+		document.setTenantCode(t);
+		document.setCompCode(c);
+		document.setFinYearCode(1);
+		document.setDocumentTemplateCode(1);
+		return document;
+	}
+
+	@Test
+	public void aMessageShowsTheBranchOfTheChequesBank() throws Exception {
+		assertEquals("People's Bank, St. Mary's Road", expressionResolverService.resolveTemplate(chequeDocument(), "[Drawee Bank], [Bank Branch]", 0));
 	}
 
 	/** Defines the master type if absent and the record (type, code) with fields 1, 2, ... unless present (or fresh). */
