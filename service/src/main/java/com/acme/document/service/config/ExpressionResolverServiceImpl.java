@@ -6,6 +6,7 @@ import com.acme.document.core.persistence.document.DocumentPaymentDetail;
 import com.acme.document.service.BaseTransactionServiceForDocument;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,19 +45,21 @@ public class ExpressionResolverServiceImpl extends BaseTransactionServiceForDocu
 	@Override
 	public boolean resolveExpression(DocumentMain document, String expression) {
 
-		// Placeholders are substituted as plain text before parsing, so resolved values become
+		// Placeholders become variables of the evaluation context, so resolved values never become
 		// part of the SpEL source. The result must evaluate to a Boolean.
-		expression = resolveExpressionInternal(document, expression, 0);
+		Map<String, Object> variables = new HashMap<>();
+		expression = resolveExpressionInternal(document, expression, 0, variables);
 
 		ExpressionParser parser = new SpelExpressionParser();
 		Expression exp = parser.parseExpression(expression);
 		EvaluationContext context = SimpleEvaluationContext.forReadOnlyDataBinding().withInstanceMethods().build();
+		variables.forEach(context::setVariable);
 		return exp.getValue(context, Boolean.class);
 	}
 
 	@Override
 	public String resolveTemplate(DocumentMain document, String templateWithExpression, int lineItemNo) {
-		return resolveExpressionInternal(document, templateWithExpression, lineItemNo);
+		return resolveExpressionInternal(document, templateWithExpression, lineItemNo, null);
 	}
 
 	@Override
@@ -84,7 +87,7 @@ public class ExpressionResolverServiceImpl extends BaseTransactionServiceForDocu
 	 * Payment details and scheme values are loaded once before the loop and shared by all
 	 * placeholders.
 	 */
-	private String resolveExpressionInternal(DocumentMain document, String expression, int lineItemNo) {
+	private String resolveExpressionInternal(DocumentMain document, String expression, int lineItemNo, Map<String, Object> variables) {
 		// Replace dynamic parts of the expression with their resolved values.
 		boolean hasDynamicpart = true;
 		int avoidRecusion = 0;
@@ -145,7 +148,16 @@ public class ExpressionResolverServiceImpl extends BaseTransactionServiceForDocu
 				}
 				// replace substitutes every identical placeholder at once. Unresolved placeholders
 				// become empty text.
-				expression = expression.replace(dynamicPart, toReplace);
+				if (variables == null) {
+					expression = expression.replace(dynamicPart, toReplace);
+				} else {
+					// A quoted placeholder stands for the text, a bare one for the number it reads as, else the text.
+					String name = "v" + variables.size();
+					variables.put(name, toReplace);
+					variables.put(name + "n", toReplace.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(toReplace) : toReplace);
+					expression = expression.replace("'" + dynamicPart + "'", "#" + name).replace("\"" + dynamicPart + "\"", "#" + name)
+							.replace(dynamicPart, "#" + name + "n");
+				}
 			}
 		} while (hasDynamicpart);
 

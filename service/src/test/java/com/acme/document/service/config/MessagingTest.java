@@ -229,6 +229,14 @@ public class MessagingTest {
 		assertEquals("People's Bank, St. Mary's Road", expressionResolverService.resolveTemplate(chequeDocument(), "[Drawee Bank], [Bank Branch]", 0));
 	}
 
+	/** A condition takes a resolved value as a value: quoted, as text, apostrophe and all; bare, as a number. */
+	@Test
+	public void aConditionComparesAValueWithAnApostropheAsText() throws Exception {
+		DocumentMain document = chequeDocument();
+		assertTrue(expressionResolverService.resolveExpression(document, "'[Drawee Bank]' == 'People''s Bank' and [Bank] > 1000"));
+		assertFalse(expressionResolverService.resolveExpression(document, "'[Drawee Bank]' != 'People''s Bank' or [Bank] > 2500"));
+	}
+
 	/** Defines the master type if absent and the record (type, code) with fields 1, 2, ... unless present (or fresh). */
 	private void secondaryMaster(int type, int code, boolean fresh, String... fields) throws Exception {
 		int t = repo.getTenantIdentity().getTenantCode(), c = repo.getTenantIdentity().getCompCode();
