@@ -95,7 +95,7 @@ public class DocumentDetailsServiceImpl extends BaseTransactionServiceForDocumen
 	
 	",	max(case when a.componentCode =47 then COALESCE(a.componentValue,0)  else 0 end)    as totalvatamount "+
 	", max(case when a.componentCode =10002  then COALESCE(a.componentValue,0)  else 0 end)  as lessotheramount	"+				
-	" , max(case when a.componentCode =47  then COALESCE(a.componentValue,0) else 0 end)  as lessurdamount"+
+	" , max(case when a.componentCode =11  then COALESCE(a.componentValue,0) else 0 end)  as lessurdamount"+
 	" , max(case when a.componentCode =48  then COALESCE(a.componentValue,0)  else 0 end)  as netamount ,"+
 	
 	" max(case when a.componentCode =5 then cast(COALESCE(a.componentValue,0) as long) else 0 end)  as branchCode "+

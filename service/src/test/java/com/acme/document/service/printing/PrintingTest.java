@@ -47,6 +47,7 @@ public class PrintingTest {
 	@Autowired com.acme.document.service.passBookPrinting.PassBookPrintService passbooks;
 	@Autowired PrintInformationService printInfo;
 	@Autowired com.acme.document.service.DocumentGenericService generic;
+	@Autowired DocumentDetailsService documentDetails;
 	org.springframework.jdbc.core.JdbcTemplate jdbc() {
 		return new org.springframework.jdbc.core.JdbcTemplate(com.acme.document.data.config.MasterDocumentDataSourceService.getDataSource("default"));
 	}
@@ -157,6 +158,17 @@ public class PrintingTest {
 				+ " width=\"300\" height=\"20\"/><textFieldExpression><![CDATA[$F{oldItemPurity}.toString()]]></textFieldExpression></textField>"
 				+ "</band></detail>").get(0).getPages().get(0).getElements();
 		assertEquals("91.67", ((JRPrintText) ((net.sf.jasperreports.engine.JRPrintFrame) printed.get(0)).getElements().get(0)).getFullText());
+	}
+
+	@Test
+	public void theLessUrdPrintedIsTheUrdComponentNotTheVat() {
+		DocumentMain doc = document();
+		for (Object[] field : new Object[][] { { 47, "180.00" }, { 11, "5000.00" } })
+			jdbc().update("insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentValue, DocumentDate) values (?, ?, ?, ?, ?, curdate())",
+					field[0], doc.getOwnCode(), field[0], documents.getTenantIdentity().getFirmFinYearId(), field[1]);
+		DocumentDetails details = documentDetails.FillDocumentData(doc.getOwnCode(), new DocumentDetails());
+		assertEquals(0, new BigDecimal("180").compareTo(details.getTotalvatamount()));
+		assertEquals(0, new BigDecimal("5000").compareTo(details.getLessurdamount()));
 	}
 
 	@Test
