@@ -546,15 +546,16 @@ DocMasterAllocationService {
 		for(int j=0; j<ownCodeArrayList.size();j++)
 		{
 			// Approval has two steps. The first call records passedByLogCode1 and leaves isPassed
-			// at 0. A later call from a different login session records passedByLogCode2 and sets
+			// at 0. A later call from a different user records passedByLogCode2 and sets
 			// isPassed=1.
 			int passedByLogCode1=0;
 			
 			Integer tempOwnCode=ownCodeArrayList.get(j);
 			
 			String query=" SELECT dmr.passedByLogCode1 AS passedByLogCode1,"
-					+ "dmr.passedByLogCode2 AS passedByLogCode2 FROM  DocMasterRolewiseRights dmr "
+					+ "dmr.passedByLogCode2 AS passedByLogCode2, ls1.userCode AS passedByUserCode1 FROM  DocMasterRolewiseRights dmr "
 					+ "join DocMaster dc on dmr.documentMasterCode= dc.documentMasterCode "
+					+ "left join LoginSession ls1 ON ls1.sessionCode = dmr.passedByLogCode1 "
 					+ "where dmr.ownCode =:ownCode AND dc.tenantCode=:tenantCode AND dc.compCode=:compCode";
 			Query hqlQuery1=documentDataRepository.createQuery(query);
 			hqlQuery1.setParameter("ownCode", tempOwnCode);
@@ -575,9 +576,9 @@ DocMasterAllocationService {
 
 			if(passedByLogCode1 > 0 )  // Already Approved By One (passedByLogCode1 contains) , Second Approval Required
 			{
-				// Rejects a second approval from the same login session that gave the first. The
-				// comparison is on session code, not user code.
-				if(passedByLogCode1 == tenant.getLogCode())
+				// Rejects a second approval from the login session, or the user in any session, that
+				// gave the first.
+				if(passedByLogCode1 == tenant.getLogCode() || Integer.valueOf(tenant.getUserCode()).equals(result[2]))
 				{
 					throw new AcmeException ("Not Approval Successfully.");
 				}

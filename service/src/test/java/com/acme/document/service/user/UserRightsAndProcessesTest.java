@@ -83,11 +83,16 @@ public class UserRightsAndProcessesTest {
 	}
 
 	private void inNewSession(int role) throws Exception {
+		inNewSession(role, 1);
+	}
+
+	private void inNewSession(int role, int user) throws Exception {
 		TenantContext.clearTenantContext();
 		TenantIdentity id = repo.getTenantIdentity();
 		id.setCurrentSelectedRole(role);
+		id.setUserCode(user);
 		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme"); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT INTO login_session (ForcedLogout, LoginDateTime, RoleCode, TenantCode, TotalRequest, UserCode) VALUES (0, NOW(), " + role + ", 1, 0, 1)",
+			s.executeUpdate("INSERT INTO login_session (ForcedLogout, LoginDateTime, RoleCode, TenantCode, TotalRequest, UserCode) VALUES (0, NOW(), " + role + ", 1, 0, " + user + ")",
 					Statement.RETURN_GENERATED_KEYS);
 			ResultSet k = s.getGeneratedKeys();
 			k.next();
@@ -133,7 +138,7 @@ public class UserRightsAndProcessesTest {
 	}
 
 	@Test
-	public void documentRightsOfARoleNeedTwoApprovalsFromTwoSessions() throws Exception {
+	public void documentRightsOfARoleNeedTwoApprovalsFromTwoUsers() throws Exception {
 		DocMaster m = docMaster("Rights " + System.nanoTime());
 		int dm = m.getDocumentMasterCode(), role = role("Maker", 1), checker = role("Checker", 2);
 		DocMasterPermissionViewModel vm = new DocMasterPermissionViewModel();
@@ -161,6 +166,13 @@ public class UserRightsAndProcessesTest {
 				assertEquals("Not Approval Successfully.", e.getMessage());
 			}
 			inNewSession();
+			try {
+				allocation.passAllocatedDocument(own);
+				fail("the same user approves twice from another session");
+			} catch (AcmeException e) {
+				assertEquals("Not Approval Successfully.", e.getMessage());
+			}
+			inNewSession(1, 2);
 			assertTrue(allocation.passAllocatedDocument(own));
 		} finally {
 			TenantContext.clearTenantContext();
