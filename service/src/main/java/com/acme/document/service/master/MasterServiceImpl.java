@@ -1710,10 +1710,11 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 			String shortNm = list.get(i).get("shortNm").toString();
 			
 				String hqlQuery = "UPDATE PrimeMasterDetail  SET fieldValue=:shortNm WHERE masterCode=:groupCode AND id.fieldNo=3 "
-						+ " AND tenantCode=:tenantCode AND compCode=:compCode ";
+						+ " AND masterType=:masterType AND tenantCode=:tenantCode AND compCode=:compCode ";
 				
 				Query query = documentDataRepository.createQuery(hqlQuery);
 					query.setParameter("groupCode", groupCode);
+					query.setParameter("masterType", MasterTypes.MASTER_ACCOUNTENTRYGROUP);
 					query.setParameter("shortNm", shortNm);
 					query.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 					query.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
@@ -1730,13 +1731,14 @@ public class MasterServiceImpl extends BaseTransactionServiceForDocument impleme
 		List<Integer> list = (List<Integer>) extraRequestParam.get("groupCode");
 
 		Query query = documentDataRepository.createQuery("SELECT fieldValue AS shortNm,masterCode AS grpCode FROM PrimeMasterDetail WHERE masterCode IN(:groupCode) AND id.fieldNo=3"
-				+ " AND tenantCode=:tenantCode AND compCode=:compCode");
+				+ " AND masterType=:masterType AND tenantCode=:tenantCode AND compCode=:compCode");
 		
 		// An empty group list throws AcmeException("Group Not Found") instead of returning an
 		// empty result.
 		if(!list.isEmpty()) {
 		
 			query.setParameterList("groupCode", list);   	
+			query.setParameter("masterType", MasterTypes.MASTER_ACCOUNTENTRYGROUP);
 			query.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 			query.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
 

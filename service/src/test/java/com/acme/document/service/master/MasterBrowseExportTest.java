@@ -48,6 +48,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -314,6 +315,24 @@ public class MasterBrowseExportTest {
 		MasterDetailsViewModel count = new MasterDetailsViewModel();
 		count.setMasterType(type);
 		assertEquals(1, utilities.getMasterCount(count));
+	}
+
+	/** The short name of a trading group is field 3 of its account entry group; a master of another type under the same code keeps its field 3. */
+	@Test
+	public void theShortNameOfATradingGroupChangesOnlyThatGroup() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 100000000;
+		SchemeAndSalesCalculationTest.master("prime_master", 202, code, 0, 0, 3, "Old");
+		SchemeAndSalesCalculationTest.master("prime_master", 203, code, 0, 0, 3, "Account");
+		Map<String, Object> group = new HashMap<>();
+		group.put("grpCode", code);
+		group.put("shortNm", "GLD");
+		RequestData request = new RequestData();
+		request.getParams().put("groupNm", Collections.singletonList(group));
+		masterService.updateTradingAccShortNm(request);
+		assertEquals("GLD", SchemeAndSalesCalculationTest.one("SELECT FieldValue FROM prime_master_detail WHERE MasterType = 202 AND FieldNo = 3 AND MasterCode = " + code));
+		assertEquals("Account", SchemeAndSalesCalculationTest.one("SELECT FieldValue FROM prime_master_detail WHERE MasterType = 203 AND FieldNo = 3 AND MasterCode = " + code));
+		request.getParams().put("groupCode", Collections.singletonList(code));
+		assertEquals("[GLD]", masterService.getTradingAccShortNm(request).stream().map(m -> m.get("shortNm")).collect(Collectors.toList()).toString());
 	}
 
 	/** UI groups added one by one to a new type are numbered from 1. */
