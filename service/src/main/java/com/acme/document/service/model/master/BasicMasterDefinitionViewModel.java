@@ -90,8 +90,8 @@ public class BasicMasterDefinitionViewModel
 	}
 
 	/**
-	 * Takes a boolean and sets only the flag. MasterDefinationViewModel overloads this name with a
-	 * list of sub masters, so the argument type decides which field a call changes.
+	 * Takes a boolean and sets only the flag. MasterDefinationViewModel keeps its list of sub
+	 * masters under setSubMasters.
 	 */
 	public void setSubMaster(boolean isSubMaster) {
 		this.isSubMaster = isSubMaster;

@@ -24,11 +24,11 @@ public class MasterDefinationViewModel extends BasicMasterDefinitionViewModel
 		this.fields = fields;
 	}
 
-	public List<MasterDefinationViewModel> getSubMaster() {
+	public List<MasterDefinationViewModel> getSubMasters() {
 		return subMaster;
 	}
 
-	public void setSubMaster(List<MasterDefinationViewModel> subMaster) {
+	public void setSubMasters(List<MasterDefinationViewModel> subMaster) {
 		this.subMaster = subMaster;
 	}
 

@@ -101,15 +101,14 @@ public class MasterDefinitionMapper {
         masterDefinationViewModel.setAddedByApplicationDeveloper(masterDefinition.isAddedByApplicationDeveloper());
         masterDefinationViewModel.setCustomTemplate(masterDefinition.getCustomTemplate());
         masterDefinationViewModel.setDefaultBrowsingMethod(masterDefinition.getDefaultBrowsingMethod());
-        // Sets the boolean flag. The later setSubMaster call with the list sets the nested
-        // children; overload resolution picks the field, so both calls are needed.
+        // Sets the boolean flag. The later setSubMasters call sets the nested children.
         masterDefinationViewModel.setSubMaster(masterDefinition.isIsSubmaster());
         masterDefinationViewModel.setBrowsePageSize(masterDefinition.getBrowsePageSize());
         masterDefinationViewModel.setServerSideForBrowse(masterDefinition.isServersideForBrowse());
         masterDefinationViewModel.setMasterTable(masterDefinition.getMasterTable());
         masterDefinationViewModel.setMasterType(masterDefinition.getId().getMasterType());
         masterDefinationViewModel.setName(masterDefinition.getName());
-        masterDefinationViewModel.setSubMaster(listOfSubMasterDefinitions);
+        masterDefinationViewModel.setSubMasters(listOfSubMasterDefinitions);
         masterDefinationViewModel.setMaxAllowedTreeLevel(masterDefinition.getMaxAllowedTreeLevel());
         masterDefinationViewModel.setNoOfCharactersInLocator(masterDefinition.getNoOfCharactersInLocator());
         masterDefinationViewModel.setParentMasterType(masterDefinition.getParentMasterType());
