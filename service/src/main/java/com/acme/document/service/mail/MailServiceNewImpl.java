@@ -145,13 +145,13 @@ public class MailServiceNewImpl extends BaseTransactionServiceForDocument implem
 						}
 
 						// code for MessageMaste and smtpServerConfig master
-						Integer emailMessageMasterCode = details.stream().filter(f -> f.getId().getFieldNo() == 4)
+						Integer emailMessageMasterCode = details.stream().filter(f -> f.getId().getFieldNo() == 9)
 								.map(f -> Integer.valueOf(f.getFieldValue())).findAny().orElse(0);
 
 						if (emailMessageMasterCode != 0) {
 
 							Integer smtpServerConfigMasterCode = details.stream()
-									.filter(f -> f.getId().getFieldNo() == 4).map(f -> Integer.valueOf(f.getFieldValue()))
+									.filter(f -> f.getId().getFieldNo() == 10).map(f -> Integer.valueOf(f.getFieldValue()))
 									.findAny().orElse(0);
 
 							if (smtpServerConfigMasterCode != 0) {

@@ -74,19 +74,20 @@ public class MessagingTest {
 	@Qualifier("transactionManagerForDocument")
 	private PlatformTransactionManager tm;
 
-	/** A message type master (20) names sender and the body/subject (19) and SMTP (16) masters, code 1 (its field 4). */
+	/** A message type master (20) sends (field 4), names sender (6 to 8), the body/subject (19) master (9) and the SMTP (16) master (10). */
 	@Test
 	public void aMailByKeyOrTypeGoesOutThroughTheMessageTypeMaster() throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 1000;
 		String key = "key" + code;
-		secondaryMaster(16, 1, false, "", "", "127.0.0.1", "0", "2525");
-		secondaryMaster(19, 1, false, "", "", "Thank you for your purchase.", "Your purchase");
-		secondaryMaster(20, code, true, "", "", key, "1", "", "shop@acme.test", "secret", "Shop");
+		secondaryMaster(16, code, true, "", "", "127.0.0.1", "0", "2525");
+		secondaryMaster(19, code, true, "", "", "Thank you for order " + code + ".", "Your order " + code);
+		secondaryMaster(20, code, true, "", "", key, "1", "", "shop@acme.test", "secret", "Shop", String.valueOf(code), String.valueOf(code));
 		assertTrue(mailService.sendEmailforKey(key, Collections.singletonList("buyer" + code + "@acme.test"), Collections.emptyList(), ""));
 		assertTrue(mailServiceNew.sendEmailforMessageType(code, Collections.singletonList("new" + code + "@acme.test"), Collections.emptyList(), ""));
 		Thread.sleep(500);
 		String log = new String(Files.readAllBytes(Paths.get("/tmp/acme-smtp.log")), StandardCharsets.UTF_8);
-		assertTrue(log.contains("buyer" + code + "@acme.test") && log.contains("new" + code + "@acme.test"));
+		for (String to : new String[] { "buyer", "new" })
+			assertTrue(to, log.matches("(?s).*To: " + to + code + "@acme\\.test\\s+Message-ID: \\S+\\s+Subject: Your order " + code + "\\s.*"));
 		assertFalse("unknown key", mailService.sendEmailforKey("no" + key, Collections.emptyList(), null, ""));
 		assertFalse("no such message type", mailServiceNew.sendEmailforMessageType(-code, Collections.emptyList(), null, ""));
 		assertFalse("no such message type", smsService.sendSmsByUsingMessageTypeMaster(-code, null, ""));
