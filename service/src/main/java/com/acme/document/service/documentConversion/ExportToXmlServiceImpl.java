@@ -387,37 +387,37 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 		for (AccountsTableViewModel accountsTableViewModel : accountsTableViewModels) {
 			AccountsTable.Table table= new AccountsTable.Table();
 			table.setACCOUNTCODE(accountsTableViewModel.getAccountCode());
-			table.setACCOUNTFLAG((byte)accountsTableViewModel.getAccountFlag());
-			table.setACCOUNTINGVOUCHERTYPECODE((byte)accountsTableViewModel.getAccountingVoucherTypeCode());
-			table.setAFFECTSBALANCES((byte)accountsTableViewModel.getAffectsBalances());
+			table.setACCOUNTFLAG((short)accountsTableViewModel.getAccountFlag());
+			table.setACCOUNTINGVOUCHERTYPECODE((short)accountsTableViewModel.getAccountingVoucherTypeCode());
+			table.setAFFECTSBALANCES((short)accountsTableViewModel.getAffectsBalances());
 			table.setAMOUNT((float)accountsTableViewModel.getAmount());
-			table.setBILLTOBILLBALANCE((byte)accountsTableViewModel.getBillToBillBalance());
-			table.setCANCELFLAG((byte)accountsTableViewModel.getCancelFlag());
+			table.setBILLTOBILLBALANCE((short)accountsTableViewModel.getBillToBillBalance());
+			table.setCANCELFLAG((short)accountsTableViewModel.getCancelFlag());
 			table.setCHQREFCODE(accountsTableViewModel.getChqRefCode());
-			table.setCOMPCODE((byte)accountsTableViewModel.getCompCode());
+			table.setCOMPCODE((short)accountsTableViewModel.getCompCode());
 			table.setDOCDATE(accountsTableViewModel.getDocDate());
 			table.setDOCUMENTINFORMATION(accountsTableViewModel.getDocumentInformation());
 			table.setDOCUMENTMASTERCODE((short)accountsTableViewModel.getDocumentMasterCode());
 			table.setDOCUMENTOWNCODE(accountsTableViewModel.getDocumentOwnCode());
-			table.setDOCUMENTTYPECODE((byte)accountsTableViewModel.getDocumentTypeCode());
+			table.setDOCUMENTTYPECODE((short)accountsTableViewModel.getDocumentTypeCode());
 			table.setDONOTCHANGELOC(accountsTableViewModel.getDoNotChangeLoc());
 			table.setDUEDATE(accountsTableViewModel.getDueDate());
 			table.setENTEREDNARRATION(accountsTableViewModel.getEnteredNarration());
-			table.setENTRYSEQUENCENO((byte)accountsTableViewModel.getEntrySequenceNo());
-			table.setGLACCCODE((byte)accountsTableViewModel.getGlAccCode());
+			table.setENTRYSEQUENCENO((short)accountsTableViewModel.getEntrySequenceNo());
+			table.setGLACCCODE((short)accountsTableViewModel.getGlAccCode());
 			// The instrument number becomes decimal text, so 4521 becomes "4521". Because it comes
 			// from an int, it carries no leading zeros and must fit the int range.
 			table.setINSTRUMENTNUMBER(Integer.toString(accountsTableViewModel.getIstrumentNumber()));
-			table.setINSTRUMENTTYPE((byte)accountsTableViewModel.getInstrumentType());
-			// The interest calc date and the reconcile date are cut to a byte like the code
-			// fields, so only values in -128..127 pass unchanged.
-			table.setINTRCALCDATE((byte)accountsTableViewModel.getIntrCalcDate());
+			table.setINSTRUMENTTYPE((short)accountsTableViewModel.getInstrumentType());
+			// The interest calc date and the reconcile date are cut to a short like the code
+			// fields, so only values in -32768..32767 pass unchanged.
+			table.setINTRCALCDATE((short)accountsTableViewModel.getIntrCalcDate());
 			table.setMAINLOCATIONCODE((short)accountsTableViewModel.getMainLocationCode());
 			table.setNARRATION(accountsTableViewModel.getNarration());
 			table.setOPPOSITEACCOUNTNAME(accountsTableViewModel.getOppositeAccountName());
 			table.setOWNCODE(accountsTableViewModel.getOwnCode());
 			table.setPAYMENTDETAILS(accountsTableViewModel.getPaymentDetails());
-			table.setRECONCILEDATE((byte)accountsTableViewModel.getReconcileDate());
+			table.setRECONCILEDATE((short)accountsTableViewModel.getReconcileDate());
 			table.setTRANLOCATIONCODE((short)accountsTableViewModel.getTranLocationCode());
 			table.setVOUCHERNO(accountsTableViewModel.getVoucherNo());
 			tables.add(table);

@@ -53,6 +53,9 @@ public class InterchangeTest {
 	@Autowired com.acme.document.data.repository.DocumentDataRepository documents;
 	@Autowired @org.springframework.beans.factory.annotation.Qualifier("transactionManagerForDocument")
 	org.springframework.transaction.PlatformTransactionManager tm;
+	@Autowired com.acme.accounting.data.repository.AccountingDataRepository accounting;
+	@Autowired @org.springframework.beans.factory.annotation.Qualifier("transactionManagerForAccount")
+	org.springframework.transaction.PlatformTransactionManager accountTm;
 
 	DocMaster docMaster() {
 		DocMaster m = new DocMaster();
@@ -228,12 +231,26 @@ public class InterchangeTest {
 		String field = "insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentLookupValue, ComponentValue, DocumentDate) values (?,?,?,?,'',?,?)";
 		db.update(field, 9001, d.getOwnCode(), 1, d.getFinYearCode(), "04/03/1999", day);
 		db.update(field, 9002, d.getOwnCode(), 2, d.getFinYearCode(), "2500.75", day);
+		// its accounting line, of voucher type 200 (an unsigned byte in AccountsTable.xml)
+		com.acme.common.core.accounts.AccountsTransactionEntity line = new com.acme.common.core.accounts.AccountsTransactionEntity();
+		line.setTenantCode(1);
+		line.setCompCode(1);
+		line.setDocumentOwnCode(d.getOwnCode());
+		line.setVoucherOwnCode(d.getOwnCode());
+		line.setVoucherTypeCode(200);
+		line.setDocumentDate(day);
+		line.setAmount(2500.75);
+		new org.springframework.transaction.support.TransactionTemplate(accountTm).execute(x -> accounting.save(line));
 		java.io.File dir = new java.io.File("D:/ExportedXML");
 		try {
 			long own = d.getOwnCode();
 			assertTrue(export.getDocumentDetailsToExport(day, day).stream().anyMatch(m -> m.getOwnCode() == own && m.getNetAmount() == 2500.75));
 			String written = new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, "DocumentMain.xml").toPath()), "UTF-8");
 			assertTrue(written.contains("<OWNCODE>" + own + "</OWNCODE>") && written.contains("<DOCDATE>72384</DOCDATE>") && written.contains("<NETAMOUNT>2500.0</NETAMOUNT>"));
+			java.io.File accounts = new java.io.File(dir, "AccountsTable.xml");
+			assertTrue(new String(java.nio.file.Files.readAllBytes(accounts.toPath()), "UTF-8").contains("<ACCOUNTINGVOUCHERTYPECODE>200</ACCOUNTINGVOUCHERTYPECODE>"));
+			assertTrue(((com.acme.document.service.jaxb.beans.AccountsTable) javax.xml.bind.JAXBContext.newInstance(com.acme.document.service.jaxb.beans.AccountsTable.class)
+					.createUnmarshaller().unmarshal(accounts)).getTable().stream().anyMatch(t -> t.getDOCUMENTOWNCODE() == own && t.getACCOUNTINGVOUCHERTYPECODE() == 200));
 			assertEquals(9, dir.list().length);
 		} finally {
 			for (java.io.File f : dir.listFiles())

@@ -123,15 +123,16 @@ public class AccountsTable {
 
 		// The propOrder list above fixes the order of elements on output. Every field must appear
 		// in it exactly once, and renaming a field means updating that list, or creating the JAXB
-		// context fails. Java byte is signed, holding -128 to 127. Primitive fields are always
+		// context fails. The unsignedByte elements, 0 to 255, are held in short fields, since a Java
+		// byte is signed and holds only -128 to 127. Primitive fields are always
 		// written on marshal, since they cannot be null, and stay 0 when an element is absent on
 		// unmarshal.
 		@XmlElement(name = "COMPCODE")
-		protected byte compcode;
+		protected short compcode;
 		@XmlElement(name = "OWNCODE")
 		protected int owncode;
 		@XmlElement(name = "DOCUMENTTYPECODE")
-		protected byte documenttypecode;
+		protected short documenttypecode;
 		// A Java short holds -32768 to 32767.
 		@XmlElement(name = "DOCUMENTMASTERCODE")
 		protected short documentmastercode;
@@ -146,17 +147,17 @@ public class AccountsTable {
 		@XmlElement(name = "TRANLOCATIONCODE")
 		protected short tranlocationcode;
 		@XmlElement(name = "OTHDOCREFCODE")
-		protected byte othdocrefcode;
+		protected short othdocrefcode;
 		@XmlElement(name = "ACCOUNTFLAG")
-		protected byte accountflag;
+		protected short accountflag;
 		@XmlElement(name = "PRINTCOUNT")
-		protected byte printcount;
+		protected short printcount;
 		@XmlElement(name = "CANCELFLAG")
-		protected byte cancelflag;
+		protected short cancelflag;
 		@XmlElement(name = "ACCOUNTCODE")
 		protected int accountcode;
 		@XmlElement(name = "GLACCCODE")
-		protected byte glacccode;
+		protected short glacccode;
 		// A float keeps about 7 significant digits. For example, 12345678.9 is held as 12345679.0,
 		// since floats near that size are spaced 1.0 apart.
 		@XmlElement(name = "AMOUNT")
@@ -164,17 +165,17 @@ public class AccountsTable {
 		@XmlElement(name = "DUEDATE")
 		protected int duedate;
 		@XmlElement(name = "BILLTOBILLBALANCE")
-		protected byte billtobillbalance;
+		protected short billtobillbalance;
 		@XmlElement(name = "INTRCALCDATE")
-		protected byte intrcalcdate;
+		protected short intrcalcdate;
 		@XmlElement(name = "RECONCILEDATE")
-		protected byte reconciledate;
+		protected short reconciledate;
 		@XmlElement(name = "AFFECTSBALANCES")
-		protected byte affectsbalances;
+		protected short affectsbalances;
 		@XmlElement(name = "CHQREFCODE")
 		protected int chqrefcode;
 		@XmlElement(name = "INSTRUMENTTYPE")
-		protected byte instrumenttype;
+		protected short instrumenttype;
 		// required = true only shapes generated schemas. Unmarshalling does not reject a missing
 		// element; the field simply stays null, and a null String field is left out when
 		// marshalling.
@@ -193,21 +194,21 @@ public class AccountsTable {
 		@XmlElement(name = "DOCUMENTINFORMATION", required = true)
 		protected String documentinformation;
 		@XmlElement(name = "ACCOUNTINGVOUCHERTYPECODE")
-		protected byte accountingvouchertypecode;
+		protected short accountingvouchertypecode;
 		@XmlElement(name = "OPPOSITEACCOUNTNAME", required = true)
 		protected String oppositeaccountname;
 		@XmlElement(name = "ENTRYSEQUENCENO")
-		protected byte entrysequenceno;
+		protected short entrysequenceno;
 		@XmlElement(name = "DONOTCHANGELOC")
-		protected byte donotchangeloc;
+		protected short donotchangeloc;
 		@XmlElement(name = "NEWOWNCODE")
-		protected byte newowncode;
+		protected short newowncode;
 
 		/**
 		 * Gets the value of the compcode property.
 		 * 
 		 */
-		public byte getCOMPCODE() {
+		public short getCOMPCODE() {
 			// Accessor names follow the XML element spelling. Under FIELD access they do not
 			// affect binding, so renaming them leaves the XML unchanged.
 			return compcode;
@@ -217,9 +218,8 @@ public class AccountsTable {
 		 * Sets the value of the compcode property.
 		 * 
 		 */
-		public void setCOMPCODE(byte value) {
-			// An int argument must be cast to byte, which wraps values above 127. For example,
-			// (byte) 200 stores -56.
+		public void setCOMPCODE(short value) {
+			// An int argument must be cast to short, which keeps every unsignedByte value.
 			this.compcode = value;
 		}
 
@@ -244,7 +244,7 @@ public class AccountsTable {
 		 * Gets the value of the documenttypecode property.
 		 * 
 		 */
-		public byte getDOCUMENTTYPECODE() {
+		public short getDOCUMENTTYPECODE() {
 			return documenttypecode;
 		}
 
@@ -252,7 +252,7 @@ public class AccountsTable {
 		 * Sets the value of the documenttypecode property.
 		 * 
 		 */
-		public void setDOCUMENTTYPECODE(byte value) {
+		public void setDOCUMENTTYPECODE(short value) {
 			this.documenttypecode = value;
 		}
 
@@ -343,7 +343,7 @@ public class AccountsTable {
 		 * Gets the value of the othdocrefcode property.
 		 * 
 		 */
-		public byte getOTHDOCREFCODE() {
+		public short getOTHDOCREFCODE() {
 			return othdocrefcode;
 		}
 
@@ -351,7 +351,7 @@ public class AccountsTable {
 		 * Sets the value of the othdocrefcode property.
 		 * 
 		 */
-		public void setOTHDOCREFCODE(byte value) {
+		public void setOTHDOCREFCODE(short value) {
 			this.othdocrefcode = value;
 		}
 
@@ -359,7 +359,7 @@ public class AccountsTable {
 		 * Gets the value of the accountflag property.
 		 * 
 		 */
-		public byte getACCOUNTFLAG() {
+		public short getACCOUNTFLAG() {
 			return accountflag;
 		}
 
@@ -367,7 +367,7 @@ public class AccountsTable {
 		 * Sets the value of the accountflag property.
 		 * 
 		 */
-		public void setACCOUNTFLAG(byte value) {
+		public void setACCOUNTFLAG(short value) {
 			this.accountflag = value;
 		}
 
@@ -375,7 +375,7 @@ public class AccountsTable {
 		 * Gets the value of the printcount property.
 		 * 
 		 */
-		public byte getPRINTCOUNT() {
+		public short getPRINTCOUNT() {
 			return printcount;
 		}
 
@@ -383,7 +383,7 @@ public class AccountsTable {
 		 * Sets the value of the printcount property.
 		 * 
 		 */
-		public void setPRINTCOUNT(byte value) {
+		public void setPRINTCOUNT(short value) {
 			this.printcount = value;
 		}
 
@@ -391,7 +391,7 @@ public class AccountsTable {
 		 * Gets the value of the cancelflag property.
 		 * 
 		 */
-		public byte getCANCELFLAG() {
+		public short getCANCELFLAG() {
 			return cancelflag;
 		}
 
@@ -399,7 +399,7 @@ public class AccountsTable {
 		 * Sets the value of the cancelflag property.
 		 * 
 		 */
-		public void setCANCELFLAG(byte value) {
+		public void setCANCELFLAG(short value) {
 			this.cancelflag = value;
 		}
 
@@ -423,7 +423,7 @@ public class AccountsTable {
 		 * Gets the value of the glacccode property.
 		 * 
 		 */
-		public byte getGLACCCODE() {
+		public short getGLACCCODE() {
 			return glacccode;
 		}
 
@@ -431,7 +431,7 @@ public class AccountsTable {
 		 * Sets the value of the glacccode property.
 		 * 
 		 */
-		public void setGLACCCODE(byte value) {
+		public void setGLACCCODE(short value) {
 			this.glacccode = value;
 		}
 
@@ -474,7 +474,7 @@ public class AccountsTable {
 		 * Gets the value of the billtobillbalance property.
 		 * 
 		 */
-		public byte getBILLTOBILLBALANCE() {
+		public short getBILLTOBILLBALANCE() {
 			return billtobillbalance;
 		}
 
@@ -482,7 +482,7 @@ public class AccountsTable {
 		 * Sets the value of the billtobillbalance property.
 		 * 
 		 */
-		public void setBILLTOBILLBALANCE(byte value) {
+		public void setBILLTOBILLBALANCE(short value) {
 			this.billtobillbalance = value;
 		}
 
@@ -490,7 +490,7 @@ public class AccountsTable {
 		 * Gets the value of the intrcalcdate property.
 		 * 
 		 */
-		public byte getINTRCALCDATE() {
+		public short getINTRCALCDATE() {
 			return intrcalcdate;
 		}
 
@@ -498,7 +498,7 @@ public class AccountsTable {
 		 * Sets the value of the intrcalcdate property.
 		 * 
 		 */
-		public void setINTRCALCDATE(byte value) {
+		public void setINTRCALCDATE(short value) {
 			this.intrcalcdate = value;
 		}
 
@@ -506,7 +506,7 @@ public class AccountsTable {
 		 * Gets the value of the reconciledate property.
 		 * 
 		 */
-		public byte getRECONCILEDATE() {
+		public short getRECONCILEDATE() {
 			return reconciledate;
 		}
 
@@ -514,7 +514,7 @@ public class AccountsTable {
 		 * Sets the value of the reconciledate property.
 		 * 
 		 */
-		public void setRECONCILEDATE(byte value) {
+		public void setRECONCILEDATE(short value) {
 			this.reconciledate = value;
 		}
 
@@ -522,7 +522,7 @@ public class AccountsTable {
 		 * Gets the value of the affectsbalances property.
 		 * 
 		 */
-		public byte getAFFECTSBALANCES() {
+		public short getAFFECTSBALANCES() {
 			return affectsbalances;
 		}
 
@@ -530,7 +530,7 @@ public class AccountsTable {
 		 * Sets the value of the affectsbalances property.
 		 * 
 		 */
-		public void setAFFECTSBALANCES(byte value) {
+		public void setAFFECTSBALANCES(short value) {
 			this.affectsbalances = value;
 		}
 
@@ -554,7 +554,7 @@ public class AccountsTable {
 		 * Gets the value of the instrumenttype property.
 		 * 
 		 */
-		public byte getINSTRUMENTTYPE() {
+		public short getINSTRUMENTTYPE() {
 			return instrumenttype;
 		}
 
@@ -562,7 +562,7 @@ public class AccountsTable {
 		 * Sets the value of the instrumenttype property.
 		 * 
 		 */
-		public void setINSTRUMENTTYPE(byte value) {
+		public void setINSTRUMENTTYPE(short value) {
 			this.instrumenttype = value;
 		}
 
@@ -713,7 +713,7 @@ public class AccountsTable {
 		 * Gets the value of the accountingvouchertypecode property.
 		 * 
 		 */
-		public byte getACCOUNTINGVOUCHERTYPECODE() {
+		public short getACCOUNTINGVOUCHERTYPECODE() {
 			return accountingvouchertypecode;
 		}
 
@@ -721,8 +721,8 @@ public class AccountsTable {
 		 * Sets the value of the accountingvouchertypecode property.
 		 * 
 		 */
-		public void setACCOUNTINGVOUCHERTYPECODE(byte value) {
-			// Same signed byte range as the other byte fields, -128 to 127.
+		public void setACCOUNTINGVOUCHERTYPECODE(short value) {
+			// Same short range as the other unsignedByte fields, which covers 0 to 255.
 			this.accountingvouchertypecode = value;
 		}
 
@@ -750,7 +750,7 @@ public class AccountsTable {
 		 * Gets the value of the entrysequenceno property.
 		 * 
 		 */
-		public byte getENTRYSEQUENCENO() {
+		public short getENTRYSEQUENCENO() {
 			return entrysequenceno;
 		}
 
@@ -758,7 +758,7 @@ public class AccountsTable {
 		 * Sets the value of the entrysequenceno property.
 		 * 
 		 */
-		public void setENTRYSEQUENCENO(byte value) {
+		public void setENTRYSEQUENCENO(short value) {
 			this.entrysequenceno = value;
 		}
 
@@ -766,7 +766,7 @@ public class AccountsTable {
 		 * Gets the value of the donotchangeloc property.
 		 * 
 		 */
-		public byte getDONOTCHANGELOC() {
+		public short getDONOTCHANGELOC() {
 			return donotchangeloc;
 		}
 
@@ -774,7 +774,7 @@ public class AccountsTable {
 		 * Sets the value of the donotchangeloc property.
 		 * 
 		 */
-		public void setDONOTCHANGELOC(byte value) {
+		public void setDONOTCHANGELOC(short value) {
 			this.donotchangeloc = value;
 		}
 
@@ -782,7 +782,7 @@ public class AccountsTable {
 		 * Gets the value of the newowncode property.
 		 * 
 		 */
-		public byte getNEWOWNCODE() {
+		public short getNEWOWNCODE() {
 			return newowncode;
 		}
 
@@ -790,7 +790,7 @@ public class AccountsTable {
 		 * Sets the value of the newowncode property.
 		 * 
 		 */
-		public void setNEWOWNCODE(byte value) {
+		public void setNEWOWNCODE(short value) {
 			// This is the last field in propOrder, so NEWOWNCODE is written as the final child of
 			// each Table element.
 			this.newowncode = value;
