@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.common.core.component.TenantContext;
+import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.ItemType;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.scm.ScmWebImportSettingsEntity;
@@ -348,6 +350,35 @@ public class SchemeAndSalesCalculationTest {
 		params.put("passedByCode", 1);
 		assertTrue(cashier.passDiscount(request));
 		assertEquals("1", one("SELECT DiscountPassed + 0" + passing));
+	}
+
+	/** A bill's cash passed on its own at the counter of its location keeps its paise in the passing and in the cashier's receipt. */
+	@Test
+	public void aBillPassedOnItsOwnKeepsItsPaise() throws Exception {
+		sql("INSERT IGNORE INTO common.master_user (UserCode, TenantCode, CompCode, Login) VALUES (?, 1, 1, ?)", code, "c" + code);
+		sql("INSERT INTO common.module_permitted_roles (CompCode, LocationCode, ModuleCode, OperationMode, RoleCode, TenantCode, UserCode) VALUES (1, ?, 29, 1, ?, 1, 0)", code, code);
+		long bill = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, LocationCode, DocumentDate) VALUES (1, 1, 1, ?, CURDATE())", code);
+		sql("INSERT INTO document.document_payment_detail (Amount, CardSwipeReferenceId, DocumentDate, DocumentOwnCode, FinYearCode, PaymentType, ReceiptOrPayment) VALUES (1000.50, 0, CURDATE(), ?, 1, 1, 1)", bill);
+		TenantIdentity cashierIdentity = new TenantIdentity();
+		cashierIdentity.setTenantCode(1);
+		cashierIdentity.setCompCode(1);
+		cashierIdentity.setFirmFinYearId(1);
+		cashierIdentity.setApplicationCode(1);
+		cashierIdentity.setUserCode(code);
+		cashierIdentity.setCurrentSelectedRole(code);
+		TenantContext.setTenantContext(TenantContext.prepareTenantContext(cashierIdentity, null));
+		try {
+			Map<String, Object> params = new HashMap<>();
+			params.put("documentOwnCode", bill);
+			params.put("openDate", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+			RequestData request = new RequestData();
+			request.setParams(params);
+			assertTrue(cashier.autoPassDocument(request, 0));
+		} finally {
+			TenantContext.clearTenantContext();
+		}
+		assertEquals("1000.50", one("SELECT ReceivedCash FROM document.cashier_passing_info WHERE DocumentOwnCode = " + bill));
+		assertEquals("1000.50", one("SELECT Receipt FROM document.cashier_balance_info WHERE CashierCode = " + code + " AND LocationCode = " + code));
 	}
 
 	@Test
