@@ -1343,9 +1343,6 @@ public class AccountsEffectServiceImpl extends BaseTransactionServiceForDocument
 			accountTransactionEntity.setCessPer(accountsViewModel.getCessGstP());
 			accountTransactionEntity.setHsnCode(accountsViewModel.getHsnCode());
 			accountTransactionEntity.setEntryTag(accountsViewModel.getEntryTag());
-			accountTransactionEntity.setGstReference(accountsViewModel.getGstReference());
-			accountTransactionEntity.setGstReferenceDocDate(accountsViewModel.getGstReferenceDocDate());
-			accountTransactionEntity.setGstReferenceDocNo(accountsViewModel.getGstReferenceDocNo());
 			listOfAccountsTransactionEntities.add(accountTransactionEntity);
 		}
 		

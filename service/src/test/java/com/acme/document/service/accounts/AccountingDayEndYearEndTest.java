@@ -28,9 +28,11 @@ import com.acme.document.service.VoucherMasterEntryService;
 import com.acme.document.service.customizationsettings.CustomizationSettingsService;
 import com.acme.document.service.documentapi.DocumentPaymentDetails;
 import com.acme.document.service.documentapi.PaymentDetailsModel;
+import com.acme.document.service.model.document.AccountsTransactionViewModel;
 import com.acme.document.service.model.document.DocumentViewModel;
 import com.acme.document.service.model.document.TcsCalculationInputViewModel;
 import com.acme.document.service.model.document.TcsCalculationOutputViewModel;
+import com.acme.document.service.model.document.VoucherDetailsViewModel;
 import com.acme.document.service.dayEndProcess.DayEndProcessService;
 import com.acme.document.service.openDate.OpenDateService;
 import com.acme.document.service.printing.JournalVoucherModel;
@@ -333,6 +335,23 @@ public class AccountingDayEndYearEndTest {
 		} finally {
 			jdbc().update("delete from `" + common + "`.module_config_ans where ModuleCode = 5011 and TenantCode = 1");
 		}
+	}
+
+	@Test
+	public void aVoucherEntryTakesTheGstReferencesOfItsVoucherOverThoseOfItsRow() {
+		VoucherDetailsViewModel voucher = new VoucherDetailsViewModel();
+		voucher.setPgn("");
+		voucher.setGstReference("Purchase 7");
+		voucher.setGstReferenceDocNo("B-7");
+		voucher.setGstReferenceDocDate(LocalDate.of(2026, 5, 4));
+		AccountsTransactionViewModel row = new AccountsTransactionViewModel();
+		row.setAccountCode(500);
+		row.setGstReference("row");
+		row.setGstReferenceDocNo("R-1");
+		row.setGstReferenceDocDate(LocalDate.of(2026, 4, 1));
+		voucher.getAccountsTransactions().add(row);
+		AccountsTransactionEntity entry = accountsEffectService.buildAccountsVoucherEntries(voucher).get(0);
+		assertEquals("Purchase 7 B-7 2026-05-04", entry.getGstReference() + " " + entry.getGstReferenceDocNo() + " " + entry.getGstReferenceDocDate());
 	}
 
 	@Test
