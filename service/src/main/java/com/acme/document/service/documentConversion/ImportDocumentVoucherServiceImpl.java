@@ -65,15 +65,13 @@ public class ImportDocumentVoucherServiceImpl extends BaseTransactionServiceForD
 		List<DocumentViewModel> documentViewModels = new ArrayList<>();
 
 		// Selects documents of the current tenant, company and firm financial year whose engine effect is not yet
-		// updated, whose offline own code is not 0, and whose document date is the single fixed
-		// date below.
+		// updated and whose offline own code is not 0.
 		Criteria criteria = documentDataRepository.createCriteria(DocumentMain.class);
 		criteria.add(Restrictions.eq("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode()))
 				.add(Restrictions.eq("compCode", documentDataRepository.getTenantIdentity().getCompCode()))
 				.add(Restrictions.eq("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId()))
 				.add(Restrictions.eq("isEnginEffectUpdated", false))
-				.add(Restrictions.neOrIsNotNull("offlineOwncode", 0))
-				.add(Restrictions.eq("documentDate", dateUtility.getLocalDateFormattedString("17/11/2016")));
+				.add(Restrictions.neOrIsNotNull("offlineOwncode", 0));
 
 		documentMains = criteria.list();
 

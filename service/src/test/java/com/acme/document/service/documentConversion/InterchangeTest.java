@@ -353,4 +353,16 @@ public class InterchangeTest {
 		importVouchers.generateVouchersForImportedDocuments(messages);
 		assertEquals(1, messages.size());
 	}
+
+	@Test
+	public void anImportedDocumentOfTodayGetsItsVouchersToo() {
+		DocumentMain d = document(1, docMaster().getDocumentMasterCode());
+		d.setOfflineOwncode((int) (System.nanoTime() % 100000) + 1);
+		long own = generic.save(d).getOwnCode();
+		List<String> messages = new ArrayList<>();
+		importVouchers.generateVouchersForImportedDocuments(messages);
+		assertEquals(1, messages.size());
+		assertEquals(Boolean.TRUE, new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery(
+				"select IsEnginEffectUpdated from document_main where OwnCode = :o").setParameter("o", own).uniqueResult()));
+	}
 }
