@@ -456,23 +456,6 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 		sqlQuery2.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
 		sqlQuery2.executeUpdate();
 
-		int maxLineItem = 0;
-		// Highest line number across all block-1 rows, excluded lines included. It stays 0 when
-		// the document has no such rows.
-		String queStr1 = "select max(lineItemNo) AS maxLineItem from document_lineitem_field  "
-				+ "WHERE documentOwnCode=:documentOwnCode  AND lineItemBlockNo = 1 AND FinYearCode=:finYearCode ";
-
-		Query sqlQuery3 = documentDataRepository.createSQLQuery(queStr1);
-		sqlQuery3.setParameter("documentOwnCode", documentOwnCode);
-		sqlQuery3.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
-		sqlQuery3.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		sqlQuery3.setMaxResults(1);
-		List<Map<String, Object>> resultList = sqlQuery3.list();
-
-		if (resultList != null && !resultList.isEmpty() && resultList.get(0).containsKey("maxLineItem")
-				&& resultList.get(0).get("maxLineItem") != null) {
-			maxLineItem = (int) resultList.get(0).get("maxLineItem");
-		}
 		String queStr2 = "select coalesce(lineItemNo,0) AS lineItemNo from temp_doc_lineitem_field  group by lineItemNo";
 
 		Query sqlQuery = documentDataRepository.createSQLQuery(queStr2);
@@ -573,21 +556,29 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 
 				Query query51 = documentDataRepository.createSQLQuery(queryString5);
 				query51.setParameter("documentOwnCode", documentOwnCode);
-				// New numbers start above the old maximum, so they never clash with an old number
-				// still to be processed in this loop or with rows still in the table. For example,
-				// with a maximum of 3 and copied lines 1 and 3, the copies become lines 4 and 5.
-				query51.setParameter("newLineItemNo", i + maxLineItem);
+				// GROUP BY returns the numbers in ascending order, so the new number is never one
+				// still to be processed. For example, copied lines 1 and 3 become lines 1 and 2.
+				query51.setParameter("newLineItemNo", i);
 				query51.setParameter("oldLineItemNo", lineItemNo);
 				query51.executeUpdate();
 				i++;
 			}
 		}
 
+		// The stored block-1 rows, excluded lines included, give way to the copies.
+		String queryString8 = "DELETE FROM document_lineitem_field WHERE DocumentOwnCode = :documentOwnCode "
+				+ " AND LineItemBlockNo = 1 AND FinYearCode = :finYearCode ";
+
+		Query query81 = documentDataRepository.createSQLQuery(queryString8);
+		query81.setParameter("documentOwnCode", documentOwnCode);
+		query81.setParameter("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId());
+		query81.executeUpdate();
+
 		// Insert into from temporary table to document_lineitem_field
 		String queryString6 = " INSERT INTO document_lineitem_field  "
 				+ "(SELECT * FROM temp_doc_lineitem_field WHERE DocumentOwnCode = :documentOwnCode)";
 
-		// The renumbered copies are appended as new line items next to the rows already stored.
+		// The renumbered copies become the document's block-1 line items.
 		Query query61 = documentDataRepository.createSQLQuery(queryString6);
 		query61.setParameter("documentOwnCode", documentOwnCode);
 		query61.executeUpdate();
@@ -598,7 +589,7 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 		Query query71 = documentDataRepository.createSQLQuery(queryString7);
 		query71.executeUpdate();
 
-		// Removes these components from every block-1 line, the appended copies included.
+		// Removes these components from every block-1 line.
 		String queryStr1 = "DELETE FROM DocumentLineitemField WHERE id.documentOwnCode =:documentOwnCode AND  "
 				+ "lineItemBlockNo = 1 AND finYearCode=:finYearCode AND  componentCode "
 				+ "IN (5023,5022,5044,5043,5045,5046,5019,5047,5110,5141,5243,5244,5030,5035,5042,5137)";
@@ -671,7 +662,7 @@ public class ConversionOfProformaSalesBillToStockTransferServiceImpl extends Bas
 
 		}
 
-		// The maximum is taken after the copies were appended, so the loop covers them too.
+		// The maximum is taken after the copies were inserted, so the loop covers them.
 		Criteria criteria21 = documentDataRepository.createCriteria(DocumentLineitemField.class);
 		criteria21.add(Restrictions.eq("id.documentOwnCode", documentOwnCode));
 		criteria21.add(Restrictions.eq("id.lineItemBlockNo", 1));

@@ -74,7 +74,31 @@ public class StockAndJobWorkTest {
 		String base = url.substring(0, url.lastIndexOf('/') + 1);
 		assertTrue(conversion.checkDataOfGivenDateExportedOrNot(day, "org.mariadb.jdbc.Driver", base, "export"));
 		assertFalse(conversion.checkDataOfGivenDateExportedOrNot(day.plusDays(1), "org.mariadb.jdbc.Driver", base, "export"));
+
+		int branch = (int) (System.nanoTime() % 100000000);
+		sql("INSERT INTO document.branch_info (BranchCode, Compcode, TenantCode, InTransitLocationCode, IsDayEndCompulsory, SeriesPrefix, StateCode, WeeklyOff)"
+				+ " VALUES (?, 1, 1, 0, 0, 'P', 0, 0)", branch);
+		DocMaster transfer = docMaster("ST");
+		long settings = sql("INSERT INTO document.secondary_master (CompCode, MasterCode, MasterType, TenantCode) VALUES (1, ?, 28, 1)", branch);
+		Object[] setting = { branch, 2, 1, transfer.getDocumentMasterCode() };
+		for (int f = 1; f <= 4; f++)
+			sql("INSERT INTO document.secondary_master_detail (FieldNo, MainTableOwnCode, CompCode, fieldValue, FieldLookupvalue, MasterCode, MasterType, TenantCode)"
+					+ " VALUES (?, ?, 1, ?, 'Shop', ?, 28, 1)", f, settings, String.valueOf(setting[f - 1]), branch);
+		sql("INSERT INTO document.voucher_type (OwnCode, AccountsEngineEffect, CrmEngineEffect, Description, HrEngineEffect, InventoryEngineEffect, ScmEngineEffect, DefaultTag)"
+				+ " VALUES (9, 0, 0, 'StkTrn', 0, 1, 0, 'StkTrn') ON DUPLICATE KEY UPDATE DefaultTag = IFNULL(DefaultTag, 'StkTrn')");
+		long bill = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, DocumentTemplateCode, documentType, DocumentDate, BranchCode, LocationCode, CancelFlag)"
+				+ " VALUES (1, 1, ?, 4, 1, ?, ?, 1, 0)", tenant.getFirmFinYearId(), day, branch);
+		// Components 5023, pieces and RNG pieces of three lines; the second has no 5023 and is left out.
+		String[][] lines = { { "x", "1", "2" }, { "", "1", "1" }, { "y", "3", "4" } };
+		int[] components = { 5023, 5006, 5045 };
+		for (int l = 1; l <= 3; l++)
+			for (int c = 0; c < 3; c++)
+				sql("INSERT INTO document.document_lineitem_field (DocumentOwnCode, FinYearCode, LineItemBlockNo, LineItemNo, FieldNo, ComponentCode, ComponentValue, DocumentDate)"
+						+ " VALUES (?, ?, 1, ?, ?, ?, ?, ?)", bill, tenant.getFirmFinYearId(), l, c + 1, components[c], lines[l - 1][c], day);
 		conversion.dayEndProcessOfProformaSalesBillConversion(day);
+		assertEquals("1:2,2:4", one("SELECT GROUP_CONCAT(CONCAT(LineItemNo, ':', ComponentValue) ORDER BY LineItemNo) FROM document_lineitem_field WHERE DocumentOwnCode = " + bill
+				+ " AND ComponentCode = 5006"));
+		assertEquals("2", one("SELECT COUNT(DISTINCT LineItemNo) FROM document_lineitem_field WHERE DocumentOwnCode = " + bill));
 	}
 
 	@Test
