@@ -429,8 +429,10 @@ public class ValidationImpl extends BaseTransactionServiceForDocument implements
 	public Map<String, Object> getDocMaster(int documentMasterCode){
 		boolean noBranchPrefix = false;
 		Map<String, Object> result = new HashMap<>();
-		String queryStr = " select noBranchPrefix,defaultSeries from doc_master  where compCode =1 and tenantCode =1 and documentMasterCode=:masterCode";
+		String queryStr = " select noBranchPrefix,defaultSeries from doc_master  where compCode =:compCode and tenantCode =:tenantCode and documentMasterCode=:masterCode";
 		Query hqlQuery = documentDataRepository.createSQLQuery(queryStr);
+		hqlQuery.setParameter("compCode", documentDataRepository.getTenantIdentity().getCompCode());
+		hqlQuery.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
 		hqlQuery.setParameter("masterCode", documentMasterCode);
 		hqlQuery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		result = (Map<String, Object>) hqlQuery.uniqueResult();

@@ -2,6 +2,8 @@ package com.acme.document.service;
 
 import static org.junit.Assert.*;
 
+import com.acme.common.core.component.TenantContext;
+import com.acme.common.core.component.TenantIdentity;
 import com.acme.common.core.customenum.EntryClubPosition;
 import com.acme.common.core.customenum.Navigation;
 import com.acme.common.core.customenum.OperationType;
@@ -465,6 +467,21 @@ public class DocumentMainServiceTest {
 		DocMaster sb = master(false);
 		sql("document", "UPDATE doc_master SET DefaultSeries = 'SB' WHERE DocumentMasterCode = " + sb.getDocumentMasterCode());
 		assertEquals(fy + "B", validations.generateDocumentSeries(sb.getDocumentMasterCode(), 1, "B", LocalDate.now()));
+		DocMaster otherCompany = master(false);
+		sql("document", "UPDATE doc_master SET CompCode = 2, DefaultSeries = 'OC' WHERE DocumentMasterCode = " + otherCompany.getDocumentMasterCode());
+		TenantIdentity company2 = new TenantIdentity();
+		company2.setTenantCode(1);
+		company2.setCompCode(2);
+		company2.setFirmFinYearId(1);
+		company2.setApplicationCode(1);
+		company2.setUserCode(1);
+		company2.setCurrentSelectedRole(1);
+		TenantContext.setTenantContext(TenantContext.prepareTenantContext(company2, null));
+		try {
+			assertEquals(utility.getFinancialYearSeries(LocalDate.now()) + "OC", validations.generateDocumentSeries(otherCompany.getDocumentMasterCode(), 1, " ", LocalDate.now()));
+		} finally {
+			TenantContext.clearTenantContext();
+		}
 		DocumentViewModel vm = model(m, fy + "B", "checked");
 		vm.getFieldValues().put("supplier", field(36, 4, "9"));
 		vm.getFieldValues().get("supplier").setLookup("Supplier");
