@@ -94,6 +94,7 @@ public class OrderSlipRevertServiceImpl extends BaseTransactionServiceForDocumen
 		long documentOwnCode = 0;
 		long orderTrackingOwnCode = 0;
 		long trackingScheduleOwnCode = 0;
+		long orderMainOwnCode = 0;
 		Map<String, Object> requestParams = requestData.getParams();
 		if (requestParams.containsKey("documentOwnCode")) {
 			documentOwnCode = Long.valueOf(requestParams.get("documentOwnCode").toString());
@@ -108,7 +109,7 @@ public class OrderSlipRevertServiceImpl extends BaseTransactionServiceForDocumen
 			trackingScheduleOwnCode = Long.valueOf(requestParams.get("trackingScheduleOwnCode").toString());
 		}
 		if (requestParams.containsKey("orderMainOwnCode")) {
-			trackingScheduleOwnCode = Long.valueOf(requestParams.get("orderMainOwnCode").toString());
+			orderMainOwnCode = Long.valueOf(requestParams.get("orderMainOwnCode").toString());
 		}
 
 		String queryString = " delete from DocumentLineitemField "
