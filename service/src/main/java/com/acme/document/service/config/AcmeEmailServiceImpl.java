@@ -26,7 +26,7 @@ import org.springframework.stereotype.Service;
 
 /**
  * Sends the resolved e-mail of each message template through JavaMail: the sender comes from the
- * message type master (secondary master 20: field 6 address, 7 password, 8 name, 5 SMTP server
+ * message type master (secondary master 20: field 6 address, 7 password, 8 name, 10 SMTP server
  * master code), the server from the SMTP server master (secondary master 16).
  */
 @Service
@@ -56,7 +56,7 @@ public class AcmeEmailServiceImpl implements AcmeEmailService {
 		if (master != null && master.getSecondaryMasterDetail() != null) {
 			for (SecondaryMasterDetail d : master.getSecondaryMasterDetail()) {
 				String key = d.getId().getFieldNo() == 6 ? "EmailId" : d.getId().getFieldNo() == 7 ? "Password"
-						: d.getId().getFieldNo() == 8 ? "SenderName" : d.getId().getFieldNo() == 5 ? "EmailServerConfig" : null;
+						: d.getId().getFieldNo() == 8 ? "SenderName" : d.getId().getFieldNo() == 10 ? "EmailServerConfig" : null;
 				if (key != null && d.getFieldValue() != null)
 					map.put(key, d.getFieldValue());
 			}

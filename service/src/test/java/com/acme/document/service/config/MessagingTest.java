@@ -139,8 +139,8 @@ public class MessagingTest {
 		int template = mailSmsConfigService.getMaxMsgDocConfigMasterCode() + 1;
 		MessageDocTemplate entity = null;
 		for (int i = 0; i < 2; i++) {
-			// message type master: field 5 the SMTP server master, 6 to 8 the sender
-			secondaryMaster(20, code + i, true, "", "", "", "", "1", "shop@acme.test", "secret", "Shop");
+			// message type master: 6 to 8 the sender, field 10 the SMTP server master
+			secondaryMaster(20, code + i, true, "", "", "", "", "", "shop@acme.test", "secret", "Shop", "", "1");
 			entity = new MessageDocTemplate(new MessageDocTemplateId(template + i, t, c), "Bill " + code + " " + i, "B" + i, code, 1, 2,
 					code + i, gateway);
 			entity.setInternalReceiverCode(receivers);
