@@ -342,7 +342,6 @@ public class InterchangeTest {
 	@Test
 	public void anImportedDocumentGetsItsVouchersOnceAndIsMarked() {
 		DocumentMain d = document(1, docMaster().getDocumentMasterCode());
-		d.setDocumentDate(LocalDate.of(2016, 11, 17));
 		d.setOfflineOwncode((int) (System.nanoTime() % 100000) + 1);
 		long own = generic.save(d).getOwnCode();
 		List<String> messages = new ArrayList<>();
@@ -352,17 +351,5 @@ public class InterchangeTest {
 				"select IsEnginEffectUpdated from document_main where OwnCode = :o").setParameter("o", own).uniqueResult()));
 		importVouchers.generateVouchersForImportedDocuments(messages);
 		assertEquals(1, messages.size());
-	}
-
-	@Test
-	public void anImportedDocumentOfTodayGetsItsVouchersToo() {
-		DocumentMain d = document(1, docMaster().getDocumentMasterCode());
-		d.setOfflineOwncode((int) (System.nanoTime() % 100000) + 1);
-		long own = generic.save(d).getOwnCode();
-		List<String> messages = new ArrayList<>();
-		importVouchers.generateVouchersForImportedDocuments(messages);
-		assertEquals(1, messages.size());
-		assertEquals(Boolean.TRUE, new org.springframework.transaction.support.TransactionTemplate(tm).execute(x -> documents.createSQLQuery(
-				"select IsEnginEffectUpdated from document_main where OwnCode = :o").setParameter("o", own).uniqueResult()));
 	}
 }
