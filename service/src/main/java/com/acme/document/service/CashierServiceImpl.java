@@ -1372,8 +1372,7 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		
 		
 		int cashTobeGiven = 0;
-		BigDecimal receivedCash = BigDecimal.ZERO;
-		receivedCash = documentPaymentDetail.getAmount().abs();
+		BigDecimal receivedCash = documentPaymentDetail.getAmount().abs();
 		// a negative cash amount swaps receipt and payment
 		if (documentPaymentDetail.getAmount().compareTo(BigDecimal.ZERO) ==-1 ) {
 			if (receiptOrPayment == 1) {				

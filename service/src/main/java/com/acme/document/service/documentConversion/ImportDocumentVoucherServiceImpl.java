@@ -1,6 +1,5 @@
 package com.acme.document.service.documentConversion;
 
-import com.acme.common.core.utility.DateUtility;
 import com.acme.document.core.persistence.document.DocumentMain;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.BaseTransactionServiceForDocument;
@@ -32,14 +31,13 @@ public class ImportDocumentVoucherServiceImpl extends BaseTransactionServiceForD
 	private DocumentVoucherGenerationService documentVoucherGenerationService;
 	private DocumentMainService documentMainService;
 	private VouchersService vouchersService;
-	private DateUtility dateUtility;
 	private PaymentDetailsAccountingEffectService paymentDetailsAccountingEffectService;
 	private DocumentPaymentDetailsApi documentPaymentDetailsApi;
 
 	@Autowired
 	public ImportDocumentVoucherServiceImpl(DocumentDataRepository documentDataRepository,
 			DocumentVoucherGenerationService documentVoucherGenerationService, DocumentMainService documentMainService,
-			VouchersService vouchersService, DateUtility dateUtility,
+			VouchersService vouchersService,
 			PaymentDetailsAccountingEffectService paymentDetailsAccountingEffectService,
 			DocumentPaymentDetailsApi documentPaymentDetailsApi) {
 
@@ -47,7 +45,6 @@ public class ImportDocumentVoucherServiceImpl extends BaseTransactionServiceForD
 		this.documentVoucherGenerationService = documentVoucherGenerationService;
 		this.documentMainService = documentMainService;
 		this.vouchersService = vouchersService;
-		this.dateUtility = dateUtility;
 		this.paymentDetailsAccountingEffectService = paymentDetailsAccountingEffectService;
 		this.documentPaymentDetailsApi = documentPaymentDetailsApi;
 	}

@@ -50,13 +50,7 @@ public class CardTerminalTest {
 		machine.setSecurityToken("token");
 		MachineDeviceDetails device = new MachineDeviceDetails();
 		device.setCashierName("cashier");
-		UploadBilledTransactionDetails bill = new UploadBilledTransactionDetails();
-		bill.setTransactionNumber("T" + System.nanoTime());
-		bill.setSequenceNo("1");
-		bill.setAmount("12.50");
-		bill.setTotalInvoiceAmount("12.50");
-		bill.setEmployeeId("1");
-		bill.setCustomerCode(1);
+		UploadBilledTransactionDetails bill = bill(null);
 
 		Map<String, Object> upload = pineLabTransactionService.uploadBilledTransaction(bill, device, provider, machine);
 		assertEquals(0, upload.get("status"));

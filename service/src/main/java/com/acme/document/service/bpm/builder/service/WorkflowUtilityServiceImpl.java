@@ -235,16 +235,7 @@ public class WorkflowUtilityServiceImpl extends BaseTransactionServiceForDocumen
 	@Override
 	public Integer getWorkflowStepAttributeIntValue(int workflowOwnCode,int stepCode, String attrConst) 
 	{
-		int tenantCode= documentDataRepository.getTenantIdentity().getTenantCode();
-		String  queryString  =" Select a.id.value from WorkflowStepAttribute as a " 
-				+ " where a.id.tenantCode =:tenantCodeP and   a.id.workflowOwnCode=:workflowOwnCodeP and a.id.stepCode=:stepCodeP and a.id.name=:nameP ";
-			
-		String value = (String)documentDataRepository.createQuery(queryString)
-				.setParameter("tenantCodeP", Integer.valueOf(tenantCode))
-				.setParameter("workflowOwnCodeP",Integer.valueOf(workflowOwnCode))
-				.setParameter("stepCodeP",Integer.valueOf(stepCode))
-				.setParameter("nameP",attrConst)
-				.uniqueResult();
+		String value = getWorkflowStepAttribute(workflowOwnCode, stepCode, attrConst);
 		return value == null ? null : Integer.valueOf(value);
 	
 	}
