@@ -2334,7 +2334,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 		kuberSchemeProcessModel.setTaxPercentage(tdsModel.getTdsPercentage());
 		kuberSchemeProcessModel.setTaxAmount(tdsModel.getTdsAmount());
 		kuberSchemeProcessModel.setCessPercentage(tdsModel.getCessPercentage());
-		kuberSchemeProcessModel.setCessAmount(tdsModel.getCessPercentage());
+		kuberSchemeProcessModel.setCessAmount(tdsModel.getCessAmount());
 		kuberSchemeProcessModel.setSurChargesPercentage(tdsModel.getSurChargePercentage());
 		kuberSchemeProcessModel.setSurChargesAmount(tdsModel.getSurChargeAmount());
 		// GST on interest is worked out only for scheme type 3 with a positive metal rate.

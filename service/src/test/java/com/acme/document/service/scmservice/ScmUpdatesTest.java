@@ -276,7 +276,7 @@ public class ScmUpdatesTest {
 		sql("INSERT INTO accounting.income_tax_sections_master (tenantCode, masterCode, compCode, cancelFlag, name, tdsAccountCode) VALUES (1, ?, 1, 0, '194A', ?)", code, code + 1);
 		sql("INSERT INTO accounting.income_tax_constitutions_master (tenantCode, masterCode, compCode, cancelFlag, name, amountLimit, sectionCode) VALUES (1, ?, 1, 0, 'Individual', 0, ?)", code, code);
 		sql("INSERT INTO accounting.constitutionwise_tax_slabs_master (tenantCode, masterCode, compCode, cancelFlag, constitutionCode, slabAmount, taxPercent, cessPercent, surChargePercent,"
-				+ " taxPercentageWithoutPanNo) VALUES (1, ?, 1, 0, ?, 5000, 10, 0, 0, 20)", code, code);
+				+ " taxPercentageWithoutPanNo) VALUES (1, ?, 1, 0, ?, 5000, 10, 4, 0, 20)", code, code);
 		String[][] settings = { { "TDSSection", "" + code }, { "TDSConstitution", "" + code }, { "InterestAccount", "" + code }, { "InstallmentDocument", "15", "KI", "Sales", "5",
 				"metalRcpt", "19" }, { "JVDocument", "28", "KJ", "journal", "16" }, { "RedumptionDocument", "59", "KR", "metalRet", "20" }, { "OrderDocument", "3", "KO", "salOrd", "4" } };
 		for (int i = 0; i < settings.length; i++) {
@@ -315,9 +315,9 @@ public class ScmUpdatesTest {
 		List<KuberSchemeProcessModel> matured = kuberScheme.getKuberSchemeMaturedOrderList(request, messages);
 		List<String> interest = new ArrayList<>();
 		for (KuberSchemeProcessModel m : matured)
-			interest.add(m.getInterest() + " " + m.getTds() + " " + m.getIntMetal() + " " + m.getTotalMetal());
-		// 8 % of what was paid, with TDS from 5000; the rest in metal at the day's rate
-		assertEquals(Arrays.asList("4400.00 0.0 0.800 11.800", "7680.00 768.0 1.257 20.457"), interest);
+			interest.add(m.getInterest() + " " + m.getTds() + " " + m.getCessAmount() + " " + m.getIntMetal() + " " + m.getTotalMetal());
+		// 8 % of what was paid, with TDS from 5000 and 4 % cess on it; the rest in metal at the day's rate
+		assertEquals(Arrays.asList("4400.00 0.0 0.0 0.800 11.800", "7680.00 768.0 31.0 1.257 20.457"), interest);
 		assertEquals(8, kuberScheme.executeKuberSchemeProcess(kuberScheme.getDocumentViewModel(matured, messages), messages).size());
 		assertTrue(messages.toString(), messages.isEmpty());
 		assertEquals("-1.00 1:0.8:4400 2:11.8:59400 | 768.00 1:1.257:7680 2:20.457:103680", one("SELECT GROUP_CONCAT(e ORDER BY o SEPARATOR ' | ') FROM (SELECT m.OwnCode o,"
