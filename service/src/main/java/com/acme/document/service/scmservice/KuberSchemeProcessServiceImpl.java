@@ -2638,13 +2638,13 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 		if (kuberSchemeProcessModels != null && !kuberSchemeProcessModels.isEmpty()) {
 			for (KuberSchemeProcessModel kuberSchemeProcessModel : kuberSchemeProcessModels) {
 				// Master lookups run only the first time a scheme code is seen. The discount name,
-				// scheme account code and scheme account name stay in the locals and are copied
-				// onto every later row.
+				// scheme account code and scheme account name are kept under the scheme code and
+				// read back for its later rows.
 				if (!map.containsKey(kuberSchemeProcessModel.getSchemeCode())) {
 					map.put(kuberSchemeProcessModel.getSchemeCode(), kuberSchemeProcessModel.getSchemeName());
 					Object giftCurrency = crmMasterService.getMasterObject(kuberSchemeProcessModel.getGiftVoucherType(),
 							GiftCurrency.class);
-					map.put(kuberSchemeProcessModel.getGiftVoucherType(), giftCurrency);
+					map.put("giftCurrency" + kuberSchemeProcessModel.getGiftVoucherType(), giftCurrency);
 					// Discount amount Account
 					if (kuberSchemeProcessModel.getDiscountAccountCode() > 0) {
 						discountAccName = accountMasterService.getMasterDescription(
@@ -2652,20 +2652,25 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 					} else {
 						discountAccName = "";
 					}
-					map.put(kuberSchemeProcessModel.getDiscountAccountCode(), "discountAccName");
+					map.put("discountAccName" + kuberSchemeProcessModel.getSchemeCode(), discountAccName);
 					// Saving Scheme Account
 					schemeAccCode = paymentDetailsAccountingEffectService.getAccountRelatedToPaymentTypeByTag(
 							"SavingScheme", kuberSchemeProcessModel.getSchemeCode());
 					schemeAccName = accountMasterService.getMasterDescription(schemeAccCode, "AccountsMaster");
-					map.put(kuberSchemeProcessModel.getSavingSchemeAccount(), "schemeAccName");
+					map.put("schemeAccCode" + kuberSchemeProcessModel.getSchemeCode(), schemeAccCode);
+					map.put("schemeAccName" + kuberSchemeProcessModel.getSchemeCode(), schemeAccName);
 
+				} else {
+					discountAccName = (String) map.get("discountAccName" + kuberSchemeProcessModel.getSchemeCode());
+					schemeAccCode = (Integer) map.get("schemeAccCode" + kuberSchemeProcessModel.getSchemeCode());
+					schemeAccName = (String) map.get("schemeAccName" + kuberSchemeProcessModel.getSchemeCode());
 				}
 				GiftCurrency giftCurrencyModel = new GiftCurrency();
 				// A gift voucher type of 0 keeps the blank GiftCurrency. It passes the null check
 				// below, so its default field values are copied onto the row. A non-zero type
 				// whose lookup found nothing gives null and skips that block.
 				if (kuberSchemeProcessModel.getGiftVoucherType() != 0) {
-					giftCurrencyModel = (GiftCurrency) map.get(kuberSchemeProcessModel.getGiftVoucherType());
+					giftCurrencyModel = (GiftCurrency) map.get("giftCurrency" + kuberSchemeProcessModel.getGiftVoucherType());
 				}
 
 				kuberSchemeProcessModel.setDocumentDate(asOnDate);
@@ -3362,14 +3367,14 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 					
 					for (SavingSchemeProcessModel savingSchemeProcessModel : savingSchemeProcessModels) {	
 
-						// The cache is filled only the first time a scheme code is seen, so
-						// discountAccName, schemeAccCode and schemeAccName keep the values from
-						// the most recent first sighting for all later models in this loop.
+						// The cache is filled only the first time a scheme code is seen, and
+						// discountAccName, schemeAccCode and schemeAccName are read back from it
+						// for the scheme's later models in this loop.
 						if(!map.containsKey(savingSchemeProcessModel.getSchemeCode())) {
 							map.put(savingSchemeProcessModel.getSchemeCode() , savingSchemeProcessModel.getSchemeName());
 
 							Object object = crmMasterService.getMasterObject(savingSchemeProcessModel.getGiftVoucherType(), GiftCurrency.class);
-							map.put(savingSchemeProcessModel.getGiftVoucherType(), object);
+							map.put("giftCurrency" + savingSchemeProcessModel.getGiftVoucherType(), object);
 								
 							if(savingSchemeProcessModel.getDiscountAccountCode() >0 ) {									
 								discountAccName =accountMasterService.getMasterDescription(savingSchemeProcessModel.getDiscountAccountCode(), "AccountsMaster");														
@@ -3377,11 +3382,16 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 							else {
 								discountAccName = "";
 							}
-							map.put(savingSchemeProcessModel.getDiscountAccountCode(), "discountAccName");
+							map.put("discountAccName" + savingSchemeProcessModel.getSchemeCode(), discountAccName);
 
 							schemeAccCode = paymentDetailsAccountingEffectService.getAccountRelatedToPaymentTypeByTag("SavingScheme", savingSchemeProcessModel.getSchemeCode());									
 							schemeAccName = accountMasterService.getMasterDescription(schemeAccCode, "AccountsMaster");	
-							map.put(savingSchemeProcessModel.getSavingSchemeAccount(), "schemeAccName");
+							map.put("schemeAccCode" + savingSchemeProcessModel.getSchemeCode(), schemeAccCode);
+							map.put("schemeAccName" + savingSchemeProcessModel.getSchemeCode(), schemeAccName);
+						} else {
+							discountAccName = (String) map.get("discountAccName" + savingSchemeProcessModel.getSchemeCode());
+							schemeAccCode = (Integer) map.get("schemeAccCode" + savingSchemeProcessModel.getSchemeCode());
+							schemeAccName = (String) map.get("schemeAccName" + savingSchemeProcessModel.getSchemeCode());
 						}
 							// A gift voucher type of 0 keeps this fresh GiftCurrency, so the block
 							// below still runs and copies its default values. Otherwise the cached
@@ -3389,7 +3399,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 							// fields, qty and amount stay unset.
 							giftCurrencyModel = new GiftCurrency();
 							if(savingSchemeProcessModel.getGiftVoucherType() !=0) {
-								giftCurrencyModel = (GiftCurrency)map.get(savingSchemeProcessModel.getGiftVoucherType());	
+								giftCurrencyModel = (GiftCurrency)map.get("giftCurrency" + savingSchemeProcessModel.getGiftVoucherType());	
 							}
 												
 							// Uses LocalDate.toString (ISO yyyy-MM-dd), not the dateUtility format
