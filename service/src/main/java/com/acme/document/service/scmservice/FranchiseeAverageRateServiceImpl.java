@@ -3164,7 +3164,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				} else {
 					List<Integer> purityMasterCodes = masterUtilitiesService.getMasterCodeFromFieldValue(
 							documentDataRepository.getTenantIdentity().getCompCode(),
-							documentDataRepository.getTenantIdentity().getCompCode(),
+							documentDataRepository.getTenantIdentity().getTenantCode(),
 							MasterTypes.MASTER_PURITY, 1, purityValue);
 					if (purityMasterCodes.size() > 0) {
 						int purityCode = Integer.valueOf(purityMasterCodes.get(0));
