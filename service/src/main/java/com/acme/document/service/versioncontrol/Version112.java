@@ -131,6 +131,178 @@ public class Version112 implements VersionControlable {
 
 		}
 
+		// Creation runs parents first, the reverse of the drop order. QRTZ_TRIGGERS cannot declare
+		// its foreign key until this table exists. The VARCHAR(1) columns hold one-character
+		// flags. SCHED_NAME leads the primary key so several scheduler names can share one set of
+		// tables.
+		StringBuilder cretQrtztJobDetails = new StringBuilder("");
+		cretQrtztJobDetails.append("CREATE TABLE QRTZ_JOB_DETAILS( ").append("SCHED_NAME VARCHAR(120) NOT NULL, ")
+				.append("JOB_NAME VARCHAR(200) NOT NULL, ").append("JOB_GROUP VARCHAR(200) NOT NULL, ")
+				.append("DESCRIPTION VARCHAR(250) NULL, ").append("JOB_CLASS_NAME VARCHAR(250) NOT NULL, ")
+				.append("IS_DURABLE VARCHAR(1) NOT NULL, ").append("IS_NONCONCURRENT VARCHAR(1) NOT NULL, ")
+				.append("IS_UPDATE_DATA VARCHAR(1) NOT NULL, ").append("REQUESTS_RECOVERY VARCHAR(1) NOT NULL, ")
+				.append("JOB_DATA BLOB NULL, ").append("PRIMARY KEY (SCHED_NAME,JOB_NAME,JOB_GROUP)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(cretQrtztJobDetails.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// This table needs QRTZ_JOB_DETAILS to exist for its foreign key, and it must exist before
+		// the simple, cron, simprop and blob trigger tables. The BIGINT(13) time columns hold
+		// epoch milliseconds, which are currently 13 digits long. Only START_TIME is NOT NULL. The
+		// other times may be absent.
+		StringBuilder tblQrtzTriggers = new StringBuilder("");
+		tblQrtzTriggers.append(" CREATE TABLE QRTZ_TRIGGERS ( ").append(" SCHED_NAME VARCHAR(120) NOT NULL, ")
+				.append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ").append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ")
+				.append(" JOB_NAME VARCHAR(200) NOT NULL, ").append(" JOB_GROUP VARCHAR(200) NOT NULL, ")
+				.append(" DESCRIPTION VARCHAR(250) NULL, ").append(" NEXT_FIRE_TIME BIGINT(13) NULL, ")
+				.append(" PREV_FIRE_TIME BIGINT(13) NULL, ").append(" PRIORITY INTEGER NULL, ")
+				.append(" TRIGGER_STATE VARCHAR(16) NOT NULL, ").append(" TRIGGER_TYPE VARCHAR(8) NOT NULL, ")
+				.append(" START_TIME BIGINT(13) NOT NULL, ").append(" END_TIME BIGINT(13) NULL, ")
+				.append(" CALENDAR_NAME VARCHAR(200) NULL, ").append(" MISFIRE_INSTR SMALLINT(2) NULL, ")
+				.append(" JOB_DATA BLOB NULL, ").append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
+				.append(" FOREIGN KEY (SCHED_NAME,JOB_NAME,JOB_GROUP) ")
+				.append(" REFERENCES QRTZ_JOB_DETAILS(SCHED_NAME,JOB_NAME,JOB_GROUP)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(tblQrtzTriggers.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// Each row extends one QRTZ_TRIGGERS row through the shared three-column key. A trigger
+		// row must therefore exist before its simple-trigger row can be inserted.
+		StringBuilder strQrtzSimpleTriggers = new StringBuilder("");
+		strQrtzSimpleTriggers.append(" CREATE TABLE QRTZ_SIMPLE_TRIGGERS ( ")
+				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ")
+				.append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ").append(" REPEAT_COUNT BIGINT(7) NOT NULL, ")
+				.append(" REPEAT_INTERVAL BIGINT(12) NOT NULL, ").append(" TIMES_TRIGGERED BIGINT(10) NOT NULL, ")
+				.append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
+				.append(" FOREIGN KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP) ")
+				.append(" REFERENCES QRTZ_TRIGGERS(SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(strQrtzSimpleTriggers.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// This has the same key and foreign key as the simple-trigger table. TIME_ZONE_ID is
+		// nullable, so a row may carry no zone.
+		StringBuilder strQrtzCronTriggers = new StringBuilder();
+		strQrtzCronTriggers.append(" CREATE TABLE QRTZ_CRON_TRIGGERS ( ")
+				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ")
+				.append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ").append(" CRON_EXPRESSION VARCHAR(120) NOT NULL, ")
+				.append(" TIME_ZONE_ID VARCHAR(80), ").append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
+				.append(" FOREIGN KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP) ")
+				.append(" REFERENCES QRTZ_TRIGGERS(SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(strQrtzCronTriggers.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// This has the same key and foreign key as the other trigger-detail tables. The numbered
+		// STR, INT, LONG, DEC and BOOL columns are all nullable, so a row fills only the ones it
+		// uses.
+		StringBuilder createstrQrtzSimpropTriggers = new StringBuilder("");
+		createstrQrtzSimpropTriggers.append(" CREATE TABLE QRTZ_SIMPROP_TRIGGERS( ")
+				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ")
+				.append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ").append(" STR_PROP_1 VARCHAR(512) NULL, ")
+				.append(" STR_PROP_2 VARCHAR(512) NULL, ").append(" STR_PROP_3 VARCHAR(512) NULL, ")
+				.append(" INT_PROP_1 INT NULL, ").append(" INT_PROP_2 INT NULL, ")
+				.append(" LONG_PROP_1 BIGINT NULL, ").append(" LONG_PROP_2 BIGINT NULL, ")
+				.append(" DEC_PROP_1 NUMERIC(13,4) NULL, ").append(" DEC_PROP_2 NUMERIC(13,4) NULL, ")
+				.append(" BOOL_PROP_1 VARCHAR(1) NULL, ").append(" BOOL_PROP_2 VARCHAR(1) NULL, ")
+				.append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
+				.append(" FOREIGN KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)  ")
+				.append(" REFERENCES QRTZ_TRIGGERS(SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(createstrQrtzSimpropTriggers.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// This table must also be created after QRTZ_TRIGGERS because of its foreign key.
+		StringBuilder strQrtzBlobTriggers = new StringBuilder();
+		strQrtzBlobTriggers.append(" CREATE TABLE QRTZ_BLOB_TRIGGERS ( ")
+				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ")
+				.append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ").append(" BLOB_DATA BLOB NULL, ")
+				.append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
+				.append(" INDEX (SCHED_NAME,TRIGGER_NAME, TRIGGER_GROUP), ")
+				.append(" FOREIGN KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP) ")
+				.append(" REFERENCES QRTZ_TRIGGERS(SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(strQrtzBlobTriggers.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// This table has no foreign keys, so its place in the order is free.
+		// QRTZ_TRIGGERS.CALENDAR_NAME is not tied to it by a constraint.
+		StringBuilder qrtzCalendars = new StringBuilder();
+		qrtzCalendars.append(" CREATE TABLE QRTZ_CALENDARS ( ").append(" SCHED_NAME VARCHAR(120) NOT NULL, ")
+				.append(" CALENDAR_NAME VARCHAR(200) NOT NULL, ").append(" CALENDAR BLOB NOT NULL, ")
+				.append(" PRIMARY KEY (SCHED_NAME,CALENDAR_NAME)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(qrtzCalendars.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		StringBuilder qrtzPausedTriggerGrps = new StringBuilder();
+		qrtzPausedTriggerGrps.append(" CREATE TABLE QRTZ_PAUSED_TRIGGER_GRPS ( ")
+				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ")
+				.append(" PRIMARY KEY (SCHED_NAME,TRIGGER_GROUP)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(qrtzPausedTriggerGrps.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// This table has no foreign key to QRTZ_TRIGGERS or QRTZ_JOB_DETAILS, so its rows can
+		// outlive the triggers and jobs they name. JOB_NAME and JOB_GROUP are nullable here,
+		// unlike in QRTZ_TRIGGERS.
+		StringBuilder qrtzFiredTriggers = new StringBuilder();
+		qrtzFiredTriggers.append(" CREATE TABLE QRTZ_FIRED_TRIGGERS ( ")
+				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" ENTRY_ID VARCHAR(95) NOT NULL, ")
+				.append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ").append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ")
+				.append(" INSTANCE_NAME VARCHAR(200) NOT NULL, ").append(" FIRED_TIME BIGINT(13) NOT NULL, ")
+				.append(" SCHED_TIME BIGINT(13) NOT NULL, ").append(" PRIORITY INTEGER NOT NULL, ")
+				.append(" STATE VARCHAR(16) NOT NULL, ").append(" JOB_NAME VARCHAR(200) NULL, ")
+				.append(" JOB_GROUP VARCHAR(200) NULL, ").append(" IS_NONCONCURRENT VARCHAR(1) NULL, ")
+				.append(" REQUESTS_RECOVERY VARCHAR(1) NULL, ").append(" PRIMARY KEY (SCHED_NAME,ENTRY_ID)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(qrtzFiredTriggers.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// Each scheduler instance has one row per SCHED_NAME, keyed by INSTANCE_NAME. Check-in
+		// times use the same millisecond BIGINT(13) columns as the trigger times.
+		StringBuilder qrtzSchedulerState = new StringBuilder();
+		qrtzSchedulerState.append(" CREATE TABLE QRTZ_SCHEDULER_STATE ( ")
+				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" INSTANCE_NAME VARCHAR(200) NOT NULL, ")
+				.append(" LAST_CHECKIN_TIME BIGINT(13) NOT NULL, ")
+				.append(" CHECKIN_INTERVAL BIGINT(13) NOT NULL, ")
+				.append(" PRIMARY KEY (SCHED_NAME,INSTANCE_NAME)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(qrtzSchedulerState.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// LOCK_NAME is at most 40 characters. The table holds one row per scheduler name and lock
+		// name.
+		StringBuilder qrtzLocks = new StringBuilder();
+		qrtzLocks.append(" CREATE TABLE QRTZ_LOCKS ( ").append(" SCHED_NAME VARCHAR(120) NOT NULL, ")
+				.append(" LOCK_NAME VARCHAR(40) NOT NULL, ").append(" PRIMARY KEY (SCHED_NAME,LOCK_NAME)) ");
+		try {
+			this.documentDataRepository.createSQLQuery(qrtzLocks.toString()).executeUpdate();
+		} catch (Exception e) {
+
+		}
+
+		// The indexes are on the tables created above, so they come after them.
 		StringBuilder qryIndName = new StringBuilder("");
 		qryIndName.append(" CREATE INDEX IDX_QRTZ_J_REQ_RECOVERY ON QRTZ_JOB_DETAILS(SCHED_NAME,REQUESTS_RECOVERY) ");
 		try {
@@ -299,177 +471,6 @@ public class Version112 implements VersionControlable {
 				.append(" CREATE INDEX IDX_QRTZ_FT_TG ON QRTZ_FIRED_TRIGGERS(SCHED_NAME,TRIGGER_GROUP) ");
 		try {
 			this.documentDataRepository.createSQLQuery(indQrtzFiredTriggersTrT.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// Creation runs parents first, the reverse of the drop order. QRTZ_TRIGGERS cannot declare
-		// its foreign key until this table exists. The VARCHAR(1) columns hold one-character
-		// flags. SCHED_NAME leads the primary key so several scheduler names can share one set of
-		// tables.
-		StringBuilder cretQrtztJobDetails = new StringBuilder("");
-		cretQrtztJobDetails.append("CREATE TABLE QRTZ_JOB_DETAILS( ").append("SCHED_NAME VARCHAR(120) NOT NULL, ")
-				.append("JOB_NAME VARCHAR(200) NOT NULL, ").append("JOB_GROUP VARCHAR(200) NOT NULL, ")
-				.append("DESCRIPTION VARCHAR(250) NULL, ").append("JOB_CLASS_NAME VARCHAR(250) NOT NULL, ")
-				.append("IS_DURABLE VARCHAR(1) NOT NULL, ").append("IS_NONCONCURRENT VARCHAR(1) NOT NULL, ")
-				.append("IS_UPDATE_DATA VARCHAR(1) NOT NULL, ").append("REQUESTS_RECOVERY VARCHAR(1) NOT NULL, ")
-				.append("JOB_DATA BLOB NULL, ").append("PRIMARY KEY (SCHED_NAME,JOB_NAME,JOB_GROUP)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(cretQrtztJobDetails.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// This table needs QRTZ_JOB_DETAILS to exist for its foreign key, and it must exist before
-		// the simple, cron, simprop and blob trigger tables. The BIGINT(13) time columns hold
-		// epoch milliseconds, which are currently 13 digits long. Only START_TIME is NOT NULL. The
-		// other times may be absent.
-		StringBuilder tblQrtzTriggers = new StringBuilder("");
-		tblQrtzTriggers.append(" CREATE TABLE QRTZ_TRIGGERS ( ").append(" SCHED_NAME VARCHAR(120) NOT NULL, ")
-				.append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ").append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ")
-				.append(" JOB_NAME VARCHAR(200) NOT NULL, ").append(" JOB_GROUP VARCHAR(200) NOT NULL, ")
-				.append(" DESCRIPTION VARCHAR(250) NULL, ").append(" NEXT_FIRE_TIME BIGINT(13) NULL, ")
-				.append(" PREV_FIRE_TIME BIGINT(13) NULL, ").append(" PRIORITY INTEGER NULL, ")
-				.append(" TRIGGER_STATE VARCHAR(16) NOT NULL, ").append(" TRIGGER_TYPE VARCHAR(8) NOT NULL, ")
-				.append(" START_TIME BIGINT(13) NOT NULL, ").append(" END_TIME BIGINT(13) NULL, ")
-				.append(" CALENDAR_NAME VARCHAR(200) NULL, ").append(" MISFIRE_INSTR SMALLINT(2) NULL, ")
-				.append(" JOB_DATA BLOB NULL, ").append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
-				.append(" FOREIGN KEY (SCHED_NAME,JOB_NAME,JOB_GROUP) ")
-				.append(" REFERENCES QRTZ_JOB_DETAILS(SCHED_NAME,JOB_NAME,JOB_GROUP)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(tblQrtzTriggers.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// Each row extends one QRTZ_TRIGGERS row through the shared three-column key. A trigger
-		// row must therefore exist before its simple-trigger row can be inserted.
-		StringBuilder strQrtzSimpleTriggers = new StringBuilder("");
-		strQrtzSimpleTriggers.append(" CREATE TABLE QRTZ_SIMPLE_TRIGGERS ( ")
-				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ")
-				.append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ").append(" REPEAT_COUNT BIGINT(7) NOT NULL, ")
-				.append(" REPEAT_INTERVAL BIGINT(12) NOT NULL, ").append(" TIMES_TRIGGERED BIGINT(10) NOT NULL, ")
-				.append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
-				.append(" FOREIGN KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP) ")
-				.append(" REFERENCES QRTZ_TRIGGERS(SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(strQrtzSimpleTriggers.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// This has the same key and foreign key as the simple-trigger table. TIME_ZONE_ID is
-		// nullable, so a row may carry no zone.
-		StringBuilder strQrtzCronTriggers = new StringBuilder();
-		strQrtzCronTriggers.append(" CREATE TABLE QRTZ_CRON_TRIGGERS ( ")
-				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ")
-				.append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ").append(" CRON_EXPRESSION VARCHAR(120) NOT NULL, ")
-				.append(" TIME_ZONE_ID VARCHAR(80), ").append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
-				.append(" FOREIGN KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP) ")
-				.append(" REFERENCES QRTZ_TRIGGERS(SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(strQrtzCronTriggers.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// This has the same key and foreign key as the other trigger-detail tables. The numbered
-		// STR, INT, LONG, DEC and BOOL columns are all nullable, so a row fills only the ones it
-		// uses.
-		StringBuilder createstrQrtzSimpropTriggers = new StringBuilder("");
-		createstrQrtzSimpropTriggers.append(" CREATE TABLE QRTZ_SIMPROP_TRIGGERS( ")
-				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ")
-				.append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ").append(" STR_PROP_1 VARCHAR(512) NULL, ")
-				.append(" STR_PROP_2 VARCHAR(512) NULL, ").append(" STR_PROP_3 VARCHAR(512) NULL, ")
-				.append(" INT_PROP_1 INT NULL, ").append(" INT_PROP_2 INT NULL, ")
-				.append(" LONG_PROP_1 BIGINT NULL, ").append(" LONG_PROP_2 BIGINT NULL, ")
-				.append(" DEC_PROP_1 NUMERIC(13,4) NULL, ").append(" DEC_PROP_2 NUMERIC(13,4) NULL, ")
-				.append(" BOOL_PROP_1 VARCHAR(1) NULL, ").append(" BOOL_PROP_2 VARCHAR(1) NULL, ")
-				.append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
-				.append(" FOREIGN KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)  ")
-				.append(" REFERENCES QRTZ_TRIGGERS(SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(createstrQrtzSimpropTriggers.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// This table must also be created after QRTZ_TRIGGERS because of its foreign key.
-		StringBuilder strQrtzBlobTriggers = new StringBuilder();
-		strQrtzBlobTriggers.append(" CREATE TABLE QRTZ_BLOB_TRIGGERS ( ")
-				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ")
-				.append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ").append(" BLOB_DATA BLOB NULL, ")
-				.append(" PRIMARY KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP), ")
-				.append(" INDEX (SCHED_NAME,TRIGGER_NAME, TRIGGER_GROUP), ")
-				.append(" FOREIGN KEY (SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP) ")
-				.append(" REFERENCES QRTZ_TRIGGERS(SCHED_NAME,TRIGGER_NAME,TRIGGER_GROUP)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(strQrtzBlobTriggers.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// This table has no foreign keys, so its place in the order is free.
-		// QRTZ_TRIGGERS.CALENDAR_NAME is not tied to it by a constraint.
-		StringBuilder qrtzCalendars = new StringBuilder();
-		qrtzCalendars.append(" CREATE TABLE QRTZ_CALENDARS ( ").append(" SCHED_NAME VARCHAR(120) NOT NULL, ")
-				.append(" CALENDAR_NAME VARCHAR(200) NOT NULL, ").append(" CALENDAR BLOB NOT NULL, ")
-				.append(" PRIMARY KEY (SCHED_NAME,CALENDAR_NAME)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(qrtzCalendars.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		StringBuilder qrtzPausedTriggerGrps = new StringBuilder();
-		qrtzPausedTriggerGrps.append(" CREATE TABLE QRTZ_PAUSED_TRIGGER_GRPS ( ")
-				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ")
-				.append(" PRIMARY KEY (SCHED_NAME,TRIGGER_GROUP)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(qrtzPausedTriggerGrps.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// This table has no foreign key to QRTZ_TRIGGERS or QRTZ_JOB_DETAILS, so its rows can
-		// outlive the triggers and jobs they name. JOB_NAME and JOB_GROUP are nullable here,
-		// unlike in QRTZ_TRIGGERS.
-		StringBuilder qrtzFiredTriggers = new StringBuilder();
-		qrtzFiredTriggers.append(" CREATE TABLE QRTZ_FIRED_TRIGGERS ( ")
-				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" ENTRY_ID VARCHAR(95) NOT NULL, ")
-				.append(" TRIGGER_NAME VARCHAR(200) NOT NULL, ").append(" TRIGGER_GROUP VARCHAR(200) NOT NULL, ")
-				.append(" INSTANCE_NAME VARCHAR(200) NOT NULL, ").append(" FIRED_TIME BIGINT(13) NOT NULL, ")
-				.append(" SCHED_TIME BIGINT(13) NOT NULL, ").append(" PRIORITY INTEGER NOT NULL, ")
-				.append(" STATE VARCHAR(16) NOT NULL, ").append(" JOB_NAME VARCHAR(200) NULL, ")
-				.append(" JOB_GROUP VARCHAR(200) NULL, ").append(" IS_NONCONCURRENT VARCHAR(1) NULL, ")
-				.append(" REQUESTS_RECOVERY VARCHAR(1) NULL, ").append(" PRIMARY KEY (SCHED_NAME,ENTRY_ID)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(qrtzFiredTriggers.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// Each scheduler instance has one row per SCHED_NAME, keyed by INSTANCE_NAME. Check-in
-		// times use the same millisecond BIGINT(13) columns as the trigger times.
-		StringBuilder qrtzSchedulerState = new StringBuilder();
-		qrtzSchedulerState.append(" CREATE TABLE QRTZ_SCHEDULER_STATE ( ")
-				.append(" SCHED_NAME VARCHAR(120) NOT NULL, ").append(" INSTANCE_NAME VARCHAR(200) NOT NULL, ")
-				.append(" LAST_CHECKIN_TIME BIGINT(13) NOT NULL, ")
-				.append(" CHECKIN_INTERVAL BIGINT(13) NOT NULL, ")
-				.append(" PRIMARY KEY (SCHED_NAME,INSTANCE_NAME)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(qrtzSchedulerState.toString()).executeUpdate();
-		} catch (Exception e) {
-
-		}
-
-		// LOCK_NAME is at most 40 characters. The table holds one row per scheduler name and lock
-		// name.
-		StringBuilder qrtzLocks = new StringBuilder();
-		qrtzLocks.append(" CREATE TABLE QRTZ_LOCKS ( ").append(" SCHED_NAME VARCHAR(120) NOT NULL, ")
-				.append(" LOCK_NAME VARCHAR(40) NOT NULL, ").append(" PRIMARY KEY (SCHED_NAME,LOCK_NAME)) ");
-		try {
-			this.documentDataRepository.createSQLQuery(qrtzLocks.toString()).executeUpdate();
 		} catch (Exception e) {
 
 		}

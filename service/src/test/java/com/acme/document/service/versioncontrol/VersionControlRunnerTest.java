@@ -151,6 +151,14 @@ public class VersionControlRunnerTest {
 				.list().isEmpty()));
 	}
 
+	/** Version112: the scheduler tables it recreates carry their indexes. */
+	@Test
+	public void theRecreatedSchedulerTablesHaveTheirIndexes() {
+		assertTrue(version(112).executeQuery());
+		assertEquals(20, ((Number) new TransactionTemplate(transactionManagerForDocument).execute(s -> document.createSQLQuery("SELECT COUNT(DISTINCT TABLE_NAME, INDEX_NAME)"
+				+ " FROM information_schema.STATISTICS WHERE TABLE_SCHEMA = DATABASE() AND INDEX_NAME LIKE 'IDX_QRTZ%'").uniqueResult())).intValue());
+	}
+
 	/** Version4: each firm's KYC document masters (type 27) get their four detail rows, on the firm's own master row. */
 	@Test
 	public void eachFirmsKycDocumentDetailsHangOnItsOwnMaster() {
