@@ -68,9 +68,10 @@ public class Version72 implements VersionControlable{
     }
 
     /**
-     * All statements share one try block. The first statement that throws skips every later one,
-     * and the method still returns true. Every row uses ApplicationCode 1 and TenantCode 1. Master
-     * type 227 is inserted first, then its UI groups, then the fields that point at those groups.
+     * The inserts share one try block: the first that throws skips every later insert. The two
+     * CardNo changes have their own, so they run even then, and the method still returns true.
+     * Every row uses ApplicationCode 1 and TenantCode 1. Master type 227 is inserted first, then
+     * its UI groups, then the fields that point at those groups.
      */
     @Transactional(value = "transactionManagerForDocument", readOnly = false, propagation = Propagation.REQUIRES_NEW)
     private boolean executeQueryForDocument(){
@@ -335,6 +336,10 @@ public class Version72 implements VersionControlable{
                     .append(" ( 1, 1, 42, 'widgetForCustomerMetalPendingOrders', 'Customer Metal Register Details', ")
                     .append(" 366, 0, NULL, NULL, 1) ");
             documentDataRepository.createSQLQuery(insertWidgetSql.toString()).executeUpdate();
+        }catch (Exception ex){
+
+        }
+        try {
             StringBuilder alterHistCardNoSql = new StringBuilder("");
             // Makes CardNo nullable with no default in the history table. CHANGE COLUMN rewrites
             // the full definition, so any column comment not restated here is dropped.

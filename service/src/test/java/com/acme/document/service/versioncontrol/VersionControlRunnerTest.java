@@ -159,6 +159,14 @@ public class VersionControlRunnerTest {
 				+ " FROM information_schema.STATISTICS WHERE TABLE_SCHEMA = DATABASE() AND INDEX_NAME LIKE 'IDX_QRTZ%'").uniqueResult())).intValue());
 	}
 
+	/** Version72: the card number columns change even where a seed row before them fails (here there is no widgets table). */
+	@Test
+	public void theCardNumberColumnsChangeWhenASeedRowFails() {
+		assertTrue(version(72).executeQuery());
+		assertEquals("Card No (9999-9999-9999-9999)", new TransactionTemplate(transactionManagerForDocument).execute(s -> document.createSQLQuery("SELECT COLUMN_COMMENT"
+				+ " FROM information_schema.COLUMNS WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = 'document_payment_detail' AND COLUMN_NAME = 'CardNo'").uniqueResult()));
+	}
+
 	/** Version4: each firm's KYC document masters (type 27) get their four detail rows, on the firm's own master row. */
 	@Test
 	public void eachFirmsKycDocumentDetailsHangOnItsOwnMaster() {
