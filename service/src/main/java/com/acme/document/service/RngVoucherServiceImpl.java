@@ -193,8 +193,8 @@ public class RngVoucherServiceImpl extends BaseTransactionServiceForDocument imp
 		// Single Club Entry and RNG Entry Club Studed Stone is Selected
 		if((count>0) && studedStoneFound) {
 			// Walks kept lines backward and sums stones weight and pieces. The first non-stones
-			// line met before a run of stones receives those totals. Totals are never reset, so an
-			// earlier non-stones line gets the sum of all stones after it.
+			// line met before a run of stones receives those totals, which then start again from
+			// zero, so each ornament gets only the stones that follow it.
 			Boolean updateNext = false;
 			double studedWt = 0;
 			int studedPcs = 0;
@@ -215,6 +215,8 @@ public class RngVoucherServiceImpl extends BaseTransactionServiceForDocument imp
 						rngVoucherInventoryMovement.get(j).setClubbedItemQtyInUnit(studedWt);		
 					}
 					updateNext = false;
+					studedWt = 0;
+					studedPcs = 0;
 				}
 			}
 		}

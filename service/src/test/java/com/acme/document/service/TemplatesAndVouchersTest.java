@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.acme.common.core.customenum.EntryClubPosition;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.customenum.TransactionType;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.common.data.model.AcmeException;
+import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.common.service.model.widgetmenu.ComponentConfigQuestionViewModel;
 import com.acme.document.core.persistence.document.DocMaster;
 import com.acme.document.core.persistence.document.DocumentMain;
@@ -78,6 +80,8 @@ public class TemplatesAndVouchersTest {
 	private DocumentVoucherGenerationService documentVoucherGenerationService;
 	@Autowired
 	private TemplateFieldService templateFieldService;
+	@Autowired
+	private RngVoucherService rngVoucherService;
 
 	@Autowired
 	private DateUtility dateUtility;
@@ -373,6 +377,29 @@ public class TemplatesAndVouchersTest {
 		assertEquals(5, (int) setIn.getTransactionType());
 		document.setDtCode(templateCode + 1);
 		assertTrue(vouchersService.generateVouchersForDocuments(document).isEmpty());
+	}
+
+	/** In an RNG out voucher each ornament carries the pieces and weight of its own studded stones only. */
+	@Test
+	public void eachRngOrnamentCarriesOnlyItsOwnStones() {
+		jdbc().update("insert ignore into customization_settings (CompCode, ConfigLevel, EntityCode, FieldNo, MasterType, TenantCode, FieldLookupValue, FieldValue)"
+				+ " values (1, 1, 0, 32, 901, 1, '', '0')");
+		List<VoucherInventoryViewModel> lines = new ArrayList<>();
+		for (int club = 1; club < 3; club++) {
+			for (EntryClubPosition position : Arrays.asList(EntryClubPosition.ORNAMENT, EntryClubPosition.STONES)) {
+				VoucherInventoryViewModel line = new VoucherInventoryViewModel();
+				line.setEntryClubCode(club);
+				line.setEntryClubPosition(position);
+				line.setBreakPackingQty(position == EntryClubPosition.STONES ? club + 1 : 1);
+				line.setBreakQtyInUnitGross(position == EntryClubPosition.STONES ? club * 0.25 : 5);
+				lines.add(line);
+			}
+		}
+		rngVoucherService.generateRNGTransferVoucher(lines, 1, new VoucherDetailsViewModel());
+		assertEquals(2, lines.get(0).getClubbedItemQtyInPacking(), 0);
+		assertEquals(0.25, lines.get(0).getClubbedItemQtyInUnit(), 0);
+		assertEquals(3, lines.get(2).getClubbedItemQtyInPacking(), 0);
+		assertEquals(0.5, lines.get(2).getClubbedItemQtyInUnit(), 0);
 	}
 
 	@Test
