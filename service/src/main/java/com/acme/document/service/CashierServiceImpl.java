@@ -1405,12 +1405,19 @@ public class CashierServiceImpl extends BaseTransactionServiceForDocument implem
 		cr.add(Restrictions.eq("paymentType", Byte.valueOf("1")));
 		cr.add(Restrictions.ne("amount", BigDecimal.ZERO));
 		cr.add(Restrictions.eq("finYearCode", documentDataRepository.getTenantIdentity().getFirmFinYearId()));
-		if (cr.list().isEmpty()) {
+		List<DocumentPaymentDetail> cashLines = cr.list();
+		if (cashLines.isEmpty()) {
 			documentPaymentDetail.setReceiptOrPayment((byte) 0);
 			documentPaymentDetail.setAmount(BigDecimal.ZERO);
 			return documentPaymentDetail;
 		}
-		documentPaymentDetail = (DocumentPaymentDetail) cr.uniqueResult();		
+		// several cash lines pass as one net amount on the side of the first; a line on the other side counts against it
+		documentPaymentDetail.setReceiptOrPayment(cashLines.get(0).getReceiptOrPayment());
+		documentPaymentDetail.setAmount(BigDecimal.ZERO);
+		for (DocumentPaymentDetail cashLine : cashLines) {
+			documentPaymentDetail.setAmount(cashLine.getReceiptOrPayment() == documentPaymentDetail.getReceiptOrPayment()
+					? documentPaymentDetail.getAmount().add(cashLine.getAmount()) : documentPaymentDetail.getAmount().subtract(cashLine.getAmount()));
+		}
 		return documentPaymentDetail;
 	}
 

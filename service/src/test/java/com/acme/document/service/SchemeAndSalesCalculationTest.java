@@ -352,13 +352,15 @@ public class SchemeAndSalesCalculationTest {
 		assertEquals("1", one("SELECT DiscountPassed + 0" + passing));
 	}
 
-	/** A bill's cash passed on its own at the counter of its location keeps its paise in the passing and in the cashier's receipt. */
+	/** A bill's cash passed on its own at the counter of its location keeps its paise in the passing and in the cashier's receipt; a bill with a cash receipt and a cash refund passes their difference. */
 	@Test
 	public void aBillPassedOnItsOwnKeepsItsPaise() throws Exception {
 		sql("INSERT IGNORE INTO common.master_user (UserCode, TenantCode, CompCode, Login) VALUES (?, 1, 1, ?)", code, "c" + code);
 		sql("INSERT INTO common.module_permitted_roles (CompCode, LocationCode, ModuleCode, OperationMode, RoleCode, TenantCode, UserCode) VALUES (1, ?, 29, 1, ?, 1, 0)", code, code);
 		long bill = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, LocationCode, DocumentDate) VALUES (1, 1, 1, ?, CURDATE())", code);
 		sql("INSERT INTO document.document_payment_detail (Amount, CardSwipeReferenceId, DocumentDate, DocumentOwnCode, FinYearCode, PaymentType, ReceiptOrPayment) VALUES (1000.50, 0, CURDATE(), ?, 1, 1, 1)", bill);
+		long refunded = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, LocationCode, DocumentDate) VALUES (1, 1, 1, ?, CURDATE())", code);
+		sql("INSERT INTO document.document_payment_detail (Amount, CardSwipeReferenceId, DocumentDate, DocumentOwnCode, FinYearCode, PaymentType, ReceiptOrPayment) VALUES (500, 0, CURDATE(), ?, 1, 1, 1), (200, 0, CURDATE(), ?, 1, 1, 2)", refunded, refunded);
 		TenantIdentity cashierIdentity = new TenantIdentity();
 		cashierIdentity.setTenantCode(1);
 		cashierIdentity.setCompCode(1);
@@ -374,11 +376,15 @@ public class SchemeAndSalesCalculationTest {
 			RequestData request = new RequestData();
 			request.setParams(params);
 			assertTrue(cashier.autoPassDocument(request, 0));
+			params.put("documentOwnCode", refunded);
+			request.setParams(params);
+			assertTrue(cashier.autoPassDocument(request, 0));
 		} finally {
 			TenantContext.clearTenantContext();
 		}
 		assertEquals("1000.50", one("SELECT ReceivedCash FROM document.cashier_passing_info WHERE DocumentOwnCode = " + bill));
-		assertEquals("1000.50", one("SELECT Receipt FROM document.cashier_balance_info WHERE CashierCode = " + code + " AND LocationCode = " + code));
+		assertEquals("300.00 1", one("SELECT CONCAT_WS(' ', ReceivedCash, ReceiptOrPayment) FROM document.cashier_passing_info WHERE DocumentOwnCode = " + refunded));
+		assertEquals("1300.50", one("SELECT Receipt FROM document.cashier_balance_info WHERE CashierCode = " + code + " AND LocationCode = " + code));
 	}
 
 	@Test
