@@ -289,7 +289,7 @@ public class ModulewisePermissionServiceImpl extends BaseTransactionServiceForDo
         hqlQuery.setParameter("locationCode", locationCode);
       }
       try {
-        if (hqlQuery.uniqueResult() != null) {
+        if (hqlQuery.setMaxResults(1).uniqueResult() != null) {
           isPermitted = true;
         }
       } catch (Exception e) {

@@ -106,6 +106,19 @@ public class SystemServicesTest {
 		assertTrue(permissions.getModuleWiseActions(module).isEmpty());
 	}
 
+	/** A role granted an action at two locations is permitted where the action does not restrict the location. */
+	@Test
+	public void aRoleGrantedAtTwoLocationsIsPermitted() throws Exception {
+		int module = (int) (System.nanoTime() % 100000) + 100000, role = module;
+		long action = SchemeAndSalesCalculationTest.sql("INSERT INTO modulewise_actions (ApplicationCode, TenantCode, ModuleCode, Action, PermissionLevel, RestrictLocation)"
+				+ " VALUES (1, 1, ?, 'approve', '1', 1)", module);
+		SchemeAndSalesCalculationTest.sql("INSERT INTO modulewise_actions_details (ActionCode, ActionValue, ApplicationCode, LocationCode, RoleCode, TenantCode, UserCode)"
+				+ " VALUES (?, 1, 1, 1, ?, 1, 0), (?, 1, 1, 2, ?, 1, 0)", action, role, action, role);
+		Map<String, Object> request = new HashMap<>();
+		request.put("roleCode", role);
+		assertTrue(permissions.getActionDetails(module, (int) action, request, false));
+	}
+
 	@Test
 	public void moduleConfigurationIsListedForTheTenantAlone() throws Exception {
 		int module = (int) (System.nanoTime() % 100000) + 100000;
