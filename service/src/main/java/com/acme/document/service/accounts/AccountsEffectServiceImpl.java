@@ -388,14 +388,10 @@ public class AccountsEffectServiceImpl extends BaseTransactionServiceForDocument
 					} else {
 						accEnt.setAccountNarration(" ");
 					}
-					// The asset line always gets the size of the gap and the profit-or-loss line
-					// its negative, whichever way the gap falls. For example, an item amount of
-					// 1200 against 100 x 10 gives +200 and -200. So does 800 against 1000.
-					if (diff > 0) {
-						accEnt.setAmount(diff);
-					} else {
-						accEnt.setAmount(diff * -1);
-					}
+					// The asset line gets the gap and the profit-or-loss line its negative. For
+					// example, an item amount of 1200 against 100 x 10 gives +200 and -200, and
+					// 800 against 1000 gives -200 and +200.
+					accEnt.setAmount(diff);
 					accEnt.setAccountCode(assetAccountCode);
 					accEnt.setOppositeAccountName(" ");
 					accEnt.setSubsidiaryAccountCode(0);
@@ -415,11 +411,7 @@ public class AccountsEffectServiceImpl extends BaseTransactionServiceForDocument
 						accEnt.setAccountNarration(" ");
 					}
 
-					if (diff > 0) {
-						accEnt.setAmount(diff * -1);
-					} else {
-						accEnt.setAmount(diff);
-					}
+					accEnt.setAmount(diff * -1);
 					accEnt.setAccountCode(assetPNLAccountCode);
 					accEnt.setOppositeAccountName(" ");
 					accEnt.setSubsidiaryAccountCode(0);

@@ -28,6 +28,7 @@ import com.acme.document.service.VoucherMasterEntryService;
 import com.acme.document.service.customizationsettings.CustomizationSettingsService;
 import com.acme.document.service.documentapi.DocumentPaymentDetails;
 import com.acme.document.service.documentapi.PaymentDetailsModel;
+import com.acme.document.service.model.accounts.FixedAssetVoucherModel;
 import com.acme.document.service.model.document.AccountsTransactionViewModel;
 import com.acme.document.service.model.document.DocumentViewModel;
 import com.acme.document.service.model.document.TcsCalculationInputViewModel;
@@ -335,6 +336,24 @@ public class AccountingDayEndYearEndTest {
 		} finally {
 			jdbc().update("delete from `" + common + "`.module_config_ans where ModuleCode = 5011 and TenantCode = 1");
 		}
+	}
+
+	@Test
+	public void aFixedAssetSoldBelowItsValueCreditsTheAssetAndDebitsTheLoss() {
+		int group = (int) (System.nanoTime() % 100000000) + 100000000;
+		String accounting = TemplatesAndVouchersTest.accountingDatabase();
+		jdbc().update("insert into `" + accounting + "`.fixed_assets_group_master (tenantCode, masterCode, compCode, accountCode, cancelFlag, depreciationAccountCode, depreciationPer,"
+				+ " name, pnlAccountCode) values (1, ?, 1, ?, 0, 0, 10, 'Furniture', ?)", group, group, group + 1);
+		jdbc().update("insert into `" + accounting + "`.fixed_assets_master (compCode, masterCode, tenantCode, cancelFlag, groupCode, inventoryItemCode, itemCategoryCode, name)"
+				+ " values (1, ?, 1, 0, ?, 0, 0, 'Table')", group, group);
+		FixedAssetVoucherModel asset = new FixedAssetVoucherModel();
+		asset.setFixedAssetMasterCode(group);
+		asset.setFixedAssetItemCurrentRate(100);
+		asset.setQty(10);
+		asset.setItemAmount(800);
+		List<AccountsTransactionEntity> entries = accountsEffectService.buildFixedAssetsPNLEffect(Arrays.asList(asset), 0);
+		assertEquals(group + "=-200.0 " + (group + 1) + "=200.0", entries.get(0).getAccountCode() + "=" + entries.get(0).getAmount() + " "
+				+ entries.get(1).getAccountCode() + "=" + entries.get(1).getAmount());
 	}
 
 	@Test
