@@ -241,6 +241,19 @@ public class MasterBrowseExportTest {
 		}
 	}
 
+	/** Removing a pick list removes its filter rows with it. */
+	@Test
+	public void removingAPickListRemovesItsFilters() throws Exception {
+		int type = newType("Shape" + System.nanoTime());
+		nameField(type);
+		long own = System.nanoTime() % 1000000000;
+		SchemeAndSalesCalculationTest.sql("INSERT INTO picklist_master (ApplicationCode, OwnCode, TenantCode, MasterType, Description) VALUES (1, ?, 1, ?, 'Round')", own, type);
+		SchemeAndSalesCalculationTest.sql("INSERT INTO picklist_filter (ApplicationCode, OwnCode, TenantCode, FieldNo, FilterFieldNo, FilterFieldValue, MasterType, Operator, PicklistType)"
+				+ " VALUES (1, ?, 1, 1, 1, 'Round', ?, '=', ?)", own, type, own);
+		pickListMasters.remove((int) own);
+		assertEquals("0", SchemeAndSalesCalculationTest.one("SELECT COUNT(*) FROM picklist_filter WHERE TenantCode = 1 AND PicklistType = " + own));
+	}
+
 	/** The child codes of a record reach its grandchildren, in a prime and in a secondary type, and the search ends. */
 	@Test
 	public void theChildCodesOfARecordReachItsGrandchildren() throws Exception {

@@ -82,9 +82,20 @@ public class PickListRepositoryImpl implements PickListRepository {
 		String hql;
 		Query query;
 
-		// Field details are deleted before their master row. Both deletes share one transaction,
-		// so a failure leaves both in place.
+		// Field details and filters are deleted before their master row. All deletes share one
+		// transaction, so a failure leaves them all in place.
 		hql = "delete PickListFieldDetail a where a.pickListOwnCode = :pickListType"
+				+ " and a.id.applicationCode = :applicationCode and a.id.tenantCode = :tenantCode";
+
+		query = documentDataRepository.createQuery(hql);
+
+		query.setParameter("pickListType", (long) pickListType);
+		query.setParameter("applicationCode", documentDataRepository.getTenantIdentity().getApplicationCode());
+		query.setParameter("tenantCode", documentDataRepository.getTenantIdentity().getTenantCode());
+
+		query.executeUpdate();
+
+		hql = "delete PickListFilter a where a.pickListOwnCode = :pickListType"
 				+ " and a.id.applicationCode = :applicationCode and a.id.tenantCode = :tenantCode";
 
 		query = documentDataRepository.createQuery(hql);
