@@ -9,6 +9,8 @@ import com.acme.document.core.persistence.master.RelatedFields;
 import com.acme.document.service.model.master.MasterDetailsViewModel;
 import com.acme.document.service.model.master.MasterFieldDefinitionViewModel;
 import com.acme.document.service.model.master.MasterUiGroupsViewModel;
+import com.acme.document.service.model.master.PickListDefinitionMapper;
+import com.acme.document.service.model.master.PickListFieldDefintionsViewModel;
 import com.acme.document.service.model.master.RelatedField;
 import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.customenum.SearchMode;
@@ -252,6 +254,17 @@ public class MasterBrowseExportTest {
 				+ " VALUES (1, ?, 1, 1, 1, 'Round', ?, '=', ?)", own, type, own);
 		pickListMasters.remove((int) own);
 		assertEquals("0", SchemeAndSalesCalculationTest.one("SELECT COUNT(*) FROM picklist_filter WHERE TenantCode = 1 AND PicklistType = " + own));
+	}
+
+	/** A pick list without field details shows field 1 of its master type. */
+	@Test
+	public void aPickListWithoutFieldsShowsTheFirstFieldOfItsType() {
+		PickListMaster p = new PickListMaster();
+		p.setId(new PickListMasterId());
+		p.setMasterType(1234);
+		p.setSearchMode(SearchMode.DEFAULT);
+		PickListFieldDefintionsViewModel field = PickListDefinitionMapper.mapsToViewModel(p).getFields().get(0);
+		assertEquals("1 1234", field.getfNo() + " " + field.getmType());
 	}
 
 	/** The child codes of a record reach its grandchildren, in a prime and in a secondary type, and the search ends. */

@@ -91,8 +91,8 @@ public class PickListDefinitionMapper {
 
 		List<PickListFieldDetail> localFields = pickListMaster.getPickListFieldDetails();
 
-		// With no field details, one default searchable field named "Name" is returned; its fNo
-		// and mType stay 0.
+		// With no field details, one default searchable field named "Name" is returned, field 1
+		// of the pick list's master type.
 		if (localFields != null && !localFields.isEmpty()) {
 			for (PickListFieldDetail pickListFieldDetail : localFields) {
 				PickListFieldDefintionsViewModel fielddetail = new PickListFieldDefintionsViewModel(pickListFieldDetail);
@@ -105,6 +105,8 @@ public class PickListDefinitionMapper {
 			MasterFieldDefinitionId masterFieldDefinitionId = new MasterFieldDefinitionId();
 			masterFieldDefinitionId.setFieldNo(1);
 			masterFieldDefinitionId.setMasterType(pickListMaster.getMasterType());
+			fielddetail.setfNo(masterFieldDefinitionId.getFieldNo());
+			fielddetail.setmType(masterFieldDefinitionId.getMasterType());
 			listOfFields.add(fielddetail);
 		}
 
