@@ -97,9 +97,8 @@ public class HistoryWrapperService {
 	}
 
 	/**
-	 * Returns variables as strings via toString, e.g. Integer 5 becomes "5". A null variable value
-	 * throws NullPointerException, since toString is called on it. Returns null, not an empty map,
-	 * when the instance is missing.
+	 * Returns variables as strings via toString, e.g. Integer 5 becomes "5". A variable whose value
+	 * is null is left out. Returns null, not an empty map, when the instance is missing.
 	 */
 	public Map<String, String> getProcessVariables(final String processInstId) {
 		if (processInstId == null) {
@@ -121,7 +120,7 @@ public class HistoryWrapperService {
 		}
 		Map<String, Object> m = historyProcessInstance.getProcessVariables();
 		if(m!=null) {
-			Map<String, String> res = m.entrySet().stream()
+			Map<String, String> res = m.entrySet().stream().filter(e -> e.getValue() != null)
 		    .collect(Collectors.toMap(e -> e.getKey(), e -> e.getValue().toString()));
 			return res;
 		}
@@ -152,7 +151,7 @@ public class HistoryWrapperService {
 		}
 		Map<String, Object> m = historyProcessInstance.getProcessVariables();
 		if(m!=null) {
-			Map<String, String> res = m.entrySet().stream()
+			Map<String, String> res = m.entrySet().stream().filter(e -> e.getValue() != null)
 		    .collect(Collectors.toMap(e -> e.getKey(), e -> e.getValue().toString()));
 			return res;
 		}

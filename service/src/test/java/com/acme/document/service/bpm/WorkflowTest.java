@@ -30,6 +30,7 @@ import com.acme.document.service.bpm.model.NotificationNewViewModel;
 import com.acme.document.service.bpm.notification.MessageWrapperService;
 import com.acme.document.service.bpm.notification.NotificationService;
 import com.acme.document.service.bpm.docEventPublisher.WorkflowStartEventPublisher;
+import com.acme.document.service.bpmWrapper.HistoryWrapperService;
 import com.acme.document.service.bpmWrapper.TaskServiceWrapperService;
 import com.acme.document.service.bpm.mgmt.WorkflowProcessTaskMgmtService;
 import com.acme.document.service.bpm.model.TaskMgmtVm;
@@ -75,6 +76,8 @@ public class WorkflowTest {
 	private TaskServiceWrapperService taskService;
 	@Autowired
 	private WorkflowProcessTaskMgmtService mgmtService;
+	@Autowired
+	private HistoryWrapperService historyWrapperService;
 	@Autowired
 	private ListenerUtils listenerUtils;
 	@Autowired
@@ -191,6 +194,26 @@ public class WorkflowTest {
 		int ownCode = workflowService.getWorkflowMaxOwnCode();
 		assertNotNull(deploymentService.workflowDeployment(ownCode, ""));
 		return ownCode;
+	}
+
+	@Test
+	public void aProcessVariableWithoutValueLeavesTheOthersInTheHistory() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		int role = currentRole(db);
+		Workflow wf = new Workflow();
+		onCreationOf(wf, "nullvar", 0);
+		step(wf, 2, 5, -1);
+		int ownCode = deployed(wf);
+		workflowService.updateWorkFlowSetFlags(ownCode, true, null, "", null);
+		Map<String, Object> vars = new java.util.HashMap<>();
+		vars.put("workflowOwnCode", ownCode);
+		vars.put("documentOwnCode", document(db, 0, (int) (System.nanoTime() % 1000000000), user(db, role), role));
+		vars.put("remark", null);
+		String id = ProcessEngineProvider.getProcessEngine("default").getRuntimeService()
+				.startProcessInstanceByKeyAndTenantId(wf.getName(), vars, "1").getId();
+		Map<String, String> read = historyWrapperService.getProcessVariables(id);
+		assertEquals(String.valueOf(ownCode), read.get("workflowOwnCode"));
+		assertFalse(read.containsKey("remark"));
 	}
 
 	private static void attr(WorkflowStep s, String name, Object value) {
