@@ -40,12 +40,14 @@ public class DeploymentService {
 
 		if (workflow == null) {
 			errorMsg = " Workflow not found with specified Id " + workflowOwnCode;
+			LOGGER.debug(errorMsg);
 			return null;
 		}
 
 		if (workflow.isCancelFlag()) {
 			errorMsg = " Workflow not be deployed with specified Id " + workflowOwnCode
 					+ ". Given workflow is cancelled.";
+			LOGGER.debug(errorMsg);
 			return null;
 		}
 
