@@ -362,8 +362,7 @@ public class KycCsvFileReaderServiceImpl extends BaseTransactionServiceForDocume
 		// into memory.
 		DiskFileItem fileItem = new DiskFileItem("file", "image/jpg", false, file.getName(), (int) file.length(),
 				file.getParentFile());
-		try {
-			FileInputStream input = new FileInputStream(file);
+		try (FileInputStream input = new FileInputStream(file)) {
 			MultipartFile multipartFile = new MockMultipartFile(file.getName(), fileItem.getName(), "image/jpg",
 					IOUtils.toByteArray(input));
 			return multipartFile;
