@@ -97,10 +97,10 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
             if(documentPaymentDetail.getCreditCardCode() > 0)
                 viewModel.setCreditCardCode(documentPaymentDetail.getCreditCardCode());
 
-            // Only the emptiness check trims. The untrimmed value is parsed, so spaces, non-digits
-            // or values outside int range throw NumberFormatException and end the whole export.
+            // The card number is kept as text without its surrounding spaces. An empty one leaves
+            // the field unset.
             if(documentPaymentDetail.getCardNo() !=null && documentPaymentDetail.getCardNo().trim().length() > 0)
-                viewModel.setCreditCardNo(Integer.parseInt(documentPaymentDetail.getCardNo()));
+                viewModel.setCreditCardNo(documentPaymentDetail.getCardNo().trim());
 
             // If several docInfo entries share the own code, the last one's values win. With none,
             // the type and master codes stay unset.

@@ -462,9 +462,8 @@ public class ExportToXmlServiceImpl implements ExportToXmlService {
 			table.setCOMPCODE((byte)paymentViewModel.getCompCode());
 			table.setCREDITACCOUNT(paymentViewModel.getCreditAccount());
 			table.setCREDITCARDCODE((byte)paymentViewModel.getCreditCardCode());
-			// The credit card number goes through an int into text, the same way the instrument
-			// number does in the accounts export, so leading zeros are not kept.
-			table.setCREDITCARDNO(Integer.toString(paymentViewModel.getCreditCardNo()));
+			// The credit card number is written as the text stored on the payment.
+			table.setCREDITCARDNO(paymentViewModel.getCreditCardNo());
 			table.setCCCHARGES((float)paymentViewModel.getCcCharges());
 			table.setDOCUMENTTYPECODE((byte)paymentViewModel.getDocumentTypeCode());
 			table.setDOCUMENTMASTERCODE((short)paymentViewModel.getDocumentMasterCode());

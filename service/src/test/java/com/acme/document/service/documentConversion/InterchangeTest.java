@@ -231,6 +231,15 @@ public class InterchangeTest {
 		String field = "insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentLookupValue, ComponentValue, DocumentDate) values (?,?,?,?,'',?,?)";
 		db.update(field, 9001, d.getOwnCode(), 1, d.getFinYearCode(), "04/03/1999", day);
 		db.update(field, 9002, d.getOwnCode(), 2, d.getFinYearCode(), "2500.75", day);
+		// paid by a card whose full number was entered with a trailing space
+		com.acme.document.core.persistence.document.DocumentPaymentDetail card = new com.acme.document.core.persistence.document.DocumentPaymentDetail();
+		card.setDocumentOwnCode(d.getOwnCode());
+		card.setDocumentDate(day);
+		card.setAmount(new java.math.BigDecimal("2500.75"));
+		card.setCommisionAmount(java.math.BigDecimal.ZERO);
+		card.setGiftVoucherRate(java.math.BigDecimal.ZERO);
+		card.setCardNo("4111111111111111 ");
+		generic.save(card);
 		// its accounting line, of voucher type 200 (an unsigned byte in AccountsTable.xml)
 		com.acme.common.core.accounts.AccountsTransactionEntity line = new com.acme.common.core.accounts.AccountsTransactionEntity();
 		line.setTenantCode(1);
@@ -251,6 +260,7 @@ public class InterchangeTest {
 			assertTrue(new String(java.nio.file.Files.readAllBytes(accounts.toPath()), "UTF-8").contains("<ACCOUNTINGVOUCHERTYPECODE>200</ACCOUNTINGVOUCHERTYPECODE>"));
 			assertTrue(((com.acme.document.service.jaxb.beans.AccountsTable) javax.xml.bind.JAXBContext.newInstance(com.acme.document.service.jaxb.beans.AccountsTable.class)
 					.createUnmarshaller().unmarshal(accounts)).getTable().stream().anyMatch(t -> t.getDOCUMENTOWNCODE() == own && t.getACCOUNTINGVOUCHERTYPECODE() == 200));
+			assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, "PaymentDetail.xml").toPath()), "UTF-8").contains("<CREDITCARDNO>4111111111111111</CREDITCARDNO>"));
 			assertEquals(9, dir.list().length);
 		} finally {
 			for (java.io.File f : dir.listFiles())

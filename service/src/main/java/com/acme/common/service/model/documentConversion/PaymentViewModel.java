@@ -17,7 +17,7 @@ public class PaymentViewModel {
 	private int compCode;
 	private int creditAccount;
 	private int creditCardCode;
-	private int creditCardNo;
+	private String creditCardNo;
 	private int documentMasterCode;
 	private int documentOwnCode;
 	private int documentTypeCode;
@@ -133,11 +133,11 @@ public class PaymentViewModel {
 		this.creditCardCode = creditCardCode;
 	}
 
-	public int getCreditCardNo() {
+	public String getCreditCardNo() {
 		return creditCardNo;
 	}
 
-	public void setCreditCardNo(int creditCardNo) {
+	public void setCreditCardNo(String creditCardNo) {
 		this.creditCardNo = creditCardNo;
 	}
 
