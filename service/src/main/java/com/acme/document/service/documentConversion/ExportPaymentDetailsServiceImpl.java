@@ -97,8 +97,8 @@ public class ExportPaymentDetailsServiceImpl implements ExportPaymentDetailsServ
             if(documentPaymentDetail.getCreditCardCode() > 0)
                 viewModel.setCreditCardCode(documentPaymentDetail.getCreditCardCode());
 
-            // The card number is kept as text without its surrounding spaces. An empty one leaves
-            // the field unset.
+            // The card number is kept as text without its surrounding spaces. An empty one stays
+            // "0".
             if(documentPaymentDetail.getCardNo() !=null && documentPaymentDetail.getCardNo().trim().length() > 0)
                 viewModel.setCreditCardNo(documentPaymentDetail.getCardNo().trim());
 

@@ -17,7 +17,7 @@ public class PaymentViewModel {
 	private int compCode;
 	private int creditAccount;
 	private int creditCardCode;
-	private String creditCardNo;
+	private String creditCardNo = "0";
 	private int documentMasterCode;
 	private int documentOwnCode;
 	private int documentTypeCode;
