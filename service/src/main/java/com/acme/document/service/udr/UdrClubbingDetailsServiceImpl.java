@@ -61,7 +61,7 @@ public class UdrClubbingDetailsServiceImpl implements UdrClubbingDetailsService 
 				.append(" JOIN TemplateLineitemBlock B ")
 				.append(" ON B.id.blockNo=A.id.lineItemBlockNo ")
 				.append(" AND B.id.documentTemplateCode=doc.documentTemplateCode ")
-						.append(" AND B.id.tenantCode=" + accountsRepo.getTenantIdentity().getApplicationCode())
+						.append(" AND B.id.tenantCode=:tenantCode")
 						.append(" and B.id.applicationCode=" + accountsRepo.getTenantIdentity().getApplicationCode())
 				.append(" WHERE A.documentOwnCode IN (:docOwnCodeList) ")
 						.append(" AND A.id.clubbingType =  "+ClubbingType.STONE.ordinal())

@@ -1,7 +1,12 @@
 package com.acme.document.service.udr;
 
+import static com.acme.document.service.SchemeAndSalesCalculationTest.master;
+import static com.acme.document.service.SchemeAndSalesCalculationTest.sql;
 import static org.junit.Assert.*;
 
+import com.acme.common.core.component.TenantContext;
+import com.acme.common.core.component.TenantIdentity;
+import com.acme.document.core.constant.ClubbingType;
 import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.StartedProgram;
 
@@ -42,6 +47,34 @@ public class UdrClubbingTest {
 		assertTrue(rows.isEmpty());
 		stone.put("subCriteriaCode3", "");
 		assertTrue(udr.getQueryForUdrClubbingDeatis(Collections.singletonList(stone), Collections.emptyList()).trim().startsWith("FROM"));
+	}
+
+	@Test
+	public void aStoneLineIsClubbedUnderItsBlockWhenTheApplicationCodeIsNotTheTenantCode() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 100000000;
+		master("prime_master", 108, code, 0, 0, 9, "1");
+		long doc = sql("INSERT INTO document_main (CompCode, TenantCode, ApplicationCode, DocumentDate, DocumentTemplateCode, FinYearCode) VALUES (1, 1, 2, CURDATE(), ?, 1)", code);
+		sql("INSERT INTO template_lineitem_block (ApplicationCode, BlockNo, DocumentTemplateCode, TenantCode, BlockName) VALUES (2, 1, ?, 1, 'Stones')", code);
+		sql("INSERT INTO document_lineitem_clubbing (ClubbingType, DocumentOwnCode, finYearCode, LineItemBlockNo, LineItemNo, SrNo, DocumentDate, EntityCode)"
+				+ " VALUES (?, ?, 1, 1, 1, 1, CURDATE(), ?)", ClubbingType.STONE.ordinal(), doc, code);
+		Map<String, Object> stone = new HashMap<>();
+		stone.put("columnTypeCode", 3);
+		stone.put("subCriteriaCode3", 9082);
+		stone.put("columnName", "stonePcs");
+		TenantContext.clearTenantContext();
+		TenantIdentity id = documents.getTenantIdentity();
+		id.setApplicationCode(2);
+		TenantContext.setTenantContext(TenantContext.prepareTenantContext(id, null));
+		try {
+			String query = udr.getQueryForUdrClubbingDeatis(Collections.singletonList(stone), Collections.emptyList());
+			List<?> rows = new TransactionTemplate(tm).execute(s -> documents.createQuery(query)
+					.setParameter("compCode", 1).setParameter("tenantCode", 1)
+					.setParameterList("docOwnCodeList", Collections.singletonList(doc)).list());
+			assertEquals(1, rows.size());
+			assertEquals("Stones", ((Object[]) rows.get(0))[2]);
+		} finally {
+			TenantContext.clearTenantContext();
+		}
 	}
 
 	@Test
