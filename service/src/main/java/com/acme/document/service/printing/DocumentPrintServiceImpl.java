@@ -283,29 +283,30 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 	
 
 	/**
-	 * Gets the print format file, cached per tenant, company, program key and file name.
+	 * Gets the print format file, cached per tenant, company, program key, file name and format
+	 * template code.
 	 *
 	 * @param printingInformationObject the printing information object
 	 * @param sProgramKey the s program key
 	 * @return the print format file
 	 */
 	private GridFSDBFile getPrintFormatFile(PrintInformationModel printingInformationObject,String sProgramKey) {
-		// Key form is tenant-company-programKey-fileName, e.g. "T1-C1-SAL-inv.jasper"; the
-		// capacity is only a starting size.
+		// Key form is tenant-company-programKey-fileName-formatTemplateCode, e.g.
+		// "T1-C1-SAL-inv.jasper-7"; the capacity is only a starting size.
 		StringBuilder keyNm = new StringBuilder(30+printingInformationObject.getFormatFileName().length());
 		keyNm.append(documentDataRepository.getTenantIdentity().getTenantCode()).append("-")
 		.append(documentDataRepository.getTenantIdentity().getCompCode())
 		.append("-")
 		.append(sProgramKey)
 		.append("-")
-		.append(printingInformationObject.getFormatFileName());
+		.append(printingInformationObject.getFormatFileName())
+		.append("-")
+		.append(printingInformationObject.getFormatTemplateCode());
 		// A hit may hold null: a failed lookup is cached too and keeps returning null until
 		// removePrintFormatFromMap clears that key.
 		if(printFormatMap.containsKey(keyNm.toString())) {
 			return (GridFSDBFile) printFormatMap.get(keyNm.toString());
 		}
-		// The key omits the format template code that the query filters on, so the first lookup
-		// for a file name decides what later calls with another template code receive.
 		Query query = new Query();
 		query.addCriteria(Criteria.where("metadata.tenantCode").is(documentDataRepository.getTenantIdentity().getTenantCode())
 				.andOperator(Criteria.where("metadata.compCode").is(documentDataRepository.getTenantIdentity().getCompCode())
@@ -340,9 +341,9 @@ public class DocumentPrintServiceImpl extends BaseTransactionServiceForDocument 
 			.append(tenantContextmap.get("SProgramKey"))
 			.append("-")
 			.append(fileNm);
-			String keyNm = key.toString();
-			if(printFormatMap.containsKey(keyNm))
-				printFormatMap.remove(keyNm);
+			String keyNm = key.append("-").toString();
+			// Drops the file name's entries of every format template code.
+			printFormatMap.keySet().removeIf(cachedKey -> cachedKey.startsWith(keyNm));
 		}
 	}
 

@@ -120,6 +120,21 @@ public class PrintingTest {
 	}
 
 	@Test
+	public void twoCompiledFormatsOfOneFileNamePrintEachItsOwnTemplate() throws Exception {
+		String name = "twin-format-" + System.nanoTime() + ".jrxml";
+		formats.saveCompilePrintingFormat(7, new MockMultipartFile(name, name, "text/xml", JRXML.getBytes("UTF-8")));
+		formats.saveCompilePrintingFormat(8, new MockMultipartFile(name, name, "text/xml", JRXML.replace("1234.50", "2").getBytes("UTF-8")));
+		PrintInformationModel info = new PrintInformationModel();
+		info.setFormatFileName(name);
+		info.setNoOfCopies(1);
+		for (int template : new int[] { 7, 8 }) {
+			info.setFormatTemplateCode(template);
+			String text = ((JRPrintText) print.documentPrintByCompileFile(document(), info, "SAL").get(0).getPages().get(0).getElements().get(0)).getFullText();
+			assertEquals(template == 7, text.startsWith("Rupees One Thousand"));
+		}
+	}
+
+	@Test
 	public void anAccountFormatPrintsOneRowForEachAccountLine() throws Exception {
 		DocumentMain doc = document();
 		for (int line = 1; line < 3; line++)
