@@ -381,13 +381,11 @@ public class AttributeWiseCurrentStockRptServiceImpl implements AttributeWiseCur
 			}
 
 			// A new map starts only when size, purity and weight range all differ from the
-			// previous row. The same list is stored under both the size key and the purity key, so
-			// convertMap1 walks it once per distinct key.
+			// previous row. The closed list is filed under the size key, as the final group is.
 			if ((invMap.get("size").toString().compareToIgnoreCase(tampSize) != 0) && (seenRecord != 0) && (invMap.get("purity").toString().compareToIgnoreCase(tampPurity) != 0)
 					&& (seenRecord != 0) && (invMap.get("weightRange").toString().compareToIgnoreCase(temprange) != 0) && (seenRecord != 0)) {
 
 				branchMap.put(tampSize, branchRangeMap);
-				branchMap.put(tampPurity, branchRangeMap);
 
 				branchRangeMap1.add(branchMap);
 				branchMap = new HashMap<>();
