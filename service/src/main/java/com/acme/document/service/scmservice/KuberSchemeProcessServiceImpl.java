@@ -290,10 +290,13 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
             // A customer with no account gets one created only when the interest is at least 5000.
             // Below that, accCode stays 0 and is stored on the model as such.
             if (accCode==0 && kuberSchemeProcessModel.getInterest().compareTo(new BigDecimal(5000))>=0) {
+				int messageCount = listOfMessage.size();
 				accCode=paymentDetailsAccountingEffectService.addAccountForCustomer(kuberSchemeProcessModel.getCustomerCode(), listOfMessage);
-				// Clearing here drops every message collected so far in this call, including any
-				// from the matured-scheme lookup, not only those from account creation.
-				listOfMessage.clear();
+				// Once an account is given, the messages of its look-up are dropped; those of a
+				// failed creation and the ones collected before stay.
+				if (accCode != 0) {
+					listOfMessage.subList(messageCount, listOfMessage.size()).clear();
+				}
 			}
             kuberSchemeProcessModel.setRateInstanceCode(rateInstanceCode);
         	kuberSchemeProcessModel.setRate(currentRate);

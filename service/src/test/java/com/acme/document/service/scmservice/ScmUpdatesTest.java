@@ -340,6 +340,27 @@ public class ScmUpdatesTest {
 	}
 
 	@Test
+	public void aMaturedCustomerWithoutAccountKeepsTheMessagesOfTheList() throws Exception {
+		LocalDate day = LocalDate.of(2091, 3, 7);
+		sql("INSERT INTO scm.saving_scheme (CompCode, MasterCode, TenantCode, duration, schemeType, workingMethod, name, interestPer) VALUES (1, ?, 1, 11, 3, 3, ?, 8)", code, "Kuber " + code);
+		long person = sql("INSERT INTO document.person_track (CompCode, TenantCode, Name, MobileNo, kycDone) VALUES (1, 1, ?, '1', 0)", "c" + code);
+		sql("INSERT INTO document.person_track_record (PersonCode, TypeKey, MasterCode) VALUES (?, 'CustomerCode', ?)", person, code);
+		long order = sql("INSERT INTO scm.saving_scheme_main (applicationCode, compCode, currentStatus, installationCode, locationCode, personCode, schemeCode, schemeType, tenantCode,"
+				+ " voucherNo, voucherSeries, documentDate, MaturityDate) VALUES (1, 1, 0, 1, ?, ?, ?, 3, 1, ?, 'KS-', ?, ?)", code, code, code, code, day.minusMonths(11), day);
+		sql("INSERT INTO scm.saving_scheme_ledger (advance, applicationCode, cancelflag, compCode, installationCode, tenantCode, transactionType, documentDate, SavingSchemeMainOwnCode)"
+				+ " VALUES (70000, 1, 0, 1, 1, 1, 1, ?, ?)", day, order);
+		sql("INSERT INTO common.module_user_config_ans (TenantCode, ModuleCode, ConfigurationCode, CompCode, ShortName, AnswerValue, AnswerLookupValue, SettingNo) VALUES (1, ?, 1, 1, 'JVDocument', '0', '', 0)", code);
+		Map<String, Object> request = new HashMap<>();
+		request.put("locationCode", code);
+		request.put("moduleNo", code);
+		request.put("toDate", dates.getLocalDateFormattedString(day));
+		List<String> messages = new ArrayList<>();
+		// 8 % of 70000 reaches the threshold for an account; the missing day's rate is still reported
+		assertEquals(0, kuberScheme.getKuberSchemeMaturedOrderList(request, messages).get(0).getCustAccCode());
+		assertTrue(messages.toString(), messages.contains("Metal rate is not set for " + request.get("toDate")));
+	}
+
+	@Test
 	public void advanceMetalSettlesTheBillAndTheRestIsReturnedAsFine() {
 		OrderAdvanceAndMetalDetailsModel advance = new OrderAdvanceAndMetalDetailsModel();
 		advance.setPurity(new BigDecimal("22"));
