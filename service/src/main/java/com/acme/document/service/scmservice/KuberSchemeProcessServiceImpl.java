@@ -2485,7 +2485,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 			if (kuberSchemeProcessModel.getSavingSchemeAccount() != 0
 					&& kuberSchemeProcessModel.getSavingSchemeAccountName() != null
 					&& kuberSchemeProcessModel.getSavingSchemeAccountName().compareToIgnoreCase("") != 0) {
-				applyDocMasterValidation(kuberSchemeProcessModel.getSchemeCode(), "Saving Scheme", 0, false,
+				applyDocMasterValidation(kuberSchemeProcessModel.getSavingSchemeAccount(), "Saving Scheme", 0, true,
 						listOfMessage);
 			} else {
 				listOfMessage.add("Please Check SavingSchemeAccount in Fix Account Settings \n ");
@@ -2747,9 +2747,8 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 			if (kuberSchemeProcessModel.getSavingSchemeAccount() == 0) {
 				listOfMessage.add("Please Check SavingSchemeAccount in Fix Account Settings \n ");
 			}else{
-				// Once the account is set, the lookup is made with the scheme code under "Saving
-				// Scheme", not with the account code.
-				applyDocMasterValidation(kuberSchemeProcessModel.getSchemeCode(), "Saving Scheme", 0, false,	listOfMessage);
+				// Once the account is set, it must be found in the account master.
+				applyDocMasterValidation(kuberSchemeProcessModel.getSavingSchemeAccount(), "Saving Scheme", 0, true,	listOfMessage);
 			}
 		}
 	}

@@ -361,6 +361,20 @@ public class ScmUpdatesTest {
 	}
 
 	@Test
+	public void theSavingSchemeAccountOfAMaturedSchemeIsCheckedInTheAccountMaster() throws Exception {
+		sql("INSERT INTO accounting.account_master (compCode, masterCode, tenantCode, cancelFlag, entrygroupcode, name) VALUES (1, ?, 1, 0, 0, 'Scheme')", code);
+		KuberSchemeProcessModel scheme = new KuberSchemeProcessModel();
+		scheme.setSchemeCode(code);
+		scheme.setSavingSchemeAccount(code);
+		scheme.setSavingSchemeAccountName("Scheme");
+		scheme.setRate(BigDecimal.ONE);
+		List<String> messages = new ArrayList<>();
+		kuberScheme.applyKuberSchemeValidation(Collections.singletonList(scheme), messages);
+		kuberScheme.applyGiftVoucherValidation(Collections.singletonList(scheme), messages);
+		assertFalse(messages.toString(), messages.toString().contains("Saving Scheme"));
+	}
+
+	@Test
 	public void advanceMetalSettlesTheBillAndTheRestIsReturnedAsFine() {
 		OrderAdvanceAndMetalDetailsModel advance = new OrderAdvanceAndMetalDetailsModel();
 		advance.setPurity(new BigDecimal("22"));
