@@ -263,8 +263,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 	@Override
 	@Transactional(value = "transactionManagerForSCM", propagation = Propagation.REQUIRED, rollbackFor = Exception.class, readOnly = false)
 	public boolean performOtherFranchiseeOperation(long documentOwnCode, int action) {
-		// The flag is never reassigned, so this returns false for every action, whatever the SCM
-		// service does.
+		// The flag stays false for any other action; a failing SCM call throws.
 		boolean flag = false;
 		OperationType operationType = OperationType.getOperation(action);
 		switch (operationType) {
@@ -272,12 +271,15 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 				// Cancel and restore share one call, which is told the action through the
 				// operation type.
 				scmFranchiseeAverageRateService.cancelRestoreFranchiseeAverageRate(documentOwnCode, operationType);
+				flag = true;
 				break;
 			case RESTORE:
 				scmFranchiseeAverageRateService.cancelRestoreFranchiseeAverageRate(documentOwnCode,	operationType);
+				flag = true;
 				break;
 			case DELETE:
 				scmFranchiseeAverageRateService.deleteFranchiseeAverageRate(documentOwnCode,operationType);
+				flag = true;
 				break;
 			default:
 				break;

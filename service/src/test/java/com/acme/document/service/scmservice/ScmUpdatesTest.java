@@ -718,4 +718,16 @@ public class ScmUpdatesTest {
 				+ " WHERE RequisitionOwnCode = " + requisition));
 		assertEquals("2/" + code, one("SELECT CONCAT_WS('/', parameter, supplierCode) FROM scm.po_requisition_main WHERE ownCode = " + requisition));
 	}
+
+	@Test
+	public void aFranchiseeAverageRateFollowsItsDocumentThroughCancelAndDelete() throws Exception {
+		long doc = code * 10L + 8;
+		sql("INSERT INTO scm.franchisee_average_rate (cancelFlag, compCode, documentOwnCode, franchiseeCode, itemType, purityCode, sequenceNo, tenantCode, transactionType, voucherNo,"
+				+ " voucherType) VALUES (0, 1, ?, 1, 0, 0, 0, 1, 1, 1, 0)", doc);
+		String flag = "SELECT cancelFlag + 0 FROM scm.franchisee_average_rate WHERE documentOwnCode = ";
+		assertTrue(franchisee.performOtherFranchiseeOperation(doc, OperationType.CANCEL.ordinal()));
+		assertEquals("1", value(flag, doc));
+		assertTrue(franchisee.performOtherFranchiseeOperation(doc, OperationType.DELETE.ordinal()));
+		assertNull(value(flag, doc));
+	}
 }
