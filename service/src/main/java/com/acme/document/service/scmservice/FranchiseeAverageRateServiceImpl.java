@@ -1085,9 +1085,9 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                     }
 
                 } else if (voucherInventory.getEntryClubPosition() == EntryClubPosition.SERVICECHARGES) {
-                    // Incoming labour, wastage and other-charge rows are dropped because they are
-                    // rebuilt above. Every other service-charge row passes through unchanged.
-                    if (voucherInventory.getUnitCode() == 11 || voucherInventory.getUnitCode() == 12 || voucherInventory.getUnitCode() == 13) {
+                    // Incoming labour, wastage, other-charge and tut rows are dropped because they
+                    // are rebuilt above. Every other service-charge row passes through unchanged.
+                    if (voucherInventory.getUnitCode() == 11 || voucherInventory.getUnitCode() == 12 || voucherInventory.getUnitCode() == 13 || voucherInventory.getUnitCode() == 14) {
                         // these charge lines are rebuilt from the ornament entry
                     } else {
                         voucherInventoryViewModelsNew.add(voucherInventory);
