@@ -2760,8 +2760,8 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
     /**
      * Collects documents from three queries into one row list and one own-code list, deletes their
-     * stored rates, then rebuilds rates from inventory fine rows. Returns true whenever any
-     * document was found, whatever the add result.
+     * stored rates, then rebuilds rates from inventory fine rows. Returns true when documents were
+     * found, their rates deleted and every add succeeded.
      */
     @Override
     @DistributedTransactionManager.DistributedTx
@@ -2914,8 +2914,9 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
         if (!docOwnCodeList.isEmpty()) {
             // All collected documents have their existing rates deleted before any are rebuilt, so
             // rerunning a range replaces rows instead of duplicating them. If the delete returns
-            // false nothing is added, yet the method still returns true.
+            // false nothing is added and the method returns false, as it does when an add fails.
             boolean documentDelete = this.scmFranchiseeAverageRateService.deleteMultipleFromFranchiseeAverageRate(docOwnCodeList);
+            boolean returnFlag = documentDelete;
             if (documentDelete) {
                 for (Map<String, Object> map1 : ownCodeListNew) {
 
@@ -2940,7 +2941,6 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 
                             }
 
-                        boolean returnFlag = false;
                         List<FranchiseeAverageRateModel> franchiseeAverageRateModel = new ArrayList<>();
                         DocumentMain documentMain = new DocumentMain();
                         VoucherDetailsViewModel voucherDetailsViewModel = new VoucherDetailsViewModel();
@@ -2999,11 +2999,11 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                         }
                         voucherDetailsViewModel.setFranchiseeAverageRateModel(franchiseeAverageRateModel);
                         List<FranchiseeAverageRate> franchiseeAverageRateEntitys = getFranchiseeAverageRateEntity(documentMain, documentVoucher, voucherDetailsViewModel);
-                        returnFlag = this.scmFranchiseeAverageRateService.addFranchiseeAvgRate(franchiseeAverageRateEntitys);
+                        returnFlag = this.scmFranchiseeAverageRateService.addFranchiseeAvgRate(franchiseeAverageRateEntitys) && returnFlag;
                     }
                 }
             }
-            return true;
+            return returnFlag;
         } else {
             return false;
         }
