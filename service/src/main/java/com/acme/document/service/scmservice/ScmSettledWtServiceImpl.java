@@ -338,9 +338,9 @@ public class ScmSettledWtServiceImpl extends BaseTransactionServiceForDocument i
 		BigDecimal fineWt = new BigDecimal(0.00);
 		BigDecimal standardPurity = new BigDecimal(24.00);
 		for (OrderAdvanceAndMetalDetailsModel orderModel : orderAdvanceAndMetalDetailsModels) {
-			// A purity above 24 without an estimated fine switches the divisor to 100, and the
-			// switch stays for all later advances. Metal 10 at purity 22 gives 9.166667; at 91.6
-			// after the switch it gives 9.16.
+			// A purity above 24 without an estimated fine switches the divisor to 100 for that
+			// advance alone. Metal 10 at purity 22 gives 9.166667; at 91.6 it gives 9.16.
+			standardPurity = new BigDecimal(24.00);
 			if (orderModel.getPurity().setScale(2).compareTo(standardPurity) > 0 && (orderModel.getEstimatedFine() == null || orderModel.getEstimatedFine().compareTo(BigDecimal.ZERO) == 0))
 				standardPurity = new BigDecimal(100.00);
 			else if (orderModel.getEstimatedFine() != null && (orderModel.getEstimatedFine().compareTo(BigDecimal.ZERO) > 0)) // Pick
@@ -368,8 +368,10 @@ public class ScmSettledWtServiceImpl extends BaseTransactionServiceForDocument i
 		BigDecimal fineWt = new BigDecimal(0.00);
 		double balNetWt = 0.0;
 		for (OrderBillItemsViewModel orderBillModel : orderBillWtAdjViewModel.getOrderBillItems()) {
-			// Item purities above 24 switch the divisor to 100 in the same sticky way. setScale(2)
-			// throws ArithmeticException for a purity with more than two nonzero decimals.
+			// Item purities above 24 switch the divisor to 100 in the same way, item by item.
+			// setScale(2) throws ArithmeticException for a purity with more than two nonzero
+			// decimals.
+			standardPurity = new BigDecimal(24.00);
 			if (BigDecimal.valueOf(orderBillModel.getPurity()).setScale(2).compareTo(standardPurity.setScale(2)) > 0)
 				standardPurity = new BigDecimal(100.00);
 			totalFineWt = calculateSettledWt(orderBillModel, totalFineWt, standardPurity.doubleValue(), true, 0);

@@ -730,4 +730,24 @@ public class ScmUpdatesTest {
 		assertTrue(franchisee.performOtherFranchiseeOperation(doc, OperationType.DELETE.ordinal()));
 		assertNull(value(flag, doc));
 	}
+
+	@Test
+	public void karatAdvancesAndItemsAfterPercentOnesAreTakenOnTwentyFour() {
+		OrderBillWtAdjViewModel order = new OrderBillWtAdjViewModel();
+		order.setTunchWisePurityConversion(true);
+		for (double[] line : new double[][] { { 91.6, 10, 5 }, { 22, 12, 2.2 } }) {
+			OrderAdvanceAndMetalDetailsModel advance = new OrderAdvanceAndMetalDetailsModel();
+			advance.setPurity(BigDecimal.valueOf(line[0]));
+			advance.setMetal(BigDecimal.valueOf(line[1]));
+			order.getOrderAdvanceAndMetalDetailsModels().add(advance);
+			OrderBillItemsViewModel item = new OrderBillItemsViewModel();
+			item.setPurity(line[0]);
+			item.setNetWt(line[2]);
+			item.setBalance(line[2]);
+			order.getOrderBillItems().add(item);
+		}
+		settledWt.getSettledWeightDetails(order, new ArrayList<>());
+		// fine 9.16 + 11, less 5 at 91.6 and 2.2 at 22 carats
+		assertEquals(13.563, order.getBalanceMetalList().get(0).getBalanceWt(), 0);
+	}
 }
