@@ -220,8 +220,8 @@ public  class MessageSmsEmailServiceImpl extends BaseTransactionServiceForDocume
 
 
 		// allDocuments selects the match rule. 1 matches every document of the template code, 2
-		// only when an include row carries the document's master code, and 3 when an exclude row
-		// carries a different master code. Only active templates of the document's tenant and
+		// only when an include row carries the document's master code, and 3 when no exclude row
+		// carries it. Only active templates of the document's tenant and
 		// company are read.
 		String sb1 = " select distinct mdt "
 				+ " from MessageDocTemplate mdt "
@@ -231,6 +231,7 @@ public  class MessageSmsEmailServiceImpl extends BaseTransactionServiceForDocume
 				+ " left join MessageDocMasters mdmExclude on mdt.id.masterCode = mdmExclude.msgDocTemplateCode "
 				+ " and mdt.id.tenantCode = mdmExclude.tenantCode "
 				+ " and mdt.id.compCode = mdmExclude.compCode "
+				+ " and mdmExclude.docMasterCode =:docMasterCodeP "
 				+ " where mdt.id.tenantCode =:tenantCodeP"
 				+ " and mdt.id.compCode =:compCodeP"
 				+ " and mdt.docTemplateCode =:docTemplateCodeP "
@@ -242,7 +243,7 @@ public  class MessageSmsEmailServiceImpl extends BaseTransactionServiceForDocume
 				+ " and mdmInclude.docMasterCode =:docMasterCodeP) "
 				+ " or "
 				+ "        (mdt.allDocuments =3 "
-				+ " and mdmExclude.docMasterCode !=:docMasterCodeP ) "
+				+ " and mdmExclude.id is null ) "
 				+ "     )";
 
 		Query hqlQuery2 = documentDataRepository.createQuery(sb1);

@@ -179,7 +179,7 @@ public class MessagingTest {
 		assertTrue(log.contains("manager1." + code + "@acme.test") && log.contains("manager2." + code + "@acme.test"));
 	}
 
-	/** A template for every document but those of two masters applies once, not once per pair of its master rows, to a document of a third master. */
+	/** A template for every document but those of two masters applies once, not once per pair of its master rows, to a document of a third master, and not to one of theirs; one excluding none applies to any. */
 	@Test
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void aTemplateExcludingTwoMastersAppliesOnceToADocumentOfAnother() {
@@ -204,6 +204,13 @@ public class MessagingTest {
 		document.setDocumentTemplateCode(code);
 		document.setDocumentMasterCode(1);
 		assertEquals(1, (int) new TransactionTemplate(tm).execute(x -> messageSmsEmailService.getApplicableConfigForDoc(document).size()));
+		document.setDocumentMasterCode(2);
+		assertEquals("an excluded master", 0, (int) new TransactionTemplate(tm).execute(x -> messageSmsEmailService.getApplicableConfigForDoc(document).size()));
+		entity.setId(new MessageDocTemplateId(entity.getId().getMasterCode() + 1, t, c));
+		entity.setDocTemplateCode(code + 1);
+		assertTrue(mailSmsConfigService.addUpdateMsgDocTempConfigData(entity, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), OperationType.CREATE));
+		document.setDocumentTemplateCode(code + 1);
+		assertEquals("no master excluded", 1, (int) new TransactionTemplate(tm).execute(x -> messageSmsEmailService.getApplicableConfigForDoc(document).size()));
 	}
 
 	/** A document paid by a cheque of 2500.00 drawn on "People's Bank" (party bank master), branch "St. Mary's Road" (party bank branch master). */
