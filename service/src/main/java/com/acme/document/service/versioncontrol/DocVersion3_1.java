@@ -336,16 +336,19 @@ public class DocVersion3_1 {
 		
 		
 		StringBuilder sb144 =new StringBuilder("");
-	    // The table is dropped and recreated on every run, so any rows already in person_documents
-	    // are lost.
+	    // The table is dropped and recreated only while it holds no rows, so a rerun keeps the
+	    // documents stored since.
 	    sb144.append(" DROP TABLE  IF EXISTS person_documents ");
 	    
-	    Query query72w = documentDataRepository.createSQLQuery(sb144.toString());
-	    query72w.executeUpdate();
+	    if (documentDataRepository.createSQLQuery(" SHOW TABLES LIKE 'person_documents' ").list().isEmpty()
+	    		|| ((Number) documentDataRepository.createSQLQuery(" SELECT COUNT(*) FROM person_documents ").uniqueResult()).intValue() == 0) {
+	    	Query query72w = documentDataRepository.createSQLQuery(sb144.toString());
+	    	query72w.executeUpdate();
+	    }
 	    
 	    
 	    StringBuilder sb15 =new StringBuilder("");
-	    sb15.append(" CREATE TABLE `person_documents`( `CompCode` INT(11) NOT NULL DEFAULT 1, ");
+	    sb15.append(" CREATE TABLE IF NOT EXISTS `person_documents`( `CompCode` INT(11) NOT NULL DEFAULT 1, ");
 	    sb15.append("`TenantCode` INT(11) NOT NULL DEFAULT 1, ");
 	    sb15.append(" `KYCDocTypeCode` INT(11) NOT NULL DEFAULT 0, `DocDesc` VARCHAR(20),");
 	    sb15.append(" `MasterType` INT NOT NULL DEFAULT 0 COMMENT 'indicates master type as Customer ");

@@ -43,6 +43,7 @@ public class VersionControlRunnerTest {
 	@Autowired GridFsOperations gridFs;
 	@Autowired HRDataRepository hr;
 	@Autowired PlatformTransactionManager transactionManagerForHR;
+	@Autowired DocVersion3_1 docVersion3;
 
 	long recorded() {
 		return new TransactionTemplate(transactionManagerForDocument).execute(s -> ((Number) document
@@ -178,6 +179,23 @@ public class VersionControlRunnerTest {
 					+ " AND m.CompCode = d.CompCode AND m.MasterCode = d.MasterCode WHERE m.TenantCode = 1 AND m.MasterType = 27 AND m.CompCode IN (91, 92)").uniqueResult())).intValue());
 		} finally {
 			tx.execute(s -> document.createSQLQuery("DELETE FROM tenant_firms WHERE TenantCode = 1 AND MasterCode IN (91, 92)").executeUpdate());
+			String masters = "SELECT OwnCode FROM secondary_master WHERE TenantCode = 1 AND MasterType = 27 AND CompCode IN (91, 92)";
+			tx.execute(s -> document.createSQLQuery("DELETE FROM secondary_master_detail WHERE MainTableOwnCode IN (" + masters + ")").executeUpdate()
+					+ document.createSQLQuery("DELETE FROM secondary_master WHERE OwnCode IN (SELECT OwnCode FROM (" + masters + ") m)").executeUpdate());
+		}
+	}
+
+	/** DocVersion3_1 run again keeps the KYC documents stored since. */
+	@Test
+	public void aRerunOfTheKycStepKeepsThePersonDocuments() {
+		TransactionTemplate tx = new TransactionTemplate(transactionManagerForDocument);
+		tx.execute(s -> document.createSQLQuery("INSERT INTO person_documents (CompCode, TenantCode, KYCDocTypeCode, DocDesc, MasterType, MasterCode)"
+				+ " VALUES (1, 1, 2, 'VOTER54', 501, 99054)").executeUpdate());
+		try {
+			assertTrue(docVersion3.performDocuVersionControl());
+			assertEquals(1, ((Number) tx.execute(s -> document.createSQLQuery("SELECT COUNT(*) FROM person_documents WHERE MasterCode = 99054").uniqueResult())).intValue());
+		} finally {
+			tx.execute(s -> document.createSQLQuery("DELETE FROM person_documents WHERE MasterCode = 99054").executeUpdate());
 		}
 	}
 }
