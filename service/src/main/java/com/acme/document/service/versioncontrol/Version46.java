@@ -6,13 +6,15 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.inventory.data.repository.InventoryDataRepository;
 import com.acme.scm.data.repository.SCMDataRepository;
 
+import org.hibernate.JDBCException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
  * Adds a component and three config questions in the document database. It then adds the same two
  * columns in both the inventory and the SCM databases. Each statement is caught separately, so a
- * failing one does not stop the rest.
+ * failing one does not stop the rest; the step is done only when none failed, a column already
+ * there counting as added.
  */
 @Component
 @DistributedTransactionManager.DistributedTx
@@ -30,7 +32,7 @@ public class Version46 implements VersionControlable {
     @Override
     public boolean executeQuery() {
     	
-    	
+    	boolean done = true;
     	StringBuilder componentData = new StringBuilder("");
     	componentData.append("INSERT IGNORE INTO component_master(ApplicationCode,TenantCode,ComponentCode,ComponentType,ComponentName,")
     	.append("ComponentPosition,EntryStatus,PlaceHolder,DataType,EntryFormat,EntryMode,LookupMasterType,PickListType,")
@@ -43,6 +45,7 @@ public class Version46 implements VersionControlable {
 			this.documentDataRepository.createSQLQuery(componentData.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done = false;
 		}
     	
     	StringBuilder configQues = new StringBuilder("");
@@ -58,6 +61,7 @@ public class Version46 implements VersionControlable {
 			this.documentDataRepository.createSQLQuery(configQues.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done = false;
 		}
     	
     	
@@ -72,6 +76,7 @@ public class Version46 implements VersionControlable {
 			this.documentDataRepository.createSQLQuery(configQues2.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done = false;
 		}
     	
     	// ChoiceList is NULL here; the values come from lookup master type 108.
@@ -86,12 +91,13 @@ public class Version46 implements VersionControlable {
 			this.documentDataRepository.createSQLQuery(configQues3.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done = false;
 		}
     	
     	
     	// This ALTER has no IF NOT EXISTS guard. On a second run MySQL rejects it as a duplicate
-    	// column, and the catch drops the error. MySQL also commits implicitly around DDL, so this
-    	// change stays even if later work is rolled back.
+    	// column (1060), and the catch counts that as done. MySQL also commits implicitly around
+    	// DDL, so this change stays even if later work is rolled back.
     	StringBuilder inventoryCategoryMrp = new StringBuilder("");
     	inventoryCategoryMrp.append("ALTER TABLE category_master ADD COLUMN MrpRate DECIMAL(10,2) DEFAULT 0.00 NOT NULL");
 
@@ -99,6 +105,7 @@ public class Version46 implements VersionControlable {
 			this.inventoryDataRepository.createSQLQuery(inventoryCategoryMrp.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done &= e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
 		}
     	
     	
@@ -109,6 +116,7 @@ public class Version46 implements VersionControlable {
 			this.inventoryDataRepository.createSQLQuery(inventoryItemMultiQuantity.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done &= e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
 		}
     	
     	
@@ -121,6 +129,7 @@ public class Version46 implements VersionControlable {
 			this.scmDataRepository.createSQLQuery(scmCategoryMrp.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done &= e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
 		}
     	
     	
@@ -131,9 +140,10 @@ public class Version46 implements VersionControlable {
 			this.scmDataRepository.createSQLQuery(scmItemMultiQuantity.toString()).executeUpdate();
 			
 		} catch (Exception e) {
+			done &= e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
 		}
     	
-        return true;
+        return done;
     }
 
 }

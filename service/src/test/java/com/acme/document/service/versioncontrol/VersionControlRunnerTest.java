@@ -8,6 +8,7 @@ import com.acme.document.data.repository.DocumentDataRepository;
 import com.acme.document.service.StartedProgram;
 import com.acme.hr.data.repository.HRDataRepository;
 import com.acme.inventory.data.repository.InventoryDataRepository;
+import com.acme.scm.data.repository.SCMDataRepository;
 import com.mongodb.BasicDBObject;
 
 import java.io.ByteArrayInputStream;
@@ -43,6 +44,7 @@ public class VersionControlRunnerTest {
 	@Autowired GridFsOperations gridFs;
 	@Autowired HRDataRepository hr;
 	@Autowired PlatformTransactionManager transactionManagerForHR;
+	@Autowired SCMDataRepository scm;
 	@Autowired DocVersion3_1 docVersion3;
 
 	long recorded() {
@@ -197,5 +199,18 @@ public class VersionControlRunnerTest {
 		} finally {
 			tx.execute(s -> document.createSQLQuery("DELETE FROM person_documents WHERE MasterCode = 99054").executeUpdate());
 		}
+	}
+
+	/** Version46 is not done while the SCM database lacks category_master; once it is back, a rerun completes. */
+	@Test
+	public void version46IsNotDoneWhileATableIsMissing() {
+		TransactionTemplate tx = new TransactionTemplate(transactionManagerForSCM);
+		tx.execute(s -> scm.createSQLQuery("RENAME TABLE category_master TO category_master_46").executeUpdate());
+		try {
+			assertFalse(version(46).executeQuery());
+		} finally {
+			tx.execute(s -> scm.createSQLQuery("RENAME TABLE category_master_46 TO category_master").executeUpdate());
+		}
+		assertTrue(version(46).executeQuery());
 	}
 }
