@@ -249,9 +249,8 @@ public class Version233 implements VersionControlable {
         } catch(Exception e) {
         }
 
-        // The primary key leaves out CompCode and TenantCode. A location, group and salesman
-        // combination can therefore appear only once across all companies and tenants.
-        String stockCheckingGroupTableSql = " CREATE TABLE IF NOT EXISTS `stock_checking_group` (    `CompCode` INT(11) NOT NULL,   `TenantCode` INT(11) NOT NULL,   `LocationCode` INT(11) NOT NULL DEFAULT '0',   `GroupCode` INT(11) NOT NULL DEFAULT '0',   `SalesManCode` INT(11) NOT NULL DEFAULT '0',   PRIMARY KEY (`LocationCode`,`GroupCode`,`SalesManCode`) )  ";
+        // One row per company, tenant, location, group and salesman.
+        String stockCheckingGroupTableSql = " CREATE TABLE IF NOT EXISTS `stock_checking_group` (    `CompCode` INT(11) NOT NULL,   `TenantCode` INT(11) NOT NULL,   `LocationCode` INT(11) NOT NULL DEFAULT '0',   `GroupCode` INT(11) NOT NULL DEFAULT '0',   `SalesManCode` INT(11) NOT NULL DEFAULT '0',   PRIMARY KEY (`CompCode`,`TenantCode`,`LocationCode`,`GroupCode`,`SalesManCode`) )  ";
         try{
             invDataRepository.createSQLQuery(stockCheckingGroupTableSql).executeUpdate();
         } catch(Exception e) {

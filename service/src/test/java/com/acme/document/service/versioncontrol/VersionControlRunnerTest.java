@@ -201,6 +201,19 @@ public class VersionControlRunnerTest {
 		}
 	}
 
+	/** Version233 on a database without stock_checking_group: two companies may group the same location, group and salesman. */
+	@Test
+	public void twoCompaniesKeepTheSameStockCheckingGroup() {
+		TransactionTemplate tx = new TransactionTemplate(transactionManagerForInventory);
+		tx.execute(s -> inventory.createSQLQuery("DROP TABLE IF EXISTS stock_checking_group").executeUpdate());
+		assertTrue(version(233).executeQuery());
+		try {
+			assertEquals(2, (int) tx.execute(s -> inventory.createSQLQuery("INSERT INTO stock_checking_group VALUES (1, 1, 7, 7, 7), (2, 1, 7, 7, 7)").executeUpdate()));
+		} finally {
+			tx.execute(s -> inventory.createSQLQuery("DELETE FROM stock_checking_group WHERE LocationCode = 7").executeUpdate());
+		}
+	}
+
 	/** Version46 is not done while the SCM database lacks category_master; once it is back, a rerun completes. */
 	@Test
 	public void version46IsNotDoneWhileATableIsMissing() {
