@@ -140,15 +140,15 @@ public class YrEndReconcilatnProcServiceImpl extends BaseTransactionServiceForDo
 			accountCode = (Integer) extraRequestParams.get("accountCode");
 		}
 
-		// Rows with isReminderVoucher = 1 get 0.00 in both jv_Debit and jv_Credit, yet still carry
-		// their absolute amount in jv_Amount. A positive amount is a debit and a negative one a
-		// credit. Text columns are cast to CHAR(120), so longer values are cut. When the
+		// A positive amount is a debit and a negative one a credit, reminder entries as well, and
+		// jv_Amount holds the absolute amount. Text columns are cast to CHAR(120), so longer
+		// values are cut. When the
 		// transaction has no instrument row, the cheque number falls back to 0 and the other
 		// instrument fields to ''. A transaction with several instrument rows comes back once per
 		// row.
 		String query = "SELECT COALESCE(acc.voucherTypeCode,0) AS jv_TypeCode," + "CAST(COALESCE(ABS(acc.amount), '') AS CHAR(120)) AS jv_Amount,"
-				+ "COALESCE((CASE WHEN acc.amount > 0 AND acc.isReminderVoucher <> 1 THEN acc.amount END),0.00) AS jv_Debit,"
-				+ "COALESCE((CASE WHEN acc.amount < 0 AND acc.isReminderVoucher <> 1 THEN ABS(acc.amount) END),0.00) AS jv_Credit,"
+				+ "COALESCE((CASE WHEN acc.amount > 0 THEN acc.amount END),0.00) AS jv_Debit,"
+				+ "COALESCE((CASE WHEN acc.amount < 0 THEN ABS(acc.amount) END),0.00) AS jv_Credit,"
 				+ "COALESCE(acc.hsnCode,0) AS jv_Hsn_Code,"
 				+ "COALESCE(ABS(acc.gstQuantity), 0.00) AS jv_GST_Qty,"
 				+ "CAST(COALESCE(acc.PartyGstNo, '') AS CHAR(120)) AS Jv_Party_Gst,"

@@ -422,6 +422,21 @@ public class AccountingDayEndYearEndTest {
 	}
 
 	@Test
+	public void anOpenReminderEntryIsCarriedOnItsOwnSide() {
+		int account = (int) (System.nanoTime() % 100000000) + 100000000;
+		AccountsTransactionEntity reminder = posted(account, -400, LocalDate.of(2026, 5, 2));
+		reminder.setFinYearCode(1);
+		reminder.setIsReminderVoucher(true);
+		accountTransactionService.addAccountingTransactionRecord(Arrays.asList(reminder), false);
+		RequestData request = new RequestData();
+		Map<String, Object> params = new HashMap<>();
+		params.put("accountCode", account);
+		params.put("prevFirmFinyr", 1);
+		request.setParams(params);
+		assertEquals(0, new BigDecimal("400").compareTo(yrEndReconcilatnProcService.getYrEndRecData(request).get(0).getJv_Credit()));
+	}
+
+	@Test
 	public void aBranchOpensTodayAndRunsItsDayEnd() {
 		LocalDate now = LocalDate.now();
 		String today = dateUtility.getLocalDateFormattedString(now);
