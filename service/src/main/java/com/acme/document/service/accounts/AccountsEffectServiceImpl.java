@@ -1405,7 +1405,7 @@ public class AccountsEffectServiceImpl extends BaseTransactionServiceForDocument
 			instrumentDetailsEntity.setGiftVoucherStartingNo(insViewModel.getGiftVoucherStartingNo());
 			instrumentDetailsEntity.setIsProcessed(insViewModel.getIsProcessed());
 			instrumentDetailsEntity.setOtherCurrencyMasterCode(insViewModel.getOtherCurrencyMasterCode());
-			instrumentDetailsEntity.setOtherCurrencyQty(insViewModel.getOtherCurrencyMasterCode());
+			instrumentDetailsEntity.setOtherCurrencyQty(insViewModel.getOtherCurrencyQty());
 			instrumentDetailsEntity.setOtherCurrencyRate(insViewModel.getOtherCurrencyRate());
 			instrumentDetailsEntity.setOurBankCode(insViewModel.getOurBankCode());
 			instrumentDetailsEntity.setOurChequeMasterCode(insViewModel.getOurChequeMasterCode());

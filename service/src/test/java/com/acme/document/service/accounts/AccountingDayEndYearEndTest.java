@@ -31,6 +31,7 @@ import com.acme.document.service.documentapi.PaymentDetailsModel;
 import com.acme.document.service.model.accounts.FixedAssetVoucherModel;
 import com.acme.document.service.model.document.AccountsTransactionViewModel;
 import com.acme.document.service.model.document.DocumentViewModel;
+import com.acme.document.service.model.document.InstrumentDetailsViewModel;
 import com.acme.document.service.model.document.TcsCalculationInputViewModel;
 import com.acme.document.service.model.document.TcsCalculationOutputViewModel;
 import com.acme.document.service.model.document.VoucherDetailsViewModel;
@@ -371,6 +372,19 @@ public class AccountingDayEndYearEndTest {
 		voucher.getAccountsTransactions().add(row);
 		AccountsTransactionEntity entry = accountsEffectService.buildAccountsVoucherEntries(voucher).get(0);
 		assertEquals("Purchase 7 B-7 2026-05-04", entry.getGstReference() + " " + entry.getGstReferenceDocNo() + " " + entry.getGstReferenceDocDate());
+	}
+
+	@Test
+	public void anInstrumentKeepsItsOtherCurrencyQuantity() {
+		VoucherDetailsViewModel voucher = new VoucherDetailsViewModel();
+		voucher.setPgn("");
+		AccountsTransactionViewModel row = new AccountsTransactionViewModel();
+		InstrumentDetailsViewModel instrument = new InstrumentDetailsViewModel();
+		instrument.setOtherCurrencyMasterCode(3);
+		instrument.setOtherCurrencyQty(250);
+		row.getInstrumentDetailsList().add(instrument);
+		voucher.getAccountsTransactions().add(row);
+		assertEquals(250, accountsEffectService.buildAccountsVoucherEntries(voucher).get(0).getInstrumentDetailsEntities().get(0).getOtherCurrencyQty(), 0.001);
 	}
 
 	@Test
