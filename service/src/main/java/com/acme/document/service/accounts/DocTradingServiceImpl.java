@@ -587,8 +587,8 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
                             }
                         }
                     }
-                    // Rows are appended after the melting-loss rows, so the running balance sees
-                    // them in that order.
+                    // Rows are appended after the melting-loss rows. The running balance sees
+                    // them in date order.
                     result.add(newRow);
                 }
             }
@@ -832,10 +832,10 @@ public class DocTradingServiceImpl extends BaseTransactionServiceForDocument imp
         // getData.
         getStkTranAndConvData(extraRequestParams,input,settings,result,flagforTrading,stkTranSetting,conversionSetting,false);
 
-        // The running balance follows the current list order, not date order. At this point result
-        // holds the sorted trading rows followed by every row appended by the melting, alloy,
-        // issue/receipt and stock steps, in that order. The sort by date happens only after the
-        // totals, so moving it earlier changes every opening and closing.
+        // The running balance follows the list order. At this point result holds the sorted
+        // trading rows followed by every row appended by the melting, alloy, issue/receipt and
+        // stock steps, so the rows are put in date order first, as they are shown.
+        result = listUtility.getSortedListOnPassedKeys(result, new String[] {"date"}, true);
         Boolean flag = false;
         BigDecimal PrevClosing = new BigDecimal("0.000");
 
