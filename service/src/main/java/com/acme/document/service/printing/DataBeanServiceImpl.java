@@ -555,9 +555,8 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 		return creditAccountCode;	
 		}
 		/**
-		 * Returns the itemType of an item classification group for the current tenant and company.
-		 * The group must exist: with no row, itemTypeObj is null and toString throws
-		 * NullPointerException.
+		 * Returns the itemType of an item classification group for the current tenant and company,
+		 * or 0 when the group has no row, such as the product group 0 of a block with no config.
 		 */
 		private int getItemTypeOfItemGroup(int itemGroup) {
 			Criteria criteria = scmDataRepository.createCriteria(ItemClassificationGroup.class);
@@ -566,6 +565,9 @@ public class DataBeanServiceImpl extends BaseTransactionServiceForDocument imple
 				.add(Restrictions.eq("id.masterCode", itemGroup))
 				.setProjection(Projections.property("itemType"));
 		Object itemTypeObj = criteria.uniqueResult();
+		if (itemTypeObj == null) {
+			return 0;
+		}
 		return new Integer(itemTypeObj.toString());
 	}
 }
