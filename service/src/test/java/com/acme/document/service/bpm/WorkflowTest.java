@@ -84,6 +84,8 @@ public class WorkflowTest {
 	private PasswordEncoder passwordEncoder;
 	@Autowired
 	private ApplicationContext context;
+	@Autowired
+	private com.acme.document.service.bpm.spelUtility.DocumentSpelService documentSpel;
 
 	@Test
 	public void aWorkflowIsCreatedReadAndDeployed() {
@@ -446,5 +448,18 @@ public class WorkflowTest {
 		assertEquals("bill of 500", listenerUtils.getStepNotificationResult(vars, step, 1).getMessage());
 		amount.setTextValue("50");
 		assertNull("condition false", listenerUtils.getStepNotificationResult(vars, step, 1));
+	}
+
+	@Test
+	public void aLineItemWithoutAValueAddsNothingToItsBlockTotal() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		int role = currentRole(db);
+		long doc = document(db, 0, (int) (System.nanoTime() % 1000000000), user(db, role), role);
+		for (Object[] f : new Object[][] { { 1, "2.5" }, { 2, "" }, { 3, null } })
+			db.update("insert into document_lineitem_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, LineItemBlockNo, LineItemNo, ComponentValue, DocumentDate, OperationType)"
+					+ " values (1,?,7,1,3,?,?,curdate(),0)", doc, f[0], f[1]);
+		documentSpel.setDocumentOwnCOde(doc);
+		assertEquals("2.5", new org.springframework.transaction.support.TransactionTemplate(context.getBean("transactionManagerForDocument",
+				org.springframework.transaction.PlatformTransactionManager.class)).execute(x -> documentSpel.getLineItemFieldTotalByFieldNo(3, 7)));
 	}
 }

@@ -217,7 +217,7 @@ public class DocumentSpelService {
 		Double result =  customDocumentLazyLoadingService
 				.getData(DocumentLineitemField.class,documentMain.getOwnCode(),documentDataRepository.getTenantIdentity().getFirmFinYearId()).stream().
 		filter(f -> f.getId().getLineItemBlockNo() == blockNo).
-		filter(f -> f.getId().getFieldNo() == fieldNo).map(f -> new Double(f.getComponentValue()))
+		filter(f -> f.getId().getFieldNo() == fieldNo).map(f -> f.getComponentValue() == null || f.getComponentValue().isEmpty() ? 0.000 : new Double(f.getComponentValue()))
 		.reduce(0.000, (v1, v2) -> v1 + v2);
 		
 
@@ -233,7 +233,7 @@ public class DocumentSpelService {
 	
 				Double result =  customDocumentLazyLoadingService
 						.getData(DocumentLineitemField.class,documentMain.getOwnCode(),documentDataRepository.getTenantIdentity().getFirmFinYearId()).stream().
-				filter(f -> f.getFieldNo() == fieldNo).map(f -> new Double(f.getComponentValue()))
+				filter(f -> f.getFieldNo() == fieldNo).map(f -> f.getComponentValue() == null || f.getComponentValue().isEmpty() ? 0.000 : new Double(f.getComponentValue()))
 				.reduce(0.000, (v1, v2) -> v1 + v2);
 				
 
