@@ -85,6 +85,8 @@ public class WorkflowTest {
 	@Autowired
 	private ApplicationContext context;
 	@Autowired
+	private com.acme.document.service.bpm.spelUtility.SpelEvaluatorService spel;
+	@Autowired
 	private com.acme.document.service.bpm.spelUtility.DocumentSpelService documentSpel;
 
 	@Test
@@ -448,6 +450,12 @@ public class WorkflowTest {
 		assertEquals("bill of 500", listenerUtils.getStepNotificationResult(vars, step, 1).getMessage());
 		amount.setTextValue("50");
 		assertNull("condition false", listenerUtils.getStepNotificationResult(vars, step, 1));
+	}
+
+	@Test
+	public void aDateExpressionComparesItsDates() {
+		assertTrue(spel.evaluateBooleanExpression(new com.acme.document.service.bpm.spelUtility.ExpressionParserConvertor()
+				.convertExpression("Date('2026-04-01') < Date('2026-05-01')")));
 	}
 
 	@Test

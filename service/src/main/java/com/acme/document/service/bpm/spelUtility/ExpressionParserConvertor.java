@@ -57,8 +57,8 @@ public class ExpressionParserConvertor {
 	 * 
 	 * Other expressions(@beanname.functionname()) shall remain as it is and shall be resolved at runtime. 
 	 * 
-	 * Reserved strings Date, Boolean, Decimal and Number are turned into constructor calls,
-	 * the process variable opening and square brackets are removed.
+	 * Reserved strings Boolean, Decimal and Number are turned into constructor calls, Date into
+	 * LocalDate.parse, the process variable opening and square brackets are removed.
 	 * 
 	 * Find Document field DF1 and conver to documentSpelService.getDocumentFieldValueByFieldNo(1).
 	 * 
@@ -126,7 +126,7 @@ public class ExpressionParserConvertor {
 		}
 		// the replacement contains the searched word, so it is replaced once
 		expression = expression.replace(BOOLEAN_DATA_TYPE, " new java.lang.Boolean");
-		expression = expression.replace(DATE_DATA_TYPE, " new java.time.LocalDate");
+		expression = expression.replace(DATE_DATA_TYPE, " T(java.time.LocalDate).parse");
 		
 		while(expression.contains(OPEN_SQUARE_BRACKET))
 		{
