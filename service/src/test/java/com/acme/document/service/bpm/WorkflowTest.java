@@ -467,7 +467,10 @@ public class WorkflowTest {
 			db.update("insert into document_lineitem_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, LineItemBlockNo, LineItemNo, ComponentValue, DocumentDate, OperationType)"
 					+ " values (1,?,7,1,3,?,?,curdate(),0)", doc, f[0], f[1]);
 		documentSpel.setDocumentOwnCOde(doc);
-		assertEquals("2.5", new org.springframework.transaction.support.TransactionTemplate(context.getBean("transactionManagerForDocument",
-				org.springframework.transaction.PlatformTransactionManager.class)).execute(x -> documentSpel.getLineItemFieldTotalByFieldNo(3, 7)));
+		org.springframework.transaction.support.TransactionTemplate tx = new org.springframework.transaction.support.TransactionTemplate(context.getBean(
+				"transactionManagerForDocument", org.springframework.transaction.PlatformTransactionManager.class));
+		assertEquals("2.5", tx.execute(x -> documentSpel.getLineItemFieldTotalByFieldNo(3, 7)));
+		assertNull(tx.execute(x -> documentSpel.getLineItemFieldByFieldNo(3, 3, 7)));
+		assertNull(tx.execute(x -> documentSpel.getLineItemFieldLookUpValueByFieldNo(3, 1, 7)));
 	}
 }

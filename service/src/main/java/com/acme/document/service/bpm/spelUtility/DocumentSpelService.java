@@ -187,7 +187,7 @@ public class DocumentSpelService {
 		findFirst().orElse(null);
 
 		if (result != null) {
-			return result.getComponentValue().toString();
+			return result.getComponentValue();
 		}
 		return null;
 	}
@@ -205,7 +205,7 @@ public class DocumentSpelService {
 	
 				
 				if (result != null) {
-					return result.getComponentLookupValue().toString();
+					return result.getComponentLookupValue();
 				}
 				return null;
 	}
