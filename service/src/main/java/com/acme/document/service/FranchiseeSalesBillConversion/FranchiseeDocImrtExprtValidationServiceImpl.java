@@ -273,8 +273,8 @@ public class FranchiseeDocImrtExprtValidationServiceImpl implements FranchiseeDo
 	}
 	
 /**
- * Same filters as isAlreadyImportedDocument, but LOCATE only needs fileDocNo somewhere in the
- * value, so "CA100" also matches a value holding "CA1001".
+ * Same filters as isAlreadyImportedDocument, but fileDocNo need only be one whole '_'-separated
+ * token somewhere in the value, so "CA100" does not match a value holding "CA1001".
  */
 public boolean checkDocumentIsAlreadyImportedOrNot(String fileDocNo,int documentTemplateCode,int fieldNo,int componentCode) {
 		
@@ -285,7 +285,7 @@ public boolean checkDocumentIsAlreadyImportedOrNot(String fileDocNo,int document
 				+ "where  D.cancelFlag=:cancelFlag "
 				+ " AND D.compCode =:compCode  AND D.tenantCode=:tenantCode AND D.finYearCode=:finYearCode  "
 				+ " AND D.documentTemplateCode =:documentTemplateCode "
-				+ " AND LOCATE(:fileDocNo,DF.componentLookupValue) > 0 ";
+				+ " AND LOCATE(CONCAT('_',:fileDocNo,'_'),CONCAT('_',DF.componentLookupValue,'_')) > 0 ";
 				 
 			 Query query = docRepository.createQuery(hqlQueryString);
 		 query.setParameter("fileDocNo", fileDocNo);

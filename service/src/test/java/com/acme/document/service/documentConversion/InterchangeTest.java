@@ -350,6 +350,20 @@ public class InterchangeTest {
 	}
 
 	@Test
+	public void aFileWhoseNumberOnlyBeginsAnImportedNumberIsNotTakenAsImported() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		db.update("replace into template_field (ApplicationCode, DocumentTemplateCode, FieldNo, TenantCode, ColumnNo, ColumnsToMerge, ComponentCode,"
+				+ " EntryStatus, IsRequired, PickListType, Prompt, FieldName, RowNo, SequenceNo, ShowPrompt, UIGroupCode, Width) values (1, 1215, 1, 1, 1, 1, 180, 0, 0, 0, 'Bill', 'Bill', 1, 1, 1, 0, 0)");
+		String file = "SB_ABC_CA" + System.nanoTime() + "_28-09-18_11-13.xml";
+		DocumentMain d = generic.save(document(1215, docMaster().getDocumentMasterCode()));
+		db.update("insert into document_field (ComponentCode, DocumentOwncode, FieldNo, FinYearCode, ComponentLookupValue, ComponentValue, DocumentDate) values (180, ?, 1, ?, ?, '', ?)",
+				d.getOwnCode(), d.getFinYearCode(), file.replace("_28", "1_28"), d.getDocumentDate());
+		org.springframework.transaction.support.TransactionTemplate t = new org.springframework.transaction.support.TransactionTemplate(tm);
+		assertTrue(t.execute(x -> franchisee.checkFileContainedDocNoInAlreadyImportedFiles(file.replace("_28", "1_28"), 1215, 180)));
+		assertFalse(t.execute(x -> franchisee.checkFileContainedDocNoInAlreadyImportedFiles(file, 1215, 180)));
+	}
+
+	@Test
 	public void anImportedDocumentGetsItsVouchersOnceAndIsMarked() {
 		DocumentMain d = document(1, docMaster().getDocumentMasterCode());
 		d.setOfflineOwncode((int) (System.nanoTime() % 100000) + 1);
