@@ -443,8 +443,8 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 
 	/**
 	 * Rates are cached only within one batch. Only the model from the last matched batch is
-	 * returned, even when its lookup reported errors. The caller's list sees only errors from the
-	 * initial batch query.
+	 * returned, even when its lookup reported errors. The caller's list gets the errors of the
+	 * initial batch query and of each batch's lookup and revaluation.
 	 */
 	@Override
 	public InventoryBarCodeModel recalculateItemValuation(boolean skipDocNo, String barcode, long batchCode, List<String> listOfValidations) {
@@ -461,15 +461,16 @@ public class MaintainValueRangeScmItemImpl extends BaseTransactionServiceForDocu
 		while(iterator.hasNext()) {
 			requestData1 =  iterator.next();
 			requestData1.put("skipDocNo", String.valueOf(skipDocNo));
-			listOfValidations = new ArrayList<>();
+			List<String> batchValidations = new ArrayList<>();
 			rateMap.clear();
-			inventoryBarCodeModel = inventoryApis.getInventoryBarCodeDetails(requestData1, listOfValidations);
-			if(listOfValidations.isEmpty() && inventoryBarCodeModel.getInventoryDetailsForBarCode()!=null) {
+			inventoryBarCodeModel = inventoryApis.getInventoryBarCodeDetails(requestData1, batchValidations);
+			if(batchValidations.isEmpty() && inventoryBarCodeModel.getInventoryDetailsForBarCode()!=null) {
 				inventoryBarCodeModel.getInventoryDetailsForBarCode().setBranchCode(Integer.valueOf(String.valueOf(requestData1.get("branchCode"))));
 				inventoryBarCodeModel.getInventoryDetailsForBarCode().setRateInstCode(Integer.valueOf(String.valueOf(requestData1.get("instanceCode"))));
 				inventoryBarCodeModel.getInventoryDetailsForBarCode().setRateDate(requestData1.get("docDate"));
-				reCalculateLabourCharges(inventoryBarCodeModel.getInventoryDetailsForBarCode(), rateMap, listOfValidations, true);
+				reCalculateLabourCharges(inventoryBarCodeModel.getInventoryDetailsForBarCode(), rateMap, batchValidations, true);
 			}
+			listOfValidations.addAll(batchValidations);
 		}
 		return inventoryBarCodeModel;
 	}

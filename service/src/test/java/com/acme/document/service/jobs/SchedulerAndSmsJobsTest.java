@@ -62,6 +62,8 @@ public class SchedulerAndSmsJobsTest {
 	private DocumentDataRepository repo;
 	@Autowired
 	private ApplicationContext context;
+	@Autowired
+	private com.acme.document.service.MaintainValueRangeScmItem maintainValueRange;
 
 	/** Runs a job bean as Quartz would, with the tenant of this thread in its data. */
 	private void run(org.quartz.Job job, JobDataMap data) throws Exception {
@@ -93,6 +95,22 @@ public class SchedulerAndSmsJobsTest {
 		long before = db.queryForObject(runs, Long.class);
 		run(context.getBean(MaintainValueRangeScmItemJob.class), new JobDataMap());
 		assertEquals(before + 1, (long) db.queryForObject(runs, Long.class));
+	}
+
+	@Test
+	public void aBarcodeRevaluedForPrintingReportsWhatItsRevaluationLacks() {
+		JdbcTemplate db = new JdbcTemplate(MasterDocumentDataSourceService.getDataSource("default"));
+		long n = System.nanoTime();
+		int item = (int) (n % 100000000) + 1000;
+		db.update("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, cancelFlag) VALUES (1, ?, 1, 'ring', 0, 0)", item);
+		for (int position = 0; position <= 3; position += 3)
+			db.update("INSERT INTO inventory.inventory_movement (compCode, tenantCode, itemCode, categoryCode, documentOwnCode, lineItemNo, transactionType, entryClubPosition,"
+					+ " unitCode, itemAmount, documentDate, chargableWt, otherMetalQty) VALUES (1, 1, ?, ?, ?, 1, 1, ?, 1, 50, '2026-05-01', 0, 0)", item, item, n, position);
+		db.update("INSERT INTO inventory.inventory_batchstock (balQtyInPacking, compCode, tenantCode, inventoryMovementOwnCode, itemCode, barCode, locationCode, itemAmount)"
+				+ " SELECT 1, 1, 1, ownCode, itemCode, ?, 1, 800 FROM inventory.inventory_movement WHERE documentOwnCode = ? AND entryClubPosition = 0", "V" + n, n);
+		java.util.List<String> messages = new java.util.ArrayList<>();
+		maintainValueRange.recalculateItemValuation(false, "V" + n, 0, messages);
+		assertEquals(java.util.Collections.singletonList("Labour type " + item + " not found"), messages);
 	}
 
 	@Test
