@@ -248,26 +248,7 @@ public class AccountingDayEndYearEndTest {
 				+ " values (1, ?, 1, 0, ?, 'stock')", group, group);
 		accountTransactionService.addAccountingTransactionRecord(Arrays.asList(posted(group, 300, LocalDate.of(1991, 2, 10)), posted(group, -100, LocalDate.of(1991, 2, 20)),
 				posted(group, 50, LocalDate.of(1991, 3, 5))), false);
-		Map<String, Object> setting = new HashMap<>();
-		setting.put("tradingAccGroupCode", group);
-		setting.put("relatedItemtypeCode", 0);
-		setting.put("relatedItemAccGroupCode", group);
-		setting.put("takeMeltingLoss", "No");
-		setting.put("qtyTypeCode", 1);
-		setting.put("takeSubConIssueReceipt", "No");
-		setting.put("takeAlloyInSmithIssue", "No");
-		Map<String, Object> combined = new HashMap<>();
-		combined.put("settingObj", Arrays.asList(setting));
-		combined.put("mainGrpCode", group);
-		combined.put("locationCode", 0);
-		combined.put("inputs", new HashMap<>(combined));
-		combined.put("expAndIncome", Arrays.asList(new HashMap<>(java.util.Collections.singletonMap("wtType", 1))));
-		Map<String, Object> params = new HashMap<>();
-		params.put("combinedExpAndIncome", combined);
-		params.put("openingBal", "1,000");
-		params.put("flag", "1");
-		params.put("year", "1991");
-		params.put("month", "2");
+		Map<String, Object> params = tradingParams(group, "1");
 		RequestData request = new RequestData();
 		request.setParams(params);
 		List<Map<String, Object>> months = (List<Map<String, Object>>) tradingService.getData(request).get("result");
@@ -289,6 +270,22 @@ public class AccountingDayEndYearEndTest {
 		SchemeAndSalesCalculationTest.sql("INSERT INTO inventory.item_master (tenantCode, masterCode, compCode, name, groupCode, accGroupCode) VALUES (1, ?, 1, 'gold', 0, ?)", group, group);
 		SchemeAndSalesCalculationTest.sql("INSERT INTO inventory.inventory_movement (compCode, tenantCode, transactionType, entryClubPosition, skipInReport, convertToOtherItem, itemCode,"
 				+ " locationCode, documentDate, qtyInPacking) VALUES (1, 1, 1, 1, 0, 1, ?, 0, '1991-02-15', 5)", group);
+		RequestData request = new RequestData();
+		request.setParams(tradingParams(group, "2"));
+		settingsService.saveOrUpdateCustomizationSettingsValue((byte) 1, 0, 901, 149, "0", "");
+		settingsService.saveOrUpdateCustomizationSettingsValue((byte) 1, 0, 901, 150, "1", "");
+		List<Map<String, Object>> days;
+		try {
+			days = (List<Map<String, Object>>) tradingService.getData(request).get("result");
+		} finally {
+			settingsService.saveOrUpdateCustomizationSettingsValue((byte) 1, 0, 901, 150, "0", "");
+		}
+		assertEquals(LocalDate.of(1991, 2, 15), days.get(1).get("date"));
+		assertEquals(0, new BigDecimal(1305).compareTo((BigDecimal) days.get(1).get("closing")));
+		assertEquals(0, new BigDecimal(1205).compareTo((BigDecimal) days.get(2).get("closing")));
+	}
+
+	private static Map<String, Object> tradingParams(int group, String flag) {
 		Map<String, Object> setting = new HashMap<>();
 		setting.put("tradingAccGroupCode", group);
 		setting.put("relatedItemtypeCode", 0);
@@ -306,22 +303,10 @@ public class AccountingDayEndYearEndTest {
 		Map<String, Object> params = new HashMap<>();
 		params.put("combinedExpAndIncome", combined);
 		params.put("openingBal", "1,000");
-		params.put("flag", "2");
+		params.put("flag", flag);
 		params.put("year", "1991");
 		params.put("month", "2");
-		RequestData request = new RequestData();
-		request.setParams(params);
-		settingsService.saveOrUpdateCustomizationSettingsValue((byte) 1, 0, 901, 149, "0", "");
-		settingsService.saveOrUpdateCustomizationSettingsValue((byte) 1, 0, 901, 150, "1", "");
-		List<Map<String, Object>> days;
-		try {
-			days = (List<Map<String, Object>>) tradingService.getData(request).get("result");
-		} finally {
-			settingsService.saveOrUpdateCustomizationSettingsValue((byte) 1, 0, 901, 150, "0", "");
-		}
-		assertEquals(LocalDate.of(1991, 2, 15), days.get(1).get("date"));
-		assertEquals(0, new BigDecimal(1305).compareTo((BigDecimal) days.get(1).get("closing")));
-		assertEquals(0, new BigDecimal(1205).compareTo((BigDecimal) days.get(2).get("closing")));
+		return params;
 	}
 
 	@Test
