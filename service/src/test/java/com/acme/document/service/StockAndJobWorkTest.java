@@ -182,6 +182,26 @@ public class StockAndJobWorkTest {
 	}
 
 	@Test
+	public void aSmithsUnpassedIssueOfThePermittedGroupIsListedWithTheSmithsName() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 900000000;
+		sql("INSERT INTO document.modulewise_rolewise_permitted_item_grp (CompCode, ModuleCode, RoleCode, TenantCode, ProductGrpCode) VALUES (1, ?, ?, 1, ?)", code, code, code);
+		sql("INSERT INTO scm.item_classification_group (compCode, masterCode, tenantCode, cancelFlag, itemType, name, parentCode) VALUES (1, ?, 1, 0, 1, 'Rings', ?)", code + 1, code);
+		sql("INSERT INTO scm.item_master (tenantCode, masterCode, compCode, cancelFlag, name, groupCode, itemType) VALUES (1, ?, 1, 0, 'Ring', ?, 1)", code, code + 1);
+		sql("INSERT INTO scm.subcontractor_master (tenantCode, masterCode, compCode, cancelFlag, name) VALUES (1, ?, 1, 0, 'Smith')", code);
+		sql("INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, finYearCode, isApproved, quoStatus, itemCode, subContractorCode, documentDate, cancelFlag)"
+				+ " VALUES (1, 1, ?, 0, 2, ?, ?, '1990-01-01', 0)", tenant.getFirmFinYearId(), code, code);
+		RequestData request = new RequestData();
+		Map<String, Object> params = new HashMap<>();
+		params.put("asOnDate", "01/01/1990");
+		params.put("moduleCode", code);
+		params.put("roleCode", code);
+		request.setParams(params);
+		List<Map<String, Object>> issues = goldSmithPass.getUnpassedDoc(request, new ArrayList<>());
+		assertEquals(1, issues.size());
+		assertEquals("Smith", issues.get(0).get("smithName"));
+	}
+
+	@Test
 	public void aPendingNoteEditedOnceCountsItsNetWeightOnce() throws Exception {
 		LocalDate day = LocalDate.of(1950, 1, 1).plusDays(System.nanoTime() % 20000);
 		long user = sql("INSERT INTO document.master_user (Login, TenantCode, CompCode, IsActive) VALUES (?, 1, 1, 1)", "n" + System.nanoTime());

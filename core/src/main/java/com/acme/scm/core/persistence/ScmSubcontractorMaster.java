@@ -4,9 +4,9 @@ import javax.persistence.Entity;
 import javax.persistence.Table;
 
 /**
- * A subcontractor (account master) copied into the SCM engine.
+ * A subcontractor (account master) copied into the SCM engine (entity name SubcontractorMaster, as the SCM queries name it).
  */
-@Entity
+@Entity(name = "SubcontractorMaster")
 @Table(name = "subcontractor_master")
 public class ScmSubcontractorMaster extends ScmMasterRecord {
 
