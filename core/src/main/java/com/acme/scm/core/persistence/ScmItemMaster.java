@@ -17,6 +17,8 @@ public class ScmItemMaster extends ScmMasterRecord {
 	private int groupCode;
 	private Byte rateCalcMethod;
 	private Byte valueCalculationMethod;
+	private byte stockMaintainanceMethod;
+	private int itemSubTypeCode;
 
 	public String getName() {
 		return name;
@@ -64,5 +66,21 @@ public class ScmItemMaster extends ScmMasterRecord {
 
 	public void setValueCalculationMethod(Byte valueCalculationMethod) {
 		this.valueCalculationMethod = valueCalculationMethod;
+	}
+
+	public byte getStockMaintainanceMethod() {
+		return stockMaintainanceMethod;
+	}
+
+	public void setStockMaintainanceMethod(byte stockMaintainanceMethod) {
+		this.stockMaintainanceMethod = stockMaintainanceMethod;
+	}
+
+	public int getItemSubTypeCode() {
+		return itemSubTypeCode;
+	}
+
+	public void setItemSubTypeCode(int itemSubTypeCode) {
+		this.itemSubTypeCode = itemSubTypeCode;
 	}
 }

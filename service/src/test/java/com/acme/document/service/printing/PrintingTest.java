@@ -176,6 +176,25 @@ public class PrintingTest {
 	}
 
 	@Test
+	public void aGoldsmithsOpeningBalanceIsPrintedForABlockWithNoProductGroup() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 800000000;
+		jdbc().update("insert into template_lineitem_block (ApplicationCode, BlockNo, DocumentTemplateCode, TenantCode, BlockName) values (1, 1, ?, 1, 'Items')", code);
+		jdbc().update("insert into scm.item_master (tenantCode, masterCode, compCode, cancelFlag, name, groupCode, itemType) values (1, ?, 1, 0, 'Gold', 0, 1)", code);
+		jdbc().update("insert into scm.subcontractor_master (tenantCode, masterCode, compCode, cancelFlag, name) values (1, ?, 1, 0, 'Smith')", code);
+		for (int[] row : new int[][] { { 2, 10 }, { 1, 4 } })
+			jdbc().update("insert into scm.subcontractor_issue_receipt (compCode, tenantCode, itemCode, subContractorCode, documentDate, documentOwnCode, transactionType,"
+					+ " qtyInUnitNet, cancelFlag) values (1, 1, ?, ?, curdate(), 0, ?, ?, 0)", code, code, row[0], row[1]);
+		DocumentMain doc = document();
+		doc.setDocumentTemplateCode(code);
+		doc.setDocumentMasterCode(code);
+		doc.setPersonCode(code);
+		List<net.sf.jasperreports.engine.JRPrintElement> printed = printOnce(doc, "<title><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\""
+				+ " height=\"20\"/><textFieldExpression><![CDATA[$P{REPORT_SCRIPTLET}.getNetGoldsmithOpeningBalance()]]></textFieldExpression></textField></band></title>")
+				.get(0).getPages().get(0).getElements();
+		assertEquals("6.000", ((JRPrintText) printed.get(0)).getFullText());
+	}
+
+	@Test
 	public void theLessUrdPrintedIsTheUrdComponentNotTheVat() {
 		DocumentMain doc = document();
 		for (Object[] field : new Object[][] { { 47, "180.00" }, { 11, "5000.00" } })
