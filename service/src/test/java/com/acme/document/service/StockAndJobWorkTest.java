@@ -202,6 +202,22 @@ public class StockAndJobWorkTest {
 	}
 
 	@Test
+	public void anUnpassedIssueOfAnItemInAPermittedGroupWithoutChildGroupsIsListed() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 800000000;
+		sql("INSERT INTO document.modulewise_rolewise_permitted_item_grp (CompCode, ModuleCode, RoleCode, TenantCode, ProductGrpCode) VALUES (1, ?, ?, 1, ?)", code, code, code);
+		sql("INSERT INTO scm.item_master (tenantCode, masterCode, compCode, cancelFlag, name, groupCode, itemType) VALUES (1, ?, 1, 0, 'Ring', ?, 1)", code, code);
+		sql("INSERT INTO scm.subcontractor_master (tenantCode, masterCode, compCode, cancelFlag, name) VALUES (1, ?, 1, 0, 'Smith')", code);
+		sql("INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, finYearCode, isApproved, quoStatus, itemCode, subContractorCode, documentDate, cancelFlag)"
+				+ " VALUES (1, 1, ?, 0, 2, ?, ?, '1990-01-01', 0)", tenant.getFirmFinYearId(), code, code);
+		RequestData request = new RequestData();
+		request.setParams(new HashMap<>());
+		request.getParams().put("asOnDate", "01/01/1990");
+		request.getParams().put("moduleCode", code);
+		request.getParams().put("roleCode", code);
+		assertEquals(1, goldSmithPass.getUnpassedDoc(request, new ArrayList<>()).size());
+	}
+
+	@Test
 	public void aPendingNoteEditedOnceCountsItsNetWeightOnce() throws Exception {
 		LocalDate day = LocalDate.of(1950, 1, 1).plusDays(System.nanoTime() % 20000);
 		long user = sql("INSERT INTO document.master_user (Login, TenantCode, CompCode, IsActive) VALUES (?, 1, 1, 1)", "n" + System.nanoTime());

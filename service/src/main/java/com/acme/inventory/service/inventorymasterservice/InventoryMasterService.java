@@ -58,12 +58,12 @@ public class InventoryMasterService extends InventoryServiceSupport {
 		return map;
 	}
 
-	/** The code and all codes below it in the tree of the master (location or group). */
-	public List<Integer> getChildList(int code, String entityName, boolean withSelf) {
+	/** The code and all codes below it in the tree of the master (location or group); without the code itself when childrenOnly is set. */
+	public List<Integer> getChildList(int code, String entityName, boolean childrenOnly) {
 		List<Integer> list = new ArrayList<>();
-		if (withSelf)
-			list.add(code);
 		list.addAll(repo.getChilds(master(entityName), code, 0));
+		if (childrenOnly)
+			list.remove(Integer.valueOf(code));
 		return list;
 	}
 
@@ -74,7 +74,7 @@ public class InventoryMasterService extends InventoryServiceSupport {
 				"g", type == 1 ? "HO" : "HOS", "x", withCancelled)) {
 			list.add(num(r.get("code")));
 			if (withChildren)
-				list.addAll(getChildList(num(r.get("code")), "LocationMaster", false));
+				list.addAll(getChildList(num(r.get("code")), "LocationMaster", true));
 		}
 		return list;
 	}

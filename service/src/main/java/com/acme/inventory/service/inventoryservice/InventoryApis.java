@@ -181,7 +181,7 @@ public class InventoryApis extends InventoryServiceSupport {
 	public List<Integer> getStoneGroupCode(List<Integer> productSubGroups, List<Integer> itemTypes) {
 		List<Integer> groups = new ArrayList<>();
 		for (Integer g : productSubGroups)
-			groups.addAll(inventoryMasterService.getChildList(g, "ItemClassificationGroup", true));
+			groups.addAll(inventoryMasterService.getChildList(g, "ItemClassificationGroup", false));
 		if (groups.isEmpty() || itemTypes.isEmpty())
 			return new ArrayList<>();
 		return rows("SELECT MasterCode AS code FROM item_classification_group WHERE CompCode = :c AND MasterCode IN (:g) AND ItemType IN (:i)", "g", groups, "i", itemTypes)

@@ -21,12 +21,12 @@ public class ScmMasterService extends ScmServiceSupport {
 				.setParameter("c", compCode).setParameter("t", tenant()).setParameter("m", masterCode).setMaxResults(1).uniqueResult();
 	}
 
-	/** The codes below a master of a tree entity (parentCode links), at every level; the master itself when includeParent is set. */
-	public List<Integer> getChildList(int parentCode, String entityName, boolean includeParent) {
+	/** A master of a tree entity and the codes below it (parentCode links), at every level; without the master itself when childrenOnly is set. */
+	public List<Integer> getChildList(int parentCode, String entityName, boolean childrenOnly) {
 		Query q = repo.createQuery("select id.masterCode from " + entityName + " where parentCode = :p and id.masterCode <> :p and id.tenantCode = :t and id.compCode = :c")
 				.setParameter("t", tenant()).setParameter("c", comp());
 		List<Integer> all = new ArrayList<>();
-		if (includeParent)
+		if (!childrenOnly)
 			all.add(parentCode);
 		List<Integer> level = new ArrayList<>();
 		level.add(parentCode);
