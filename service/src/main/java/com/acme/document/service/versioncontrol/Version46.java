@@ -105,7 +105,7 @@ public class Version46 implements VersionControlable {
 			this.inventoryDataRepository.createSQLQuery(inventoryCategoryMrp.toString()).executeUpdate();
 			
 		} catch (Exception e) {
-			done &= e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
+			done &= isDuplicateColumn(e);
 		}
     	
     	
@@ -116,7 +116,7 @@ public class Version46 implements VersionControlable {
 			this.inventoryDataRepository.createSQLQuery(inventoryItemMultiQuantity.toString()).executeUpdate();
 			
 		} catch (Exception e) {
-			done &= e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
+			done &= isDuplicateColumn(e);
 		}
     	
     	
@@ -129,7 +129,7 @@ public class Version46 implements VersionControlable {
 			this.scmDataRepository.createSQLQuery(scmCategoryMrp.toString()).executeUpdate();
 			
 		} catch (Exception e) {
-			done &= e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
+			done &= isDuplicateColumn(e);
 		}
     	
     	
@@ -140,10 +140,15 @@ public class Version46 implements VersionControlable {
 			this.scmDataRepository.createSQLQuery(scmItemMultiQuantity.toString()).executeUpdate();
 			
 		} catch (Exception e) {
-			done &= e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
+			done &= isDuplicateColumn(e);
 		}
     	
         return done;
+    }
+
+    /** A column that an earlier run already added fails with duplicate column name (1060). */
+    private static boolean isDuplicateColumn(Exception e) {
+        return e instanceof JDBCException && ((JDBCException) e).getErrorCode() == 1060;
     }
 
 }
