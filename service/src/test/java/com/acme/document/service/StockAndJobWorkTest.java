@@ -184,9 +184,22 @@ public class StockAndJobWorkTest {
 	@Test
 	public void aSmithsUnpassedIssueOfThePermittedGroupIsListedWithTheSmithsName() throws Exception {
 		int code = (int) (System.nanoTime() % 100000000) + 900000000;
-		sql("INSERT INTO document.modulewise_rolewise_permitted_item_grp (CompCode, ModuleCode, RoleCode, TenantCode, ProductGrpCode) VALUES (1, ?, ?, 1, ?)", code, code, code);
 		sql("INSERT INTO scm.item_classification_group (compCode, masterCode, tenantCode, cancelFlag, itemType, name, parentCode) VALUES (1, ?, 1, 0, 1, 'Rings', ?)", code + 1, code);
-		sql("INSERT INTO scm.item_master (tenantCode, masterCode, compCode, cancelFlag, name, groupCode, itemType) VALUES (1, ?, 1, 0, 'Ring', ?, 1)", code, code + 1);
+		List<Map<String, Object>> issues = unpassedIssues(code, code + 1);
+		assertEquals(1, issues.size());
+		assertEquals("Smith", issues.get(0).get("smithName"));
+	}
+
+	@Test
+	public void anUnpassedIssueOfAnItemInAPermittedGroupWithoutChildGroupsIsListed() throws Exception {
+		int code = (int) (System.nanoTime() % 100000000) + 800000000;
+		assertEquals(1, unpassedIssues(code, code).size());
+	}
+
+	/** The unpassed issues that module and role {@code code}, permitted product group {@code code}, see after one issue to smith {@code code} of an item in {@code group}. */
+	private List<Map<String, Object>> unpassedIssues(int code, int group) throws Exception {
+		sql("INSERT INTO document.modulewise_rolewise_permitted_item_grp (CompCode, ModuleCode, RoleCode, TenantCode, ProductGrpCode) VALUES (1, ?, ?, 1, ?)", code, code, code);
+		sql("INSERT INTO scm.item_master (tenantCode, masterCode, compCode, cancelFlag, name, groupCode, itemType) VALUES (1, ?, 1, 0, 'Ring', ?, 1)", code, group);
 		sql("INSERT INTO scm.subcontractor_master (tenantCode, masterCode, compCode, cancelFlag, name) VALUES (1, ?, 1, 0, 'Smith')", code);
 		sql("INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, finYearCode, isApproved, quoStatus, itemCode, subContractorCode, documentDate, cancelFlag)"
 				+ " VALUES (1, 1, ?, 0, 2, ?, ?, '1990-01-01', 0)", tenant.getFirmFinYearId(), code, code);
@@ -196,25 +209,7 @@ public class StockAndJobWorkTest {
 		params.put("moduleCode", code);
 		params.put("roleCode", code);
 		request.setParams(params);
-		List<Map<String, Object>> issues = goldSmithPass.getUnpassedDoc(request, new ArrayList<>());
-		assertEquals(1, issues.size());
-		assertEquals("Smith", issues.get(0).get("smithName"));
-	}
-
-	@Test
-	public void anUnpassedIssueOfAnItemInAPermittedGroupWithoutChildGroupsIsListed() throws Exception {
-		int code = (int) (System.nanoTime() % 100000000) + 800000000;
-		sql("INSERT INTO document.modulewise_rolewise_permitted_item_grp (CompCode, ModuleCode, RoleCode, TenantCode, ProductGrpCode) VALUES (1, ?, ?, 1, ?)", code, code, code);
-		sql("INSERT INTO scm.item_master (tenantCode, masterCode, compCode, cancelFlag, name, groupCode, itemType) VALUES (1, ?, 1, 0, 'Ring', ?, 1)", code, code);
-		sql("INSERT INTO scm.subcontractor_master (tenantCode, masterCode, compCode, cancelFlag, name) VALUES (1, ?, 1, 0, 'Smith')", code);
-		sql("INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, finYearCode, isApproved, quoStatus, itemCode, subContractorCode, documentDate, cancelFlag)"
-				+ " VALUES (1, 1, ?, 0, 2, ?, ?, '1990-01-01', 0)", tenant.getFirmFinYearId(), code, code);
-		RequestData request = new RequestData();
-		request.setParams(new HashMap<>());
-		request.getParams().put("asOnDate", "01/01/1990");
-		request.getParams().put("moduleCode", code);
-		request.getParams().put("roleCode", code);
-		assertEquals(1, goldSmithPass.getUnpassedDoc(request, new ArrayList<>()).size());
+		return goldSmithPass.getUnpassedDoc(request, new ArrayList<>());
 	}
 
 	@Test
