@@ -1,6 +1,7 @@
 package com.acme.accounting.service;
 
 import com.acme.accounting.data.repository.AccountingDataRepository;
+import com.acme.common.data.config.MasterCommonDataSourceService;
 import com.acme.commons.core.accountmasters.GodlSmithRegisterAmountModel;
 
 import java.math.BigDecimal;
@@ -36,12 +37,17 @@ public class GoldsmithRegisterReportAmountImpl extends BaseTransactionServiceFor
 				+ ", " + opening + ", sum(case when a.Amount > 0 then a.Amount else 0 end), sum(case when a.Amount < 0 then a.Amount else 0 end)"
 				+ " from accounts_transaction a join account_master m on m.TenantCode = a.TenantCode and m.CompCode = a.CompCode"
 				+ " and m.MasterCode = a.AccountCode where a.DocumentDate between :fromDate and :toDate and a.Cancelflag = 0"
-				+ (accountCode != 0 ? " and a.AccountCode = :accountCode" : "") + " and a.TenantCode = :tenantCode and a.CompCode = :compCode"
+				+ (accountCode != 0 ? " and a.AccountCode = :accountCode" : " and a.AccountCode in (select s.SubContractorCode from "
+						+ MasterCommonDataSourceService.getDatabaseJdbcUrlForSProgramKey("JDBC_URL_FOR_SCM").replaceAll(".*/", "")
+						+ ".subcontractor_issue_receipt s where s.TenantCode = a.TenantCode and s.CompCode = a.CompCode and s.RetailorFlag = :retailer)")
+				+ " and a.TenantCode = :tenantCode and a.CompCode = :compCode"
 				+ " group by a.AccountCode" + (summaryReport ? "" : ", a.DocumentOwnCode") + " order by a.AccountCode"
 				+ (summaryReport ? "" : ", a.DocumentDate, a.DocumentOwnCode")), accountingDataRepository.getTenantIdentity())
 				.setParameter("fromDate", fromDate.toString()).setParameter("toDate", toDate.toString());
 		if (accountCode != 0) {
 			query.setParameter("accountCode", accountCode);
+		} else {
+			query.setParameter("retailer", retailerReport);
 		}
 		List<GodlSmithRegisterAmountModel> result = new ArrayList<>();
 		BigDecimal running = null;

@@ -48,6 +48,7 @@ public class ReportsAndLookupsTest {
 	@Autowired CustomerDetailsForApprovalIssueService approvalIssue;
 	@Autowired CustomerDetailsForPendingApprovalService pendingApproval;
 	@Autowired DocumentCommonUtilityService bills;
+	@Autowired com.acme.document.service.scmservice.GoldSmithRegisterReportService goldsmiths;
 
 	/** Analysis, commission, missing-number, melting, activity and history reports run over a range with no documents. */
 	@Test
@@ -156,6 +157,29 @@ public class ReportsAndLookupsTest {
 		q.put("fromDate", "05/11/2026");
 		q.put("toDate", "05/11/2026");
 		assertEquals("0", melting.getDetailedReportOfMelting(q).get(0).get("certPurityP&L").toString());
+	}
+
+	/** The register of all goldsmiths gives an issue the debit of the goldsmith's account, not of the voucher's other account. */
+	@Test
+	public void theRegisterOfAllGoldsmithsTakesAnIssuesAmountFromTheGoldsmithsAccount() throws Exception {
+		int smith = (int) (System.nanoTime() % 900000000) + 100000;
+		LocalDate day = LocalDate.of(2090, 1, 1).plusDays(smith % 3000);
+		long doc = smith * 10L;
+		for (int account : new int[] { smith, smith + 1 })
+			sql("INSERT INTO accounting.account_master (tenantCode, compCode, masterCode, name, cancelFlag) VALUES (1, 1, ?, ?, 0)", account, "A" + account);
+		sql("INSERT INTO scm.subcontractor_issue_receipt (compCode, tenantCode, cancelFlag, retailorFlag, documentOwnCode, subContractorCode, transactionType, documentDate,"
+				+ " voucherSeries, voucherNo) VALUES (1, 1, 0, 0, ?, ?, 2, ?, 'GI', 1)", doc, smith, day);
+		for (Object[] line : new Object[][] { { smith, 1200 }, { smith + 1, -1200 } })
+			sql("INSERT INTO accounting.accounts_transaction (compCode, tenantCode, FinYearCode, accountCode, amount, cancelflag, documentDate, documentOwnCode,"
+					+ " documentSeries, documentNo) VALUES (1, 1, 1, ?, ?, 0, ?, ?, 'GI', 1)", line[0], line[1], day, doc);
+		Map<String, Object> q = new HashMap<>();
+		q.put("fromDate", new com.acme.common.core.utility.DateUtility().getLocalDateFormattedString(day));
+		q.put("toDate", q.get("fromDate"));
+		q.put("reportFormat", "D");
+		q.put("accountBalance", 1);
+		Map<String, Object> issue = goldsmiths.genrateGoldSmithReport(q, false, new ArrayList<>(), true).stream()
+				.filter(r -> String.valueOf(doc).equals(String.valueOf(r.get("documentOwnCode")))).findFirst().get();
+		assertEquals("1200.00", issue.get("debit").toString());
 	}
 
 	@Test
