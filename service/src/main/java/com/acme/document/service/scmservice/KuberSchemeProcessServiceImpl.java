@@ -363,6 +363,7 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 			// This starting value is always replaced below. Only COMPLETED or NOT_REQUIRED reaches
 			// the flag update.
 			Document_Payment paymentFlag = Document_Payment.INCOMPLETED;
+			List<String> paymentMessages = new ArrayList<>();
 
 				// payment is required only when the saved document carries component 46
 				Optional<DocumentField> paymentComponent = customDocumentLazyLoadingService
@@ -379,13 +380,13 @@ public class KuberSchemeProcessServiceImpl extends BaseTransactionServiceForDocu
 				// Payment accounting runs only for documents carrying component 46, and it may add
 				// messages that block the flag update below.
 				if (paymentFlag != Document_Payment.NOT_REQUIRED) {
-					documentMainService.callPaymentDetailsAccEffect(documentMain, documentViewModel, listOfMessage,
+					documentMainService.callPaymentDetailsAccEffect(documentMain, documentViewModel, paymentMessages,
 							paymentFlag, 0);
 				}
-			// listOfMessage is shared by every document in this loop, so once any step adds a
-			// message, this and every later document keep their payment flag unset and skip the
-			// saving-scheme update, even though their documents and vouchers were already added.
-			if (listOfMessage.isEmpty()) {
+			// Only this document's own payment messages keep its payment flag unset and skip its
+			// saving-scheme update; they are passed on, and later documents go on as usual.
+			listOfMessage.addAll(paymentMessages);
+			if (paymentMessages.isEmpty()) {
 				document.setPaymentComplete(paymentFlag);
 				documentMainService.updatePaymentAndVoucherFlag(paymentFlag, true , document.getOwnCode());
 				// A document with a TDS amount updates TDS on the saving scheme. All others update

@@ -41,6 +41,7 @@ import com.acme.document.service.model.document.FieldValueViewModel;
 import com.acme.document.service.model.document.LineItemBlockValuesViewModel;
 import com.acme.document.service.model.document.LineItemViewModel;
 import com.acme.document.service.model.document.VoucherDetailsViewModel;
+import com.acme.document.service.documentapi.PaymentDetailsModel;
 
 import com.acme.scm.service.model.OrderAdvanceAndMetalDetailsModel;
 import com.acme.scm.service.model.OrderBillItemsViewModel;
@@ -255,8 +256,8 @@ public class ScmUpdatesTest {
 		}
 	}
 
-	@Test
-	public void maturedKuberSchemesAreRedeemedWithTheInterestOfTheScheme() throws Exception {
+	/** Two customers' Kuber schemes, matured 5 and 6 days ago, with the documents and accounts of the module; the request that lists them. */
+	private Map<String, Object> maturedKuberSchemes() throws Exception {
 		LocalDate today = LocalDate.now();
 		String year = documentUtility.getFinancialYearSeries(today);
 		master("prime_master", 1, code, 0, 0);
@@ -311,6 +312,12 @@ public class ScmUpdatesTest {
 		request.put("moduleNo", code);
 		request.put("toDate", dates.getLocalDateFormattedString(today));
 		request.put("schemeType", 3);
+		return request;
+	}
+
+	@Test
+	public void maturedKuberSchemesAreRedeemedWithTheInterestOfTheScheme() throws Exception {
+		Map<String, Object> request = maturedKuberSchemes();
 		List<String> messages = new ArrayList<>();
 		List<KuberSchemeProcessModel> matured = kuberScheme.getKuberSchemeMaturedOrderList(request, messages);
 		List<String> interest = new ArrayList<>();
@@ -337,6 +344,28 @@ public class ScmUpdatesTest {
 				schemeMovement.updateOrderCancelStatusofSavingSchemeLedger(op, redemption);
 			assertEquals(op == OperationType.RESTORE ? 0 : 1, kuberScheme.getKuberSchemeMaturedOrderList(request, messages).size());
 		}
+	}
+
+	@Test
+	public void aRefusedPaymentOfOneKuberDocumentHoldsBackThatDocumentOnly() throws Exception {
+		Map<String, Object> request = maturedKuberSchemes();
+		List<String> messages = new ArrayList<>();
+		List<DocumentViewModel> documents = kuberScheme.getDocumentViewModel(kuberScheme.getKuberSchemeMaturedOrderList(request, messages), messages);
+		// the first scheme's installment carries the payment component and is paid with a gift voucher that was never issued
+		FieldValueViewModel paymentDetails = new FieldValueViewModel();
+		paymentDetails.setDcCode(46);
+		paymentDetails.setfNo(46);
+		documents.get(0).getFieldValues().put("paymentDetails", paymentDetails);
+		PaymentDetailsModel giftVoucher = documents.get(0).getPaymentDetails().get(0);
+		giftVoucher.setPaymentType((byte) 5);
+		giftVoucher.setPaymentSubType((byte) 1);
+		giftVoucher.setGiftVoucherCurrencyCode(code);
+		giftVoucher.setGiftVoucherStartingNo(code);
+		giftVoucher.setGiftVoucherQty(1);
+		assertEquals(8, kuberScheme.executeKuberSchemeProcess(documents, messages).size());
+		assertTrue(messages.toString(), messages.contains("Gift voucher No " + code + " is not issued"));
+		// the documents after it still go through, so both schemes get their TDS
+		assertEquals("-1.00 | 768.00", one("SELECT GROUP_CONCAT(TdsAmount ORDER BY OwnCode SEPARATOR ' | ') FROM scm.saving_scheme_main WHERE SchemeCode = " + code));
 	}
 
 	@Test
