@@ -175,10 +175,9 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 		 }
 		  
 		     int itemType = 0;
-			 // The rate model list must hold at least one entry here, because get(0) throws on an
-			 // empty list. Only the first entry's item type decides whether the master lookup
-			 // runs.
-			 itemType =  voucherDetailsViewModel.getFranchiseeAverageRateModel().get(0).getItemType();	
+			 // An empty rate model list counts as item type 0. Otherwise only the first entry's item
+			 // type decides whether the master lookup runs.
+			 itemType =  voucherDetailsViewModel.getFranchiseeAverageRateModel().isEmpty() ? 0 : voucherDetailsViewModel.getFranchiseeAverageRateModel().get(0).getItemType();	
 			 
 			 // A zero item type is replaced by field 6 of master type 108 for the item code, and
 			 // the result is copied to every row. If the query finds no row, the type stays 0.

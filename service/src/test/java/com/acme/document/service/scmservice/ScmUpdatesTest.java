@@ -16,6 +16,7 @@ import com.acme.common.core.customenum.OperationType;
 import com.acme.common.core.utility.DateUtility;
 import com.acme.common.data.model.AcmeException;
 import com.acme.common.service.model.BatchRelabelingModel;
+import com.acme.common.service.model.FranchiseeAvgRateWithoutWtModel;
 import com.acme.common.service.model.KuberSchemeProcessModel;
 import com.acme.common.service.model.VoucherInventoryViewModel;
 import com.acme.document.core.persistence.document.DocumentMain;
@@ -758,6 +759,17 @@ public class ScmUpdatesTest {
 		assertEquals("1", value(flag, doc));
 		assertTrue(franchisee.performOtherFranchiseeOperation(doc, OperationType.DELETE.ordinal()));
 		assertNull(value(flag, doc));
+	}
+
+	@Test
+	public void aVoucherWithoutRateRowsOrFineInInventoryIsSavedWithoutFranchiseeRates() throws Exception {
+		long doc = code * 10L + 9;
+		VoucherDetailsViewModel voucher = new VoucherDetailsViewModel();
+		voucher.getFranchiseeAvgRateWithoutWtModel().add(new FranchiseeAvgRateWithoutWtModel());
+		DocumentVoucher documentVoucher = new DocumentVoucher();
+		documentVoucher.setVoucherOwnCode(doc);
+		assertTrue(franchisee.franchiseeAvgRateOperation(document(doc), voucher, documentVoucher, OperationType.CREATE.ordinal()));
+		assertNull(value("SELECT documentOwnCode FROM scm.franchisee_average_rate WHERE documentOwnCode = ", doc));
 	}
 
 	@Test
