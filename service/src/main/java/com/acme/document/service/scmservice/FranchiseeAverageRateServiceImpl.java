@@ -2930,9 +2930,11 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
                          // nothing.
                          if (itemType == 0) {
                                 int itemCode = (Integer) fineList.get(0).get("itemCode");
-                                String queryString1 = " SELECT COALESCE(fieldValue,0) FROM PrimeMasterDetail  WHERE masterType =:masterType AND id.fieldNo = 6 AND masterCode =:itemCode";
+                                String queryString1 = " SELECT COALESCE(fieldValue,0) FROM PrimeMasterDetail  WHERE masterType =:masterType AND id.fieldNo = 6 AND masterCode =:itemCode And compCode=:compCode And tenantCode=:tenantCode";
                                 Query hqlQuery1 = this.documentDataRepository.createQuery(queryString1);
                                 hqlQuery1.setParameter("itemCode", itemCode);
+                                hqlQuery1.setParameter("compCode", this.documentDataRepository.getTenantIdentity().getCompCode());
+                                hqlQuery1.setParameter("tenantCode", this.documentDataRepository.getTenantIdentity().getTenantCode());
                                 hqlQuery1.setParameter("masterType", MasterTypes.MASTER_ITEM);
                                 if (hqlQuery1.uniqueResult() != null) {
                                     itemType = Integer.valueOf(hqlQuery1.uniqueResult().toString());
