@@ -3520,10 +3520,9 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			// salesRate
 			salesRate = Double.parseDouble(clubbedItemMap.get("rate").toString());
 			itemRate = salesRate;
-			// This test and the amount choice inside it read the main item's methods. The clubbed
-			// item's own methods are only read in the else branch. With no discount here,
+			// The clubbed item is priced by its own methods. Priced per piece with no discount,
 			// newCalcRate stays 0 and no stone line is added.
-			if (valueCalculationMethod == 1 || rateCalcMethod == 1) {
+			if (valueCalculationMethodS == 1 || rateCalcMethodS == 1) {
 				if (!discPer.equals(BigDecimal.ZERO)) {
 					double newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
 					
@@ -3532,7 +3531,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 					itemRate=newRateForItem;
 					
 					newCalcRate=itemRate;
-					if (valueCalculationMethod == 1)
+					if (valueCalculationMethodS == 1)
 					newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 					else {
 						double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
@@ -3577,7 +3576,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							salesRate = itemRate;
 							itemRate = newRateForItem;
 							newCalcRate=newRateForItem;
-							if (valueCalculationMethod == 1)
+							if (valueCalculationMethodS == 1)
 								newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 							else {
 								double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
@@ -3596,7 +3595,7 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 							salesRate = itemRate;
 							itemRate = newRateForItem;
 							newCalcRate=newRateForItem;
-							if (valueCalculationMethod == 1)
+							if (valueCalculationMethodS == 1)
 								newAmount = newRateForItem * Double.parseDouble(clubbedItemMap.get("qtyInPacking").toString());
 							else {
 								double val1 = newRateForItem * Double.parseDouble(clubbedItemMap.get("balQtyInUnitGross").toString());
