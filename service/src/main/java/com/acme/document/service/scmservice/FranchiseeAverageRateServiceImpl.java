@@ -3524,6 +3524,8 @@ public class FranchiseeAverageRateServiceImpl extends BaseTransactionServiceForD
 			// newCalcRate stays 0 and no stone line is added.
 			if (valueCalculationMethodS == 1 || rateCalcMethodS == 1) {
 				if (!discPer.equals(BigDecimal.ZERO)) {
+					stoneWt = BigDecimal.valueOf(Double.valueOf(clubbedItemMap.get("balQtyInUnitGross").toString()));
+					stonePcs = Double.valueOf(clubbedItemMap.get("qtyInPacking").toString());
 					double newRateForItem = itemRate - (itemRate * discPer.doubleValue() / 100);
 					
 					newRateForItem = roundToTwoPlaces(newRateForItem);
