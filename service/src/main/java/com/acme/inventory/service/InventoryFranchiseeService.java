@@ -100,10 +100,21 @@ public class InventoryFranchiseeService extends InventoryServiceSupport {
 		return m;
 	}
 
-	/** Fine weight by item of a document's voucher lines. */
+	/**
+	 * Net and fine weight and amount of a document's voucher lines by item, transaction type, purity, rate and
+	 * cancel flag (SkipInReport). Callers read itemCode and purityCode as Integer, transactionType as Byte,
+	 * cancelFlag as Boolean.
+	 */
 	public List<Map<String, Object>> getFineFromInventory(Long documentOwnCode, Long voucherOwnCode) {
-		return rows("SELECT ItemCode AS itemCode, SUM(QtyInPacking) AS pieces, SUM(QtyInUnitGross) AS grossWt, SUM(QtyInUnitNet) AS netWt, SUM(QtyInUnitFine) AS fineWt"
-				+ " FROM inventory_movement WHERE CompCode = :c AND DocumentOwnCode = :d AND (:v = 0 OR VoucherOwnCode = :v) AND EntryClubPosition = 1 GROUP BY ItemCode",
-				"d", documentOwnCode, "v", voucherOwnCode == null ? 0L : voucherOwnCode);
+		List<Map<String, Object>> list = rows("SELECT ItemCode AS itemCode, TransactionType AS transactionType, Purity AS purity, PurityCode AS purityCode, Rate AS rate,"
+				+ " SkipInReport AS cancelFlag, SUM(QtyInUnitNet) AS netwt, SUM(QtyInUnitFine) AS finewt, SUM(ItemAmount) AS amount FROM inventory_movement"
+				+ " WHERE CompCode = :c AND DocumentOwnCode = :d AND (:v = 0 OR VoucherOwnCode = :v) AND EntryClubPosition = 1"
+				+ " GROUP BY ItemCode, TransactionType, Purity, PurityCode, Rate, SkipInReport", "d", documentOwnCode, "v", voucherOwnCode == null ? 0L : voucherOwnCode);
+		for (Map<String, Object> m : list) {
+			m.put("transactionType", (byte) num(m.get("transactionType")));
+			m.put("purityCode", num(m.get("purityCode")));
+			m.put("cancelFlag", num(m.get("cancelFlag")) != 0);
+		}
+		return list;
 	}
 }

@@ -773,6 +773,23 @@ public class ScmUpdatesTest {
 	}
 
 	@Test
+	public void aRateWithoutWeightIsStoredOnTheFineOfTheVouchersInventoryLines() throws Exception {
+		long doc = code * 10L + 1;
+		sql("INSERT INTO inventory.inventory_movement (compCode, tenantCode, documentOwnCode, voucherOwnCode, transactionType, entryClubPosition, itemCode, qtyInUnitNet, qtyInUnitFine,"
+				+ " purity, purityCode, rate, itemAmount, skipInReport) VALUES (1, 1, ?, ?, 2, 1, ?, 10, 9.16, 91.6, 2, 6200, 62000, 0)", doc, doc, code);
+		FranchiseeAvgRateWithoutWtModel rate = new FranchiseeAvgRateWithoutWtModel();
+		rate.setFranchiseeCode(code);
+		rate.setFineRate(new BigDecimal(5000));
+		VoucherDetailsViewModel voucher = new VoucherDetailsViewModel();
+		voucher.getFranchiseeAvgRateWithoutWtModel().add(rate);
+		DocumentVoucher documentVoucher = new DocumentVoucher();
+		documentVoucher.setVoucherOwnCode(doc);
+		assertTrue(franchisee.franchiseeAvgRateOperation(document(doc), voucher, documentVoucher, OperationType.CREATE.ordinal()));
+		assertEquals("2/10.00/9.16/91.60/2/6200.00/45800.00", value("SELECT CONCAT_WS('/', transactionType, qtyInUnitNet, qtyInUnitFine, purity, purityCode, rate, amount)"
+				+ " FROM scm.franchisee_average_rate WHERE documentOwnCode = ", doc));
+	}
+
+	@Test
 	public void karatAdvancesAndItemsAfterPercentOnesAreTakenOnTwentyFour() {
 		OrderBillWtAdjViewModel order = new OrderBillWtAdjViewModel();
 		order.setTunchWisePurityConversion(true);
