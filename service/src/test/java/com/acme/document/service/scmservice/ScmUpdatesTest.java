@@ -790,6 +790,26 @@ public class ScmUpdatesTest {
 	}
 
 	@Test
+	public void rebuildingFranchiseeRatesTakesTheItemTypeOfTheCompanysOwnItem() throws Exception {
+		long other = master("prime_master", 108, code, 0, 0, 6, "3");
+		sql("UPDATE document.prime_master SET CompCode = 2 WHERE OwnCode = ?", other);
+		sql("UPDATE document.prime_master_detail SET CompCode = 2 WHERE MainTableOwnCode = ?", other);
+		master("prime_master", 108, code, 0, 0, 6, "1");
+		long doc = sql("INSERT INTO document.document_main (CompCode, TenantCode, FinYearCode, DocumentTemplateCode, DocumentDate, PersonCode, OfflineOwncode) VALUES (1, 1, 1, 60, '1993-06-10', ?, 0)", code);
+		long own = sql("INSERT INTO document.document_voucher (DocumentOwnCode, FinYearCode, DocumentDate, VoucherTypeCode, VoucherMasterCode, VoucherSeries, VoucherNo, Tag)"
+				+ " VALUES (?, 1, '1993-06-10', 2, 1, 'FP', 4, '')", doc);
+		sql("INSERT INTO document.document_field (ComponentCode, DocumentOwnCode, FieldNo, FinYearCode, ComponentValue, DocumentDate) VALUES (37, ?, 1, 1, '5000', '1993-06-10')", doc);
+		sql("INSERT INTO inventory.inventory_movement (compCode, tenantCode, documentOwnCode, voucherOwnCode, transactionType, entryClubPosition, itemCode, qtyInUnitNet, qtyInUnitFine,"
+				+ " purity, purityCode, rate, itemAmount, skipInReport) VALUES (1, 1, ?, ?, 1, 1, ?, 10, 9.16, 91.6, 2, 6200, 62000, 0)", doc, own, code);
+		Map<String, String> request = new HashMap<>();
+		request.put("fromDate", dates.getLocalDateFormattedString(LocalDate.of(1993, 6, 1)));
+		request.put("toDate", dates.getLocalDateFormattedString(LocalDate.of(1993, 6, 30)));
+		request.put("franchiseeCode", String.valueOf(code));
+		assertTrue(franchisee.franchiseeAvgRateGenerationProcess(request));
+		assertEquals("1/9.16/45800.00", value("SELECT CONCAT_WS('/', itemType, qtyInUnitFine, amount) FROM scm.franchisee_average_rate WHERE documentOwnCode = ", doc));
+	}
+
+	@Test
 	public void karatAdvancesAndItemsAfterPercentOnesAreTakenOnTwentyFour() {
 		OrderBillWtAdjViewModel order = new OrderBillWtAdjViewModel();
 		order.setTunchWisePurityConversion(true);
