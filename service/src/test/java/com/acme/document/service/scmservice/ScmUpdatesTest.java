@@ -372,6 +372,10 @@ public class ScmUpdatesTest {
 	@Test
 	public void aMaturedCustomerWithoutAccountKeepsTheMessagesOfTheList() throws Exception {
 		LocalDate day = LocalDate.of(2091, 3, 7);
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/document", "acme", "acme");
+				java.sql.Statement s = c.createStatement()) {
+			com.acme.document.service.DocumentImageAttachmentServiceTest.defineCustomerType(s);
+		}
 		sql("INSERT INTO scm.saving_scheme (CompCode, MasterCode, TenantCode, duration, schemeType, workingMethod, name, interestPer) VALUES (1, ?, 1, 11, 3, 3, ?, 8)", code, "Kuber " + code);
 		long person = sql("INSERT INTO document.person_track (CompCode, TenantCode, Name, MobileNo, kycDone) VALUES (1, 1, ?, '1', 0)", "c" + code);
 		sql("INSERT INTO document.person_track_record (PersonCode, TypeKey, MasterCode) VALUES (?, 'CustomerCode', ?)", person, code);
