@@ -21,6 +21,7 @@ import java.sql.ResultSet;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -41,15 +42,20 @@ public class CardTerminalTest {
 	private DocumentDataRepository repo;
 	@Value("${JDBC_URL_FOR_DOCUMENT}")
 	private String url;
+	private final MachineDetails machine = new MachineDetails();
+	private final MachineDeviceDetails device = new MachineDeviceDetails();
+
+	/** The merchant's terminal and the cashier's device that the payments go through. */
+	@Before
+	public void aTerminalAndItsDevice() {
+		machine.setMerchantId(29610);
+		machine.setSecurityToken("token");
+		device.setCashierName("cashier");
+	}
 
 	@Test
 	public void aPaymentIsUploadedStaysPendingAndIsCancelled() throws Exception {
 		MachineProviderDetails provider = provider();
-		MachineDetails machine = new MachineDetails();
-		machine.setMerchantId(29610);
-		machine.setSecurityToken("token");
-		MachineDeviceDetails device = new MachineDeviceDetails();
-		device.setCashierName("cashier");
 		UploadBilledTransactionDetails bill = bill(null);
 
 		Map<String, Object> upload = pineLabTransactionService.uploadBilledTransaction(bill, device, provider, machine);
@@ -74,11 +80,6 @@ public class CardTerminalTest {
 	@Test
 	public void aCancelWithoutReferenceIdTakesTheLatestUploadOfTheDevice() throws Exception {
 		MachineProviderDetails provider = provider();
-		MachineDetails machine = new MachineDetails();
-		machine.setMerchantId(29610);
-		machine.setSecurityToken("token");
-		MachineDeviceDetails device = new MachineDeviceDetails();
-		device.setCashierName("cashier");
 		assertEquals(1, pineLabTransactionService.cancelTransaction(provider, machine, bill("")).get("ResponseCode"));
 
 		UploadBilledTransactionDetails first = bill(null), second = bill(null), cancel = bill("");
