@@ -258,31 +258,27 @@ public class UserDefinableReportTest {
 	@Test
 	public void accountSumColumnsWithEmptyFilterValuesStillMakeAQuery() {
 		List<Map<String, Object>> columns = new ArrayList<>();
-		for (int filter : new int[] { 32, 29 }) {
-			Map<String, Object> column = new HashMap<>();
-			column.put("columnTypeCode", 11);
-			column.put("subCriteriaCode3", 9057);
-			column.put("filterCode1", 24);
-			column.put("filterValue1", "1");
-			column.put("filterCode2", filter);
-			column.put("filterValue2", "");
-			column.put("columnName", "c" + columns.size());
-			columns.add(column);
-		}
+		for (int filter : new int[] { 32, 29 })
+			columns.add(accountSumColumn(9057, "1", filter, "c" + columns.size()));
 		assertTrue(sums.getQueryForAccountingSumsField(columns).contains(" As c1 "));
 	}
 
 	@Test(expected = NumberFormatException.class)
 	public void anAccountSumFilterValueIsTakenOnlyAsANumber() {
+		sums.getQueryForAccountingSumsField(Collections.singletonList(accountSumColumn(9058, "Cash", 0, "c0")));
+	}
+
+	/** An account-sum column (type 11) with filter 24 at the given value and a second filter left empty. */
+	private static Map<String, Object> accountSumColumn(int subCriteria, String filterValue1, int filterCode2, String columnName) {
 		Map<String, Object> column = new HashMap<>();
 		column.put("columnTypeCode", 11);
-		column.put("subCriteriaCode3", 9058);
+		column.put("subCriteriaCode3", subCriteria);
 		column.put("filterCode1", 24);
-		column.put("filterValue1", "Cash");
-		column.put("filterCode2", 0);
+		column.put("filterValue1", filterValue1);
+		column.put("filterCode2", filterCode2);
 		column.put("filterValue2", "");
-		column.put("columnName", "c0");
-		sums.getQueryForAccountingSumsField(Collections.singletonList(column));
+		column.put("columnName", columnName);
+		return column;
 	}
 
 	@Test
